@@ -1,0 +1,62 @@
+package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.R;
+
+/**
+ * The layout's root is itself the TextView, so rootView and text1 always refer to the same object.
+ */
+public final class CustomDropdownItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView text1;
+
+  private CustomDropdownItemBinding(@NonNull TextView rootView, @NonNull TextView text1) {
+    this.rootView = rootView;
+    this.text1 = text1;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CustomDropdownItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustomDropdownItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.custom_dropdown_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CustomDropdownItemBinding bind(@NonNull View rootView) {
+    // With no child IDs to look up, a null root is the only failure this method reports by name.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the inflated root is not a TextView.
+    TextView text1 = (TextView) rootView;
+
+    return new CustomDropdownItemBinding((TextView) rootView, text1);
+  }
+}

@@ -1,0 +1,93 @@
+package com.google.sdk_bmik
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.adjust.sdk.Adjust
+import com.meltato.android.sdk.tracking.SDKTrackingController
+
+/**
+ * Passes each lifecycle event to ActivityExclusions.pendingItems. A throwing item is swallowed by
+ * runCatching and skips the remaining items for that event.
+ */
+internal class ActivityLifecycleTracker(
+    private val adsEnabled: Boolean,
+    private val debugMode: Boolean,
+) : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityResumed(activity: Activity) {
+        Adjust.onResume()
+        ActivityExclusions.trackActivity(activity)
+        runCatching {
+            ActivityExclusions.pendingItems.forEach { it.onActivityResumed(activity) }
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        Adjust.onPause()
+        runCatching {
+            ActivityExclusions.pendingItems.forEach { it.onActivityPaused(activity) }
+        }
+        // Unlike create and resume, pause records the activity only after the pending items have
+        // been notified.
+        ActivityExclusions.trackActivity(activity)
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+        ActivityExclusions.trackActivity(activity)
+        runCatching {
+            ActivityExclusions.pendingItems.forEach { it.onActivityCreated(activity, bundle) }
+        }
+
+        val tracker = AppHandle
+        val intentExtras = activity.intent?.extras
+        // Only intents with "ikn_fx" set to "ikn_vx" enable the handle and can trigger tracking.
+        if (intentExtras?.getString("ikn_fx") == "ikn_vx") {
+            tracker.setHandleEnabled(true)
+            tracker.active = true
+            // Tracking events are sent at most once per minute.
+            if (System.currentTimeMillis() - tracker.lastTime >= 60_000L) {
+                tracker.lastTime = System.currentTimeMillis()
+                SDKTrackingController.customizeTracking(activity, "ikn_f_tr", "act" to "op_a")
+                // The click event can only go out together with a throttled open event.
+                if (intentExtras?.getString("ikn_f_atc") == "yes") {
+                    SDKTrackingController.customizeTracking(activity, "ikn_f_tr", "act" to "click_nf")
+                }
+            }
+        }
+
+        // Runs for every created activity, whether or not the extras matched.
+        FirstAdChecker.init(activity, adsEnabled, debugMode)
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        runCatching {
+            ActivityExclusions.pendingItems.forEach { it.onActivityStarted(activity) }
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
+        runCatching {
+            ActivityExclusions.pendingItems.forEach {
+                it.onActivitySaveInstanceState(activity, bundle)
+            }
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        runCatching {
+            ActivityExclusions.pendingItems.forEach { it.onActivityStopped(activity) }
+        }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        runCatching {
+            // Entries are keyed by class name, so destroying one instance drops the entry for
+            // every instance of that class.
+            ActivityExclusions.activityMap.remove(activity::class.java.name)
+        }
+        runCatching {
+            ActivityExclusions.pendingItems.forEach { it.onActivityDestroyed(activity) }
+        }
+    }
+}

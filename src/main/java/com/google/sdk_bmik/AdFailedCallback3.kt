@@ -1,0 +1,10 @@
+package com.google.sdk_bmik
+
+/**
+ * Reports a load failure to callback, always passing false.
+ */
+internal class AdFailedCallback3(private val callback: AdLoadListener) : () -> Unit {
+    override fun invoke() {
+        callback.onAdFailedToLoad(false)
+    }
+}

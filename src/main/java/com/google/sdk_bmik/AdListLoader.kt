@@ -1,0 +1,25 @@
+package com.google.sdk_bmik
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Queries the user's billing details on the IO dispatcher and passes the resulting list to the callback.
+ */
+internal class AdListLoader(
+    private val manager: AdDataHolder,
+    private val callback: ((List<Any>) -> Unit)?
+) {
+    suspend fun load() {
+        val billingClient = manager.getBillingClient()
+        // A missing billing client and a null query result both yield an empty list, so a set
+        // callback always receives a list.
+        val listPurchase: List<Any> = if (billingClient == null) {
+            arrayListOf()
+        } else {
+            withContext(Dispatchers.IO, QueryUserBillingDetailsCoroutine(billingClient))
+                ?: arrayListOf()
+        }
+        callback?.invoke(listPurchase)
+    }
+}

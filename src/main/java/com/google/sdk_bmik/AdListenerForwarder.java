@@ -1,0 +1,23 @@
+package com.google.sdk_bmik;
+
+/**
+ * Turns load success or failure into trackShowed or trackShowFail, passing the flag through
+ * unchanged.
+ */
+public final class AdListenerForwarder implements AdLoadListener {
+    public final HiddenViewAdListener target;
+
+    public AdListenerForwarder(HiddenViewAdListener hiddenViewAdListener) {
+        this.target = hiddenViewAdListener;
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean z) {
+        this.target.trackShowFail(z);
+    }
+
+    @Override
+    public void onAdLoaded(boolean z) {
+        this.target.trackShowed(z);
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.sdk_bmik
+
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+
+class AdLoadCoroutine2(internal val adLoader: AdLoader) {
+    fun load() {
+        adLoader.loadAd(AdRequest.Builder().build())
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+internal class AdLoadFailedNotifier(
+    callback: SequentialLoadCallback
+) : () -> Unit {
+    private val listener: AdLoadCallback = callback
+
+    override fun invoke() {
+        // Each call reports a single failure with false and does nothing else.
+        listener.onAdFailedToLoad(false)
+    }
+}

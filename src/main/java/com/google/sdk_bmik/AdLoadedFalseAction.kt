@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+/**
+ * Deferred action that reports onAdLoaded(false) to the listener.
+ */
+internal class AdLoadedFalseAction(listener: AdLoadListenerImpl) : () -> Unit {
+    private val listener: AdLoadListener = listener
+
+    override fun invoke() {
+        listener.onAdLoaded(false)
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+internal class AdLoadedNotifier2(
+    private val loadListener: AdLoadCallback,
+) : () -> Unit {
+    /**
+     * Always reports success with isMax false, whatever the cache holds.
+     */
+    override fun invoke() {
+        loadListener.onAdLoaded(false)
+    }
+}

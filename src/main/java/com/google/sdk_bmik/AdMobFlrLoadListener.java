@@ -1,0 +1,29 @@
+package com.google.sdk_bmik;
+
+import com.meltato.android.sdk.model.dto.AdsName;
+
+/**
+ * Reports interstitial floor load outcomes to floorConfig. Each report uses the ADMOB_FLR name and
+ * this ad unit key.
+ */
+public final class AdMobFlrLoadListener implements AdLoadListener {
+    public final InterstitialAdController floorInfo;
+    public final String adUnitKey;
+
+    public AdMobFlrLoadListener(InterstitialAdController floorInfo, String adUnitKey) {
+        super();
+        this.floorInfo = floorInfo;
+        this.adUnitKey = adUnitKey;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(boolean value) {
+        // The value flag is not passed on. Both outcomes report with the same arguments.
+        this.floorInfo.floorConfig.onAdFailedToLoad(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+    }
+
+    @Override
+    public final void onAdLoaded(boolean value) {
+        this.floorInfo.floorConfig.onAdLoaded(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+    }
+}

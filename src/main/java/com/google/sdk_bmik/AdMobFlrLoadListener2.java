@@ -1,0 +1,29 @@
+package com.google.sdk_bmik;
+
+import com.meltato.android.sdk.model.dto.AdsName;
+
+/**
+ * Reports interstitial floor load outcomes to floorHelper. Each report uses the ADMOB_FLR name and
+ * this ad unit key.
+ */
+public final class AdMobFlrLoadListener2 implements AdLoadListener {
+    public final InterstitialAdMobManager floorInfo;
+    public final String adUnitKey;
+
+    public AdMobFlrLoadListener2(InterstitialAdMobManager floorInfo, String adUnitKey) {
+        super();
+        this.floorInfo = floorInfo;
+        this.adUnitKey = adUnitKey;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(boolean value) {
+        // The value flag is not passed on. Both outcomes report with the same arguments.
+        this.floorInfo.floorHelper.onAdFailedToLoad(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+    }
+
+    @Override
+    public final void onAdLoaded(boolean value) {
+        this.floorInfo.floorHelper.onAdLoaded(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+    }
+}

@@ -1,0 +1,87 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.listener.CommonAdsListener
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Same flow as the Ad Manager callback, but for AdMob mediation. Tracking passes empty ad and
+ * script names, and only trackingScreen.
+ */
+internal class AdMobInterstitialCallback2(
+    private val owner: InterstitialAdMobManager,
+    private val screen: String,
+    private val trackingScreen: String,
+    private val listener: CommonAdsListener?
+) : FullScreenContentCallback() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+
+        owner.getMediationHelper()
+            .trackClick("", trackingScreen, "")
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+
+        owner.setShowingTimeout(false)
+
+        listener?.onAdsDismiss()
+
+        owner.getAdsListener()
+            .onAdDismissed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdMob onAdDismissedFullScreenContent: ADMOB_MEDIATION "
+        )
+
+        owner.getMediationHelper()
+            .trackDismiss("", trackingScreen, "")
+    }
+
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+
+        // A show failure uses clearShowing rather than setShowingTimeout(false).
+        owner.clearShowing()
+
+        owner.getAdsListener()
+            .onAdShowFailed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)
+
+        listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+
+        owner.getMediationHelper()
+            .trackShowFail("", trackingScreen, "")
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdMob onAdFailedToShowFullScreenContent " +
+                    AdsName.ADMOB_MEDIATION.value +
+                    " error:" + p0 + " "
+        )
+    }
+
+    override fun onAdImpression() {
+
+        owner.getMediationHelper()
+            .trackImpression("", trackingScreen, "")
+    }
+
+    override fun onAdShowedFullScreenContent() {
+
+        owner.setShowingTimeout(true)
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdMob onAdShowedFullScreenContent: ADMOB_MEDIATION "
+        )
+
+        owner.getMediationHelper()
+            .trackShowed("", trackingScreen, "")
+
+        // Priority here is always 0 because this callback has no loaded DTO.
+        listener?.onAdsShowed(
+            0,
+            "Interstitial"
+        )
+    }
+}

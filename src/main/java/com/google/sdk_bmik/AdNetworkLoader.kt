@@ -1,0 +1,101 @@
+package com.google.sdk_bmik
+
+import android.content.Context
+import com.meltato.android.sdk.SDKBaseApplication
+import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
+import com.meltato.android.sdk.model.dto.ActionAdsName
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+import com.meltato.android.sdk.widgets.IkmNativeAdView
+import kotlin.jvm.internal.Ref
+
+/**
+ * Preloads a native ad for the ik_native_ct_op screen on the network named by detailRef, unless
+ * that network already has a ready ad.
+ */
+class AdNetworkLoader(
+    private val detailRef: Ref.ObjectRef<AdsDetail>,
+    private val loader: NativeAdsController,
+    private val context: Context
+) : (AdsDetail?) -> Unit {
+    private val screen: String = "ik_native_ct_op"
+    private val trackingScreen: String = "ik_native_ct_op"
+    private val listener: CustomSDKAdsListenerAdapter? = null
+    override fun invoke(dto: AdsDetail?) {
+        // A new detail replaces the held one only when its ad unit for its own network is
+        // non-blank; otherwise the previous detail is kept.
+        if (dto != null && dto.adUnitId(dto.adsNetwork).isNotBlank()) {
+            this.detailRef.element = dto
+        }
+        // Any network other than AD_MANAGER or AD_MAX falls through to the AdMob branch.
+        if (this.detailRef.element?.adsNetwork == AdsName.AD_MANAGER.value) {
+            val readyAd = this.loader.getManagerAds().getReadyAd()
+            val adView = readyAd?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
+            if (adView == null) {
+                this.loader.preloadManagerAd(
+                    this.context,
+                    this.screen,
+                    this.trackingScreen,
+                    this.detailRef.element,
+                    ManagerAdsLoadListener(this.listener)
+                )
+            } else {
+                this.listener?.onAdsLoaded()
+            }
+        } else if (this.detailRef.element.adsNetwork == AdsName.AD_MAX.value) {
+            val readyAd2 = this.loader.getMaxAds().getReadyAd()
+            val adView2 = readyAd2?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
+            val adObject = adView2?.adObject
+            if (adObject == null) {
+                val maxListener = MaxAdsLoadListener(this.listener)
+                val adsListener = NativeAdsListenerAdapter(
+                    AdsTrackingListener(
+                        this.trackingScreen,
+                        ActionAdsName.NATIVE,
+                        AdsName.AD_MAX.value,
+                        AdsScriptName.NATIVE_CUSTOM_AD_MAX_NORMAL
+                    )
+                )
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd start")
+                val maxAds = this.loader.getMaxAds()
+                val appContext = SDKBaseApplication.context() ?: this.context
+                val loadAdsListener = NativeLoadAdsListener(maxListener)
+                // If the MAX loader has not yet loaded and shown an ad, it is marked as loading
+                // and the native load waits on the banner bid lookup.
+                if (maxAds.isAdLoadedAndShown) {
+                    maxAds.preloadNativeAd(appContext, this.screen, this.detailRef.element, adsListener, loadAdsListener)
+                } else {
+                    maxAds.setAdsLoading(true)
+                    SDKBaseController.getInstance().getBannerBidAds(
+                        NativeMaxFloorLoadLambda(
+                            maxAds,
+                            appContext,
+                            this.screen,
+                            this.detailRef.element,
+                            adsListener,
+                            loadAdsListener
+                        )
+                    )
+                }
+            } else {
+                this.listener?.onAdsLoaded()
+            }
+        } else {
+            val readyAd3 = this.loader.getAdmobAds().getReadyAd()
+            val adView3 = readyAd3?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
+            if (adView3?.getAdObject() == null) {
+                this.loader.preloadCustomAdmobAd(
+                    this.context,
+                    this.screen,
+                    this.trackingScreen,
+                    this.detailRef.element,
+                    AdmobAdsLoadListener(this.listener)
+                )
+            } else {
+                this.listener?.onAdsLoaded()
+            }
+        }
+    }
+}

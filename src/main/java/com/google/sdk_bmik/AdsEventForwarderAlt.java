@@ -1,0 +1,36 @@
+package com.google.sdk_bmik;
+
+/**
+ * Forwards ad events to {@link AdsEventReceiverAlt}.
+ */
+public final class AdsEventForwarderAlt extends AdsListener {
+
+    public final AdsEventReceiverAlt listener;
+
+    public AdsEventForwarderAlt(AdsEventReceiverAlt listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onAdImpression(boolean flag) {
+        listener.onAdImpression(flag);
+    }
+
+    @Override
+    public final void onAdClicked(boolean flag) {
+        listener.onAdClicked(flag);
+    }
+
+    @Override
+    public final void onAdClosed(boolean flag) {
+        listener.onAdClosed(flag);
+    }
+
+    /**
+     * Empty events are dropped here; only impression, click and close reach the receiver, with the
+     * flag passed through unchanged.
+     */
+    @Override
+    public final void onEmptyEvent() {
+    }
+}

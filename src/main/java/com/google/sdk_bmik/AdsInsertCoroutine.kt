@@ -1,0 +1,34 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.FullAdsDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AdsInsertCoroutine(
+    private val repository: AdsRepository,
+    private val adsDto: FullAdsDto
+) {
+    suspend fun run() {
+        // Old rows are cleared on the IO dispatcher before the insert, so the table ends up
+        // holding only this dto.
+        withContext(Dispatchers.IO) {
+            DeleteAllJob(repository).run()
+        }
+        // The cached fields are set before the insert, and any failure while setting them is
+        // swallowed.
+        runCatching {
+            val time = System.currentTimeMillis()
+            repository.lastUpdate = Pair(time, adsDto)
+            repository.latestAds = adsDto
+        }
+        val dao = repository.database as AdsDatabase
+        dao.roomDatabase.assertNotSuspendingTransaction()
+        dao.roomDatabase.beginTransaction()
+        try {
+            dao.insertAdapter.insert(adsDto)
+            dao.roomDatabase.setTransactionSuccessful()
+        } finally {
+            dao.roomDatabase.endTransaction()
+        }
+    }
+}

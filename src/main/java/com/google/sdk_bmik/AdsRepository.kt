@@ -1,0 +1,169 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
+import com.meltato.android.sdk.model.dto.FullAdsDetails
+import com.meltato.android.sdk.model.dto.FullAdsDto
+import com.meltato.android.sdk.model.dto.InterFloorAdsDto
+import com.meltato.android.sdk.model.dto.OpenAdsDetails
+import com.meltato.android.sdk.model.dto.OtherAdsDto
+import com.meltato.android.sdk.model.dto.SdkMediationDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public class AdsRepository(
+    public val commonFileDao: SdkMarkerInterface
+) {
+    public var fullAdsDto: FullAdsDto? = null
+    /**
+     * The open ads cache starts as an empty list rather than null.
+     */
+    public var openAdsCache: Pair<Long, List<OpenAdsDto>> = Pair(0L, emptyList())
+    public var fullAdsCache: Pair<Long, FullAdsDto?> = Pair(0L, null)
+    public var otherAdsCache: Pair<Long, OtherAdsDto?> = Pair(0L, null)
+    /**
+     * Values in this map may be null.
+     */
+    public val adsMap: HashMap<String, AdsDto?> = hashMapOf()
+    public var bannerFloorCache: Pair<Long, BannerFloorAdsDto?> = Pair(0L, null)
+    /**
+     * The Long is the fill time in ms that InterFloorAdsFetcher checks. The initial 0 makes the
+     * first age check fail, so the first read goes to the DAO.
+     */
+    public var interFloorCache: Pair<Long, InterFloorAdsDto?> = Pair(0L, null)
+    public var mediationCache: Pair<Long, SdkMediationDto?> = Pair(0L, null)
+    public var openAdsDetailsCache: Pair<Long, OpenAdsDetails?> = Pair(0L, null)
+
+    public companion object {
+        @Volatile
+        private var instance: AdsRepository? = null
+    }
+
+    /**
+     * Every DAO call here is wrapped in withContext(Dispatchers.IO), so callers may call it from
+     * Main. Each call suspends until its block finishes.
+     */
+    public suspend fun clearAdsTable() {
+        withContext(Dispatchers.IO, ClearAdsTableLambda(this@AdsRepository))
+
+    }
+
+    public suspend fun deleteAds() {
+        withContext(Dispatchers.IO, AdsDeleteCoroutine(this@AdsRepository))
+
+    }
+
+    public suspend fun queryBannerAds() : BannerFloorAdsDto? =
+        withContext(Dispatchers.IO, BannerAdsQuery(this@AdsRepository))
+
+    /**
+     * Open ads come back as a non-null list.
+     */
+    public suspend fun queryOpenAds() : List<OpenAdsDto> =
+        withContext(Dispatchers.IO, OpenAdsQuery(this@AdsRepository))
+
+    public suspend fun queryInterAds() : InterFloorAdsDto? =
+        withContext(Dispatchers.IO, InterAdsQuery(this@AdsRepository))
+
+    public suspend fun loadFullAdsCache(): FullAdsDto? =
+        withContext(Dispatchers.IO, FullAdsCacheLoader(this@AdsRepository))
+
+    public suspend fun cacheOpenAds(): List<OpenAdsDto> =
+        withContext(Dispatchers.IO, OpenAdsCacheCoroutine(this@AdsRepository))
+
+    public suspend fun loadOtherAds(): OtherAdsDto? =
+        withContext(Dispatchers.IO, OtherAdsLoadCoroutine(this@AdsRepository))
+
+    public suspend fun insertList(list: List<OpenAdsDto>) {
+        withContext(Dispatchers.IO, InsertListJob2(this@AdsRepository, list))
+
+    }
+
+    public suspend fun saveCache(list: List<AdsDto?>) {
+        withContext(Dispatchers.IO, SaveCacheCoroutine(this@AdsRepository, list))
+
+    }
+
+    public suspend fun insertArrayList(list: ArrayList<AdsDto?>) {
+        withContext(Dispatchers.IO, SaveArrayListJob(this@AdsRepository, list))
+
+    }
+
+    public suspend fun insertListJob(list: ArrayList<AdsDto?>) {
+        withContext(Dispatchers.IO, InsertListJob(this@AdsRepository, list))
+
+    }
+
+    public suspend fun insertFullAds(ads: FullAdsDto) {
+        withContext(Dispatchers.IO, AdsInsertCoroutine(this@AdsRepository, ads))
+
+    }
+
+    public suspend fun clearFullAds() {
+        withContext(Dispatchers.IO, ClearFullAdsCoroutine(this@AdsRepository))
+
+    }
+
+    public suspend fun saveOpenAdsDetails(openAds: OpenAdsDetails) {
+        withContext(
+            Dispatchers.IO,
+            SaveOpenAdsDetailsTask(this@AdsRepository, openAds)
+        )
+
+    }
+
+    /**
+     * Reads through loadFullAdsCache and returns the first detail whose screenName matches.
+     * Returns null if there is no DTO, no details list, or no match.
+     */
+    public suspend fun loadFullAdsDetails(screenName: String): FullAdsDetails? {
+        val fullAds = loadFullAdsCache()
+        return fullAds?.fullAdsDetails?.find { it.screenName == screenName }
+
+    }
+
+
+    public suspend fun insertOtherAds(otherAds: OtherAdsDto) {
+        withContext(Dispatchers.IO, InsertOtherAdsDtoAction(this@AdsRepository, otherAds))
+
+    }
+
+    public suspend fun loadBannerDto(screenName: String): AdsDto? =
+        withContext(Dispatchers.IO, BannerDtoCacheLoader(this@AdsRepository, screenName))
+
+    /**
+     * This does not suspend and reads only the in-memory fullAdsDto. It returns null until
+     * fullAdsDto has been set.
+     */
+    public fun findFullAdsDetails(screenName: String): FullAdsDetails? {
+        return fullAdsDto?.fullAdsDetails?.firstOrNull { it.screenName == screenName }
+    }
+
+    public suspend fun clearCache() {
+        withContext(Dispatchers.IO, ClearCacheCoroutine(this@AdsRepository))
+
+    }
+
+    public suspend fun insertBannerFloorAds(floorAds: BannerFloorAdsDto) {
+        withContext(
+            Dispatchers.IO,
+            InsertBannerFloorAdsLambda(this@AdsRepository, floorAds)
+        )
+
+    }
+
+    public suspend fun saveInterFloorAds(interFloorAdsDto: InterFloorAdsDto) {
+        withContext(
+            Dispatchers.IO,
+            SaveInterFloorAdsAction(this@AdsRepository,interFloorAdsDto)
+        )
+
+    }
+
+    public suspend fun saveMediation(sdkMediationDto: SdkMediationDto) {
+        withContext(
+            Dispatchers.IO,
+            SaveMediationAction(this@AdsRepository, sdkMediationDto)
+        )
+
+    }
+}

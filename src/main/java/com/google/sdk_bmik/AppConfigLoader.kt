@@ -1,0 +1,260 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.SDKBaseApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+
+class AppConfigLoader(
+    private val adConfig: CoreController,
+    private val onComplete: (() -> Unit)?
+) {
+
+    /**
+     * Reads remote values and stores them in adConfig and preferences. onComplete runs once at the
+     * end, whether or not the throttle skipped the fetch.
+     */
+    suspend fun load(scope: CoroutineScope) {
+        try {
+            // This is read before the throttle check, so it refreshes on every call, even a
+            // throttled one.
+            adConfig.updateAppConfig = adConfig.remoteConfig?.getString(
+                "update_app_config"
+            ).orEmpty()
+        } catch (e: Throwable) {}
+
+        // Throttle: a fetch less than 30 seconds after the previous one only waits briefly
+        if (System.currentTimeMillis() - adConfig.lastConfigFetchTime < 30000) {
+            // A throttled call still waits 500 before onComplete, and no config is fetched or
+            // changed.
+            delay(500)
+        } else {
+            // The timestamp is set before any work starts, so another call within 30000 ms of this
+            // one is throttled even if this one has not finished.
+            adConfig.lastConfigFetchTime = System.currentTimeMillis()
+
+            // Each key has its own try, so one failing read leaves the keys before and after it
+            // unaffected. A null remoteConfig falls back to the stated default.
+            try {
+                adConfig.bmSdkDm = adConfig.remoteConfig?.getBoolean(
+                    "bm_sdk_dm"
+                ) ?: false
+                sdkPreferences.putBoolean("bm_sdk_dm", adConfig.bmSdkDm)
+                SdkLog.logDebug("bdm 826:${adConfig.bmSdkDm}")
+            } catch (e: Throwable) {}
+
+            try {
+                // Defaults apply only when remoteConfig is null: 12000, 12000 and 7000 for the
+                // first-ad, extend and reload timeouts.
+                sdkPreferences.putLong(
+                    "ik_sdk_timeout_first_ad",
+                    adConfig.remoteConfig?.getLong("ik_sdk_timeout_first_ad") ?: 12000L
+                )
+                sdkPreferences.putLong(
+                    "ik_sdk_timeout_first_ad_extend",
+                    adConfig.remoteConfig?.getLong("ik_sdk_timeout_first_ad_extend") ?: 12000L
+                )
+                sdkPreferences.putLong(
+                    "ik_sdk_timeout_first_ad_reload",
+                    adConfig.remoteConfig?.getLong("ik_sdk_timeout_first_ad_reload") ?: 7000L
+                )
+            } catch (e: Throwable) {}
+
+            try {
+                adConfig.bmSdkLocal = adConfig.remoteConfig?.getBoolean(
+                    "bm_sdk_local"
+                ) ?: false
+                sdkPreferences.putBoolean("bm_sdk_local", adConfig.bmSdkLocal)
+            } catch (e: Throwable) {}
+
+            try {
+                adConfig.mDisableSdkAnalytics = adConfig.remoteConfig?.getBoolean(
+                    "bm_sdk_analytics"
+                ) ?: false
+                sdkPreferences.putBoolean("bm_sdk_analytics", adConfig.mDisableSdkAnalytics)
+            } catch (e: Throwable) {}
+
+            var configJson = ""
+            var mediumAdsConfigList: Any? = null
+            // Unlike the other jobs, this one runs on the scope's own dispatcher, not
+            // Dispatchers.Default.
+            val loadOpenAdsJob = scope.async {
+                fetchOpenAdsConfig(adConfig, onConfigJsonResolved = { configJson = it }, onMediumAdsConfigListResolved = { mediumAdsConfigList = it })
+            }
+
+            val firstSdkConfigJob = scope.async(Dispatchers.Default) {
+                fetchRemoteConfig(adConfig)
+            }
+
+            try {
+                adConfig.remoteConfig
+                    ?.getBoolean("disable_show_first_ads")
+                    ?.let(::setShowFirstAdsDisabled)
+            } catch (e: Throwable) {}
+
+            val secondSdkConfigJob = scope.async(Dispatchers.Default) {
+                loadOtherAdsConfig(adConfig)
+            }
+
+            try {
+                // With no remoteConfig, the current firstAdsType is applied again. A blank value
+                // leaves both stores unchanged.
+                val value = adConfig.remoteConfig?.getString("first_ads_type")
+                    ?: adConfig.firstAdsType
+                if (value.isNotBlank()) {
+                    adConfig.applyFirstAdsType(value)
+                    setFirstAdsType(value)
+                }
+            } catch (e: Throwable) {}
+
+            try {
+                adConfig.blockTimeFullAds = adConfig.remoteConfig?.getLong(
+                    "block_time_show_full_ads"
+                ) ?: 100L
+                // Without an application context, blockTimeFullAds is updated in memory but not
+                // passed to setBlockTimeFillAds.
+                val context = SDKBaseApplication.context()
+                if (context != null) {
+                    setBlockTimeFillAds(context, adConfig.blockTimeFullAds)
+                }
+            } catch (e: Throwable) {}
+
+            var fullAdsConfigJson = ""
+            val fullAdsJob = scope.async(Dispatchers.Default) {
+                loadFullAdsConfig(adConfig, onConfigJsonResolved = { fullAdsConfigJson = it })
+            }
+
+            val defaultOpenAdsJob = scope.async(Dispatchers.Default) {
+                remoteConfigOpenDefault(adConfig)
+            }
+
+            val loadRewardedAdsJob = scope.async(Dispatchers.Default) {
+                loadRewardedAds(adConfig)
+            }
+
+            val syncIgnoredUsersJob = scope.async(Dispatchers.Default) {
+                syncIgnoredUsers(adConfig)
+            }
+
+            var bannerConfigJson: String = ""
+            var bannerAdsConfigList: Any? = null
+            val loadBannerConfigJob = scope.async(Dispatchers.Default) {
+                loadBannerConfig(adConfig, onConfigJsonResolved = { bannerConfigJson = it }, onAdsConfigListResolved = { bannerAdsConfigList = it })
+            }
+
+            val loadOtherAdsJob = scope.async(Dispatchers.Default) {
+                loadGcConfig(adConfig)
+            }
+
+            try {
+                setBooleanPref(
+                    "ADS_KEY_DISABLE_PREMIUM",
+                    adConfig.remoteConfig?.getBoolean("disable_premium") ?: false
+                )
+            } catch (e: Throwable) {}
+
+            try {
+                setBooleanPref(
+                    "enable_applovin",
+                    adConfig.remoteConfig?.getBoolean("enable_applovin") ?: false
+                )
+            } catch (e: Throwable) {}
+
+            try {
+                setBooleanPref(
+                    "enable_openNCL",
+                    adConfig.remoteConfig?.getBoolean("enable_openNCL") ?: false
+                )
+            } catch (e: Throwable) {}
+
+            try {
+                setBooleanPref(
+                    "enable_interNCL",
+                    adConfig.remoteConfig?.getBoolean("enable_interNCL") ?: false
+                )
+            } catch (e: Throwable) {}
+
+            try {
+                setBooleanPref(
+                    "enable_loadingNCL",
+                    adConfig.remoteConfig?.getBoolean("enable_loadingNCL") ?: false
+                )
+            } catch (e: Throwable) {}
+
+            val otherRemoteConfigJob = scope.async(Dispatchers.Default) {
+                loadRemoteConfig(adConfig)
+            }
+
+            val parseWidgetFloorJob = scope.async(Dispatchers.Default) {
+                parseWidgetFloorConfig(adConfig)
+            }
+
+            val setOtherConfigJob = scope.async(Dispatchers.Default) {
+                loadMcConfig(adConfig)
+            }
+
+            val cacheJob = scope.async(Dispatchers.Default) {
+                saveCacheConfig(adConfig, bannerConfigJson, fullAdsConfigJson, configJson)
+            }
+
+            val setPriorityJob = scope.async(Dispatchers.Default) {
+                setDefaultInterPriority(adConfig)
+            }
+
+            val fetchMediationJob = scope.async(Dispatchers.Default) {
+                fetchMediationConfig(adConfig)
+            }
+
+            val fetchRemoteVersionJob = scope.async(Dispatchers.Default) {
+                fetchRemoteVersion(adConfig)
+            }
+
+            val kcJob = scope.async(Dispatchers.Default) {
+                loadKcConfig(adConfig)
+            }
+
+            try {
+                val value = adConfig.remoteConfig?.getString(
+                    "max_mediation_config"
+                ).orEmpty()
+                // A blank value keeps the previously stored mediation config.
+                if (value.isNotBlank()) {
+                    setStringPref("max_mediation_config", value)
+                }
+            } catch (e: Throwable) {}
+
+            try {
+                val value = adConfig.remoteConfig?.getString(
+                    "map_cv_widget_config"
+                ).orEmpty()
+                // Unlike max_mediation_config, this value is stored even when blank, so an empty
+                // value replaces the old one.
+                setStringPref("map_cv_widget_config", value)
+            } catch (e: Throwable) {}
+
+            // This await order does not change when the jobs run, because they have all started
+            // already. If a job threw, its await rethrows here, which skips the remaining awaits
+            // and onComplete.
+            kcJob.await()
+            fetchRemoteVersionJob.await()
+            loadOpenAdsJob.await()
+            firstSdkConfigJob.await()
+            secondSdkConfigJob.await()
+            fullAdsJob.await()
+            defaultOpenAdsJob.await()
+            loadRewardedAdsJob.await()
+            syncIgnoredUsersJob.await()
+            loadBannerConfigJob.await()
+            loadOtherAdsJob.await()
+            otherRemoteConfigJob.await()
+            parseWidgetFloorJob.await()
+            setOtherConfigJob.await()
+            cacheJob.await()
+            setPriorityJob.await()
+            fetchMediationJob.await()
+        }
+
+        onComplete?.invoke()
+    }
+}

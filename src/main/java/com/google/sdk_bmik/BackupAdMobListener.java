@@ -1,0 +1,38 @@
+package com.google.sdk_bmik;
+
+/**
+ * Logs each AdMob backup result with the tag, then forwards it unchanged if a listener is set.
+ */
+public final class BackupAdMobListener implements AdLoadCallback {
+
+    /**
+     * Used only in the log lines.
+     */
+    public final String tag;
+    public final AdLoadCallback listener;
+
+    public BackupAdMobListener(String tag, AdLoadCallback listener) {
+        this.tag = tag;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdLoaded(boolean isLoadFromIclick) {
+        String str = "NativeAdsController_  loadBackup1 s:" + tag + ",AD_MOB onAdLoaded";
+        SdkLog.logDebugIfEnabled(str);
+        AdLoadCallback adLoadCallback = listener;
+        if (adLoadCallback != null) {
+            adLoadCallback.onAdLoaded(isLoadFromIclick);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean isLoadFromIclick) {
+        String str = "NativeAdsController_  loadBackup1 s:" + this.tag + ",AD_MOB onAdFailedToLoad";
+        SdkLog.logDebugIfEnabled(str);
+        AdLoadCallback adLoadCallback = this.listener;
+        if (adLoadCallback != null) {
+            adLoadCallback.onAdFailedToLoad(isLoadFromIclick);
+        }
+    }
+}

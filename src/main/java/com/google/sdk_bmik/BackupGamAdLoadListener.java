@@ -1,0 +1,38 @@
+package com.google.sdk_bmik;
+
+/**
+ * Logs each GAM backup result with the tag, then forwards it unchanged if a listener is set.
+ */
+public final class BackupGamAdLoadListener implements AdLoadCallback {
+
+    /**
+     * Used only in the log lines.
+     */
+    public final String tag;
+    public final AdLoadCallback listener;
+
+    public BackupGamAdLoadListener(String str, AdLoadCallback adLoadCallback) {
+        this.tag = str;
+        this.listener = adLoadCallback;
+    }
+
+    @Override
+    public void onAdLoaded(boolean isLoadFromIclick) {
+        String str = "NativeAdsController_ loadBackup1 s:" + tag + ",GAM onAdLoaded";
+        SdkLog.logDebugIfEnabled(str);
+        AdLoadCallback adLoadCallback = listener;
+        if (adLoadCallback != null) {
+            adLoadCallback.onAdLoaded(isLoadFromIclick);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean isLoadFromIclick) {
+        String str = "NativeAdsController_ loadBackup1 s:" + this.tag + ",GAM onAdFailedToLoad";
+        SdkLog.logDebugIfEnabled(str);
+        AdLoadCallback adLoadCallback = this.listener;
+        if (adLoadCallback != null) {
+            adLoadCallback.onAdFailedToLoad(isLoadFromIclick);
+        }
+    }
+}

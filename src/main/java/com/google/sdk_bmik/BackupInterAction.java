@@ -1,0 +1,14 @@
+package com.google.sdk_bmik;
+
+import com.meltato.android.sdk.model.dto.ActionAdsName;
+
+/**
+ * A tracker whose screen event name is fixed to "backup_inter_screen".
+ */
+public final class BackupInterAction extends AdsTrackerBase {
+
+    public BackupInterAction(ActionAdsName actionAdsName, String str, String str2) {
+        super("backup_inter_screen", actionAdsName, str, str2);
+    }
+
+}

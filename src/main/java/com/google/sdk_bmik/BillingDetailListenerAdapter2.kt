@@ -1,0 +1,19 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.listener.SDKBillingDetailListener
+import com.meltato.android.sdk.model.dto.UserBillingDetail
+
+/**
+ * Forwards config results and errors to the billing listener. Both are dropped when it is null.
+ */
+class BillingDetailListenerAdapter2(
+    private val listener: SDKBillingDetailListener?
+) : ConfigCallback<List<UserBillingDetail>> {
+    override fun onConfigKey(data: List<UserBillingDetail>) {
+        listener?.onSuccess(data)
+    }
+
+    override fun onError(error: String) {
+        listener?.onError(error)
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.sdk_bmik
+
+import android.graphics.Bitmap
+import android.os.Bundle
+
+internal class BundleBitmapSender(
+    private val notifier: AnalyticsLogger,
+    private val params: Map<*, *>,
+    private val bitmap: Bitmap,
+    private val extras: Bundle
+) {
+    /**
+     * Passes the captured params, bitmap and extras unchanged to the logger.
+     */
+    suspend fun send() {
+        notifier.deliver(params, bitmap, extras)
+    }
+}

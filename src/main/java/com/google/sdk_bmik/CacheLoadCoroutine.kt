@@ -1,0 +1,126 @@
+package com.google.sdk_bmik
+
+import android.content.Context
+import com.meltato.android.sdk.core.SDKDataHolder
+import com.meltato.android.sdk.model.dto.BackUpAdsDto
+import com.meltato.android.sdk.model.dto.CacheDto
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal suspend fun CoreController.loadCacheData(context: Context) {
+    try {
+        val cachedData = SdkPreferences.getCacheAdsDto()
+        // Malformed cache JSON yields null here, so the cache can't be marked valid below, but
+        // loading goes on.
+        val cacheDto = try {
+            Gson().fromJson(cachedData, CacheDto::class.java)
+        } catch (e: Exception) {
+            null
+        }
+
+        // Each flag is read in its own runCatching so that one failure leaves the others
+        // unaffected; a missing key reads as false.
+        runCatching {
+            val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
+            bmSdkDm = sdkPreferences.getBoolean("bm_sdk_dm", false)
+            SdkLog.logDebug("bdm cache:$bmSdkDm")
+        }
+        runCatching {
+            val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
+            bmSdkLocal = sdkPreferences.getBoolean("bm_sdk_local", false)
+        }
+        runCatching {
+            val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
+            bmSdkAnalytics = sdkPreferences.getBoolean("bm_sdk_analytics", false)
+        }
+
+        // Taken before any defaults are loaded, and later used to measure the cache age.
+        val currentTimeInSeconds = System.currentTimeMillis() / 1000
+        var fullAds = getAdsRepository()?.getFullAds()
+        var aoaAds = getAdsRepository()?.getAoaAds()
+        var configAds = getAdsRepository()?.getConfigAds()
+        val cacheTime = SdkPreferences.getCacheAdsTime()
+        // Read only once, before any default reload, so a null here keeps the current otherAdsDto.
+        var configAd = getAdsRepository()?.getOtherAds()
+        val cachedBackupData = SdkPreferences.getBackupFullAdsDto()
+
+        // Incomplete cache: load the bundled defaults and read the ads again
+        if (fullAds == null || aoaAds == null || configAds == null || configAds.isEmpty()) {
+            getDefaultXml(context)
+            fullAds = getAdsRepository()?.getFullAds()
+            aoaAds = getAdsRepository()?.getAoaAds()
+            configAds = getAdsRepository()?.getConfigAds()
+        } else if (validNewDataUpdate()) {
+            updateNewData()
+        }
+
+        if (configAd != null) {
+            otherAdsDto = configAd
+        }
+        val sdkHelper = SdkHelper
+        sdkHelper.setPlacementList(otherAdsDto?.otherAd)
+        sdkHelper.setConfigList(otherAdsDto?.otherDfAd)
+
+        if (fullAds != null) {
+            interAdsController?.setFullAds(fullAds)
+        }
+
+        val configData = SdkPreferences.getBlockTimeFillAds(context)
+        setBlockTimeFillAds(configData)
+
+        runCatching {
+            val otherConfig = Gson().fromJson(SdkPreferences.getOtherConfigData(), HashMap::class.java)
+            setOtherConfig(otherConfig)
+        }
+
+        runCatching {
+            val backupAds =
+                SDKDataHolder.getObject(cachedBackupData, BackUpAdsDto::class.java)
+            // A backup is kept only when both its unit id and its network are non-blank.
+            if (backupAds != null && backupAds.adUnitId("").isNotBlank() && backupAds.adsNetwork.isNotBlank()) {
+                backUpAdsDto = backupAds
+            }
+        }
+
+        runCatching {
+            val mapType = object : TypeToken<HashMap<String, Any>>() {}.type
+            val remoteData = SdkPreferences.getStringPref("RemoteConfigData", "")
+            // A blank value leaves the current remoteConfigData as it is.
+            if (remoteData.isNotBlank()) {
+                remoteConfigData = Gson().fromJson(remoteData, mapType)
+            }
+        }
+
+        // Launched without waiting, so the steps below run before loadDataTask finishes.
+        getScope().launch(Dispatchers.Main) {
+            loadDataTask()
+        }
+
+        // A negative time means none was ever stored. Record now and start as invalid.
+        if (cacheTime < 0) {
+            val currentTimeSeconds = System.currentTimeMillis() / 1000
+            SdkPreferences.setCacheAdsTime(currentTimeSeconds)
+            setCacheValid(false)
+        }
+
+        // Example: stored 1000, now 1500, cacheDto.cacheTime 600, so the age is 500 and 500 < 600
+        // marks the cache valid.
+        if (cacheDto != null && fullAds != null && aoaAds != null && aoaAds.isNotEmpty() && configAds != null &&
+            configAds.isNotEmpty() && (currentTimeInSeconds - cacheTime) < cacheDto.cacheTime
+        ) {
+            setCacheValid(true)
+        }
+
+        runCatching {
+            FirebaseAnalytics.getInstance(context)
+                .setUserProperty("remote_version", SdkPreferences.getRemoteVersion())
+        }
+
+        SdkLog.logDebugIfEnabled("CoreController_ data loaded2")
+    } catch (e: Exception) {
+        SdkLog.logDebugIfEnabled("CoreController_ RemoteConfig load cache: ${e.stackTraceToString()}")
+    }
+}

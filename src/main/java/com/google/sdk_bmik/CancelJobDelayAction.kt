@@ -1,0 +1,17 @@
+package com.google.sdk_bmik
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class CancelJobDelayAction(
+    private val scope: CoroutineScope
+) {
+    suspend operator fun invoke() {
+        // Cancel errors are ignored, and disabling still follows 30 seconds later.
+        runCatching {
+            FirstAdChecker.job.cancel()
+        }
+        delay(30000L)
+        FirstAdChecker.enabled = false
+    }
+}

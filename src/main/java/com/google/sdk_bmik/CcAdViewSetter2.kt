@@ -1,0 +1,11 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+import com.meltato.android.sdk.widgets.IkmWidgetAdView
+
+class CcAdViewSetter2(private val adView: IkmWidgetAdView) : Function1<BaseLoadedAdsDto?, Unit> {
+    override fun invoke(unifiedNativeAd: BaseLoadedAdsDto?) {
+        // Passes the loaded item through unchanged, including null.
+        adView.setCcAdView(unifiedNativeAd)
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+import com.meltato.android.sdk.widgets.IkmWidgetAdView
+
+class CcAdViewUpdater(
+    private val adView: IkmWidgetAdView,
+) : (BaseLoadedAdsDto?) -> Unit {
+    /**
+     * Passes the result on unchanged, null included.
+     */
+    override fun invoke(dto: BaseLoadedAdsDto?) {
+        adView.setCcAdView(dto)
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.sdk_bmik
+
+import kotlin.Pair
+
+class ClearAdsTableAction(
+    private val controller: AdsRepository,
+) {
+    suspend fun invoke() {
+        // Drops the in-memory cache before clearing the table, leaving neither with old entries.
+        controller.cachedEntry = Pair(0L, null)
+        controller.dao.clearTable()
+    }
+}

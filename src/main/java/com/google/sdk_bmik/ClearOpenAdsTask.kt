@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+internal class ClearOpenAdsTask(
+    private val database: AdsDatabase,
+) {
+    /**
+     * Runs on the caller's thread, with no dispatcher switch here.
+     */
+    fun run() {
+        database.adsDao.clearOpenAds()
+    }
+}

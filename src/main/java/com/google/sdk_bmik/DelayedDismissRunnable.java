@@ -1,0 +1,17 @@
+package com.google.sdk_bmik;
+
+/**
+ * When run, clears the showing-timeout flag on the given cache.
+ */
+public final class DelayedDismissRunnable implements Runnable {
+    public final AdsCache target;
+
+    public DelayedDismissRunnable(AdsCache delegate) {
+        this.target = delegate;
+    }
+
+    @Override
+    public final void run() {
+        this.target.setAdsShowingTimeout(false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.sdk_bmik
+
+import com.amazon.device.ads.AdError
+import com.amazon.device.ads.DTBAdCallback
+import com.amazon.device.ads.DTBAdResponse
+
+class DtbBidCallback3 : DTBAdCallback {
+    override fun onFailure(adError: AdError) {
+        MediationConfigHolder.lastBidError = adError
+    }
+
+    override fun onSuccess(dtbAdResponse: DTBAdResponse) {
+        // Stamps the response with its arrival time in epoch milliseconds.
+        MediationConfigHolder.lastBidResponse = Pair(System.currentTimeMillis(), dtbAdResponse)
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+
+/**
+ * Loaded-ad callback that ignores the DTO it receives.
+ */
+internal object DtoNoopCallback : (BaseLoadedAdsDto) -> Unit {
+    override fun invoke(p1: BaseLoadedAdsDto) {
+    }
+}

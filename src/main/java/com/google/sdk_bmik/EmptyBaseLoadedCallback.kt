@@ -1,0 +1,11 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+
+/**
+ * A no-op callback for callers that must pass one but ignore the result.
+ */
+internal object EmptyBaseLoadedCallback : (BaseLoadedAdsDto<*>?) -> Unit {
+    override fun invoke(loadedAd: BaseLoadedAdsDto<*>?) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.sdk_bmik
+
+/**
+ * A no-op callback that ignores the string it receives.
+ */
+internal object EmptyStringCallback2 : Function1<String, Unit> {
+    override fun invoke(p1: String) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.sdk_bmik
+
+/**
+ * Failure notice in function form; does nothing when the listener is null.
+ */
+class FailCallbackLambda(private val listener: AdsLoadListener?) : () -> Unit {
+    override fun invoke() {
+        listener?.onAdFailedToLoad(false)
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.sdk_bmik
+
+import kotlin.jvm.internal.Ref
+
+internal class FirstAdsCallback(
+    private val adsFetched: Ref.BooleanRef,
+    private val nextCallback: Ref.ObjectRef<LoadCallback?>,
+    private val sequentialLoad: Ref.BooleanRef
+) : LoadCallback {
+    /**
+     * Marks the fetch done and notifies the chained callback at most once, then drops it so it
+     * never fires again.
+     */
+    override fun onFirstAdsLoaded() {
+        adsFetched.element = true
+        nextCallback.element?.onFirstAdsLoaded()
+        nextCallback.element = null
+    }
+
+    /**
+     * A failure still counts as fetched, but the chained callback is released only in sequential
+     * mode.
+     */
+    override fun onFirstAdsFailed(isBackground: Boolean) {
+        adsFetched.element = true
+        if (sequentialLoad.element) {
+            nextCallback.element?.onFirstAdsLoaded()
+            nextCallback.element = null
+        }
+        logDebugIfEnabled("AppOpenAdmob loadFirstAds fetAdsSequent, onAdsLoadFail")
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.sdk_bmik;
+
+/**
+ * Maps load success or failure to trackShowed or trackShowFail on the target, passing the flag
+ * through.
+ */
+public final class ForwardingAdListener implements AdLoadListener {
+    public final AdsViewLoadedCallback target;
+
+    public ForwardingAdListener(AdsViewLoadedCallback adsViewLoadedCallback) {
+        this.target = adsViewLoadedCallback;
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean z) {
+        this.target.trackShowFail(z);
+    }
+
+    @Override
+    public void onAdLoaded(boolean z) {
+        this.target.trackShowed(z);
+    }
+}

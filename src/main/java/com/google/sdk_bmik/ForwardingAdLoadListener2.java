@@ -1,0 +1,32 @@
+package com.google.sdk_bmik;
+
+/**
+ * Forwards load successes to another {@link AdLoadCallback}; load failures
+ * are ignored.
+ */
+public final class ForwardingAdLoadListener2 implements AdLoadCallback {
+
+    /**
+     * May be null; both callbacks then do nothing.
+     */
+    public final AdLoadCallback listener;
+
+    public ForwardingAdLoadListener2(AdLoadCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdLoaded(boolean isLibrary) {
+        if (listener != null) {
+            listener.onAdLoaded(isLibrary);
+        }
+    }
+
+    /**
+     * Failures are not forwarded, so the listener never hears of them.
+     */
+    @Override
+    public void onAdFailedToLoad(boolean isLibrary) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.sdk_bmik
+
+suspend fun fullAdsLoader(adsRepository: AdsRepository) {
+    // The timestamp is in milliseconds, and fullAds always mirrors the cached list.
+    adsRepository.fullAdsCache =
+        Pair(System.currentTimeMillis(), adsRepository.adsDao.getFullAds())
+    adsRepository.fullAds = adsRepository.fullAdsCache.second
+}

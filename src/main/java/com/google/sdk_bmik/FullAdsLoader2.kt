@@ -1,0 +1,24 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.ActionAdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+
+class FullAdsLoader2(
+    screen: String,
+    actionType: ActionAdsName,
+    adsName: String,
+    scriptName: AdsScriptName
+) : BaseAdsTracker2(screen, actionType, adsName, scriptName) {
+
+    /**
+     * Both overrides only delegate to BaseAdsTracker2, so tracking behaves exactly as in the base
+     * class.
+     */
+    override fun trackShowed(isShowedAds: Boolean) {
+        super.trackShowed(isShowedAds)
+    }
+
+    override fun trackShowFail(isShowAds: Boolean) {
+        super.trackShowFail(isShowAds)
+    }
+}

@@ -1,0 +1,100 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.listener.CommonAdsListener
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Full-screen callbacks for an Ad Manager interstitial. Each event goes to the optional caller
+ * listener, the owner's listener and the backup config tracker.
+ */
+internal class GamInterstitialCallback2(
+
+    private val owner: InterstitialAdGamManager,
+
+    private val screen: String,
+
+    private val trackingScreen: String,
+
+    private val listener: CommonAdsListener?,
+
+    private val scriptName: AdsScriptName,
+
+    private val loadedDto: BaseLoadedAdsDto?
+
+) : FullScreenContentCallback() {
+
+    override fun onAdClicked() {
+
+        super.onAdClicked()
+
+        owner.getAdManagerBackupConfig()
+            .trackClick(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+
+        // The showing timeout is set true when the ad shows and false here on dismiss.
+        owner.setShowingTimeout(false)
+
+        listener?.onAdsDismiss()
+
+        owner.getListener()
+            .onAdDismissed(screen, AdsName.AD_MANAGER.value, trackingScreen)
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdDismissedFullScreenContent: Admob "
+        )
+
+        owner.getAdManagerBackupConfig()
+            .trackDismiss(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+    }
+
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+
+        // A show failure clears the timeout rather than setting it false as dismiss does.
+        owner.clearShowingTimeout()
+
+        owner.getListener()
+            .onAdShowFailed(screen, AdsName.AD_MANAGER.value, trackingScreen)
+
+        listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+
+        owner.getAdManagerBackupConfig()
+            .trackShowFail(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdFailedToShowFullScreenContent " +
+                    AdsName.AD_MANAGER.value +
+                    " error:" + p0 + " "
+        )
+    }
+
+    override fun onAdImpression() {
+
+        owner.getAdManagerBackupConfig()
+            .trackImpression(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+    }
+
+    override fun onAdShowedFullScreenContent() {
+
+        owner.setShowingTimeout(true)
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdShowedFullScreenContent: Admob "
+        )
+
+        owner.getAdManagerBackupConfig()
+            .trackShowed(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+
+        // Priority falls back to 0 when no loaded DTO was passed in.
+        listener?.onAdsShowed(
+            loadedDto?.priority ?: 0,
+            "Interstitial"
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+import com.meltato.android.sdk.model.dto.OpenAdsDetails
+import com.meltato.android.sdk.model.dto.OpenAdsType
+import kotlin.jvm.functions.Function1
+
+internal class InAppOpenAdsLoader(
+    private val adsLoader: OpenAdsManager,
+    private val useBidding: Boolean,
+    private val placement: String,
+    private val skipFallback: Boolean
+) : Function1<OpenAdsDetails?, Unit> {
+    /**
+     * Picks the load strategy from inAppAdsMode. Null details or an unknown mode take the
+     * single-unit path, like NORMAL.
+     */
+    fun loadInAppAds(details: OpenAdsDetails?) {
+        val bids = details?.adsBid ?: emptyList()
+        val rawUnit = details?.adsID?.adUnitId(AdsName.AD_MANAGER.value)
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds mode=${details?.inAppAdsMode},size=${bids.size}")
+        when (details?.inAppAdsMode) {
+            OpenAdsType.NORMAL.value -> {
+                // A missing or blank AD_MANAGER unit id skips loading and is only logged.
+                if (rawUnit.isNullOrBlank()) { AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds empty unit"); return }
+                // When skipFallback is true, null is passed instead of the fallback listener.
+                adsLoader.loadAdWithId(rawUnit, placement, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_NORMAL, "from_inapp") {}
+            }
+            OpenAdsType.PARALLEL.value -> {
+                // PARALLEL and SEQUENTIALLY differ only in the script name. The bid list is empty
+                // when details are null.
+                OpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID1) {}
+            }
+            OpenAdsType.SEQUENTIALLY.value -> {
+                OpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID2) {}
+            }
+            else -> {
+                if (rawUnit.isNullOrBlank()) { AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds empty unit"); return }
+                adsLoader.loadAdWithId(rawUnit, placement, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_NORMAL, "from_inapp") { Unit }
+            }
+        }
+    }
+
+    override fun invoke(p1: OpenAdsDetails?) {
+        this.loadInAppAds(p1)
+    }
+
+}

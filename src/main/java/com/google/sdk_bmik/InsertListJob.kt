@@ -1,0 +1,20 @@
+package com.google.sdk_bmik
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class InsertListJob(
+    private val repository: AdsRepository,
+    private val items: List<AdsItemSource>
+) {
+    suspend fun run(): Result<Unit> {
+        // Failures from clearing or inserting come back as a failed Result.
+        return kotlin.runCatching {
+            withContext(Dispatchers.IO) {
+                ClearTableJob(repository).run()
+            }
+            // Runs after clearing finishes, back on the caller's context.
+            repository.insertList(items)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.sdk_bmik
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class InsertListJob2(
+    private val database: AdsRepository,
+    private val entities: List<Any>,
+) {
+    /**
+     * Replaces stored contents: the table is cleared on IO before the new list is inserted.
+     */
+    suspend fun run() {
+        withContext(Dispatchers.IO) { ClearTableJob2(database).run() }
+        database.dao.insertList(entities)
+    }
+}

@@ -1,0 +1,88 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.listener.CommonAdsListener
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Sends one interstitial's full-screen events to the caller's listener, the manager's logger and
+ * backup tracking, each tagged as AD_MANAGER.
+ */
+class InterstitialAdCallback(
+    private val manager: InterstitialAdGamManager,
+    private val adUnitId: String,
+    private val adId: String,
+    private val listener: CommonAdsListener?,
+    private val scriptName: AdsScriptName
+) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        // Cleared before the listener hears of the dismissal, so the manager no longer counts the
+        // ad as showing when the caller reacts.
+        manager.showingTimeout = false
+        listener?.onAdsDismiss()
+        manager.listener.logDismissed(
+            adUnitId,
+            AdsName.AD_MANAGER.value,
+            adId
+        )
+        SdkLog.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
+        manager.adManagerBackupConfig.trackDismissed(
+            AdsName.AD_MANAGER.value,
+            adId,
+            scriptName.value
+        )
+
+    }
+
+    override fun onAdImpression() {
+        manager.adManagerBackupConfig.trackImpression(
+            AdsName.AD_MANAGER.value,
+            adId,
+            scriptName.value
+        )
+    }
+
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        manager.clearShowingTimeout()
+        manager.listener.logShowFailed(
+            adUnitId,
+            AdsName.AD_MANAGER.value,
+            adId
+        )
+        listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+        manager.adManagerBackupConfig.trackShowFailed(
+            AdsName.AD_MANAGER.value,
+            adId,
+            scriptName.value
+        )
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdFailedToShowFullScreenContent " + AdsName.AD_MANAGER.value + " error:" + error + " "
+        )
+    }
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        manager.adManagerBackupConfig.trackClicked(
+            AdsName.AD_MANAGER.value,
+            adId,
+            scriptName.value
+        )
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        // Set before onAdsShowed fires. Here only dismissal resets it directly; a show failure
+        // goes through clearShowingTimeout instead.
+        manager.showingTimeout = true
+        SdkLog.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
+        manager.adManagerBackupConfig.trackShowed(
+            AdsName.AD_MANAGER.value,
+            adId,
+            scriptName.value
+        )
+        // The listener always receives 0 and a fixed "Interstitial" label from this path.
+        listener?.onAdsShowed(0,"Interstitial")
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Holds no state, so one shared instance serves every failure callback.
+ */
+object InterstitialFailLogAction : Function0<Unit> {
+    override fun invoke() {
+        logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdFailed, other")
+    }
+}

@@ -1,0 +1,71 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.listener.CommonAdsListener
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Forwards one GAM interstitial's full-screen events to the manager and to the caller's optional
+ * listener. showingTimeout is true from shown until dismissed.
+ */
+class InterstitialGamCallback(
+    private val nexusAdsGamEngine: InterstitialAdGamManager,
+    private val adUnitId: String,
+    private val tagString: String,
+    private val listener: CommonAdsListener?
+) : FullScreenContentCallback() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        nexusAdsGamEngine.mediationConfig.a("", tagString, "")
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        // Cleared before onAdsDismiss runs, so a listener that reads the manager sees the ad as no
+        // longer showing.
+        nexusAdsGamEngine.showingTimeout = false
+        listener?.onAdsDismiss()
+
+        nexusAdsGamEngine.listener.c(
+            adUnitId,
+            AdsName.ADMOB_MEDIATION.value,
+            tagString
+        )
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdDismissedFullScreenContent: ADMOB_MEDIATION "
+        )
+
+        nexusAdsGamEngine.mediationConfig.b("", tagString, "")
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        // The failure path resets through clearShowingTimeout rather than the flag, and the
+        // listener always receives SDKErrorCode.SHOWING_FAIL.
+        nexusAdsGamEngine.clearShowingTimeout()
+        nexusAdsGamEngine.listener.e(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
+
+        listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+
+        nexusAdsGamEngine.mediationConfig.f("", tagString, "")
+
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdFailedToShowFullScreenContent ${AdsName.ADMOB_MEDIATION.value} error:$adError "
+        )
+    }
+
+    override fun onAdImpression() {
+        nexusAdsGamEngine.mediationConfig.c("", tagString, "")
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        nexusAdsGamEngine.showingTimeout = true
+        SdkLog.logDebugIfEnabled(
+            "InterstitialAdGam onAdShowedFullScreenContent: ADMOB_MEDIATION "
+        )
+        nexusAdsGamEngine.mediationConfig.g("", tagString, "")
+
+        listener?.onAdsShowed(0, "Interstitial")
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+internal class InterstitialLoadedLambda(
+    listener: InterstitialLoadCallback,
+) : () -> Unit {
+    /**
+     * Kept as the AdLoadCallback supertype. invoke always reports a first load.
+     */
+    private val listener: AdLoadCallback = listener
+
+    override fun invoke() = listener.onAdLoaded(false)
+}

@@ -1,0 +1,37 @@
+package com.google.sdk_bmik;
+
+/**
+ * Wraps a listener for GamBannerAds and clears the loader's loading flag after either outcome.
+ */
+public final class ListenerReleaseListener implements AdLoadCallback {
+    public final AdLoadCallback listener;
+    public final GamBannerAds loader;
+
+    public ListenerReleaseListener(
+            AdLoadCallback listener,
+            GamBannerAds loader
+    ) {
+        this.listener = listener;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onAdLoaded(boolean fromFloorDetail) {
+        AdLoadCallback callback = this.listener;
+        if (callback != null) {
+            callback.onAdLoaded(fromFloorDetail);
+        }
+        this.loader.setLoading(false);
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean fromFloorDetail) {
+        AdLoadCallback callback = this.listener;
+        if (callback != null) {
+            callback.onAdFailedToLoad(false);
+        }
+        // On both paths the flag clears after the listener returns. A listener that throws leaves
+        // the flag set.
+        this.loader.setLoading(false);
+    }
+}

@@ -1,0 +1,29 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.core.SDKDataHolder
+import com.google.gson.reflect.TypeToken
+
+import java.util.ArrayList
+
+internal class LoadBannerConfigTask(
+    private val controller: CoreController,
+) {
+    suspend fun load() {
+        // Any Throwable, including from the database save, is swallowed.
+        try {
+            val configString = controller.remoteConfig?.getString("banner_ads_config") ?: ""
+            val bannerDtoList: java.util.ArrayList<BannerDto> = try {
+                val type = object : TypeToken<java.util.ArrayList<BannerDto>?>() {}.type
+                SDKDataHolder.getObject(configString, type) as java.util.ArrayList<BannerDto>? ?: ArrayList()
+            } catch (_: Exception) {
+                ArrayList()
+            }
+            // An empty or unparsable config leaves the stored banner configs untouched rather than
+            // overwriting them.
+            if (bannerDtoList.isNotEmpty()) {
+                controller.getAdsDatabase()?.saveBannerConfigs(bannerDtoList)
+            }
+        } catch (_: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.google.sdk_bmik
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
+import com.meltato.android.sdk.model.dto.OpenAdsDetails
+
+class LoadOpenAdsDefaultCoroutine(
+    private val daoHolder: AdsRepository
+) {
+    /**
+     * Returns the stored default open-ads details, or null when the table is empty.
+     */
+    suspend operator fun invoke(): OpenAdsDetails? {
+        val dao = daoHolder.database as AdsDatabase
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM open_ads_default_dto", 0)
+        // Room rejects this blocking query when it is called from inside a suspending transaction.
+        dao.db.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
+        try {
+            // Each column index is resolved once; a missing column throws instead of reading the
+            // wrong field.
+            val validDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validDate")
+            val adsNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adsName")
+            val idAutoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idAuto")
+            val itemAdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_ads")
+            val firstAdsModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_ads_mode")
+            val inAppAdsModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "in_app_ads_mode")
+            val expiredDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expired_date")
+            var result: OpenAdsDetails? = null
+            // Only the first row is read
+            if (cursor.moveToFirst()) {
+                val details: OpenAdsDetails = OpenAdsDefaultDetails(
+                    if (cursor.isNull(validDateIndex)) null else cursor.getString(validDateIndex),
+                    if (cursor.isNull(adsNameIndex)) null else cursor.getString(adsNameIndex)
+                )
+                // idAuto is read without a null check, unlike the other columns.
+                details.idAuto = cursor.getInt(idAutoIndex)
+                details.itemAds = dao.converters.toList(
+                    if (cursor.isNull(itemAdsIndex)) null else cursor.getString(itemAdsIndex)
+                )
+                details.firstAdsMode =
+                    if (cursor.isNull(firstAdsModeIndex)) null else cursor.getString(firstAdsModeIndex)
+                details.inAppAdsMode =
+                    if (cursor.isNull(inAppAdsModeIndex)) null else cursor.getString(inAppAdsModeIndex)
+                details.expiredDate =
+                    if (cursor.isNull(expiredDateIndex)) null else cursor.getString(expiredDateIndex)
+                result = details
+            }
+            return result
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.sdk_bmik
+
+import android.os.Handler
+import android.os.Looper
+
+object MainHandlerProvider4 : () -> Handler {
+    /**
+     * Each call builds a new Handler that posts to the main thread.
+     */
+    override fun invoke(): Handler {
+        return Handler(Looper.getMainLooper())
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.sdk_bmik
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Each call creates a new Handler bound to the main thread's looper.
+ */
+object MainHandlerProvider5 : () -> Handler {
+    override fun invoke(): Handler {
+        return Handler(Looper.getMainLooper())
+    }
+}

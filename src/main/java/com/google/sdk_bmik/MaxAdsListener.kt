@@ -1,0 +1,91 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+
+/**
+ * Relays MAX interstitial events to the controller. Every event is reported as AD_MAX, whatever
+ * adsName says.
+ */
+class MaxAdsListener(maxAdsController: InterAdsController,
+                     val adSessionId: String): AdEventTracker {
+    private val maxAdsController: InterAdsController
+
+    init {
+        this.maxAdsController = maxAdsController
+    }
+
+    override fun onAdsPreload(adsName: String, trackingScreen: String) {
+    }
+
+    override fun onAdsLoaded(adsName: String, trackingScreen: String, extra: String) {
+        // Loading has finished, so the show timeout is turned off before the load is tracked.
+        maxAdsController.updateShowingTimeout(false)
+        maxAdsController.listener.trackLoaded(
+            adSessionId, AdsName.AD_MAX.value, trackingScreen
+        )
+        maxAdsController.maxState.logLoaded(AdsName.AD_MAX.value, trackingScreen, extra)
+    }
+
+    /**
+     * Click, impression, dismiss, show and show-fail log against screenPair.second. Loaded and
+     * closed log against trackingScreen.
+     */
+    override fun onAdsClicked(adsName: String, trackingScreen: String, extra: String) {
+        maxAdsController.maxState.logClicked(
+            AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
+        )
+    }
+
+    override fun onAdsImpression(adsName: String, trackingScreen: String, extra: String) {
+        maxAdsController.maxState.logImpression(
+            AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
+        )
+    }
+
+    override fun onAdsDismissed(adsName: String, trackingScreen: String, extra: String) {
+        // adsShowing is cleared before adsListener hears of the dismissal, so a check made inside
+        // that callback sees no ad on screen.
+        maxAdsController.adsShowing = false
+        maxAdsController.adsListener?.onAdsDismiss()
+        maxAdsController.listener.trackDismissed(
+            adSessionId, AdsName.AD_MAX.value, trackingScreen
+        )
+        maxAdsController.maxState.logDismissed(
+            AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
+        )
+    }
+
+    override fun onAdsShowed(adsName: String, trackingScreen: String, extra: String) {
+        // adsShowing is set before onAdsShowed runs, so listeners already see the ad as showing.
+        maxAdsController.adsShowing = true
+        maxAdsController.maxState.logShowed(
+            AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
+        )
+        maxAdsController.adsListener?.onAdsShowed(0, "Interstitial")
+    }
+
+    override fun onAdsShowFailed(adsName: String, trackingScreen: String, extra: String) {
+        // A failed show also leaves adsShowing false, so the controller does not wait on an ad
+        // that never appeared.
+        maxAdsController.adsShowing = false
+        maxAdsController.listener.trackShowFailed(
+            adSessionId,
+            AdsName.AD_MAX.value, trackingScreen
+        )
+        maxAdsController.adsListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+        maxAdsController.maxState.logShowFailed(
+            AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
+        )
+    }
+
+    override fun onAdsClosed(adsName: String, trackingScreen: String, extra: String) {
+        maxAdsController.adsShowing = false
+        maxAdsController.maxState.logClosed(
+            AdsName.AD_MAX.value, trackingScreen, extra
+        )
+        maxAdsController.listener.trackClosed(
+            adSessionId, AdsName.AD_MAX.value, trackingScreen
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package com.google.sdk_bmik
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+import com.meltato.android.sdk.model.dto.AdsType
+import com.meltato.android.sdk.model.dto.StatusAdsResult
+import com.meltato.android.sdk.tracking.SDKTrackingController
+import com.meltato.android.sdk.utils.IkmSdkUtils
+
+/**
+ * Show and click events are labelled with placeholderPair.second, while load events use adLabel.
+ */
+internal class MaxInterstitialListener(
+    private val logTag: String,
+    private val eventTracker: AdEventTracker,
+    private val adLabel: String?,
+    private val scriptName: AdsScriptName,
+    private val loadStartTime: Long,
+    private val adUnitId: String?,
+    private val adInfo: MaxInterstitialManager,
+) : MaxAdListener {
+
+    override fun onAdClicked(ad: MaxAd) {
+        eventTracker.trackClicked(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        eventTracker.trackShowFailed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdDisplayFailed MAX:$logTag")
+    }
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        // A single display event records both a show and an impression.
+        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdDisplayed MAX:$logTag")
+        eventTracker.trackShowed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        eventTracker.trackImpression(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        eventTracker.trackClosed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdHidden MAX:$logTag")
+    }
+
+    /**
+     * The adUnitId parameter shadows the property, so this.adUnitId logs the constructor value,
+     * not the id MAX reports.
+     */
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        eventTracker.trackLoadFailed(AdsName.AD_MAX.value, adLabel, scriptName.value)
+        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdLoadFailed MAX:$logTag,error:$error")
+        // The time is measured from loadStartTime. Priority is always 0, and scriptName is logged
+        // as INTERSTITIAL_MAX_INAPP_NORMAL whatever scriptName holds.
+        SDKTrackingController.trackingAdLog(
+            arrayOf(
+                Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
+                Pair("priority", 0.toString()),
+                Pair("adStatus", StatusAdsResult.LOAD_FAIL.value),
+                Pair("message", error.message),
+                Pair("errorCode", error.code.toString()),
+                Pair("adUnitId", this.adUnitId?.trim() ?: ""),
+                Pair("adFormat", AdsType.FULL_AD.value),
+                Pair("scriptName", AdsScriptName.INTERSTITIAL_MAX_INAPP_NORMAL.value),
+                Pair("adName", AdsName.AD_MAX.value),
+            )
+        )
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {
+        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdLoaded MAX:$logTag")
+        eventTracker.trackLoaded(AdsName.AD_MAX.value, adLabel, scriptName.value)
+        // No parameter shadows adUnitId here, so it is the constructor value. It is trimmed, and
+        // null becomes "".
+        SDKTrackingController.trackingAdLog(
+            arrayOf(
+                Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
+                Pair("priority", 0.toString()),
+                Pair("adStatus", StatusAdsResult.LOADED.value),
+                Pair("adUnitId", adUnitId?.trim() ?: ""),
+                Pair("adFormat", AdsType.FULL_AD.value),
+                Pair("scriptName", AdsScriptName.INTERSTITIAL_MAX_INAPP_NORMAL.value),
+                Pair("adName", AdsName.AD_MAX.value),
+            )
+        )
+    }
+}

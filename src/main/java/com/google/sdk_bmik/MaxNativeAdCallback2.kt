@@ -1,0 +1,81 @@
+package com.google.sdk_bmik
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
+import com.meltato.android.sdk.model.dto.AdsType
+import com.meltato.android.sdk.model.dto.StatusAdsResult
+import com.meltato.android.sdk.tracking.SDKTrackingController
+import com.meltato.android.sdk.utils.IkmSdkUtils
+import kotlin.jvm.internal.Ref
+
+/**
+ * The two refs are shared with whoever started the load. Each is cleared here so its outcome is
+ * handled at most once.
+ */
+internal class MaxNativeAdCallback2(
+    private val onLoadedRef: Ref.ObjectRef<((MaxAd) -> Unit)?>,
+    private val onFailedRef: Ref.ObjectRef<(() -> Unit)?>,
+    private val pendingAd: AdLoadListener?,
+    private val adLoader: MaxNativeAdLoader,
+    private val loadStartTime: Long,
+    private val adsDetail: AdsDetail,
+    private val adsCallback: AdsListener?,
+) : MaxNativeAdListener() {
+
+    override fun onNativeAdClicked(p0: MaxAd) {
+        super.onNativeAdClicked(p0)
+        adsCallback?.onAdClicked(false)
+    }
+
+    override fun onNativeAdExpired(p0: MaxAd) {
+        super.onNativeAdExpired(p0)
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdHidden")
+        runCatching {
+            // Wrapped so that a failing destroy still lets onAdClosed be reported.
+            adLoader.destroy()
+        }
+        adsCallback?.onAdClosed(false)
+    }
+
+    override fun onNativeAdLoadFailed(p0: String, p1: MaxError) {
+        super.onNativeAdLoadFailed(p0, p1)
+        // The pending failure action is dropped rather than invoked, and the listener is notified
+        // instead.
+        onFailedRef.element = null
+        val code = p1.code
+        val m = p1.message
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoadFailed,code=$code, me=$m")
+        pendingAd?.let { AdsCallbackHelper.notifyLoadFailed(it) }
+        adLoader.destroy()
+
+        val adsName = AdsName.AD_MAX
+        val timeLong = IkmSdkUtils.minusLoadTime(loadStartTime)
+        // Priority is always logged as "0" for this path.
+        SDKTrackingController.trackingAdLog(
+            "time" to timeLong.toString(),
+            "priority" to "0",
+            "adStatus" to StatusAdsResult.LOAD_FAIL.value,
+            "message" to p1.message,
+            "errorCode" to p1.code.toString(),
+            "adUnitId" to adsDetail.adUnitId(adsName.value),
+            "adFormat" to AdsType.NATIVE_AD.value,
+            "scriptName" to AdsScriptName.NATIVE_MAX_NORMAL.value,
+            "adName" to adsName.value,
+        )
+    }
+
+    override fun onNativeAdLoaded(p0: MaxNativeAdView?, p1: MaxAd) {
+        super.onNativeAdLoaded(p0, p1)
+        val ad = p1
+        onLoadedRef.element?.invoke(ad)
+        // Cleared after the first call, so a repeated onNativeAdLoaded invokes nothing.
+        onLoadedRef.element = null
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoaded")
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.sdk_bmik
+
+import android.app.Activity
+import com.meltato.android.sdk.utils.IkmSdkUtils
+import kotlin.jvm.internal.Ref
+
+class MemoryDetailCoroutine2(
+    private val memoryDetailRef: Ref.ObjectRef<Any>,
+    private val activity: Activity
+) {
+    /**
+     * On failure memoryDetailRef keeps its old value, and the error stays in the returned Result.
+     */
+    suspend fun load() = runCatching {
+        memoryDetailRef.element = IkmSdkUtils.getMemoryDetail(activity)
+    }
+}

@@ -1,0 +1,48 @@
+package com.google.sdk_bmik
+
+import android.content.Context
+import android.view.ViewGroup
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
+import com.meltato.android.sdk.model.dto.AdsLayoutType
+import kotlin.jvm.internal.Ref
+
+internal class NativeAdLoadListener(
+    private val controller: NativeAdsController,
+    private val context: Context,
+    private val adsRequest: AdListenerBridge,
+    private val tag: String,
+    private val adsListener: CustomSDKAdsListenerAdapter,
+    private val adsConfig: CustomAdsLoadListener,
+    private val container: ViewGroup,
+    private val screenName: String,
+    private val layoutType: AdsLayoutType,
+    private val viewCallback: AdEventDelegateListener,
+    private val onShown: (NativeCustomAd) -> Unit,
+    private val pendingAction: Ref.ObjectRef<(() -> Unit)?>
+) : AdLoadCallback {
+    override fun onAdFailedToLoad(p0: Boolean) {
+        // On failure the backup loader gets the same arguments, and the pending action is left in
+        // place.
+        controller.delegateLoadBackup(
+            context,
+            adsRequest,
+            tag,
+            adsListener,
+            adsConfig,
+            container,
+            screenName,
+            layoutType,
+            viewCallback,
+            onShown
+        )
+        logDebugIfEnabled("NativeAdsController_ showNativeAds s:$tag,AD_MOB load and show ad: fail")
+    }
+
+    override fun onAdLoaded(p0: Boolean) {
+        logDebugIfEnabled("NativeAdsController_ showNativeAds s:$tag,AD_MOB load and show ad: loaded")
+        // Clearing the reference after running it keeps a later load from running the action
+        // again.
+        pendingAction.element?.invoke()
+        pendingAction.element = null
+    }
+}

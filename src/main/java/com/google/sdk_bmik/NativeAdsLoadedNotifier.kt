@@ -1,0 +1,10 @@
+package com.google.sdk_bmik
+
+/**
+ * Adapts a NativeAdsLoadCallback the same way and always passes isPriority as false.
+ */
+class NativeAdsLoadedNotifier(private val listener: NativeAdsLoadCallback) : () -> Unit {
+    override operator fun invoke() {
+        listener.onAdLoaded(false)
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.sdk_bmik
+
+import android.view.ViewGroup
+import com.meltato.android.sdk.model.dto.AdsDetail
+import kotlin.jvm.internal.Ref
+
+internal class NativeReloadRunnable(
+    private val container: ViewGroup?,
+    private val runnableRef: Ref.ObjectRef<Runnable>,
+    private val adsDetail: AdsDetail
+) : () -> Unit {
+    /**
+     * Removing first keeps at most one pending copy of the runnable. Without reloadTime, the delay
+     * is 9500 ms.
+     */
+    override fun invoke() {
+        container?.removeCallbacks(runnableRef.element)
+        container?.postDelayed(runnableRef.element, adsDetail.reloadTime ?: 9500L)
+    }
+}

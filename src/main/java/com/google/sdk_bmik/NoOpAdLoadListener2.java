@@ -1,0 +1,14 @@
+package com.google.sdk_bmik;
+
+/**
+ * Both callbacks do nothing, so every load result is dropped.
+ */
+public final class NoOpAdLoadListener2 implements AdLoadListener {
+    @Override
+    public final void onAdFailedToLoad(boolean value) {
+    }
+
+    @Override
+    public final void onAdLoaded(boolean value) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.sdk_bmik;
+
+/**
+ * Ignores both completion callbacks, so whoever passes it gets no notification.
+ */
+public final class NoOpCallback implements AdsLoadCallback {
+
+    @Override
+    public void onLoadComplete() {
+    }
+
+    @Override
+    public void onLoadComplete(boolean result) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.sdk_bmik
+
+/**
+ * A function object that always reports onAdLoaded(false).
+ */
+class OnAdLoadedCallback(
+    private val listener: BannerAdLoadCallback
+): () -> Unit {
+    override fun invoke() {
+        listener.onAdLoaded(false)
+    }
+}

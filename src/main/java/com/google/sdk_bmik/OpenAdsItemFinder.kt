@@ -1,0 +1,17 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
+
+internal class OpenAdsItemFinder(private val provider: AdsDatabase?, private val screenName: String) {
+    /**
+     * Returns null when the provider is null, no item matches the screen name, or the lookup
+     * throws.
+     */
+    suspend fun find(): OpenAdsItemDetails? {
+        return try {
+            provider?.dao?.getOpenAdsDetails()?.itemAds?.firstOrNull { it?.screenName == screenName }
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

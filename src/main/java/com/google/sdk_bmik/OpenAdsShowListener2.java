@@ -1,0 +1,56 @@
+package com.google.sdk_bmik;
+
+import com.meltato.android.sdk.listener.CommonAdsListener;
+import com.meltato.android.sdk.listener.ShowOpenAdsListener;
+
+public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
+
+    public final CoreController controller;
+
+    public OpenAdsShowListener2(CoreController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAdsShowed(int i) {
+        // Every outcome except timeout clears isOpenAdShowing.
+        controller.isOpenAdShowing = false;
+        SdkLog.logDebugIfEnabled("CoreController_ getData open ads: onAdsShowed");
+    }
+
+    @Override
+    public void onAdsShowFail(int i) {
+        controller.isOpenAdShowing = false;
+        SdkLog.logDebugIfEnabled("CoreController_ getData open ads: onAdsShowFail");
+        // The fail listener is notified at most once, then cleared whether or not it was set.
+        CommonAdsListener commonAdsListener = controller.openAdsFailListener;
+        if (commonAdsListener != null) {
+            commonAdsListener.onAdsShowFail(i);
+        }
+        controller.openAdsFailListener = null;
+    }
+
+    @Override
+    public void onAdsDismiss() {
+        controller.isOpenAdShowing = false;
+        String str = "CoreController_ getData open ads: onAdsDismiss," + (controller.getOpenAdsListener() == null);
+        SdkLog.logDebugIfEnabled(str);
+        // Only a dismiss records the show time, and it does so before the listener hears of it.
+        controller.setLastShowTime(System.currentTimeMillis());
+        CommonAdsListener openAdsListener = controller.getOpenAdsListener();
+        if (openAdsListener != null) {
+            openAdsListener.onAdsDismiss();
+        }
+        // The first-open listener is cleared after each dismiss, even when no open-ads listener
+        // was set.
+        controller.setFirstOpenAppListener((FirstOpenAppListener) null);
+    }
+
+    /**
+     * A timeout leaves isOpenAdShowing and both listeners unchanged.
+     */
+    @Override
+    public void onAdsShowTimeout() {
+        // intentionally empty
+    }
+}

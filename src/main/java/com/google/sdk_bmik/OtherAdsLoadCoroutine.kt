@@ -1,0 +1,10 @@
+package com.google.sdk_bmik
+
+class OtherAdsLoadCoroutine(
+    private val adsLocalStore: AdsDatabase
+) {
+    /**
+     * The DAO is queried on whatever thread calls run().
+     */
+    fun run() = adsLocalStore.dao.getOtherAds()
+}

@@ -1,0 +1,40 @@
+package com.google.sdk_bmik;
+
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
+
+/**
+ * Reports the result of a Max native preload to the wrapped listener adapter.
+ */
+public final class PreloadAdmaxListener implements AdLoadCallback {
+
+    public final CustomSDKAdsListenerAdapter adapterListener;
+
+    /**
+     * Stores a NativePreloadAdsListener under the adapter type; it may be null.
+     */
+    public PreloadAdmaxListener(NativePreloadAdsListener adapterListener) {
+        this.adapterListener = adapterListener;
+    }
+
+    /**
+     * The flag is ignored in both callbacks.
+     */
+    @Override
+    public void onAdLoaded(boolean isLoadFromIclick) {
+        CustomSDKAdsListenerAdapter listener = adapterListener;
+        if (listener != null) {
+            listener.onAdsLoaded();
+        }
+        // Success logs after notifying the listener; failure logs before.
+        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAdMax2 loaded");
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean isLoadFromIclick) {
+        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAdMax fail0");
+        CustomSDKAdsListenerAdapter listener = adapterListener;
+        if (listener != null) {
+            listener.onAdsLoadFail();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.sdk_bmik;
+
+/**
+ * Maps load success or failure to trackShowed or trackShowFail on the target, with the flag
+ * unchanged.
+ */
+public final class PrimaryAdsListenerForwarder implements AdLoadListener {
+    public final AdsListenerForwarder target;
+
+    public PrimaryAdsListenerForwarder(AdsListenerForwarder adsListenerForwarder) {
+        this.target = adsListenerForwarder;
+    }
+
+    @Override
+    public void onAdFailedToLoad(boolean z) {
+        this.target.trackShowFail(z);
+    }
+
+    @Override
+    public void onAdLoaded(boolean z) {
+        this.target.trackShowed(z);
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.sdk_bmik
+
+import android.view.ViewGroup
+import com.meltato.android.sdk.model.dto.AdsDetail
+import kotlin.jvm.internal.Ref
+
+// Reschedules the reload runnable on the container
+class ReloadNativeAdTask(
+    private val container: ViewGroup?,
+    private val reloadRunnable: Ref.ObjectRef<Any?>,
+    private val adsDetail: AdsDetail
+) : () -> Unit {
+    /**
+     * Removes and then reposts, so at most one reload stays pending. The delay defaults to 9500 ms
+     * when reloadTime is null.
+     */
+    override operator fun invoke() {
+        container?.removeCallbacks(reloadRunnable.element as Runnable?)
+        container?.postDelayed(
+            reloadRunnable.element as Runnable?,
+            adsDetail.reloadTime ?: 9500L
+        )
+    }
+}

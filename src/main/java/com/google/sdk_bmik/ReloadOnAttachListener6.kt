@@ -1,0 +1,33 @@
+package com.google.sdk_bmik
+
+import android.view.View
+import android.view.ViewGroup
+import com.meltato.android.sdk.model.dto.AdsDetail
+import kotlin.jvm.internal.Ref
+
+internal class ReloadOnAttachListener6(
+    private val view: ViewGroup,
+    private val parentContainer: ViewGroup,
+    private val reloadRunnable: Ref.ObjectRef<Any?>,
+    private val adsDetail: AdsDetail,
+    private val screenName: String,
+) : View.OnAttachStateChangeListener {
+
+    override fun onViewAttachedToWindow(attachedView: View) {
+        // Unregisters itself first so the reload is scheduled on the first attach only.
+        view.removeOnAttachStateChangeListener(this)
+        // Cancels the same runnable before posting so only one stays queued. Without reloadTime
+        // the delay defaults to 9500 ms.
+        parentContainer.removeCallbacks(reloadRunnable.element as Runnable?)
+        runCatching {
+            parentContainer?.postDelayed(
+                reloadRunnable.element as Runnable?,
+                adsDetail.reloadTime ?: 9500L,
+            )
+            logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screenName, doOnAttach")
+        }
+    }
+
+    override fun onViewDetachedFromWindow(attachedView: View) {
+    }
+}

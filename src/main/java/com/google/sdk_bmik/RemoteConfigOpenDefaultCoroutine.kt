@@ -1,0 +1,39 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.core.SDKDataHolder
+
+// Stores the open-default ads list given by the "data_sdk_local" remote config value;
+// the value "empty" makes the repository insert its own defaults instead.
+internal suspend fun loadRemoteConfigOpenDefault(holder: CoreController): Result<Unit> {
+    try {
+        // Without remote config, the value is treated like any non-"empty" string and parsed.
+        val dataSdkLocal = holder.remoteConfig?.getString("data_sdk_local") ?: ""
+        // Surrounding whitespace is ignored when matching "empty".
+        if (dataSdkLocal.trim() == "empty") {
+            holder.adsRepository?.insertOpenDefault()
+            holder.openDefaultInserted = true
+        } else {
+            // Unparsable text or a different type gives an empty list instead of failing the call.
+            val openDefaultList = try {
+                SDKDataHolder.getObject(dataSdkLocal, ListOpenDefaultDtoType().type)
+                        as? ArrayList<OpenDefaultDto> ?: ArrayList()
+            } catch (e: Exception) {
+                ArrayList()
+            }
+            // An empty list stores nothing and leaves the saved call time unchanged.
+            if (openDefaultList.isNotEmpty()) {
+                holder.adsRepository?.insertOpenDefault(openDefaultList)
+                RevenueThresholdStore.putLong(
+                    "key_time_call_open_default",
+                    System.currentTimeMillis(),
+                )
+                SdkLog.logDebugIfEnabled("CoreController_ remote config all insertOpen")
+            }
+        }
+    } catch (e: Throwable) {
+        // Any other error, cancellation included, becomes a failure Result instead of being
+        // thrown.
+        return Result.failure(e)
+    }
+    return Result.success(Unit)
+}

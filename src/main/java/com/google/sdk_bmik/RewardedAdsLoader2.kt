@@ -1,0 +1,28 @@
+package com.google.sdk_bmik
+
+import com.meltato.android.sdk.core.SDKDataHolder
+import com.google.gson.reflect.TypeToken
+
+class RewardedAdsLoader2(private val adsManager: CoreController) {
+    suspend fun run() {
+        try {
+            // A missing remote config yields an empty string here.
+            val json = adsManager.remoteConfig?.getString("rewarded_ads_config") ?: ""
+            // A parse error or a non-list result becomes an empty list.
+            val listAdsRewarded = try {
+                SDKDataHolder.getObject(
+                    json,
+                    object : TypeToken<ArrayList<AdsRewardedType>>() {}.type
+                ) as? ArrayList<AdsRewardedType> ?: ArrayList()
+            } catch (e: Exception) {
+                ArrayList<AdsRewardedType>()
+            }
+            // An empty list leaves the repository's rewarded ads unchanged.
+            if (listAdsRewarded.isNotEmpty()) {
+                adsManager.getAdsRepository()?.updateRewardedAds(listAdsRewarded)
+            }
+        } catch (e: Throwable) {
+            // Failures are ignored
+        }
+    }
+}
