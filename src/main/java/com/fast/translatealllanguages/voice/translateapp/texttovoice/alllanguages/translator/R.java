@@ -422,9 +422,9 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int fadein = 2130771996;
-        public static final int fadeout = 2130771997;
-        public static final int move_animation = 2130772001;
+        public static final int fadein = 2130837532;
+        public static final int fadeout = 2130837533;
+        public static final int move_animation = 2130837537;
 
         private anim() {
         }
