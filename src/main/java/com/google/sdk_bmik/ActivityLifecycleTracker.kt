@@ -7,7 +7,7 @@ import com.adjust.sdk.Adjust
 import com.meltato.android.sdk.tracking.SDKTrackingController
 
 /**
- * Passes each lifecycle event to ActivityExclusions.pendingItems. A throwing item is swallowed by
+ * Passes each lifecycle event to SdkAppManager.pendingItems. A throwing item is swallowed by
  * runCatching and skips the remaining items for that event.
  */
 internal class ActivityLifecycleTracker(
@@ -17,26 +17,26 @@ internal class ActivityLifecycleTracker(
 
     override fun onActivityResumed(activity: Activity) {
         Adjust.onResume()
-        ActivityExclusions.trackActivity(activity)
+        SdkAppManager.trackActivity(activity)
         runCatching {
-            ActivityExclusions.pendingItems.forEach { it.onActivityResumed(activity) }
+            SdkAppManager.pendingItems.forEach { it.onActivityResumed(activity) }
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
         Adjust.onPause()
         runCatching {
-            ActivityExclusions.pendingItems.forEach { it.onActivityPaused(activity) }
+            SdkAppManager.pendingItems.forEach { it.onActivityPaused(activity) }
         }
         // Unlike create and resume, pause records the activity only after the pending items have
         // been notified.
-        ActivityExclusions.trackActivity(activity)
+        SdkAppManager.trackActivity(activity)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        ActivityExclusions.trackActivity(activity)
+        SdkAppManager.trackActivity(activity)
         runCatching {
-            ActivityExclusions.pendingItems.forEach { it.onActivityCreated(activity, bundle) }
+            SdkAppManager.pendingItems.forEach { it.onActivityCreated(activity, bundle) }
         }
 
         val tracker = AppHandle
@@ -57,18 +57,18 @@ internal class ActivityLifecycleTracker(
         }
 
         // Runs for every created activity, whether or not the extras matched.
-        FirstAdChecker.init(activity, adsEnabled, debugMode)
+        SdkHelper.init(activity, adsEnabled, debugMode)
     }
 
     override fun onActivityStarted(activity: Activity) {
         runCatching {
-            ActivityExclusions.pendingItems.forEach { it.onActivityStarted(activity) }
+            SdkAppManager.pendingItems.forEach { it.onActivityStarted(activity) }
         }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         runCatching {
-            ActivityExclusions.pendingItems.forEach {
+            SdkAppManager.pendingItems.forEach {
                 it.onActivitySaveInstanceState(activity, bundle)
             }
         }
@@ -76,7 +76,7 @@ internal class ActivityLifecycleTracker(
 
     override fun onActivityStopped(activity: Activity) {
         runCatching {
-            ActivityExclusions.pendingItems.forEach { it.onActivityStopped(activity) }
+            SdkAppManager.pendingItems.forEach { it.onActivityStopped(activity) }
         }
     }
 
@@ -84,10 +84,10 @@ internal class ActivityLifecycleTracker(
         runCatching {
             // Entries are keyed by class name, so destroying one instance drops the entry for
             // every instance of that class.
-            ActivityExclusions.activityMap.remove(activity::class.java.name)
+            SdkAppManager.activityMap.remove(activity::class.java.name)
         }
         runCatching {
-            ActivityExclusions.pendingItems.forEach { it.onActivityDestroyed(activity) }
+            SdkAppManager.pendingItems.forEach { it.onActivityDestroyed(activity) }
         }
     }
 }

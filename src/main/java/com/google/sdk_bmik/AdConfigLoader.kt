@@ -55,27 +55,27 @@ internal class AdConfigLoader(
 
         // All tasks start before any await, so they run concurrently; d5 and d6 run on
         // Dispatchers.Default.
-        val deferredOther = scope.async { safe { adManager.getOtherAdsConfig(configJson) }.getOrNull() }
-        val deferredOtherDf = scope.async { safe { adManager.getOtherDfAdsConfig(configJson) }.getOrNull() }
-        val d1 = scope.async { safe { adManager.getBannerConfig(configJson) } }
-        val d2 = scope.async { safe { adManager.getNativeAdsConfig(configJson) } }
-        val d3 = scope.async { safe { adManager.getNativeBannerConfig(configJson) } }
-        val d4 = scope.async { safe { adManager.getFullAdsConfig(configJson) } }
-        val d5 = scope.async(Dispatchers.Default) { safe { adManager.autoLoadMediationConfig(configJson) } }
-        val d6 = scope.async(Dispatchers.Default) { safe { adManager.getCvWidgetConfig(configJson) } }
+        val deferredOther = scope.async { runCatching { adManager.getOtherAdsConfig(configJson) }.getOrNull() }
+        val deferredOtherDf = scope.async { runCatching { adManager.getOtherDfAdsConfig(configJson) }.getOrNull() }
+        val d1 = scope.async { runCatching { adManager.getBannerConfig(configJson) } }
+        val d2 = scope.async { runCatching { adManager.getNativeAdsConfig(configJson) } }
+        val d3 = scope.async { runCatching { adManager.getNativeBannerConfig(configJson) } }
+        val d4 = scope.async { runCatching { adManager.getFullAdsConfig(configJson) } }
+        val d5 = scope.async(Dispatchers.Default) { runCatching { adManager.autoLoadMediationConfig(configJson) } }
+        val d6 = scope.async(Dispatchers.Default) { runCatching { adManager.getCvWidgetConfig(configJson) } }
 
         try {
             // getString throws when the key is absent, so nothing is saved. A blank value is also
             // skipped, keeping any stored copy.
             val maxConfig = configJson?.getString("max_mediation_config") ?: ""
-            if (maxConfig.isNotBlank()) MaxConfigStore.saveString("max_mediation_config", maxConfig)
+            if (maxConfig.isNotBlank()) setStringPref("max_mediation_config", maxConfig)
         } catch (_: Throwable) {
         }
         try {
             // Unlike the mediation config, an empty value is saved here and overwrites the stored
             // one.
             val mapCfg = configJson?.getString("map_cv_widget_config") ?: ""
-            MaxConfigStore.saveString("map_cv_widget_config", mapCfg)
+            setStringPref("map_cv_widget_config", mapCfg)
         } catch (_: Throwable) {
         }
 

@@ -6,9 +6,9 @@ package com.google.sdk_bmik;
  */
 public final class AdEventDelegateListener implements AdLoadListener {
 
-    public final AdsCallbackHelper eventHandler;
+    public final CustomAdsLoadListener eventHandler;
 
-    public AdEventDelegateListener(AdsCallbackHelper eventHandler) {
+    public AdEventDelegateListener(CustomAdsLoadListener eventHandler) {
         super();
         this.eventHandler = eventHandler;
     }

@@ -45,13 +45,6 @@ import java.lang.ref.WeakReference
  * lists held by BaseNativeAds.
  */
 class AdHelper : BaseNativeAds() {
-    /**
-     * Exit ad kept for showNativeExitAd when no loaded ad is available. Only the first element is
-     * read here.
-     */
-    @JvmField
-    var pendingExitAd: Pair<NativeAd, *>? = null
-
     fun loadNativeAds(
         activity: Context,
         screen: String,
@@ -69,7 +62,7 @@ class AdHelper : BaseNativeAds() {
         }
         val loadedHolder = Ref.ObjectRef<Any?>()
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        callbackLoaded.element = NativeAdsLoadedCallback(loadedHolder, adsDetail, adLoadListener, this)
+        callbackLoaded.element = NativeAdLoadedCallback2(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
             AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         // The loaded callback is delivered only once
@@ -84,7 +77,7 @@ class AdHelper : BaseNativeAds() {
         val loadStartTime = System.currentTimeMillis()
         val loader =
             adLoader.withAdListener(
-                NativeAdsLoadListener(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
+                NativeAdListener2(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
             ).build()
         // The request starts on Dispatchers.Default, so this method returns before any load
         // callback runs.
@@ -106,22 +99,22 @@ class AdHelper : BaseNativeAds() {
     }
 
 
-    private fun loadAdsNext(
+    fun loadAdsNext(
         it: Context, item: AdsFloorDetail, adLoadListener: AdLoadListener,
         adActionListener: AdActionListener?
     ) {
-        // The listener must be a SequentNextLoadListener, or the cast throws ClassCastException.
+        // The listener must be a FloorAdLoadCallback, or the cast throws ClassCastException.
         // If an ad for this priority is already held, the item is skipped with onAdLoaded(false)
         // and no request is made.
         if (isHasItemPriority(item.priority)) {
-            (adLoadListener as SequentNextLoadListener).onAdLoaded(false)
+            (adLoadListener as FloorAdLoadCallback).onAdLoaded(false)
             return
         }
         val adLoader =
             AdLoader.Builder(it, item.adUnitId(AdsName.AD_MANAGER.value))
-        val sequentListener = adLoadListener as SequentNextLoadListener
+        val sequentListener = adLoadListener as FloorAdLoadCallback
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        callbackLoaded.element = NextAdLoadedCallback(this, item, sequentListener)
+        callbackLoaded.element = NativeAdLoadedCallback(this, item, sequentListener)
         // The loaded callback is cleared after its first call, so a second delivery from the
         // loader is ignored.
         adLoader.forNativeAd { unifiedNativeAd ->
@@ -133,11 +126,11 @@ class AdHelper : BaseNativeAds() {
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         adLoader.withNativeAdOptions(adOptions)
         val onAdFailedDo = Ref.ObjectRef<(() -> Unit)?>()
-        onAdFailedDo.element = NextAdFailedCallback(sequentListener)
+        onAdFailedDo.element = FailedLoadCallbackAdManager(sequentListener)
         val loadStartTime = System.currentTimeMillis()
         val loader =
             adLoader.withAdListener(
-                NextAdLoadListener(loadStartTime, item, onAdFailedDo, adActionListener, this)
+                NativeGamAdListener(loadStartTime, item, onAdFailedDo, adActionListener, this)
             ).build()
         scope.launch(Dispatchers.Default) {
             loader.loadAd(
@@ -156,7 +149,7 @@ class AdHelper : BaseNativeAds() {
         runCatching {
             val list = loadedAdsList()
             if (list.size > 1) {
-                list.sortWith(ComparatorLoadedItem())
+                list.sortWith(BaseLoadedPriorityComparator())
             }
         }
         // An entry with adsTarget "high" wins over any entry sorted before it. For example, with
@@ -191,7 +184,7 @@ class AdHelper : BaseNativeAds() {
             } else {
                 val mediationHolder = Ref.ObjectRef<Any?>()
                 SDKBaseController.getInstance().getMediationDto(
-                    MediationDtoCallback(this, mediationHolder, activity, adsListener)
+                    NativeGamMediationLoader(this, mediationHolder, activity, adsListener)
                 )
             }
         } else {
@@ -202,7 +195,7 @@ class AdHelper : BaseNativeAds() {
             return
         }
         SDKBaseController.getInstance().getBannerBidAds(
-            BannerBidCallback(this, activity, screen, adsDetail, adsListener, adLoadListener, trackingScreen)
+            CustomModeAdsLoader(this, activity, screen, adsDetail, adsListener, adLoadListener, trackingScreen)
         )
     }
 
@@ -227,13 +220,13 @@ class AdHelper : BaseNativeAds() {
             setLoadingAds(true)
             val itemAdSize = itemsAds.size
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: start load ads $screen, itemAdSize=$itemAdSize")
-            // Requests go out in ComparatorWithPriority order, but each one completes on its own.
-            for (nextItem in itemsAds.sortedWith(ComparatorWithPriority())) {
+            // Requests go out in AdsFloorPriorityComparator order, but each one completes on its own.
+            for (nextItem in itemsAds.sortedWith(AdsFloorPriorityComparator())) {
                 val adLoader =
                     AdLoader.Builder(it, nextItem.adUnitId(AdsName.AD_MANAGER.value))
                 val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
                 callbackLoaded.element =
-                    ParallelAdLoadedCallback(itemAdSize, loadListener, this, nextItem, loadNumber)
+                    GamNativeAdLoadedCallback(itemAdSize, loadListener, this, nextItem, loadNumber)
                 adLoader.forNativeAd { unifiedNativeAd ->
                     callbackLoaded.element?.invoke(unifiedNativeAd)
                     callbackLoaded.element = null
@@ -243,7 +236,7 @@ class AdHelper : BaseNativeAds() {
                 adLoader.withNativeAdOptions(adOptions)
                 val onAdFailedDo = Ref.ObjectRef<(() -> Unit)?>()
                 onAdFailedDo.element =
-                    ParallelAdFailedCallback(itemAdSize, loadListener, this, nextItem, loadNumber)
+                    FloorLoadCheckRunnable(itemAdSize, loadListener, this, nextItem, loadNumber)
                 // When an ad for this priority is already held, no request is made. The item goes
                 // through the same failure callback as a failed request, with the shared counter
                 // and total. The callback is then cleared so it fires only once.
@@ -254,7 +247,7 @@ class AdHelper : BaseNativeAds() {
                 }
                 val loadStartTime = System.currentTimeMillis()
                 val loader = adLoader.withAdListener(
-                    ParallelAdLoadListener(loadStartTime, nextItem, onAdFailedDo, adsActionListener, this)
+                    GamNativeAdListener(loadStartTime, nextItem, onAdFailedDo, adsActionListener, this)
                 ).build()
                 // This uses loadScope(), not scope as the single loads do.
                 loadScope().launch(Dispatchers.Default) {
@@ -266,7 +259,7 @@ class AdHelper : BaseNativeAds() {
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: Exception")
             setLoadingAds(false)
             loadListener?.let {
-                AdsCallbackHelper.doOnFailedLoad(it)
+                AdsCallbackHelper.notifyLoadFailed(it)
             }
         }
     }
@@ -283,10 +276,10 @@ class AdHelper : BaseNativeAds() {
             setLoadingAds(true)
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsSequent: start load ads $screen")
             // Only the first item is requested here. The iterator, with the remaining items, is
-            // handed to SequentNextLoadListener. An empty list is reported straight to the sequent
+            // handed to FloorAdLoadCallback. An empty list is reported straight to the sequent
             // callback as a failure.
-            val pendingItems = itemsAds.sortedWith(AdsFloorDetailComparator3()).iterator()
-            val callBackNativeLoadSequent = SequentLoadCallback(loadListener, this)
+            val pendingItems = itemsAds.sortedWith(AdsFloorPriorityComparator3()).iterator()
+            val callBackNativeLoadSequent = ChainedAdLoadCallback(loadListener, this)
 
             if (pendingItems.hasNext()) {
                 val nextItem = pendingItems.next()
@@ -294,7 +287,7 @@ class AdHelper : BaseNativeAds() {
                 loadAdsNext(
                     it,
                     nextItem,
-                    SequentNextLoadListener(
+                    FloorAdLoadCallback(
                         this,
                         pendingItems,
                         it,
@@ -312,7 +305,7 @@ class AdHelper : BaseNativeAds() {
 
             setLoadingAds(false)
             loadListener?.let {
-                AdsCallbackHelper.doOnFailedLoad(it)
+                AdsCallbackHelper.notifyLoadFailed(it)
             }
             e.printStackTrace()
         }
@@ -323,7 +316,7 @@ class AdHelper : BaseNativeAds() {
      * 1,000,000, so 1,500,000 micros becomes 1.5 in the given currency. A null adapter class name
      * is tracked as "unknown".
      */
-    fun bindNativeAdView(
+    override fun bindNativeAdView(
         nativeAd: NativeAd,
         nativeAdView: NativeAdView,
         adId: String
@@ -518,7 +511,7 @@ class AdHelper : BaseNativeAds() {
             } catch (e: Throwable) {
             }
             if (layoutContent.customAnimateView != null) {
-                val callback: VideoLifecycleCallbacks = WalfVideoCallbackSquare(
+                val callback: VideoLifecycleCallbacks = NativeVideoCallback(
                         layoutContent
                     )
                 vc.setVideoLifecycleCallbacks(callback)
@@ -660,7 +653,7 @@ class AdHelper : BaseNativeAds() {
         val loadStartTime = System.currentTimeMillis()
         val loadedHolder = Ref.ObjectRef<Any?>()
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        callbackLoaded.element = CustomNativeAdsLoadedCallback(loadedHolder, adsDetail, adLoadListener, this)
+        callbackLoaded.element = AdManagerLoadedCallback(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
             AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         adLoader.forNativeAd { unifiedNativeAd ->
@@ -671,7 +664,7 @@ class AdHelper : BaseNativeAds() {
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         adLoader.withNativeAdOptions(adOptions)
         val loader = adLoader.withAdListener(
-            CustomNativeAdsLoadListener(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
+            NativeAdListener2(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
         ).build()
         scope.launch(Dispatchers.Default) {
             loader.loadAd(AdManagerAdRequest.Builder().build())
@@ -690,8 +683,8 @@ class AdHelper : BaseNativeAds() {
         adLoadListener: AdLoadListener?
     ) {
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        val exitLoadListener = adLoadListener as ExitNativeLoadListener?
-        callbackLoaded.element = ExitNativeAdsLoadedCallback(exitLoadListener, this)
+        val exitLoadListener = adLoadListener as AdFailForwardListener?
+        callbackLoaded.element = NativeAdLoadedHandler(exitLoadListener, this)
         val adLoader =
             AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         adLoader.forNativeAd { unifiedNativeAd ->
@@ -703,12 +696,12 @@ class AdHelper : BaseNativeAds() {
         adLoader.withNativeAdOptions(adOptions)
         val loadStartTime = System.currentTimeMillis()
         val loader = adLoader.withAdListener(
-            ExitNativeAdsLoadListener(
+            ExitNativeAdListener(
                 loadStartTime,
                 adsDetail,
                 exitLoadListener,
                 this,
-                adsActionListener as ExitNativeActionListener?
+                adsActionListener as AdsEventForwarder2?
             )
         ).build()
         scope.launch(Dispatchers.Default) {
@@ -730,7 +723,7 @@ class AdHelper : BaseNativeAds() {
             val loadedHolder = Ref.ObjectRef<Any?>()
             val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
             callbackLoaded.element =
-                DefaultNativeAdLoadedCallback(loadedHolder, otherNativeAds, adLoadListener, this)
+                BackUpNativeAdLoadedCallback(loadedHolder, otherNativeAds, adLoadListener, this)
             val adLoader = AdLoader.Builder(
                 activity,
                 otherNativeAds.adUnitId(AdsName.AD_MANAGER.value).trim()
@@ -745,7 +738,7 @@ class AdHelper : BaseNativeAds() {
             logDebugIfEnabled("BaseNativeAds loadDefaultAd start")
             val loadStartTime = System.currentTimeMillis()
             val loader = adLoader.withAdListener(
-                DefaultNativeAdLoadListener(loadStartTime, otherNativeAds, adLoadListener, this, adsActionListener)
+                BaseNativeAdListener(loadStartTime, otherNativeAds, adLoadListener, this, adsActionListener)
             ).build()
             scope.launch(Dispatchers.Default) {
                 loader.loadAd(AdManagerAdRequest.Builder().build())
@@ -767,8 +760,8 @@ class AdHelper : BaseNativeAds() {
         adsListener: AdActionListener,
         mAdsListener: AdLoadListener
     ): BaseLoadedAdsDto? {
-        val onShowFailed = NativeShowFailedCallback(mAdsListener)
-        val onShowSuccess = NativeShowSuccessCallback(mAdsListener)
+        val onShowFailed = AdFailedLoadAction(mAdsListener)
+        val onShowSuccess = NativeLoadedAction(mAdsListener)
         if (group == null) {
             onShowFailed.invoke()
             return null
@@ -832,8 +825,8 @@ class AdHelper : BaseNativeAds() {
         adsListener: AdActionListener,
         mAdsListener: AdLoadListener
     ) {
-        val onShowFailed = NativeFullShowFailedCallback(mAdsListener)
-        val onShowSuccess = NativeFullShowSuccessCallback(mAdsListener)
+        val onShowFailed = AdFailedNotifier(mAdsListener)
+        val onShowSuccess = NativeLoadedCallback(mAdsListener)
         if (group == null) {
             onShowFailed.invoke()
             return
@@ -895,8 +888,8 @@ class AdHelper : BaseNativeAds() {
         adsListener: AdActionListener,
         mAdsListener: AdLoadListener
     ): BaseLoadedAdsDto? {
-        val onShowFailed = CustomNativeShowFailedCallback(mAdsListener)
-        val onShowSuccess = CustomNativeShowSuccessCallback(mAdsListener)
+        val onShowFailed = AdFailLoadAction(mAdsListener)
+        val onShowSuccess = NativeLoadedAction(mAdsListener)
         if (group == null) {
             onShowFailed.invoke()
             return null
@@ -940,10 +933,10 @@ class AdHelper : BaseNativeAds() {
         layoutType: AdsLayoutType,
         mAdsListener: AdLoadListener
     ) {
-        // The listener must be an ExitNativeShowListener, or the cast throws ClassCastException.
-        val exitShowListener = mAdsListener as ExitNativeShowListener
-        val onShowFailed = ExitShowFailedCallback(exitShowListener)
-        val onShowSuccess = ExitShowSuccessCallback(exitShowListener)
+        // The listener must be an AdListenerForwarder, or the cast throws ClassCastException.
+        val exitShowListener = mAdsListener as AdListenerForwarder
+        val onShowFailed = FailedLoadCallback(exitShowListener)
+        val onShowSuccess = AdLoadedNotifier(exitShowListener)
         if (group == null) {
             onShowFailed.invoke()
             return
@@ -988,8 +981,8 @@ class AdHelper : BaseNativeAds() {
         adsListener: AdActionListener,
         mAdsListener: AdLoadListener
     ): BaseLoadedAdsDto? {
-        val onShowFailed = WidgetShowFailedCallback(mAdsListener)
-        val onShowSuccess = WidgetShowSuccessCallback(mAdsListener)
+        val onShowFailed = FailCallbackLambda(mAdsListener)
+        val onShowSuccess = LoadedCallbackTask(mAdsListener)
         if (group == null) {
             onShowFailed.invoke()
             return null
@@ -1053,9 +1046,9 @@ class AdHelper : BaseNativeAds() {
         adView: IkmNativeAdView,
         pickBestLoaded: Boolean
     ): BaseLoadedAdsDto? {
-        val adViewShowListener = mAdsListener as NativeAdViewShowListener
-        val onShowFailed = AdViewShowFailedCallback(adViewShowListener)
-        val onShowSuccess = AdViewShowSuccessCallback(adViewShowListener)
+        val adViewShowListener = mAdsListener as NativeAdsForwardingListener
+        val onShowFailed = FailLoadFallbackAction(adViewShowListener)
+        val onShowSuccess = AdLoadedNotifier2(adViewShowListener)
         if (group == null) {
             onShowFailed.invoke()
             return null
@@ -1113,8 +1106,8 @@ class AdHelper : BaseNativeAds() {
         adsListener: AdActionListener,
         mAdsListener: AdLoadListener
     ) {
-        val onShowFailed = AdmobFullShowFailedCallback(mAdsListener)
-        val onShowSuccess = AdmobFullShowSuccessCallback(mAdsListener)
+        val onShowFailed = AdFailedLambda(mAdsListener)
+        val onShowSuccess = NotifyAdLoadedLambda(mAdsListener)
         if (group == null) {
             onShowFailed.invoke()
             return
@@ -1422,7 +1415,7 @@ class AdHelper : BaseNativeAds() {
             } catch (e: Throwable) {
             }
             if (layoutContent.customAnimateView != null) {
-                val callback: VideoLifecycleCallbacks = WalfVideoCallbackPor(
+                val callback: VideoLifecycleCallbacks = NativeVideoCallback(
                     layoutContent
                 )
                 vc.setVideoLifecycleCallbacks(callback)

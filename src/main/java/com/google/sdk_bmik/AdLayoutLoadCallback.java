@@ -7,7 +7,6 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 import com.meltato.android.sdk.model.dto.AdsDetail;
 import com.meltato.android.sdk.widgets.IkmWidgetAdLayout;
 import com.meltato.android.sdk.widgets.IkmWidgetAdView;
-import com.meltato.android.sdk.widgets.IkmWidgetAdView$loadAdFS$1$listenerAds$1;
 
 /**
  * Callback hasil pemuatan iklan untuk {@link IkmWidgetAdView}.
@@ -38,7 +37,7 @@ public final class AdLayoutLoadCallback implements AdLoadListener {
             Context context,
             DelegatingBaseAdsListener listener,
             String adsName,
-            IkmWidgetAdView$loadAdFS$1$listenerAds$1 adapter,
+            CustomSDKAdsListenerAdapter adapter,
             CustomLayoutAdsListener customListener,
             ViewGroup container,
             String placement,

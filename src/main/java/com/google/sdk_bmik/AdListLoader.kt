@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Queries the user's billing details on the IO dispatcher and passes the resulting list to the callback.
  */
 internal class AdListLoader(
-    private val manager: AdDataHolder,
+    private val manager: CoreController,
     private val callback: ((List<Any>) -> Unit)?
 ) {
     suspend fun load() {

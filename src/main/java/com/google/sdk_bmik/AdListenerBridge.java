@@ -7,10 +7,10 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
  */
 public final class AdListenerBridge extends AdActionListener {
 
-    public final AdsCallbackHelper eventHandler;
+    public final CustomAdsLoadListener eventHandler;
     public final CustomSDKAdsListenerAdapter adapterListener;
 
-    public AdListenerBridge(AdsCallbackHelper eventHandler, CustomSDKAdsListenerAdapter adapterListener) {
+    public AdListenerBridge(CustomAdsLoadListener eventHandler, CustomSDKAdsListenerAdapter adapterListener) {
         super();
         this.eventHandler = eventHandler;
         this.adapterListener = adapterListener;
@@ -32,11 +32,11 @@ public final class AdListenerBridge extends AdActionListener {
      * Close events are dropped here.
      */
     @Override
-    public final void onAdClosed() {
+    public final void onAdClosed(boolean value) {
     }
 
     @Override
-    public final void onAdOpened(boolean value) {
-        this.eventHandler.onAdOpened(value);
+    public final void onAdOpened() {
+        this.eventHandler.onAdOpened();
     }
 }

@@ -17,7 +17,7 @@ class AdLoadAction(
     private val trackingScreen: String,
     private val fullScreen: Boolean,
     private val layoutType: AdsLayoutType,
-    private val callbackHelper: NativeShowListener,
+    private val callbackHelper: AdListenerBridge,
     private val viewParams: AdEventDelegateListener,
     private val adsDetail: AdsDetail,
     private val onLoaded: (Any?) -> Unit

@@ -1,7 +1,7 @@
 package com.google.sdk_bmik
 
 internal class AdLoadFailedNotifier(
-    callback: SequentialLoadCallback
+    callback: SequentialNextLoadCallback
 ) : () -> Unit {
     private val listener: AdLoadCallback = callback
 

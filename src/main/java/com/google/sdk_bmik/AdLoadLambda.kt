@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that starts one load with a default Ad Manager request.
  */
-class AdLoadLambda(private val adLoader: AdLoader) : suspend CoroutineScope.() -> Unit {
+class AdLoadLambda(private val adLoader: AdLoader) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         adLoader.loadAd(AdManagerAdRequest.Builder().build())
     }

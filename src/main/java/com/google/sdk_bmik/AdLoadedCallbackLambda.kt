@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-class AdLoadedCallbackLambda(listener: AdLoadListenerImpl) : Function0<Unit> {
+class AdLoadedCallbackLambda(listener: PrimaryAdsListenerForwarder) : Function0<Unit> {
     val listener: AdLoadListener = listener
 
     /**

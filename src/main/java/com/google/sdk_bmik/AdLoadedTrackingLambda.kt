@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * holding the same reference can read it.
  */
 internal class AdLoadedTrackingLambda(
-    private val controller: AdMobBannerHandler,
+    private val controller: AdMobBannerManager,
     private val adsDetail: AdsDetail,
     private val adView: AdView,
     private val listener: AdLoadListener?,
@@ -25,12 +25,12 @@ internal class AdLoadedTrackingLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         adRef.element = BaseLoadedAdsDto(
-            AdUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
+            AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
             true, adView, 0
         )
         // Stored before the listener is told, so a listener that reads loadedAds already finds
         // this banner.
-        controller.loadedAds.add(adRef.element as BaseLoadedAdsDto<Any, Any>)
+        controller.loadedAds.add(adRef.element as BaseLoadedAdsDto)
         listener?.onAdLoaded(false)
         // Load time is measured from the startTime captured when the request began.
         SDKTrackingController.trackingAdLog(

@@ -41,9 +41,7 @@ public final class AdLoaderCallback implements AdLoadListener {
     @Override // com.google.sdk_bmik.AdLoadListener
     public final void onAdFailedToLoad(boolean shown) {
         // The shown flag is ignored. The fallback gets this callback's arguments except adsDetail.
-        BannerAdsController.loadExtractedBanner(
-                this.controller,
-                this.context,
+        this.controller.extracted(this.context,
                 this.adId,
                 this.primaryListener,
                 this.secondaryListener,
@@ -54,7 +52,7 @@ public final class AdLoaderCallback implements AdLoadListener {
 
     @Override // com.google.sdk_bmik.AdLoadListener
     public final void onAdLoaded(boolean shown) {
-        AdMaxBannerHandler maxHandler = this.controller.adMaxHandler.getValue();
+        BannerAdsMax maxHandler = this.controller.getAdMaxHandler();
         Context ctx = this.context;
         ViewGroup ctnr = this.container;
         String id = this.adId;

@@ -59,8 +59,8 @@ class AdManagerBannerHandler : BaseBannerAds() {
         // The holders start empty and are shared by the callbacks built below, so a value one
         // callback stores is seen by the others. The listener is attached only after they are all
         // wired.
-        val loadedAdObj = Ref.ObjectRef<BaseLoadedAdsDto>()
-        val loadedCbk = Ref.ObjectRef<AdManagerBannerLoadedCallback>()
+        val loadedAdObj = Ref.ObjectRef<BaseLoadedAdsDto?>()
+        val loadedCbk = Ref.ObjectRef<(() -> Unit)?>()
         loadedCbk.element =
             AdManagerBannerLoadedCallback(
                 this,
@@ -70,9 +70,9 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 startLoadTime,
                 loadedAdObj
             )
-        val failedCbk = Ref.ObjectRef<FailedLoadCallbackLambda>()
+        val failedCbk = Ref.ObjectRef<(() -> Unit)?>()
         failedCbk.element = FailedLoadCallbackLambda(easyLoadAdsCallback)
-        val googleBannerCbk = AdsActionListener(
+        val googleBannerCbk = GamBannerAdListener2(
             adsListener,
             this,
             failedCbk,
@@ -99,16 +99,16 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 it.isLoaded && it.loadedAd != null && it.adsName == "mediation"
             }
             if (loadedAds != null) {
-                debugLog("BaseBannerAds BannerGam : loadMediationAds is ready")
+                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is ready")
             } else {
                 val startLoadTime = System.currentTimeMillis()
                 val mediationDto = Ref.ObjectRef<Any>()
                 SDKBaseController.getInstance().getMediationDto(
-                    MediationDtoCallback(this, mediationDto, activity, startLoadTime, adsListener)
+                    MediationBannerLoader(this, mediationDto, activity, startLoadTime, adsListener)
                 )
             }
         } else {
-            debugLog("BaseBannerAds BannerGam : loadMediationAds is loading")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is loading")
         }
         // When this branch runs, it returns, so the bid request at the end is made only when it is
         // skipped.
@@ -117,7 +117,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             // Same limit as in loadBannerWithPriority: more than two loaded priority-0 entries
             // means no new request and a false result.
             if (loadedAds.size > 2) {
-                (mAdsLoadCallback as BannerAdsCallback?)?.onAdLoaded(false)
+                (mAdsLoadCallback as AdLoadListener?)?.onAdLoaded(false)
                 return
             }
             val startLoadTime = System.currentTimeMillis()
@@ -129,11 +129,11 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val adRequest = AdManagerAdRequest.Builder().build()
             mAdsView.loadAd(adRequest)
             trackViewPaidEvent(mAdsView, itemAds.adUnitId(AdsName.AD_MANAGER.value))
-            val loadedAdObj = Ref.ObjectRef<BaseLoadedAdsDto>()
-            val loadedCbk = Ref.ObjectRef<PreloadBannerLoadedCallback>()
-            val bannerCallback = mAdsLoadCallback as BannerAdsCallback?
+            val loadedAdObj = Ref.ObjectRef<BaseLoadedAdsDto?>()
+            val loadedCbk = Ref.ObjectRef<(() -> Unit)?>()
+            val bannerCallback = mAdsLoadCallback as AdLoadListener?
             loadedCbk.element =
-                PreloadBannerLoadedCallback(
+                BannerAdsManagerLoadedCallback(
                     this,
                     itemAds,
                     mAdsView,
@@ -141,9 +141,9 @@ class AdManagerBannerHandler : BaseBannerAds() {
                     startLoadTime,
                     loadedAdObj
                 )
-            val failedCbk = Ref.ObjectRef<AdsFailedNotifyAction>()
+            val failedCbk = Ref.ObjectRef<(() -> Unit)?>()
             failedCbk.element = AdsFailedNotifyAction(bannerCallback)
-            val googleBannerCbk = PreloadBannerAdListener(
+            val googleBannerCbk = BannerAdManagerListener(
                 adsListener,
                 failedCbk,
                 startLoadTime,
@@ -155,14 +155,14 @@ class AdManagerBannerHandler : BaseBannerAds() {
             return
         }
         SDKBaseController.getInstance().getBannerBidAds(
-            BannerBidAdsCallback(
+            BannerFloorLoader(
                 this,
                 activity,
                 screenName,
                 adsListener,
                 trackingScreenName,
                 itemAds,
-                mAdsLoadCallback as BannerAdsCallback?
+                mAdsLoadCallback as AdLoadListener?
             )
         )
     }
@@ -179,7 +179,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     ) {
         // Wraps the caller's callback, so the show flow below reports through it while keeping the
         // start time and screen details.
-        val easyLoadAdsCallback = TrackingShowAdsCallback(
+        val easyLoadAdsCallback = BannerReloadListener2(
             mAdsLoadCallback,
             startTime,
             adsContainer,
@@ -207,8 +207,8 @@ class AdManagerBannerHandler : BaseBannerAds() {
         adsListener: AdActionListener,
         mAdsLoadCallback: AdLoadListener
     ) {
-        val adFailedCallback = ShowAdsFailedAction(mAdsLoadCallback)
-        val adLoadedCallback = ShowAdsLoadedAction(mAdsLoadCallback)
+        val adFailedCallback = ReloadInvoker(mAdsLoadCallback)
+        val adLoadedCallback = NotifyAdLoadedLambda(mAdsLoadCallback)
         // With no container there is nowhere to show the ad, so it fails at once and does not
         // refill the pool.
         if (adsContainer == null) {
@@ -229,7 +229,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             )
             return
         }
-        debugLog("BaseBannerAds BannerGam getAdSize :${adsList.size}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam getAdSize :${adsList.size}")
         val list = adsList
         // Entries not flagged loaded are dropped from the pool before choosing, so they are never
         // shown.
@@ -273,7 +273,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 "custom_banner_screen"
             )
         } else {
-            debugLog("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
             // The container holds one banner at a time.
             adsContainer.removeAllViews()
             adsContainer.addView(adToShow.loadedAd as View)
@@ -293,7 +293,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     }
 
 
-    private fun fetchAdsParallel(
+    internal fun fetchAdsParallel(
         activity: Context,
         screenName: String,
         adsListener: AdActionListener,
@@ -306,13 +306,13 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val adsFailLoadCounter = Ref.IntRef()
             setAdsLoading(true)
             val listAdsItemSize = listItem.size
-            debugLog("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
             val listAdsItem = listItem.sortedWith(AdsFloorOrderComparator())
             for (itemAds in listAdsItem) {
                 // A floor whose priority is already covered sends no request and is reported as
                 // skipped.
                 if (hasMultipleAdsWithPriority(itemAds.priority)) {
-                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyItemSkipped(it) }
+                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
                     continue
                 }
                 val startLoadTime = System.currentTimeMillis()
@@ -327,8 +327,8 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 mAdsView.onPaidEventListener = OnPaidEventListener { adValue ->
                     trackAdFloorPaidEvent(itemAds, mAdsView, adValue)
                 }
-                val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto>()
-                val coreBannerLoadedCbk = Ref.ObjectRef<BannerGamLoadedAction>()
+                val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto?>()
+                val coreBannerLoadedCbk = Ref.ObjectRef<(() -> Unit)?>()
                 coreBannerLoadedCbk.element =
                     BannerGamLoadedAction(
                         this,
@@ -340,8 +340,8 @@ class AdManagerBannerHandler : BaseBannerAds() {
                         startLoadTime,
                         loadedAd
                     )
-                val coreBannerFailedCbk = Ref.ObjectRef<ParallelFailedCallback>()
-                coreBannerFailedCbk.element = ParallelFailedCallback(
+                val coreBannerFailedCbk = Ref.ObjectRef<(() -> Unit)?>()
+                coreBannerFailedCbk.element = AdsLoadCheckLambda(
                     adsFailLoadCounter, listAdsItemSize, this, easyLoadAdsCallback, itemAds
                 )
                 val googleBannerCbk = BannerGamLoadListener(
@@ -350,7 +350,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 mAdsView.adListener = googleBannerCbk
             }
         } catch (e: Exception) {
-            debugLog("BaseBannerAds BannerGam fetAdsParallel: Exception")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: Exception")
             // On an exception the loading flag is cleared, so later loads are not blocked, and the
             // caller is told the load failed.
             setAdsLoading(false)
@@ -390,8 +390,8 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val adRequest = AdManagerAdRequest.Builder().build()
             mAdsView.loadAd(adRequest)
             trackViewPaidEvent(mAdsView, itemAds.adUnitId(AdsName.AD_MANAGER.value))
-            val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto>()
-            val loadedCbk = Ref.ObjectRef<GamBannerLoadedAction>()
+            val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto?>()
+            val loadedCbk = Ref.ObjectRef<(() -> Unit)?>()
             loadedCbk.element =
                 GamBannerLoadedAction(
                     this,
@@ -401,9 +401,9 @@ class AdManagerBannerHandler : BaseBannerAds() {
                     startLoadTime,
                     loadedAd
                 )
-            val failedCbk = Ref.ObjectRef<SequentFailedCallback>()
-            failedCbk.element = SequentFailedCallback(adsFailedCallback)
-            val googleBannerCbk = SequentBannerAdListener(
+            val failedCbk = Ref.ObjectRef<(() -> Unit)?>()
+            failedCbk.element = NullSafeLoadFailCallback(adsFailedCallback)
+            val googleBannerCbk = BannerAdListener3(
                 loadedCbk, loadedAd, itemAds, failedCbk, startLoadTime, adsListener
             )
             mAdsView.adListener = googleBannerCbk
@@ -413,7 +413,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
         }
     }
 
-    private fun fetchAdsSequent(
+    internal fun fetchAdsSequent(
         activity: Context,
         screenName: String,
         adsListener: AdActionListener,
@@ -423,12 +423,12 @@ class AdManagerBannerHandler : BaseBannerAds() {
     ) {
         try {
             setAdsLoading(true)
-            debugLog("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
             // Floors are tried one at a time in this order. Each request starts only after the one
             // before it ends.
             val listAdsItem = listItem.sortedWith(AdsFloorDetailPriorityComparator())
             val iterator: Iterator<AdsFloorDetail> = listAdsItem.iterator()
-            val listener = SequentLoadCallback(easyLoadAdsCallback, this)
+            val listener = ListenerReleaseListener(easyLoadAdsCallback, this)
             loadNextAd(iterator, activity, screenName, trackingScreenName, listener, adsListener)
         } catch (e: Exception) {
             setAdsLoading(false)

@@ -21,7 +21,7 @@ class AdManagerBannerLoadedCallback(
     private val adManagerView: AdManagerAdView,
     private val callback: AdLoadListener?,
     private val startTime: Long,
-    private val resultHolder: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val resultHolder: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -32,7 +32,7 @@ class AdManagerBannerLoadedCallback(
         val result = BaseLoadedAdsDto(
             adId = adUnitId,
             isLoaded = true,
-            ads = adManagerView,
+            loadedAd = adManagerView,
             priority = 0
         )
         

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 
 internal class AdManagerInterstitialLoadCallback2(
-    private val owner: InterstitialAdGamManager,
+    private val owner: InterstitialAdController,
     private val loadStartTime: Long,
     private val backUpAds: BackUpAdsDto
 ) : AdManagerInterstitialAdLoadCallback() {
@@ -50,7 +50,7 @@ internal class AdManagerInterstitialLoadCallback2(
             )
             Adjust.trackAdRevenue(revenue)
         }
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdLoaded")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdLoaded")
         owner.adManagerConfig.trackLoaded(
             AdsName.AD_MANAGER.value,
             "",
@@ -71,7 +71,7 @@ internal class AdManagerInterstitialLoadCallback2(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Failure only clears the loading state and leaves mediationAd untouched.
         owner.clearFullLoading()
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdFailedToLoad,$loadAdError")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdFailedToLoad,$loadAdError")
         owner.adManagerConfig.trackLoadFail(
             AdsName.AD_MANAGER.value,
             "",

@@ -10,7 +10,6 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,15 +22,15 @@ class AdManagerLoadedAction(
     private val adView: AdManagerAdView?,
     private val listener: AdLoadListener?,
     private val loadStartTime: Long,
-    private val resultRef: Ref.ObjectRef<BaseLoadedAdsDto<*>?>,
+    private val resultRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
 ) : Function0<Unit> {
     override fun invoke() {
         // A missing mediation detail yields an empty unit id and priority 0 instead of failing.
         controller.addBaseLoadedAdsDto(
             BaseLoadedAdsDto((mediationDetailRef.element?.adUnitId(AdsName.AD_MANAGER.value) ?: "").trim(), true, adView, mediationDetailRef.element?.priority ?: 0).apply {
                 // Priority 99 marks a high-target ad
-                if (mediationDetailRef.element?.priority == 99) setAdsTarget("high")
-                setAdsName("mediation")
+                if (mediationDetailRef.element?.priority == 99) adsTarget = "high"
+                adsName = "mediation"
                 // Set inside apply, so resultRef holds this object before it is added.
                 resultRef.element = this
             }

@@ -20,7 +20,7 @@ class AdManagerLoadedCallback(
         val isBackUp = false
         // The ad unit id is taken from the AD_MANAGER entry, and the ad is never marked as backup.
         val loadedDto = BaseLoadedAdsDto(adsDetail.adUnitId(AdsName.AD_MANAGER.value), isBackUp, ad)
-        loadedDto.loaded = true
+        loadedDto.isLoaded = true
         // Storing failures are swallowed, so onAdLoaded(false) always runs.
         runCatching {
             val target = adsStore

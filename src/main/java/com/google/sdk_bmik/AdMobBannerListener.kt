@@ -21,7 +21,7 @@ class AdMobBannerListener(
     private val startTime: Long,
     private val adsDetail: AdsDetail,
     private val onLoadCallback: Ref.ObjectRef<(() -> Unit)?>,
-    private val adsDto: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val adsDto: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : AdListener() {
 
     override fun onAdImpression() {
@@ -36,11 +36,11 @@ class AdMobBannerListener(
      * Both closing and opening report a visibility change.
      */
     override fun onAdClosed() {
-        listener?.onAdVisibilityChanged(false)
+        listener?.onAdClosed(false)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
         // The failure callback runs at most once, because it is cleared right after.
         onFailCallback.element?.invoke()
         onFailCallback.element = null
@@ -59,7 +59,7 @@ class AdMobBannerListener(
     }
 
     override fun onAdLoaded() {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
         // The load callback is one-shot, like the failure callback.
         onLoadCallback.element?.invoke()
         onLoadCallback.element = null
@@ -68,6 +68,6 @@ class AdMobBannerListener(
     }
 
     override fun onAdOpened() {
-        listener?.onAdVisibilityChanged(false)
+        listener?.onAdClosed(false)
     }
 }

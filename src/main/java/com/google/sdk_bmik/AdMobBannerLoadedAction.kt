@@ -21,7 +21,7 @@ class AdMobBannerLoadedAction(
     private val adView: AdView,
     private val callback: AdLoadCallback?,
     private val startTime: Long,
-    private val dtoRef: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val dtoRef: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
     override fun invoke() {
         adsDetail.run {

@@ -12,14 +12,14 @@ import com.google.android.gms.ads.AdView
 import kotlin.jvm.internal.Ref
 
 class AdMobBannerLoadedCallback(
-    private val loader: AdMobBannerHandler,
+    private val loader: AdMobBannerManager,
     private val floorDetail: AdsFloorDetail,
     private val adView: AdView,
     private val loadedCount: Ref.IntRef,
     private val totalCount: Int,
     private val callback: AdLoadListener?,
     private val startTime: Long,
-    private val resultHolder: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val resultHolder: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -32,7 +32,7 @@ class AdMobBannerLoadedCallback(
         val result = BaseLoadedAdsDto(
             adId = adUnitId,
             isLoaded = true,
-            ads = adView,
+            loadedAd = adView,
             priority = floorDetail.priority
         )
         
@@ -41,7 +41,7 @@ class AdMobBannerLoadedCallback(
         resultHolder.element = result
         loader.addPendingAd(result)
         
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob fetAdsCollapseParallel onAdLoaded " +
             "add ads priority=${floorDetail.priority}"
         )
@@ -51,7 +51,7 @@ class AdMobBannerLoadedCallback(
         loadedCount.element++
         if (loadedCount.element == totalCount) {
             loader.isCollapseAdsLoading = false
-            callback?.let { AdsCallbackHelper.notifyLoaded(it) }
+            callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
         } else {
             // Otherwise notify early only if an ad before this unit in the loaded list is already
             // loaded, e.g. this unit at index 2 with index 0 loaded. If this unit is absent,
@@ -67,7 +67,7 @@ class AdMobBannerLoadedCallback(
             
             if (hasAdjacentLoaded) {
                 loader.isCollapseAdsLoading = false
-                callback?.let { AdsCallbackHelper.notifyLoaded(it) }
+                callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             }
         }
         

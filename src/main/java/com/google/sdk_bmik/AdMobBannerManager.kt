@@ -149,12 +149,12 @@ class AdMobBannerManager : BaseBannerAds() {
 
             // Each step gets its own Ref holders, so the loaded action and the listener share the
             // same error slot and action objects.
-            val adErrorRef = Ref.ObjectRef<Any?>()
-            val onLoadedRef = Ref.ObjectRef<Any?>()
+            val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+            val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
             onLoadedRef.element =
-                SingleBannerLoadedAction(manager, currentAd, adView, adLoadCallback, startTime, adErrorRef)
-            val onFailedRef = Ref.ObjectRef<Any?>()
-            onFailedRef.element = SingleBannerFailedAction(adLoadCallback)
+                BannerLoadedTracker(manager, currentAd, adView, adLoadCallback, startTime, adErrorRef)
+            val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+            onFailedRef.element = NullableAdFailedNotifier(adLoadCallback)
 
             adView.adListener = BannerCollapsibleAdListener(
                 adsListener, onFailedRef, startTime, currentAd, onLoadedRef, adErrorRef
@@ -196,12 +196,12 @@ class AdMobBannerManager : BaseBannerAds() {
         adView.loadAd(adRequest)
         trackAdViewPaidEvents(adView, adsDetail.adUnitId(AdsName.AD_MOB.value))
 
-        val adErrorRef = Ref.ObjectRef<Any?>()
-        val onLoadedRef = Ref.ObjectRef<Any?>()
+        val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+        val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
         onLoadedRef.element =
-            BannerIfNeededLoadedAction(this, adsDetail, adView, adLoadCallback, startTime, adErrorRef)
-        val onFailedRef = Ref.ObjectRef<Any?>()
-        onFailedRef.element = BannerIfNeededFailedAction(adLoadCallback)
+            AdMobBannerLoadedAction(this, adsDetail, adView, adLoadCallback, startTime, adErrorRef)
+        val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+        onFailedRef.element = AdFailedCallbackAction(adLoadCallback)
 
         adView.adListener =
             BannerAdMobListener(
@@ -226,12 +226,12 @@ class AdMobBannerManager : BaseBannerAds() {
     ) {
         // While other ads are loading, the mediation request is skipped. Only one loaded
         // "mediation" entry is needed before another is requested.
-        if (!isOtherAdsLoading()) {
+        if (!otherAdsLoading) {
             val adLoaded = loadedAds.firstOrNull {
                 it.isLoaded && it.loadedAd != null && it.adsName == "mediation"
             }
             if (adLoaded != null) {
-                SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
+                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
             } else {
                 val startTime = System.currentTimeMillis()
                 val mediationRef = Ref.ObjectRef<Any?>()
@@ -239,13 +239,13 @@ class AdMobBannerManager : BaseBannerAds() {
                     .getMediationDto(BannerAdsMobMediationLambda(this, mediationRef, activity, startTime, adsListener))
             }
         } else {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
         }
 
         // When a load is already flagged as in progress, one adaptive banner is requested directly
         // and the bid path below is not reached. Otherwise the bid configuration is fetched and
-        // handed to BannerBidAdsLoader.
-        if (isAdsLoading()) {
+        // handed to BannerLoadCallback.
+        if (adsLoading) {
             var adSizeOldNew = 0
             for (ad in loadedAds) {
                 if (ad.isLoaded && ad.loadedAd != null && ad.priority == 0) {
@@ -265,21 +265,21 @@ class AdMobBannerManager : BaseBannerAds() {
             adView.loadAd(adRequest)
             trackAdViewPaidEvents(adView, adsDetail.adUnitId(AdsName.AD_MOB.value))
 
-            val adErrorRef = Ref.ObjectRef<Any?>()
-            val onLoadedRef = Ref.ObjectRef<Any?>()
+            val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+            val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
             onLoadedRef.element =
-                ReloadBannerLoadedAction(this, adsDetail, adView, adLoadCallback, startTime, adErrorRef)
-            val onFailedRef = Ref.ObjectRef<Any?>()
-            onFailedRef.element = ReloadBannerFailedAction(adLoadCallback)
+                AdLoadedTrackingLambda(this, adsDetail, adView, adLoadCallback, startTime, adErrorRef)
+            val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+            onFailedRef.element = AdFailedCallbackAction(adLoadCallback)
 
             adView.adListener =
-                BannerReloadAdListener(
+                AdMobBannerListener(
                     adsListener, onFailedRef, startTime, adsDetail, onLoadedRef, adErrorRef
                 )
             return
         }
         SDKBaseController.getInstance().getBannerBidAds(
-            BannerBidAdsLoader(this, activity, screen, adsListener, trackingScreen, adsDetail, adLoadCallback))
+            BannerLoadCallback(this, activity, screen, adsListener, trackingScreen, adsDetail, adLoadCallback))
     }
 
     fun fetchAdsCollapseSequent(
@@ -293,12 +293,12 @@ class AdMobBannerManager : BaseBannerAds() {
         // clears it and reports onAdFailedToLoad(false).
         try {
             setCollapseAdsLoading(true)
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseSequent: start load ads")
-            val iterator = listData.sortedWith(AdsFloorCollapseSequentComparator()).iterator()
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseSequent: start load ads")
+            val iterator = listData.sortedWith(AdsFloorDetailPriorityComparator6()).iterator()
             fetchAdsCollapseSequentRecursive(
                 iterator,
                 context,
-                CollapseSequentFailCallback(callback, this),
+                ChainedAdLoadListener(callback, this),
                 adsListener,
                 firstBannerAdSize
             )
@@ -309,7 +309,7 @@ class AdMobBannerManager : BaseBannerAds() {
         }
     }
 
-    fun showBannerAds(
+    fun showBannerAdWithListener(
         activity: Context,
         adsView: ViewGroup?,
         screen: String,
@@ -321,7 +321,7 @@ class AdMobBannerManager : BaseBannerAds() {
     ) {
         showAdsWithReload(
             activity, adsView, screen, adsDetail, adsListener,
-            ReloadShowAdsListener(mAdsListener, timeMillis, adsView, activity, screen, this, adsDetail, adsListener)
+            ReloadingBannerListener(mAdsListener, timeMillis, adsView, activity, screen, this, adsDetail, adsListener)
         )
     }
 
@@ -333,8 +333,8 @@ class AdMobBannerManager : BaseBannerAds() {
         adsListener: AdsListener,
         loadAdsListener: AdLoadCallback
     ) {
-        val onAdLoadFail = ReloadShowFailedAction(loadAdsListener)
-        val onAdLoadSuccess = ReloadShowSuccessAction(loadAdsListener)
+        val onAdLoadFail = AdFailedCallback2(loadAdsListener)
+        val onAdLoadSuccess = ReloadNotifyAction(loadAdsListener)
 
         // With no container, failure is reported and no reload is started.
         if (adsView == null) {
@@ -351,7 +351,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob getAdSize :${loadedAds.size}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob getAdSize :${loadedAds.size}")
         // Entries that never finished loading are dropped from loadedAds before choosing.
         val listIgnore = loadedAds.filter { !it.isLoaded }
         loadedAds.removeAll(listIgnore.toSet())
@@ -360,7 +360,7 @@ class AdMobBannerManager : BaseBannerAds() {
             // Sorting is skipped for zero or one entry. runCatching drops any comparator exception
             // and keeps the current order.
             if (loadedAds.size > 1) {
-                loadedAds.sortWith(ReloadLoadedAdsComparator())
+                loadedAds.sortWith(OpenAdsPriorityComparator3())
             }
         }
 
@@ -385,7 +385,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showAdsWithReload,p=${adsLoad.priority}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showAdsWithReload,p=${adsLoad.priority}")
         // The container is cleared so it holds exactly one banner.
         adsView.removeAllViews()
         adsView.addView(adsLoad.loadedAd as View)
@@ -412,15 +412,15 @@ class AdMobBannerManager : BaseBannerAds() {
             val itemCount = Ref.IntRef()
             setAdsLoading(true)
             val itemAdSize = listData.size
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob fetAdsParallel: start load ads $unitId, itemAdSize=$itemAdSize"
             )
             // sortedWith returns a new list, so listData keeps its order. Every floor's request
             // starts in this loop without waiting for the others.
-            listData.sortedWith(AdsFloorPriorityComparator22()).asSequence().forEach dataLoop@{ data ->
+            listData.sortedWith(AdsFloorDetailPriorityComparator22()).asSequence().forEach dataLoop@{ data ->
 
                 if (hasMultipleAdsWithPriority(data.priority)) {
-                    callback?.onAdLoaded()
+                    callback?.onAdLoaded(false)
                     return@dataLoop
                 }
                 val startTime = System.currentTimeMillis()
@@ -433,13 +433,13 @@ class AdMobBannerManager : BaseBannerAds() {
                 // A view keeps only one paid listener.
                 adView.setOnPaidEventListener { adValue -> trackBannerPaidEvent(data, adView, adValue) }
 
-                val adErrorRef = Ref.ObjectRef<Any?>()
-                val onLoadedRef = Ref.ObjectRef<Any?>()
-                onLoadedRef.element = ParallelLoadedAction(
+                val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+                val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
+                onLoadedRef.element = BannerAdsMobLoadedCallback(
                     this, data, adView, itemCount, itemAdSize, callback, startTime, adErrorRef
                 )
-                val onFailedRef = Ref.ObjectRef<Any?>()
-                onFailedRef.element = ParallelFailedAction(itemCount, itemAdSize, this, callback, data)
+                val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+                onFailedRef.element = AdsLoadCheckAction(itemCount, itemAdSize, this, callback, data)
 
                 adView.adListener =
                     BannerAdMobListener3(
@@ -449,9 +449,9 @@ class AdMobBannerManager : BaseBannerAds() {
         } catch (e: Exception) {
             // An exception resets the loading flag and reports failure, but requests already
             // started in the loop keep running.
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsParallel: Exception")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsParallel: Exception")
             setAdsLoading(false)
-            callback?.onAdFailedToLoad()
+            callback?.onAdFailedToLoad(false)
         }
     }
 
@@ -483,12 +483,12 @@ class AdMobBannerManager : BaseBannerAds() {
             adView.loadAd(adRequestBanner)
             trackAdViewPaidEvents(adView, adsData.adUnitId(AdsName.AD_MOB.value))
 
-            val adErrorRef = Ref.ObjectRef<Any?>()
-            val onLoadedRef = Ref.ObjectRef<Any?>()
+            val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+            val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
             onLoadedRef.element =
-                SequentLoadedAction(this, adsData, adView, loadListener, startTime, adErrorRef)
-            val onFailedRef = Ref.ObjectRef<Any?>()
-            onFailedRef.element = SequentFailedAction(loadListener)
+                BannerAdmobLoadedAction(this, adsData, adView, loadListener, startTime, adErrorRef)
+            val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+            onFailedRef.element = FailedLoadActionAlt(loadListener)
 
             adView.adListener = BannerAdListener2(
                 onLoadedRef, adErrorRef, adsData, onFailedRef, startTime, adsListener
@@ -506,19 +506,19 @@ class AdMobBannerManager : BaseBannerAds() {
     ) {
         try {
             setAdsLoading(true)
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsSequent: start load ads $unitId")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsSequent: start load ads $unitId")
             val iterator = listData.sortedWith(AdsFloorPriorityComparatorAlt()).iterator()
             fetchAdsSequentRecursive(
                 iterator,
                 context,
                 unitId,
                 screen,
-                SequentFailCallback(callback, this),
+                ChainedAdLoadListener(callback, this),
                 adsListener
             )
         } catch (e: Exception) {
             setAdsLoading(false)
-            callback?.onAdFailedToLoad()
+            callback?.onAdFailedToLoad(false)
             e.printStackTrace()
         }
     }
@@ -550,7 +550,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds getAdSize :${loadedAds.size}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds getAdSize :${loadedAds.size}")
         val listIgnore = loadedAds.filter { !it.isLoaded }
         loadedAds.removeAll(listIgnore.toSet())
 
@@ -577,12 +577,12 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds,p=${adsLoad.priority}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds,p=${adsLoad.priority}")
         adsView.removeAllViews()
         adsView.addView(adsLoad.loadedAd as View)
         val collapseReloadCount = Ref.IntRef()
         // A null collapseCount counts as 0, which means no limit. collapseReloadCount is an
-        // IntRef, so the posted block below and CollapseReloadListener share one counter. With
+        // IntRef, so the posted block below and AdsDetailLoadListener share one counter. With
         // collapseCount 2, the first post shows the custom collapse ad and leaves 1.
         val collapseCount = adsDetail.collapseCount ?: 0
         collapseReloadCount.element = collapseCount
@@ -613,7 +613,7 @@ class AdMobBannerManager : BaseBannerAds() {
         }
 
         // The reload listener is attached before the entry is removed from the cache.
-        adsLoad.listener = CollapseReloadListener(
+        adsLoad.listener = AdsDetailLoadListener(
             this, isPreReload, collapseReloadCount, activity, adsDetail, adsListener, adsView
         )
 
@@ -631,16 +631,16 @@ class AdMobBannerManager : BaseBannerAds() {
         adsListener: AdsListener,
         adsView: ViewGroup
     ) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd start")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd start")
         // This flag blocks re-entry. Every early exit and the catch block clear it again, but
         // after a successful show this method leaves it set.
         if (isCollapseAdsShowing()) {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd fast")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd fast")
             return
         }
         setCollapseAdsShowing(true)
         if (pendingAds.isEmpty()) {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad")
             setCollapseAdsShowing(false)
             loadBidBannerAd(
                 context, currentAd, adsListener, null
@@ -664,7 +664,7 @@ class AdMobBannerManager : BaseBannerAds() {
             it.isLoaded && it.loadedAd != null && (it.loadedAd as AdView?)?.parent == null
         }
         if (adsLoad == null) {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad 2")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad 2")
             setCollapseAdsShowing(false)
             loadBidBannerAd(
                 context, currentAd, adsListener, null
@@ -672,7 +672,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd,p=${adsLoad.priority}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd,p=${adsLoad.priority}")
 
         // An existing popup is dismissed before it is reused. Its dismiss listener destroys an ad
         // through destroyAd.
@@ -732,14 +732,14 @@ class AdMobBannerManager : BaseBannerAds() {
             )
 
             // If the container is no longer attached when the popup appears, the popup is
-            // dismissed at once. Otherwise CollapsePopupAttachListener is registered on the
+            // dismissed at once. Otherwise PopupDismissOnDetachListener is registered on the
             // container's attach state.
             if (!ViewCompat.isAttachedToWindow(adsView)) {
                 runCatching {
                     popupWindow?.dismiss()
                 }
             } else {
-                adsView.addOnAttachStateChangeListener(CollapsePopupAttachListener(this, adsView))
+                adsView.addOnAttachStateChangeListener(PopupDismissOnDetachListener(this, adsView))
             }
 
             // The layout may be reused, so the container is cleared before the chosen AdView is
@@ -779,7 +779,7 @@ class AdMobBannerManager : BaseBannerAds() {
         } catch (e: Exception) {
             // Only the showing flag is reset here; a popup that was already shown stays up.
             setCollapseAdsShowing(false)
-            SdkLog.logErrorIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd error:${e.message}")
+            AdsLogger.logErrorIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd error:${e.message}")
         }
     }
 
@@ -794,13 +794,13 @@ class AdMobBannerManager : BaseBannerAds() {
             val itemCount = Ref.IntRef()
             setCollapseAdsLoading(true)
             val itemAdSize = listData.size
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob fetAdsCollapseParallel: start load ads, itemAdSize=$itemAdSize"
             )
             // Every collapse floor uses firstBannerAdSize instead of an adaptive size.
             listData.sortedWith(AdsFloorDetailPriorityComparator4()).asSequence().forEach dataLoop@{ data ->
                 if (hasMultipleAdsWithPriority(data.priority)) {
-                    callback?.onAdLoaded()
+                    callback?.onAdLoaded(false)
                     return@dataLoop
                 }
                 val startTime = System.currentTimeMillis()
@@ -814,23 +814,23 @@ class AdMobBannerManager : BaseBannerAds() {
                 // trackCollapsePaidEvent.
                 adView.setOnPaidEventListener { adValue -> trackCollapsePaidEvent(data, adView, adValue) }
 
-                val adErrorRef = Ref.ObjectRef<Any?>()
-                val onLoadedRef = Ref.ObjectRef<Any?>()
-                onLoadedRef.element = CollapseParallelLoadedAction(
+                val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+                val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
+                onLoadedRef.element = AdMobBannerLoadedCallback(
                     this, data, adView, itemCount, itemAdSize, callback, startTime, adErrorRef
                 )
-                val onFailedRef = Ref.ObjectRef<Any?>()
-                onFailedRef.element = CollapseParallelFailedAction(itemCount, itemAdSize, this, callback, data)
+                val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+                onFailedRef.element = LoadCountCheckAction(itemCount, itemAdSize, this, callback, data)
 
                 adView.adListener =
-                    BannerAdListener2Parallel(
+                    BannerParallelAdListener(
                         onLoadedRef, adErrorRef, data, onFailedRef, startTime, adsListener
                     )
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: Exception")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: Exception")
             setCollapseAdsLoading(false)
-            callback?.onAdFailedToLoad()
+            callback?.onAdFailedToLoad(false)
         }
     }
 
@@ -844,7 +844,7 @@ class AdMobBannerManager : BaseBannerAds() {
         // The iterator is shared across calls, so each call consumes exactly one floor.
         if (iterator.hasNext()) {
             val data = iterator.next()
-            val sequentLoader = BannerCollapseSequentLoader(
+            val sequentLoader = AdSizeLoadCallback(
                 this, iterator, context,
                 callback, adsListener, firstBannerAdSize,
             )
@@ -863,15 +863,15 @@ class AdMobBannerManager : BaseBannerAds() {
                 adView.loadAd(adRequestBanner)
                 trackAdViewPaidEvents(adView, data.adUnitId(AdsName.AD_MOB.value))
 
-                val adErrorRef = Ref.ObjectRef<Any?>()
-                val onLoadedRef = Ref.ObjectRef<Any?>()
+                val adErrorRef = Ref.ObjectRef<BaseLoadedAdsDto?>()
+                val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
                 onLoadedRef.element =
-                    CollapseSequentLoadedAction(this, data, adView, sequentLoader, startTime, adErrorRef)
-                val onFailedRef = Ref.ObjectRef<Any?>()
-                onFailedRef.element = CollapseSequentFailedAction(sequentLoader)
+                    BannerAdmobLoadTask(this, data, adView, sequentLoader, startTime, adErrorRef)
+                val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
+                onFailedRef.element = LoadFailCallback(sequentLoader)
 
                 adView.adListener =
-                    BannerCollapseListener(
+                    BannerFloorAdListener(
                         onLoadedRef, adErrorRef, data, onFailedRef, startTime, adsListener
                     )
             }
@@ -888,7 +888,7 @@ class AdMobBannerManager : BaseBannerAds() {
         adLoadCallback: NoOpAdLoadListener2?
     ) {
         // While a collapse load is in progress, no second bid request is made.
-        if (isCollapseAdsLoading()) {
+        if (collapseAdsLoading) {
             return
         }
         SDKBaseController.getInstance().getBannerBidAds(

@@ -4,13 +4,13 @@ package com.google.sdk_bmik;
  * Logs each outcome with the placement key, then forwards it with fromFloorDetail unchanged. A
  * null listener makes it log-only.
  */
-public final class AdMobFallbackListener implements AdLoadCallback {
+public final class AdMobFallbackListener implements AdLoadListener {
     public final String placementKey;
-    public final AdLoadCallback listener;
+    public final AdLoadListener listener;
 
     public AdMobFallbackListener(
             String placementKey,
-            AdLoadCallback listener
+            AdLoadListener listener
     ) {
         this.placementKey = placementKey;
         this.listener = listener;
@@ -18,8 +18,8 @@ public final class AdMobFallbackListener implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_  loadBackup1 s:" + this.placementKey + ",AD_MOB onAdLoaded");
-        AdLoadCallback callback = this.listener;
+        AdsLogger.logDebugIfEnabled("NativeAdsController_  loadBackup1 s:" + this.placementKey + ",AD_MOB onAdLoaded");
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdLoaded(fromFloorDetail);
         }
@@ -27,8 +27,8 @@ public final class AdMobFallbackListener implements AdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_  loadBackup1 s:" + this.placementKey + ",AD_MOB onAdFailedToLoad");
-        AdLoadCallback callback = this.listener;
+        AdsLogger.logDebugIfEnabled("NativeAdsController_  loadBackup1 s:" + this.placementKey + ",AD_MOB onAdFailedToLoad");
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdFailedToLoad(fromFloorDetail);
         }

@@ -7,10 +7,10 @@ import com.meltato.android.sdk.model.dto.AdsName;
  * this ad unit key.
  */
 public final class AdMobFlrLoadListener2 implements AdLoadListener {
-    public final InterstitialAdMobManager floorInfo;
+    public final AdMobInterstitialController floorInfo;
     public final String adUnitKey;
 
-    public AdMobFlrLoadListener2(InterstitialAdMobManager floorInfo, String adUnitKey) {
+    public AdMobFlrLoadListener2(AdMobInterstitialController floorInfo, String adUnitKey) {
         super();
         this.floorInfo = floorInfo;
         this.adUnitKey = adUnitKey;

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * The script name comes from the caller instead of being fixed.
  */
 class AdMobInterstitialCallback(
-    val owner: AdMobInterstitialAdController,
+    val owner: AdMobInterstitialController,
     val placement: String,
     val adUnitId: String,
     val adsListener: CommonAdsListener?,

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * script names, and only trackingScreen.
  */
 internal class AdMobInterstitialCallback2(
-    private val owner: InterstitialAdMobManager,
+    private val owner: AdMobInterstitialController,
     private val screen: String,
     private val trackingScreen: String,
     private val listener: CommonAdsListener?
@@ -33,7 +33,7 @@ internal class AdMobInterstitialCallback2(
         owner.getAdsListener()
             .onAdDismissed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdMob onAdDismissedFullScreenContent: ADMOB_MEDIATION "
         )
 
@@ -54,7 +54,7 @@ internal class AdMobInterstitialCallback2(
         owner.getMediationHelper()
             .trackShowFail("", trackingScreen, "")
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdMob onAdFailedToShowFullScreenContent " +
                     AdsName.ADMOB_MEDIATION.value +
                     " error:" + p0 + " "
@@ -71,7 +71,7 @@ internal class AdMobInterstitialCallback2(
 
         owner.setShowingTimeout(true)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdMob onAdShowedFullScreenContent: ADMOB_MEDIATION "
         )
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  * event it sends, and the start time gives the elapsed "time" field.
  */
 class AdMobInterstitialCallback3(
-    private val manager: InterstitialAdMobManager,
+    private val manager: AdMobInterstitialController,
     private val adsName: String,
     private val trackingScreen: String,
     private val scriptName: AdsScriptName,

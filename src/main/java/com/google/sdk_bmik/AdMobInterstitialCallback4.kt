@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 internal class AdMobInterstitialCallback4(
-    private val controller: InterstitialAdMobManager,
+    private val controller: AdMobInterstitialController,
     private val detail: AdsFloorDetail,
     private val nextCallback: AdMobFloorLoader
 ) : InterstitialAdLoadCallback() {
@@ -59,6 +59,6 @@ internal class AdMobInterstitialCallback4(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         logDebugIfEnabled("InterstitialAdMob loadAdsNext onAdFailedToLoad priority=${detail.priority},$loadAdError")
         // On failure nothing is stored, and nextCallback is still notified.
-        AdsCallbackHelper.notifyAdFailed(nextCallback)
+        AdsCallbackHelper.notifyLoadFailed(nextCallback)
     }
 }

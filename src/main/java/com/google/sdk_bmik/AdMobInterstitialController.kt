@@ -35,32 +35,32 @@ class AdMobInterstitialController {
         var instance: AdMobInterstitialController? = null
     }
 
-    private var fullScreenAd: InterstitialAd? = null
+    internal var fullScreenAd: InterstitialAd? = null
 
     fun getFullAd() = fullScreenAd
 
-    private var backupFullAd: InterstitialAd? = null
-    private var mediationInterAd: InterstitialAd? = null
+    internal var backupFullAd: InterstitialAd? = null
+    internal var mediationInterAd: InterstitialAd? = null
 
     private var isAdsShowing: Boolean = false
     private var isFloorLoading: Boolean = false
 
-    private var isBackupLoading = false
+    internal var isBackupLoading = false
     private var isMediationLoading = false
 
-    private val adsListener: AdEventTracker
-    private val defaultHelper = FullAdsHelper(
+    internal val adsListener: AdsEventListener
+    internal val defaultHelper = BackupInterScreenAds(
         ActionAdsName.FULL,
         AdsName.AD_MOB.value,
         AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
     )
-    private val backupHelper = DefaultInterScreenAds(
+    internal val backupHelper = DefaultInterScreenAds(
         ActionAdsName.FULL,
         AdsName.AD_MOB.value,
         AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
     )
 
-    private val loadedAds = arrayListOf<BaseLoadedAdsDto>()
+    internal val loadedAds = arrayListOf<BaseLoadedAdsDto>()
     /**
      * Returns the live list, not a copy, so changes made by callers affect which ad showLoadedAd
      * picks.
@@ -78,12 +78,12 @@ class AdMobInterstitialController {
         return loadedAds.firstOrNull { it.isLoaded && it.loadedAd != null } != null
     }
 
-    private val mediationHelper = BackupInterAction(
+    internal val mediationHelper = BackupInterAction(
         ActionAdsName.FULL,
         AdsName.ADMOB_MEDIATION.value,
         AdsScriptName.INTERSTITIAL_ADMOB_MEDIATION.value
     )
-    private val floorHelper = FloorAdsHelper(
+    private val floorHelper = BackupInterScreenAds(
         ActionAdsName.FULL,
         AdsName.ADMOB_FLR.value,
         AdsScriptName.INTERSTITIAL_ADMOB_FLOOR.value
@@ -102,18 +102,18 @@ class AdMobInterstitialController {
         setInterAdsShowing(false)
     }
 
-    fun getListener(): AdEventTracker {
+    fun getListener(): AdsEventListener {
         return adsListener
     }
 
     constructor(
-        iListener: AdEventTracker
+        iListener: AdsEventListener
     ) {
         this.adsListener = iListener
     }
 
     fun setFullAdsShowing(showing: Boolean) {
-        SdkLog.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
+        AdsLogger.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
         // While loading, the flag is reset automatically after 60 seconds
         if (showing) {
             mainHandler.removeCallbacks(resetFullShowingTask)
@@ -125,7 +125,7 @@ class AdMobInterstitialController {
     }
 
     fun setInterAdsShowing(showing: Boolean) {
-        SdkLog.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
+        AdsLogger.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
         if (showing) {
             mainHandler.removeCallbacks(resetInterShowingTask)
             mainHandler.postDelayed(resetInterShowingTask, 60000L)
@@ -148,7 +148,7 @@ class AdMobInterstitialController {
      * itself.
      */
     fun setShowingTimeout(forceTimeout: Boolean) {
-        SdkLog.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=${forceTimeout}")
+        AdsLogger.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=${forceTimeout}")
         if (forceTimeout) {
             mainHandler.removeCallbacks(resetShowingTask)
             mainHandler.postDelayed(resetShowingTask, 60000L)
@@ -206,10 +206,7 @@ class AdMobInterstitialController {
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             loadedAds.clear()
             if (!isFloorLoading) {
-                SDKBaseController.instance.getInterFloorAds(object : CustomInAppLoadAction<
-                        Activity,
-                        BaseLoadedAdsDto>(activity, object : NoOpAdLoadListener() {
-                }) {})
+                SDKBaseController.instance.getInterFloorAds(CustomInAppLoadAction(this, activity, NoOpAdLoadListener()))
             }
             return
         }
@@ -220,20 +217,17 @@ class AdMobInterstitialController {
         // emptied.
         val backupLoadedAd = loadedAds.firstOrNull { it.isLoaded && it.loadedAd != null }
         if (backupLoadedAd != null) {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "${TAG} showAds,store" +
                         " p=${loadedAd.priority}, currentSize=${loadedAds.size}"
             )
         } else {
             loadedAds.clear()
-            SdkLog.logDebugIfEnabled("${TAG} showAds,no ads to next show")
+            AdsLogger.logDebugIfEnabled("${TAG} showAds,no ads to next show")
         }
         // Every successful show requests a floor refill, unless a floor batch is already loading.
         if (!isFloorLoading) {
-            SDKBaseController.instance.getInterFloorAds(object : CustomInAppLoadAction<
-                    Activity,
-                    BaseLoadedAdsDto>(activity, object : NoOpAdLoadListener() {
-            }) {})
+            SDKBaseController.instance.getInterFloorAds(CustomInAppLoadAction(this, activity, NoOpAdLoadListener()))
         }
         (loadedAd.loadedAd as InterstitialAd?)?.fullScreenContentCallback =
             AdmobInterstitialCallback(
@@ -276,8 +270,8 @@ class AdMobInterstitialController {
                     scriptName.value
                 )
                 val startSysLoadTime = System.currentTimeMillis()
-                SdkLog.logDebugIfEnabled("${TAG} LoadFullAdmob: start load full ads $screen")
-                adsListener.trackStartLoad(
+                AdsLogger.logDebugIfEnabled("${TAG} LoadFullAdmob: start load full ads $screen")
+                adsListener.onAdStartLoad(
                     trackingScreen,
                     AdsName.AD_MOB.value,
                     trackingScreen
@@ -299,16 +293,16 @@ class AdMobInterstitialController {
                 // An ad is already cached: release the lock and report it as loaded without a new
                 // request.
                 this.setFullAdsShowing(false)
-                adsListener.trackLoaded(
+                adsListener.onAdLoaded(
                     screen,
                     AdsName.AD_MOB.value,
                     trackingScreen
                 )
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("${TAG} LoadFullAdmob: Exception ${e.message}")
+            AdsLogger.logDebugIfEnabled("${TAG} LoadFullAdmob: Exception ${e.message}")
             this.setFullAdsShowing(false)
-            adsListener.trackLoadFail(
+            adsListener.onAdFailed(
                 screen, AdsName.AD_MOB.value,
                 trackingScreen
             )
@@ -324,12 +318,12 @@ class AdMobInterstitialController {
         // Skipped when there is no AD_MOB unit id, a backup load is in flight, or
         // IkmSdkUtils.checkHasLoadAds() is false.
         if (adsDto.adUnitId(AdsName.AD_MOB.value).isBlank() || isBackupLoading || !IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId,block1")
+            AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId,block1")
             return
         }
         val weakContext = WeakReference(context)
         val safeContext = weakContext.get() ?: return
-        SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId,start Load")
+        AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId,start Load")
         try {
             if (adsDto.adsNetwork == AdsName.AD_MOB.value) {
                 // When a backup ad is already held, nothing is loaded.
@@ -350,12 +344,12 @@ class AdMobInterstitialController {
                     )
                 }
             } else {
-                SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId YANDEX Load ad error: ads disable")
+                AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId YANDEX Load ad error: ads disable")
             }
         } catch (e: Exception) {
             isBackupLoading = false
-            SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId Load ad error, ${e.message}")
-            SdkLog.logDebugIfEnabled(e.message.toString())
+            AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId Load ad error, ${e.message}")
+            AdsLogger.logDebugIfEnabled(e.message.toString())
         }
     }
 
@@ -368,7 +362,7 @@ class AdMobInterstitialController {
             || adsDto.adUnitId(AdsName.AD_MOB.value)!!.isBlank()
             || isMediationLoading
         ) return
-        SdkLog.logDebugIfEnabled("${TAG} loadInterAdsMediation,start Load")
+        AdsLogger.logDebugIfEnabled("${TAG} loadInterAdsMediation,start Load")
         try {
             if (IkmSdkUtils.checkHasLoadAds() && adsDto.adsNetwork == AdsName.AD_MOB.value) {
                 if (mediationInterAd == null) {
@@ -392,12 +386,12 @@ class AdMobInterstitialController {
                     )
                 }
             } else {
-                SdkLog.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error: ads disable")
+                AdsLogger.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error: ads disable")
             }
         } catch (e: Exception) {
             isMediationLoading = false
-            SdkLog.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error, ${e.message}")
-            SdkLog.logDebugIfEnabled(e.message.toString())
+            AdsLogger.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error, ${e.message}")
+            AdsLogger.logDebugIfEnabled(e.message.toString())
         }
     }
 
@@ -422,7 +416,7 @@ class AdMobInterstitialController {
             } == null
         } ?: arrayListOf()
 
-        SdkLog.logDebugIfEnabled("${TAG}  loadCustomModeAds mode=${adsDto.loadMode},size=${canLoadFilter.size}")
+        AdsLogger.logDebugIfEnabled("${TAG}  loadCustomModeAds mode=${adsDto.loadMode},size=${canLoadFilter.size}")
         if (canLoadFilter.isEmpty()) {
             return
         }
@@ -460,7 +454,7 @@ class AdMobInterstitialController {
             // Set before any request so loadFloorAds cannot start a second batch. An exception
             // clears it, but requests already sent still run.
             this.setInterAdsShowing(true)
-            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
+            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
             // All units are requested at once, in comparator order, and every callback shares the
             // same countNoAds and totalCount.
             for (key in keyAds.sortedWith(AdsFloorDetailPriorityComparator2())) {
@@ -478,9 +472,9 @@ class AdMobInterstitialController {
                 )
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
+            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
             this.setInterAdsShowing(false)
-            listener.onLoadFailed()
+            listener.onAdFailedToLoad(false)
         }
     }
 
@@ -495,11 +489,11 @@ class AdMobInterstitialController {
             // With an empty list nothing is requested, and isFloorLoading stays true until the
             // 60-second reset.
             this.setInterAdsShowing(true)
-            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
+            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
             val keyAdsIterator = listAds.sortedWith(
                 AdsFloorDetailPriorityComparator5()
             ).iterator()
-            val wrappedListener = IndexAwareAdLoadListener(listener)
+            val wrappedListener = ForwardingAdLoadListener2(listener)
             // Only the first ad is loaded here; the loader continues with the rest of the iterator
             if (keyAdsIterator.hasNext()) {
                 val nextAdUnitId = keyAdsIterator.next()
@@ -515,9 +509,9 @@ class AdMobInterstitialController {
                 )
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
+            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
             this.setInterAdsShowing(false)
-            listener?.onLoadFailed()
+            listener?.onAdFailedToLoad(false)
             e.printStackTrace()
         }
     }

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-internal class AdMobInterstitialLoadCallback(
-    private val manager: InterstitialAdMobManager,
+internal class AdMobInterstitialLoadCallback2(
+    private val manager: AdMobInterstitialController,
     private val loadStartTime: Long,
     private val mediationDetail: SdkMediationDetail
 ) : InterstitialAdLoadCallback() {

@@ -35,7 +35,7 @@ internal class AdMobNativeLoader(
         // Both guards run before dtoRef is overwritten, so an in-flight load keeps its config.
         if (mediationHelper.isLoading()) {
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds is loading"
             )
 
@@ -44,7 +44,7 @@ internal class AdMobNativeLoader(
 
         if (mediationHelper.hasLoadedMediationAd()) {
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds is ready"
             )
 
@@ -62,7 +62,7 @@ internal class AdMobNativeLoader(
                 .isNullOrBlank()
         ) {
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds null"
             )
 
@@ -125,7 +125,7 @@ internal class AdMobNativeLoader(
 
         if (numberRequest > 1) {
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds start load number:$numberRequest"
             )
 
@@ -138,7 +138,7 @@ internal class AdMobNativeLoader(
 
         } else {
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds start load number:1"
             )
 

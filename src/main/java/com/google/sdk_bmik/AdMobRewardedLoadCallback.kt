@@ -41,9 +41,9 @@ class AdMobRewardedLoadCallback(
         
         // The primary load reports to backupCallback; the other path reports to reporter.
         if (isPrimary) {
-            rewardedManager.backupCallback?.onLoaded(placementId, AdsName.AD_MOB.value, screen)
+            rewardedManager.backupCallback?.onAdLoaded(placementId, AdsName.AD_MOB.value, screen)
         } else {
-            rewardedManager.reporter.onLoaded(placementId, AdsName.AD_MOB.value, screen)
+            rewardedManager.reporter.onAdLoaded(placementId, AdsName.AD_MOB.value, screen)
         }
         
         listener?.onAdsLoaded()
@@ -76,7 +76,7 @@ class AdMobRewardedLoadCallback(
         // Only the primary path reports the failure to the caller; the other path retries through
         // loadRewardedAd with the same listener instead.
         if (isPrimary) {
-            rewardedManager.backupCallback?.onLoadFailed(placementId, AdsName.AD_MOB.value, screen)
+            rewardedManager.backupCallback?.onAdFailed(placementId, AdsName.AD_MOB.value, screen)
             listener?.onAdsLoadFail(SDKErrorCode.LOAD_ADS_ERROR.code)
         } else {
             rewardedManager.loadRewardedAd(placementId, screen, listener)

@@ -14,7 +14,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView;
  * AdMob native callback for the widget path. It shows the loaded ad with its layout and adView, or
  * reports failure to adsListener.
  */
-public final class AdMobWidgetFallbackListener implements AdLoadCallback {
+public final class AdMobWidgetFallbackListener implements AdLoadListener {
     public final String placementKey;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController controller;
@@ -25,8 +25,8 @@ public final class AdMobWidgetFallbackListener implements AdLoadCallback {
     public final IkmWidgetAdLayout adLayout;
     public final IkmWidgetAdView adView;
     public final AdsDetail adsDetail;
-    public final AdsListener admobAction;
-    public final AdLoadCallback fallbackListener;
+    public final AdActionListener admobAction;
+    public final AdLoadListener fallbackListener;
 
     public AdMobWidgetFallbackListener(
             Context context,
@@ -58,28 +58,28 @@ public final class AdMobWidgetFallbackListener implements AdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ",AD_MOB no ad to show");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ",AD_MOB no ad to show");
         // Load failure goes to adsListener only. Neither admobAction nor fallbackListener is told.
         adsListener.onAdsLoadFail();
     }
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ",AD_MOB load and show ad: fail");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ",AD_MOB load and show ad: fail");
         // The ad is shown only if the AdMob holder really has one loaded. Otherwise this is
         // handled like a failed load.
-        if (NativeAdsController.admobAdsOf(controller).hasLoadedAds()) {
+        if (controller.getAdmobAds().hasLoadedAds()) {
             // The tracker is tagged before the show so that it counts as AdMob's normal native
             // script.
             adsAction.setAdsName(AdsName.AD_MOB.getValue());
             adsAction.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL);
-            BaseNativeAds ads = NativeAdsController.admobAdsOf(controller);
+            BaseNativeAds ads = controller.getAdmobAds();
             Context context = this.context;
             ViewGroup container = this.container;
             String placementKey = this.placementKey;
             // The show's own outcome goes through AdMobFallbackListener. It logs with
             // placementKey, then forwards to fallbackListener, which may be null.
-            ads.showNativeAdsWithLayout(
+            ads.showNativeAdsFull(
                     context,
                     container,
                     placementKey,

@@ -31,7 +31,7 @@ class AdNetworkLoader(
         }
         // Any network other than AD_MANAGER or AD_MAX falls through to the AdMob branch.
         if (this.detailRef.element?.adsNetwork == AdsName.AD_MANAGER.value) {
-            val readyAd = this.loader.getManagerAds().getReadyAd()
+            val readyAd = this.loader.managerAds.getReadyAd()
             val adView = readyAd?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
             if (adView == null) {
                 this.loader.preloadManagerAd(
@@ -39,19 +39,19 @@ class AdNetworkLoader(
                     this.screen,
                     this.trackingScreen,
                     this.detailRef.element,
-                    ManagerAdsLoadListener(this.listener)
+                    AdsLoadListenerWrapper(this.listener)
                 )
             } else {
                 this.listener?.onAdsLoaded()
             }
         } else if (this.detailRef.element.adsNetwork == AdsName.AD_MAX.value) {
-            val readyAd2 = this.loader.getMaxAds().getReadyAd()
+            val readyAd2 = this.loader.maxAds.getReadyAd()
             val adView2 = readyAd2?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
             val adObject = adView2?.adObject
             if (adObject == null) {
-                val maxListener = MaxAdsLoadListener(this.listener)
-                val adsListener = NativeAdsListenerAdapter(
-                    AdsTrackingListener(
+                val maxListener = AdsLoadListenerWrapperAlt(this.listener)
+                val adsListener = AdsEventForwarder(
+                    PrimaryAdsAction(
                         this.trackingScreen,
                         ActionAdsName.NATIVE,
                         AdsName.AD_MAX.value,
@@ -59,9 +59,9 @@ class AdNetworkLoader(
                     )
                 )
                 AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd start")
-                val maxAds = this.loader.getMaxAds()
+                val maxAds = this.loader.maxAds
                 val appContext = SDKBaseApplication.context() ?: this.context
-                val loadAdsListener = NativeLoadAdsListener(maxListener)
+                val loadAdsListener = PreloadAdListener(maxListener)
                 // If the MAX loader has not yet loaded and shown an ad, it is marked as loading
                 // and the native load waits on the banner bid lookup.
                 if (maxAds.isAdLoadedAndShown) {
@@ -83,7 +83,7 @@ class AdNetworkLoader(
                 this.listener?.onAdsLoaded()
             }
         } else {
-            val readyAd3 = this.loader.getAdmobAds().getReadyAd()
+            val readyAd3 = this.loader.admobAds.getReadyAd()
             val adView3 = readyAd3?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
             if (adView3?.getAdObject() == null) {
                 this.loader.preloadCustomAdmobAd(
@@ -91,7 +91,7 @@ class AdNetworkLoader(
                     this.screen,
                     this.trackingScreen,
                     this.detailRef.element,
-                    AdmobAdsLoadListener(this.listener)
+                    AdsLoadListenerWrapper(this.listener)
                 )
             } else {
                 this.listener?.onAdsLoaded()

@@ -7,15 +7,15 @@ import com.google.android.gms.ads.AdSize;
 import java.util.Iterator;
 
 public final class AdSizeLoadCallback implements AdLoadListener {
-    public final AdsListener listener;
+    public final AdActionListener listener;
     public final AdLoadListener callback;
-    public final AdMobBannerHandler handler;
+    public final AdMobBannerManager handler;
     public final Iterator iterator;
     public final Context context;
     public final AdSize adSize;
 
-    public AdSizeLoadCallback(AdMobBannerHandler handler, Iterator iterator, Context context, AdLoadListener callback,
-                               AdsListener listener, AdSize adSize) {
+    public AdSizeLoadCallback(AdMobBannerManager handler, Iterator iterator, Context context, AdLoadListener callback,
+                               AdActionListener listener, AdSize adSize) {
         this.handler = handler;
         this.iterator = iterator;
         this.context = context;

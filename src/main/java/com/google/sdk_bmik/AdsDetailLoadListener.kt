@@ -6,14 +6,14 @@ import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 
 class AdsDetailLoadListener(
-    val bannerAds: AdMobBannerHandler,
+    val bannerAds: AdMobBannerManager,
     val limited: Boolean,
     val remainingRetries: Ref.IntRef,
     val context: Context,
     val adsDetail: AdsDetail,
-    callback: AdActionListenerImpl,
+    callback: AdsListener,
     val container: ViewGroup
-) : AdsListener {
+) : AdsLoadedListener {
 
     val callback: AdActionListener = callback
     

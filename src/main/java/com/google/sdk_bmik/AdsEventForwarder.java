@@ -3,7 +3,7 @@ package com.google.sdk_bmik;
 /**
  * Passes impression, click and close events to target with isPreload unchanged.
  */
-public final class AdsEventForwarder extends AdsListener {
+public final class AdsEventForwarder extends AdActionListener {
     public final PrimaryAdsAction target;
 
     public AdsEventForwarder(PrimaryAdsAction target) {

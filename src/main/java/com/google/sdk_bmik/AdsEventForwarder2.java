@@ -1,13 +1,13 @@
 package com.google.sdk_bmik;
 
 /**
- * Forwards ad events to {@link AdsEventReceiver2}.
+ * Forwards ad events to {@link PrimaryAdsAction}.
  */
-public final class AdsEventForwarder2 extends AdsListener {
+public final class AdsEventForwarder2 extends AdActionListener {
 
-    public final AdsEventReceiver2 listener;
+    public final PrimaryAdsAction listener;
 
-    public AdsEventForwarder2(AdsEventReceiver2 listener) {
+    public AdsEventForwarder2(PrimaryAdsAction listener) {
         this.listener = listener;
     }
 

@@ -1,13 +1,13 @@
 package com.google.sdk_bmik;
 
 /**
- * Forwards ad events to {@link AdsEventReceiverAlt}.
+ * Forwards ad events to {@link SecondaryAdsAction}.
  */
-public final class AdsEventForwarderAlt extends AdsListener {
+public final class AdsEventForwarderAlt extends AdActionListener {
 
-    public final AdsEventReceiverAlt listener;
+    public final SecondaryAdsAction listener;
 
-    public AdsEventForwarderAlt(AdsEventReceiverAlt listener) {
+    public AdsEventForwarderAlt(SecondaryAdsAction listener) {
         this.listener = listener;
     }
 

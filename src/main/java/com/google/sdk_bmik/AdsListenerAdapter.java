@@ -3,7 +3,7 @@ package com.google.sdk_bmik;
 /**
  * Forwards ad events to an AdsActionHandler.
  */
-public final class AdsListenerAdapter extends AdsListener {
+public final class AdsListenerAdapter extends AdActionListener {
     public final AdsActionHandler innerListener;
 
     public AdsListenerAdapter(AdsActionHandler actionHandler) {
@@ -11,22 +11,22 @@ public final class AdsListenerAdapter extends AdsListener {
     }
 
     @Override
-    public final void onClickAd(boolean flag) {
-        this.innerListener.onClickAd(flag);
+    public final void onAdClicked(boolean flag) {
+        this.innerListener.onAdClicked(flag);
     }
 
     @Override
-    public final void onAdShowFailed(boolean flag) {
-        this.innerListener.onAdShowFailed(flag);
+    public final void trackShowFail(boolean flag) {
+        this.innerListener.trackShowFail(flag);
     }
 
     @Override
-    public final void onAdPreloaded(boolean flag) {
-        this.innerListener.onAdPreloaded(flag);
+    public final void trackShowed(boolean flag) {
+        this.innerListener.trackShowed(flag);
     }
 
     @Override
-    public final void onAdReset() {
+    public final void onEmptyEvent() {
         // This only throws NullPointerException if innerListener is null; reset is not forwarded.
         this.innerListener.getClass();
     }

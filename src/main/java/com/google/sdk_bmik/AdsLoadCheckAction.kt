@@ -2,13 +2,12 @@ package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.dto.AdsFloorDetail
 import com.meltato.android.sdk.model.dto.AdsName
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 internal class AdsLoadCheckAction(
     private val attemptCounter: Ref.IntRef,
     private val attemptLimit: Int,
-    private val manager: AdMobBannerHandler,
+    private val manager: AdMobBannerManager,
     private val listener: AdLoadListener?,
     private val floorDetail: AdsFloorDetail
 ) : Function0<Unit> {

@@ -23,11 +23,13 @@ object AdsLogger {
         }
     }
 
+    @JvmStatic
     fun logDebug(message : String) {
         logCaller(Throwable().stackTrace)
         Log.d("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
 
+    @JvmStatic
     fun logErrorIfEnabled(message : String) {
         // Nothing is logged unless bmSdkDm is set.
         if (!SDKBaseController.instance.bmSdkDm) return
@@ -35,9 +37,35 @@ object AdsLogger {
         Log.e("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
 
+    @JvmStatic
     fun logDebugIfEnabled(message : String) {
         if (!SDKBaseController.instance.bmSdkDm) return
         logCaller(Throwable().stackTrace)
         Log.d("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
+
+    @JvmStatic
+    fun log(message : String) {
+        if (!SDKBaseController.instance.bmSdkDm) return
+        logCaller(Throwable().stackTrace)
+        Log.v("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
+    }
+
+    @JvmStatic
+    fun logInfo(message : String) {
+        if (!SDKBaseController.instance.bmSdkDm) return
+        logCaller(Throwable().stackTrace)
+        Log.i("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
+    }
+
+    @JvmStatic
+    fun logWarn(message : String) {
+        if (!SDKBaseController.instance.bmSdkDm) return
+        logCaller(Throwable().stackTrace)
+        Log.w("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
+    }
 }
+
+// Inline, so that the caller's own frame is the one logged.
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun logDebugIfEnabled(message: String) = AdsLogger.logDebugIfEnabled(message)

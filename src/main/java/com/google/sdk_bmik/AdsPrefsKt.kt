@@ -3,6 +3,7 @@ package com.google.sdk_bmik
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.meltato.android.sdk.model.dto.SdkIapPackageDto
 
 /**
  * Each accessor here creates SdkPreferences.instance if it is still null before using it.
@@ -30,20 +31,20 @@ fun getCacheAdsTime(): Long {
 }
 
 // Last read time and the list parsed from preferences at that time.
-private var cachedIapPackage: Pair<Long, ArrayList<IapPackage>> = Pair(0, ArrayList())
+internal var cachedIapPackage: Pair<Long, ArrayList<SdkIapPackageDto>> = Pair(0, ArrayList())
 /**
  * A non-empty list is reused for 20 seconds, and callers get that same instance. For example, a
  * read at 1000 ms is served again at 15000 ms, and the value is re-read at 22000 ms. An empty
  * result is re-read on every call.
  */
-fun getIapPackageList(): ArrayList<IapPackage> {
+fun getIapPackageList(): ArrayList<SdkIapPackageDto> {
     if (System.currentTimeMillis() - cachedIapPackage.first < 20 * 1000) {
         if (cachedIapPackage.second.isNotEmpty()) {
             return cachedIapPackage.second
         }
     }
 
-    var result: ArrayList<IapPackage> = ArrayList()
+    var result: ArrayList<SdkIapPackageDto> = ArrayList()
     try {
         if (SdkPreferences.instance == null) {
             SdkPreferences.instance = SdkPreferences()
@@ -57,8 +58,8 @@ fun getIapPackageList(): ArrayList<IapPackage> {
         // If parsing throws, the empty list is cached with the current time.
         result = Gson().fromJson(
             packageListText,
-            object : TypeToken<ArrayList<IapPackage>>() {}.type
-        ) as ArrayList<IapPackage>
+            object : TypeToken<ArrayList<SdkIapPackageDto>>() {}.type
+        ) as ArrayList<SdkIapPackageDto>
     } catch (e: Throwable) {
 
     }

@@ -1,10 +1,12 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
+import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.model.dto.FullAdsDetails
 import com.meltato.android.sdk.model.dto.FullAdsDto
 import com.meltato.android.sdk.model.dto.InterFloorAdsDto
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
+import com.meltato.android.sdk.model.dto.OpenAdsLoadedItem
 import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.meltato.android.sdk.model.dto.SdkMediationDto
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +25,7 @@ public class AdsRepository(
     /**
      * Values in this map may be null.
      */
-    public val adsMap: HashMap<String, AdsDto?> = hashMapOf()
+    public val adsMap: HashMap<String, BannerAdsDto?> = hashMapOf()
     public var bannerFloorCache: Pair<Long, BannerFloorAdsDto?> = Pair(0L, null)
     /**
      * The Long is the fill time in ms that InterFloorAdsFetcher checks. The initial 0 makes the
@@ -35,7 +37,7 @@ public class AdsRepository(
 
     public companion object {
         @Volatile
-        private var instance: AdsRepository? = null
+        internal var instance: AdsRepository? = null
     }
 
     /**
@@ -48,53 +50,53 @@ public class AdsRepository(
     }
 
     public suspend fun deleteAds() {
-        withContext(Dispatchers.IO, AdsDeleteCoroutine(this@AdsRepository))
+        withContext(Dispatchers.IO) { AdsDeleteCoroutine(this@AdsRepository).run() }
 
     }
 
-    public suspend fun queryBannerAds() : BannerFloorAdsDto? =
-        withContext(Dispatchers.IO, BannerAdsQuery(this@AdsRepository))
+    public suspend fun queryBannerAds() : List<BannerAdsDto> =
+        withContext(Dispatchers.IO) { bannerAdsQuery(this@AdsRepository) }
 
     /**
      * Open ads come back as a non-null list.
      */
     public suspend fun queryOpenAds() : List<OpenAdsDto> =
-        withContext(Dispatchers.IO, OpenAdsQuery(this@AdsRepository))
+        withContext(Dispatchers.IO) { OpenAdsQuery(this@AdsRepository).query() }
 
     public suspend fun queryInterAds() : InterFloorAdsDto? =
-        withContext(Dispatchers.IO, InterAdsQuery(this@AdsRepository))
+        withContext(Dispatchers.IO) { InterFloorAdsFetcher(this@AdsRepository).load() }
 
     public suspend fun loadFullAdsCache(): FullAdsDto? =
-        withContext(Dispatchers.IO, FullAdsCacheLoader(this@AdsRepository))
+        withContext(Dispatchers.IO) { FullAdsCacheLoader(this@AdsRepository).load() }
 
     public suspend fun cacheOpenAds(): List<OpenAdsDto> =
-        withContext(Dispatchers.IO, OpenAdsCacheCoroutine(this@AdsRepository))
+        withContext(Dispatchers.IO) { OpenAdsCacheCoroutine(this@AdsRepository).run() }
 
     public suspend fun loadOtherAds(): OtherAdsDto? =
-        withContext(Dispatchers.IO, OtherAdsLoadCoroutine(this@AdsRepository))
+        withContext(Dispatchers.IO) { OtherAdsLoadCoroutine(this@AdsRepository).run() }
 
     public suspend fun insertList(list: List<OpenAdsDto>) {
-        withContext(Dispatchers.IO, InsertListJob2(this@AdsRepository, list))
+        withContext(Dispatchers.IO) { InsertListJob2(this@AdsRepository, list).run() }
 
     }
 
-    public suspend fun saveCache(list: List<AdsDto?>) {
-        withContext(Dispatchers.IO, SaveCacheCoroutine(this@AdsRepository, list))
+    public suspend fun saveCache(list: List<OpenAdsLoadedItem>) {
+        withContext(Dispatchers.IO) { SaveCacheCoroutine(this@AdsRepository, list)() }
 
     }
 
-    public suspend fun insertArrayList(list: ArrayList<AdsDto?>) {
-        withContext(Dispatchers.IO, SaveArrayListJob(this@AdsRepository, list))
+    public suspend fun insertArrayList(list: ArrayList<OpenAdsDto>) {
+        withContext(Dispatchers.IO) { InsertListJob(this@AdsRepository, list).run() }
 
     }
 
-    public suspend fun insertListJob(list: ArrayList<AdsDto?>) {
-        withContext(Dispatchers.IO, InsertListJob(this@AdsRepository, list))
+    public suspend fun insertListJob(list: ArrayList<OpenAdsDto>) {
+        withContext(Dispatchers.IO) { InsertListJob(this@AdsRepository, list).run() }
 
     }
 
     public suspend fun insertFullAds(ads: FullAdsDto) {
-        withContext(Dispatchers.IO, AdsInsertCoroutine(this@AdsRepository, ads))
+        withContext(Dispatchers.IO) { AdsInsertCoroutine(this@AdsRepository, ads).run() }
 
     }
 
@@ -104,10 +106,9 @@ public class AdsRepository(
     }
 
     public suspend fun saveOpenAdsDetails(openAds: OpenAdsDetails) {
-        withContext(
-            Dispatchers.IO,
-            SaveOpenAdsDetailsTask(this@AdsRepository, openAds)
-        )
+        withContext(Dispatchers.IO) {
+            SaveOpenAdsDetailsTask(this@AdsRepository, openAds).save()
+        }
 
     }
 
@@ -123,12 +124,12 @@ public class AdsRepository(
 
 
     public suspend fun insertOtherAds(otherAds: OtherAdsDto) {
-        withContext(Dispatchers.IO, InsertOtherAdsDtoAction(this@AdsRepository, otherAds))
+        withContext(Dispatchers.IO) { InsertOtherAdsDtoAction(this@AdsRepository, otherAds)() }
 
     }
 
-    public suspend fun loadBannerDto(screenName: String): AdsDto? =
-        withContext(Dispatchers.IO, BannerDtoCacheLoader(this@AdsRepository, screenName))
+    public suspend fun loadBannerDto(screenName: String): BannerAdsDto? =
+        withContext(Dispatchers.IO) { BannerDtoCacheLoader(this@AdsRepository, screenName).loadBannerDto() }
 
     /**
      * This does not suspend and reads only the in-memory fullAdsDto. It returns null until
@@ -139,7 +140,7 @@ public class AdsRepository(
     }
 
     public suspend fun clearCache() {
-        withContext(Dispatchers.IO, ClearCacheCoroutine(this@AdsRepository))
+        withContext(Dispatchers.IO) { ClearCacheCoroutine(this@AdsRepository)() }
 
     }
 
@@ -152,18 +153,16 @@ public class AdsRepository(
     }
 
     public suspend fun saveInterFloorAds(interFloorAdsDto: InterFloorAdsDto) {
-        withContext(
-            Dispatchers.IO,
-            SaveInterFloorAdsAction(this@AdsRepository,interFloorAdsDto)
-        )
+        withContext(Dispatchers.IO) {
+            SaveInterFloorAdsAction(this@AdsRepository,interFloorAdsDto).invoke()
+        }
 
     }
 
     public suspend fun saveMediation(sdkMediationDto: SdkMediationDto) {
-        withContext(
-            Dispatchers.IO,
-            SaveMediationAction(this@AdsRepository, sdkMediationDto)
-        )
+        withContext(Dispatchers.IO) {
+            SaveMediationDtoAction(this@AdsRepository, sdkMediationDto).save()
+        }
 
     }
 }

@@ -14,7 +14,7 @@ abstract class AdsTrackerBase(
     val actionAdsName: ActionAdsName,
     var adsName: String,
     var extraInfo: String?
-) : BaseAdsTracker() {
+) {
     fun trackImpression(
         adsName: String,
         trackingScreen: String,

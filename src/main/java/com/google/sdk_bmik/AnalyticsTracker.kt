@@ -370,11 +370,11 @@ internal object AnalyticsTracker {
                     // threshold. Other currencies send nothing here.
                     if (currency.lowercase(Locale.ROOT) == "USD".lowercase()) {
                         // The store instance is created lazily before each read or write.
-                        if (RevenueThresholdStore.instance == null) {
-                            RevenueThresholdStore.instance = RevenueThresholdStore()
+                        if (SdkPreferences.instance == null) {
+                            SdkPreferences.instance = SdkPreferences()
                         }
                         // Revenue is accumulated in micros until it passes the remote threshold
-                        val getLogAdjustThresholdRev = (RevenueThresholdStore.getPreferences()
+                        val getLogAdjustThresholdRev = (SdkPreferences.getPreferences()
                             ?.getLong("threshold_rev_ad", 0) ?: 0L) / 1_000_000.0
                         // Example with the default threshold of 0.01: stored 4000 micros (0.004)
                         // plus 0.003 gives 0.007, which is saved as 7000. A next value of 0.005
@@ -390,17 +390,17 @@ internal object AnalyticsTracker {
                             // total.
                             adjustTotalRevenue.setRevenue(value, currency)
                             Adjust.trackEvent(adjustTotalRevenue)
-                            if (RevenueThresholdStore.instance == null) {
-                                RevenueThresholdStore.instance = RevenueThresholdStore()
+                            if (SdkPreferences.instance == null) {
+                                SdkPreferences.instance = SdkPreferences()
                             }
-                            RevenueThresholdStore.putLong("threshold_rev_ad", 0L)
+                            SdkPreferences.putLong("threshold_rev_ad", 0L)
                         } else {
-                            if (RevenueThresholdStore.instance == null) {
-                                RevenueThresholdStore.instance = RevenueThresholdStore()
+                            if (SdkPreferences.instance == null) {
+                                SdkPreferences.instance = SdkPreferences()
                             }
                             // toLong truncates, so fractions below one micro are lost on each
                             // save.
-                            RevenueThresholdStore.putLong(
+                            SdkPreferences.putLong(
                                 "threshold_rev_ad", (currentThresholdRev * 1_000_000L).toLong()
                             )
                         }

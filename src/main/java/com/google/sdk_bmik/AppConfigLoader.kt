@@ -41,7 +41,7 @@ class AppConfigLoader(
                     "bm_sdk_dm"
                 ) ?: false
                 sdkPreferences.putBoolean("bm_sdk_dm", adConfig.bmSdkDm)
-                SdkLog.logDebug("bdm 826:${adConfig.bmSdkDm}")
+                AdsLogger.logDebug("bdm 826:${adConfig.bmSdkDm}")
             } catch (e: Throwable) {}
 
             try {
@@ -109,14 +109,14 @@ class AppConfigLoader(
             } catch (e: Throwable) {}
 
             try {
-                adConfig.blockTimeFullAds = adConfig.remoteConfig?.getLong(
+                adConfig.mBlockTimeShowFullAds = adConfig.remoteConfig?.getLong(
                     "block_time_show_full_ads"
                 ) ?: 100L
-                // Without an application context, blockTimeFullAds is updated in memory but not
+                // Without an application context, mBlockTimeShowFullAds is updated in memory but not
                 // passed to setBlockTimeFillAds.
                 val context = SDKBaseApplication.context()
                 if (context != null) {
-                    setBlockTimeFillAds(context, adConfig.blockTimeFullAds)
+                    setBlockTimeFillAds(context, adConfig.mBlockTimeShowFullAds)
                 }
             } catch (e: Throwable) {}
 

@@ -24,7 +24,7 @@ internal object AppHandle {
 
     // Configuration
     private var handleEnabled: Boolean = false        // Whether handle mode is enabled
-    private var active: Boolean = false               // Whether currently in handle mode
+    internal var active: Boolean = false               // Whether currently in handle mode
     private var handleClass: Class<*>? = null
     var lastTime: Long = 0L
 
@@ -68,7 +68,7 @@ internal object AppHandle {
         return handleEnabled
     }
     fun setHandleEnabled(enabled: Boolean) {
-        SdkLog.logDebugIfEnabled("AppHandle : set onHandleEnable=$enabled")
+        AdsLogger.logDebugIfEnabled("AppHandle : set onHandleEnable=$enabled")
         // Only disabling cancels the timeout. Enabling does not schedule it here.
         if (!enabled) {
             handler?.removeCallbacks(timeoutRunnable)

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  */
 class AppOpenAdmobLoadCallback(
     private val manager: AppOpenAdmobManager,
-    private val callback: LoadCallback?,
+    private val callback: AdsLoadCallback?,
     private val onStateChanged: (String) -> Unit,
     private val adsPlacement: String,
     private val adName: String,
@@ -44,7 +44,7 @@ class AppOpenAdmobLoadCallback(
         super.onAdLoaded(ad)
         // This is cleared before the list changes, so the manager stops treating the request as in
         // flight.
-        manager.isLoading = false
+        manager.loading = false
         onStateChanged("loaded")
         // Revenue is reported on each paid event for as long as the ad lives, not once at load.
         ad.setOnPaidEventListener { adValue -> trackPaidEvent(ad, adValue) }
@@ -64,11 +64,11 @@ class AppOpenAdmobLoadCallback(
             // the caller still gets onLoaded.
             val loadedAds = manager.loadedAds
             if (loadedAds.size > 1) {
-                loadedAds.sortWith(OpenAdsLoadedItemComparator())
+                loadedAds.sortWith(OpenAdsLoadedItemPriorityComparator())
             }
         }
         // This fires after sorting, so the caller sees the new ad already in its ordered place.
-        callback?.onLoaded()
+        callback?.onSuccess()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -93,7 +93,7 @@ class AppOpenAdmobLoadCallback(
         super.onAdFailedToLoad(ad)
         // The failure is reported with retry false, after loading state is reset.
         manager.resetLoading()
-        callback?.onLoadFailed(false)
+        callback?.onFinish(false)
         onStateChanged("load_fail")
         AdsLogger.logErrorIfEnabled("AppOpenAdmob fetchAdNormal onAdFailedToLoad:$ad ")
         SDKTrackingController.trackingAllAds(

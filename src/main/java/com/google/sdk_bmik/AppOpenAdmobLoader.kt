@@ -13,7 +13,7 @@ internal class AppOpenAdmobLoader(
     private val loader: AppOpenAdmobManager,
     private val context: Context,
     private val request: AdRequest,
-    private val listener: MediationLoadCallback,
+    private val listener: AdmobOpenAdLoadCallback,
 ) : Function1<SdkMediationDto?, Unit> {
 
     override fun invoke(dto: SdkMediationDto?) {
@@ -32,7 +32,7 @@ internal class AppOpenAdmobLoader(
         val adsId = openRef.element?.adUnitId(AdsName.AD_MOB.value)?.trim() ?: ""
         AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe Will load ad,adsId=$adsId")
         // The flag is set only when a request is actually made.
-        loader.setMediationLoading(true)
+        loader.mediationLoading = true
         AppOpenAd.load(
             context,
             openRef.element?.adUnitId(AdsName.AD_MOB.value)?.trim() ?: "",

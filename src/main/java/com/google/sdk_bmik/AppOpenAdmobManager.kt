@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
+import com.meltato.android.sdk.model.dto.SdkMediationDetail
 
 class AppOpenAdmobManager(
     private val contextRef: WeakReference<Context>
@@ -62,7 +63,7 @@ class AppOpenAdmobManager(
         // When checkHasLoadAds is false nothing loads: callbackAds gets "vip_user" and the
         // callback gets onFinish(false).
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsPurchase")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsPurchase")
             callbackAds("vip_user")
             callback?.onFinish(false)
             return
@@ -86,7 +87,7 @@ class AppOpenAdmobManager(
                 callback?.onFinish(true)
             }
             callbackAds("exist_ads")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent isAdAvailable")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent isAdAvailable")
             return
         }
 
@@ -94,13 +95,13 @@ class AppOpenAdmobManager(
         // exits never leave it set.
         if (this.loading) {
             callbackAds("other_ads_loading")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsLoadingAds")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsLoadingAds")
             return
         }
 
         loading = true
 
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent Will load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent Will load ad")
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -141,14 +142,14 @@ class AppOpenAdmobManager(
         if (context == null) {
             callback?.onFinish(false)
             callbackAds("context null")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
             return
         }
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsPurchase")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsPurchase")
             callback?.onFinish(false)
             callbackAds("vip_user")
             return
@@ -159,16 +160,16 @@ class AppOpenAdmobManager(
                 callback?.onFinish(true)
             }
             callbackAds("exist_ads")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel isAdAvailable")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel isAdAvailable")
             return
         }
         if (this.loading) {
             callbackAds("other_ads_loading")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsLoadingAds")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsLoadingAds")
             return
         }
         loading = true
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel Will load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel Will load ad")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.START_LOAD,
@@ -178,7 +179,7 @@ class AppOpenAdmobManager(
             startLoadTime,
             scriptName.value
         )
-        // These holders are shared by every ParallelOpenAdLoadCallback, so all loads in the batch
+        // These holders are shared by every AppOpenLoadCallback3, so all loads in the batch
         // report into the same count, check list and loaded flag.
         val loadCount = Ref.IntRef()
         val loadCheck = ArrayList<OpenAdsCheckLoadedItem>()
@@ -189,7 +190,7 @@ class AppOpenAdmobManager(
         val maxPriority = details.maxOfOrNull { it.priority } ?: 0
         // Each entry is added to loadCheck before its own load starts, so the list already holds
         // it when that load's callback runs.
-        details.sortedWith(OpenAdsItemDetailsComparator()).forEach { item ->
+        details.sortedWith(OpenAdsItemPriorityComparator()).forEach { item ->
             loadCheck.add(
                 OpenAdsCheckLoadedItem(
                     openAdId = item.adUnitId(AdsName.AD_MOB.value),
@@ -199,7 +200,7 @@ class AppOpenAdmobManager(
                 )
             )
             val itemLoadTime = System.currentTimeMillis()
-            val callbackClass = ParallelOpenAdLoadCallback(
+            val callbackClass = AppOpenLoadCallback3(
                 loadCount,
                 loadCheck,
                 listSize,
@@ -242,7 +243,7 @@ class AppOpenAdmobManager(
             if (context == null) {
                 callback?.onFinish(false)
                 callbackAds("context null")
-                SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
+                AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
                 return
             }
             val item = iterator.next()
@@ -265,7 +266,7 @@ class AppOpenAdmobManager(
                     adsFrom
                 )
             } else {
-                val callbackNext = SequentNextAdsCallback(
+                val callbackNext = LoadRetryCallback(
                     callback,
                     callbackAds,
                     this,
@@ -278,7 +279,7 @@ class AppOpenAdmobManager(
                     adsFrom
                 )
                 val itemLoadTime = System.currentTimeMillis()
-                val callbackClass = SequentOpenAdLoadCallback(
+                val callbackClass = AppOpenLoadCallback4(
                     this,
                     callbackNext,
                     item,
@@ -305,19 +306,19 @@ class AppOpenAdmobManager(
     }
 
     fun loadMediationAd(adId: String, callback: AdsLoadCallback) {
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe start load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe start load ad")
         val context = contextRef.get()
         if (context == null) {
             callback.onFinish(false)
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe context null")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe context null")
             return
         }
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe step1")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe step1")
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob IsPurchase")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsPurchase")
             callback.onFinish(false)
             return
         }
@@ -329,16 +330,16 @@ class AppOpenAdmobManager(
 
         // This exit and the one below return without calling the callback.
         if (isAvailable != null) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe is ready")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe is ready")
             return
         }
 
         if (mediationLoading) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe isLoading")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe isLoading")
             return
         }
 
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe step2")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe step2")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.START_LOAD,
@@ -350,9 +351,9 @@ class AppOpenAdmobManager(
         )
         // The same holder goes to both callbacks below, so the mediation load callback and the dto
         // callback share one value.
-        val mediationCallback = Ref.ObjectRef<MediationDto?>()
+        val mediationCallback = Ref.ObjectRef<SdkMediationDetail?>()
         val itemLoadTime = System.currentTimeMillis()
-        val admobCallback = MediationOpenAdLoadCallback(
+        val admobCallback = AdmobOpenAdLoadCallback(
             this,
             callback,
             adId,
@@ -365,7 +366,7 @@ class AppOpenAdmobManager(
         // No ad load starts here directly; the context, request and load callback are handed to
         // the getMediationDto callback.
         SDKBaseController.instance.getMediationDto(
-            MediationDtoLoadCallback(
+            AppOpenAdmobLoader(
                 mediationCallback,
                 this,
                 context,
@@ -380,23 +381,23 @@ class AppOpenAdmobManager(
         trackingScreen: String,
         callback: AdsLoadCallback?
     ) {
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds start load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds start load ad")
         val context = contextRef.get()
         if (context == null) {
             callback?.onFinish(false)
-            SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
             return
         }
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step1")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step1")
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob IsPurchase")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsPurchase")
             callback?.onFinish(false)
             return
         }
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step2")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step2")
         if (adsId.isBlank()) {
             callback?.onFinish(false)
             return
@@ -405,7 +406,7 @@ class AppOpenAdmobManager(
         // isAdsShowing is set below before the load starts, so a repeat call returns here without
         // calling the callback.
         if (isAdsShowing) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds isLoading")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds isLoading")
             return
         }
         // Stale entries are dropped first, so a priority-0 entry that fails the age check does not
@@ -415,7 +416,7 @@ class AppOpenAdmobManager(
             item.priority == 0
         }
         if (item != null) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds ad exist")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds ad exist")
             return
         }
         isAdsShowing = true
@@ -423,7 +424,7 @@ class AppOpenAdmobManager(
         runCatching {
             adsId.split("/").last()
         }.getOrDefault("").run {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds Will load ad,adsId=$this")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds Will load ad,adsId=$this")
         }
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -436,7 +437,7 @@ class AppOpenAdmobManager(
         )
 
         val itemLoadTime = System.currentTimeMillis()
-        val appOpenAdLoadCallback = DefaultOpenAdLoadCallback(
+        val appOpenAdLoadCallback = AppOpenLoadCallback5(
             this,
             callback,
             trackingScreen,
@@ -470,14 +471,14 @@ class AppOpenAdmobManager(
         listener: ShowOpenAdsListener?,
         onShowAds: (() -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled("AppOpenAdmob showAdIfAvailable=" + loadedAds.size)
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob showAdIfAvailable=" + loadedAds.size)
         var showAdsSuccess = Ref.BooleanRef()
         showAdsSuccess.element = false
         val adsName = AdsName.AD_MOB.value
         removeExpiredAds()
         // loadAd(false) ignores the dismissed flag, so cached default ads can be shown here.
         if (!loadAd(false)) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob ads not Available")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob ads not Available")
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             loadNextInAppAd(trackingScreen)
             return
@@ -491,7 +492,7 @@ class AppOpenAdmobManager(
                 it.loadedAd is AppOpenAd
             }
             if (item == null) {
-                SdkLog.logDebugIfEnabled("AppOpenAdmob ads not Available")
+                AdsLogger.logDebugIfEnabled("AppOpenAdmob ads not Available")
                 loadNextInAppAd(trackingScreen)
                 listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
                 return
@@ -519,23 +520,23 @@ class AppOpenAdmobManager(
             (item.loadedAd as? AppOpenAd)?.show(activity)
             // The shown entry is removed so it cannot be picked again. The list is refilled next.
             kotlin.runCatching { loadedAds.remove(item) }
-            SdkLog.logDebugIfEnabled("AppOpenAdmob Will show priority=${item.priority}, size=${loadedAds.size}")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob Will show priority=${item.priority}, size=${loadedAds.size}")
             loadNextInAppAd(trackingScreen)
         }
     }
 
     fun loadNextInAppAd(from: String) {
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 275")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 275")
         loadDefaultAds(
             adsId = SDKBaseController.instance.getOtherOpenAds().adUnitId(AdsName.AD_MOB.value),
             trackingScreen = from,
-            callback = NextDefaultAdsListener()
+            callback = EmptyListener()
         )
         // With bid details stored, the full first-load flow reruns. Otherwise a mediation ad and
         // the default open ads are requested. If the weak context is gone, the application context
         // is used.
         if (adsDetails?.adsBid != null) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 290")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 290")
             loadFirstAds(
                 context = contextRef.get() ?: SDKBaseApplication.context(),
                 details = adsDetails,
@@ -545,11 +546,11 @@ class AppOpenAdmobManager(
                 adsLoadCallback,
             )
         } else {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 299")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 299")
             removeExpiredAds()
             loadMediationAd(from, EmptyAdsListenerAlt())
             SDKBaseController.instance.getOpenAds(
-                InAppOpenAdsCallback(this, true, from, false)
+                OpenAdsFetchCallback(this, true, from, false)
             )
         }
     }
@@ -566,14 +567,14 @@ class AppOpenAdmobManager(
         if (context == null) {
             callback?.onFinish(false)
             callbackAds("context null")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
             return
         }
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            SdkLog.logDebugIfEnabled("AppOpenAdmob IsPurchase")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsPurchase")
             callback?.onFinish(false)
             callbackAds("vip_user")
             return
@@ -582,7 +583,7 @@ class AppOpenAdmobManager(
         // checked, even when adsId is blank.
         if (loadAd(false)) {
             callbackAds("exist_ads")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob isAdAvailable 536")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob isAdAvailable 536")
             return
         }
         // A blank id exits before loading is set, so the flag is not left on.
@@ -594,13 +595,13 @@ class AppOpenAdmobManager(
 
         if (this.loading) {
             callbackAds("other_ads_loading")
-            SdkLog.logDebugIfEnabled("AppOpenAdmob IsLoadingAds")
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsLoadingAds")
             return
         }
 
         loading = true
 
-        SdkLog.logDebugIfEnabled("AppOpenAdmob Will load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob Will load ad")
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -660,7 +661,7 @@ class AppOpenAdmobManager(
             }
         removeExpiredAds()
         loadMediationAd(trackingScreen, EmptyAdsListener())
-        SdkLog.logDebugIfEnabled("AppOpenAdmob loadFirstAds mode=${details?.firstAdsMode},size=${currentDetails?.size}")
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadFirstAds mode=${details?.firstAdsMode},size=${currentDetails?.size}")
         // Without details or bid entries, one unit is loaded by id. A missing adsID gives "",
         // which loadAd reports as "id_ads_empty" unless an ad is already cached.
         if (details == null || currentDetails.isNullOrEmpty()) {
@@ -787,7 +788,7 @@ class AppOpenAdmobManager(
             var isSuccess = false
             if (isWaitHighPriority == null) {
                 if (loadCheck.size > 1) {
-                    loadCheck.sortWith(OpenAdsCheckLoadedPriorityComparator())
+                    loadCheck.sortWith(OpenAdsCheckPriorityComparator())
                 }
                 // If no entry matches this item's unit id and priority, indexOfFirst gives -1, the
                 // range 0..-1 is empty and no success is reported.

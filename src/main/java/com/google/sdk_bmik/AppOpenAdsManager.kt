@@ -8,6 +8,7 @@ import com.meltato.android.sdk.listener.ShowOpenAdsListener
 import com.meltato.android.sdk.model.dto.ActionAdsName
 import com.meltato.android.sdk.model.dto.ActionWithAds
 import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.meltato.android.sdk.model.dto.AdsScriptName
 import com.meltato.android.sdk.model.dto.OpenAdsCheckLoadedItem
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
@@ -29,8 +30,8 @@ class AppOpenAdsManager(
     /**
      * Guards the mediation load so that only one runs at a time.
      */
-    private var mediationLoading: Boolean = false
-    private var adsDetails: OpenAdsDetails? = null
+    internal var mediationLoading: Boolean = false
+    internal var adsDetails: OpenAdsDetails? = null
     fun getAdsDetailsOrNull(): OpenAdsDetails? {
         return adsDetails
     }
@@ -42,7 +43,7 @@ class AppOpenAdsManager(
         adsDetails = details
     }
 
-    private fun loadNextSequential(
+    internal fun loadNextSequential(
         adsIterator: Iterator<OpenAdsItemDetails>,
         adRequest: AdRequest,
         callbackAds: AdsLoadCallback? = null,
@@ -57,9 +58,9 @@ class AppOpenAdsManager(
         if (adsIterator.hasNext()) {
             val context = mContext.get()
             context ?: run {
-                callbackAds?.onLoadResult(false)
+                callbackAds?.onFinish(false)
                 onError("context null")
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
                 return
             }
             val ads = adsIterator.next()
@@ -120,7 +121,7 @@ class AppOpenAdsManager(
             // Reached when the iterator runs out, including for an empty list, so "load_fail" is
             // reported before the callback gets false.
             onError("load_fail")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
         }
     }
 
@@ -138,9 +139,9 @@ class AppOpenAdsManager(
         // checkHasLoadAds returning false ends the call with "vip_user" and a false result, and no
         // load starts.
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsPurchase")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsPurchase")
             onError("vip_user")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
         // Gives 0 for an empty list. For priorities 3, 1 and 2 it gives 3, which is passed on as
@@ -154,8 +155,8 @@ class AppOpenAdsManager(
             .firstOrNull {
                 it.loadedAd != null &&
                         isAdsExpired(
-                            hours = 4L,
-                            timeLoaded = it.loadedTime
+                            timeExpired = 4L,
+                            loadTimeAds = it.loadedTime
                         ) &&
                         it.priority >= biggestPriority
 
@@ -164,18 +165,18 @@ class AppOpenAdsManager(
             // With waiting true, the callback is not told about the existing ad, but "exist_ads"
             // is always reported through onError.
             if (!waiting) {
-                callbackAds?.onLoadResult(true)
+                callbackAds?.onFinish(true)
             }
             onError("exist_ads")
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent isAdAvailable")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent isAdAvailable")
         } else {
             // When another load holds the flag, only onError is told; callbackAds gets no result.
             if (loading) {
                 onError("other_ads_loading")
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsLoadingAds")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsLoadingAds")
             } else {
                 loading = true
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent Will load ad")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent Will load ad")
                 SDKTrackingController.trackingAllAds(
                     ActionAdsName.OPEN,
                     StatusAdsResult.START_LOAD,
@@ -188,7 +189,7 @@ class AppOpenAdsManager(
                 // One request is reused for every item in the chain.
                 val request = AdRequest.Builder().build()
                 loadNextSequential(
-                    adsIterator = adsList.sortedWith(AdsItemPriorityComparator2()).iterator(),
+                    adsIterator = adsList.sortedWith(OpenAdsItemPriorityComparator2()).iterator(),
                     adRequest = request,
                     callbackAds = callbackAds,
                     placement = trackingScreen,
@@ -214,16 +215,16 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             onError("context null")
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsPurchase")
-            callbackAds?.onLoadResult(false)
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsPurchase")
+            callbackAds?.onFinish(false)
             onError("vip_user")
             return
         }
@@ -235,17 +236,17 @@ class AppOpenAdsManager(
         // batch may start.
         if (loadAd(true)) {
             if (!waiting) {
-                callbackAds?.onLoadResult(true)
+                callbackAds?.onFinish(true)
             }
             onError("exist_ads")
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel isAdAvailable")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel isAdAvailable")
         } else {
             if (loading) {
                 onError("other_ads_loading")
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsLoadingAds")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsLoadingAds")
             } else {
                 loading = true
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel Will load ad")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel Will load ad")
                 SDKTrackingController.trackingAllAds(
                     ActionAdsName.OPEN,
                     StatusAdsResult.START_LOAD,
@@ -284,21 +285,21 @@ class AppOpenAdsManager(
                             openAdsDetail.adUnitId(AdsName.AD_MANAGER.value),
                             adRequest,
                             AppOpenLoadCallback7(
-                                countLoaded = countLoaded,
-                                parallelAdsList = parallelAdsList,
-                                total = adsList.size,
-                                loadingFlag = this,
-                                isAnyAdSuccessful = isAnyAdSuccessful,
-                                onError = onError,
+                                loadedCount = countLoaded,
+                                items = parallelAdsList,
+                                totalCount = adsList.size,
+                                pool = this,
+                                finished = isAnyAdSuccessful,
+                                onResult = onError,
                                 callback = callbackAds,
-                                openAdsDetail = openAdsDetail,
+                                details = openAdsDetail,
                                 placement = trackingScreen,
-                                typeAds = adName,
-                                startLoadTime = timeStartLoad,
-                                adsFrom = adsFrom,
-                                timeStartLoadForAds = timeStartLoadForAds,
-                                startPriority = removeBigPriority,
-                                adsFromType = typeAds,
+                                adName = adName,
+                                requestId = timeStartLoad,
+                                scriptName = adsFrom,
+                                loadStartTime = timeStartLoadForAds,
+                                highPriority = removeBigPriority,
+                                sourceTag = typeAds,
                             )
                         )
                     }
@@ -335,7 +336,7 @@ class AppOpenAdsManager(
             trackingScreen = trackingScreen,
             callbackAds = EmptyAdsListener()
         )
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds mode=${adsDetails?.firstAdsMode},size=${adList?.size}")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds mode=${adsDetails?.firstAdsMode},size=${adList?.size}")
         // With no details, adsId becomes an empty string. loadAdWithId then reports "id_ads_empty"
         // unless an ad is already available.
         if (adsDetails == null || adList.isNullOrEmpty()) {
@@ -385,8 +386,8 @@ class AppOpenAdsManager(
                     setBidMode(true)
                     val dismissedAds = Ref.BooleanRef()
                     val loadingMediation = Ref.BooleanRef()
-                    val callBackFirstAds = Ref.ObjectRef<FirstAdsLoadCallback>()
-                    callBackFirstAds.element = FirstAdsLoadCallback(callbackAds)
+                    val callBackFirstAds = Ref.ObjectRef<AdsLoadCallback?>()
+                    callBackFirstAds.element = CallbackDelegate(callbackAds)
                     // This load is always tracked under the "start" screen, whatever
                     // trackingScreen is.
                     loadDefaultAds(
@@ -406,7 +407,7 @@ class AppOpenAdsManager(
                         ),
                         adsFrom = AdsScriptName.OPEN_ADMANAGER_START_BID2,
                         typeAds = adsFrom,
-                        onError = SequentialNoOpCallback
+                        onError = NoOpStringLambda
                     )
                 }
 
@@ -434,10 +435,10 @@ class AppOpenAdsManager(
         return loadedAds.any {
             it.loadedAd != null &&
                     isAdsExpired(
-                        hours = 4L,
-                        timeLoaded = it.loadedTime
+                        timeExpired = 4L,
+                        loadTimeAds = it.loadedTime
                     ) &&
-                    !(waiting && isDismissed() && it.priority <= 0)
+                    !(waiting && dismissed && it.priority <= 0)
         }
     }
 
@@ -445,7 +446,7 @@ class AppOpenAdsManager(
     private fun removeExpiredAds() {
         val tmp = arrayListOf<OpenAdsLoadedItem>()
         loadedAds.forEach {
-            if (isAdsExpired(hours = 4L, timeLoaded = it.loadedTime)) {
+            if (isAdsExpired(timeExpired = 4L, loadTimeAds = it.loadedTime)) {
                 tmp.add(it)
             }
         }
@@ -461,31 +462,31 @@ class AppOpenAdsManager(
         trackingScreen: String,
         callbackAds: AdsLoadCallback? = null
     ) {
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds start load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onLoadResult(false)
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
+            callbackAds?.onFinish(false)
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step1")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step1")
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds?.onLoadResult(false)
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
+            callbackAds?.onFinish(false)
             return
         }
 
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step2")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step2")
         if (adsId.isBlank()) {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
         // Returns without calling callbackAds. Because setAdsShowing(true) is set below before a
         // default load starts, a second call made while that load is pending also stops here.
         if (isAdsShowing()) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds isLoading")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds isLoading")
             return
         }
 
@@ -497,12 +498,12 @@ class AppOpenAdsManager(
                 it.priority == 0
             }
         if (localAd != null) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds ad exist")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds ad exist")
         } else {
             setAdsShowing(true)
             // This is used only for the log. For "a/b/c" it gives "c".
             val adsIdName = kotlin.runCatching { adsId.split("/").last() }.getOrDefault("")
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds Will load ad,adsId=$adsIdName")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds Will load ad,adsId=$adsIdName")
             SDKTrackingController.trackingAllAds(
                 ActionAdsName.OPEN,
                 StatusAdsResult.START_LOAD,
@@ -514,13 +515,13 @@ class AppOpenAdsManager(
             )
             val timeStartLoadForAds = System.currentTimeMillis()
             val loadCallback = AppOpenDefaultLoadCallback(
-                openAdsManager = this,
-                callbackAds = callbackAds,
+                manager = this,
+                callback = callbackAds,
                 placement = trackingScreen,
-                typeAds = adName,
-                timeStartLoad = timeStartLoad,
-                timeStartLoadForAds = timeStartLoadForAds,
-                adsId = adsId
+                adName = adName,
+                sequence = timeStartLoad,
+                loadStartTime = timeStartLoadForAds,
+                adUnitId = adsId
             )
             val request = AdRequest.Builder().build()
             AppOpenAd.load(
@@ -542,16 +543,16 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            loadCallback?.onLoadResult(false)
+            loadCallback?.onFinish(false)
             callbackAds("context null")
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            loadCallback?.onLoadResult(false)
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
+            loadCallback?.onFinish(false)
             callbackAds("vip_user")
             return
         }
@@ -559,21 +560,21 @@ class AppOpenAdsManager(
         // "exist_ads" when an ad is stored. In that case loadCallback is not called.
         if (loadAd(false)) {
             callbackAds("exist_ads")
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER isAdAvailable 536")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER isAdAvailable 536")
         } else {
             if (adsId.isBlank()) {
-                loadCallback?.onLoadResult(false)
+                loadCallback?.onFinish(false)
                 callbackAds("id_ads_empty")
                 return
             }
             // The flag is shared with the sequential and parallel loads, so only one of them runs
-            // at a time. A refused call reports "other_ads_loading" but gets no onLoadResult.
+            // at a time. A refused call reports "other_ads_loading" but gets no onFinish.
             if (loading) {
                 callbackAds("other_ads_loading")
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsLoadingAds")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsLoadingAds")
             } else {
                 loading = true
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER Will load ad")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER Will load ad")
                 SDKTrackingController.trackingAllAds(
                     ActionAdsName.OPEN,
                     StatusAdsResult.START_LOAD,
@@ -585,15 +586,15 @@ class AppOpenAdsManager(
                 )
                 val timeStartLoadForAds = System.currentTimeMillis()
                 val appOpenLoadCallback = AppOpenLoadCallback(
-                    openAdsManager = this,
-                    callbackAds = loadCallback,
-                    callbackAds2 = callbackAds,
+                    adManager = this,
+                    loadListener = loadCallback,
+                    onResult = callbackAds,
                     placement = trackingScreen,
-                    typeAds = adName,
-                    timeStartLoad = timeStartLoad,
+                    adName = adName,
+                    adsId = timeStartLoad,
                     scriptName = scriptName,
-                    timeStartLoadForAds = timeStartLoadForAds,
-                    adsId = adsId,
+                    loadStartTime = timeStartLoadForAds,
+                    adUnitId = adsId,
                     adsFrom = adsFrom
                 )
                 val request = AdRequest.Builder().build()
@@ -603,32 +604,32 @@ class AppOpenAdsManager(
     }
 
     private fun loadMediationAd(trackingScreen: String, callbackAds: AdsLoadCallback) {
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe start load ad")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds.onLoadResult(false)
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe context null")
+            callbackAds.onFinish(false)
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe context null")
             return
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step1")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step1")
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds.onLoadResult(false)
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
+            callbackAds.onFinish(false)
             return
         }
         // The mediation ad is recognised by adsName "mediation"; a stored one stops a second load.
         val findAds = loadedAds.find { it.loadedAd != null && it.adsName == "mediation" }
         if (findAds != null) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe is ready")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe is ready")
             return
         }
         if (mediationLoading) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe isLoading")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe isLoading")
             return
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step2")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step2")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.START_LOAD,
@@ -640,24 +641,24 @@ class AppOpenAdsManager(
         )
         // This is filled before the load or the failure call, so OpenAdLoadCallback can read the
         // dto in both cases.
-        val adMediation = Ref.ObjectRef<MediationDto?>()
+        val adMediation = Ref.ObjectRef<SdkMediationDetail?>()
         val timeStartLoadForAds = System.currentTimeMillis()
         val openAdsLoadCallback = OpenAdLoadCallback(
-            appOpenAdsManager = this,
-            callbackAds = callbackAds,
-            placement = trackingScreen,
-            adsName = adName,
-            countTimeLoad = timeStartLoad,
-            timeLoadMeAds = timeStartLoadForAds,
-            adsMediation = adMediation
+            ads = this,
+            callback = callbackAds,
+            placementId = trackingScreen,
+            adName = adName,
+            startTime = timeStartLoad,
+            loadStartTime = timeStartLoadForAds,
+            mediationDetail = adMediation
         )
         val adRequest = AdRequest.Builder().build()
         SDKBaseController.getInstance().getMediationDto { dto ->
             dto?.let { it ->
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step3")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step3")
                 it.meOpenAd?.let {
-                    SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step4")
-                    adMediation.element = dto
+                    AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step4")
+                    adMediation.element = it
                     AppOpenAd.load(
                         context,
                         it.adUnitId(),
@@ -665,8 +666,8 @@ class AppOpenAdsManager(
                         openAdsLoadCallback
                     )
                 } ?: kotlin.run {
-                    SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step5")
-                    adMediation.element = dto
+                    AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step5")
+                    adMediation.element = it.meOpenAd
                     openAdsLoadCallback.onAdFailedToLoad(
                         IkmSdkAdError(
                             IkmSdkAdError.ERROR_FAKE_MEDIATION,
@@ -688,24 +689,24 @@ class AppOpenAdsManager(
     }
 
     fun loadNextInAppAd(trackingScreen: String) {
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 275")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 275")
         // The default ad is always requested first. The branch below then picks the bid path or
         // the plain path depending on whether adsBid is set.
         loadDefaultAds(
             adsId = SDKBaseController.getInstance()
                 .getOtherOpenAds().adUnitId(AdsName.AD_MANAGER.value),
             trackingScreen = trackingScreen,
-            callbackAds = EmptyAdsCallback()
+            callbackAds = NoOpAdsCallback()
         )
         if (adsDetails?.adsBid == null) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 299")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 299")
             removeExpiredAds()
             loadMediationAd(trackingScreen, NoOpCallback())
             SDKBaseController.getInstance().getOpenAds(
                 InAppOpenAdsLoader(this, true, trackingScreen, false)
             )
         } else {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 290")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 290")
             // waiting is true here, so a stored ad is not reported to the callback again.
             loadFirstAds(
                 context = contextRef.get() ?: SDKBaseApplication.context(),
@@ -724,7 +725,7 @@ class AppOpenAdsManager(
         callbackAds: ShowOpenAdsListener? = null,
         show: (() -> Unit)? = null
     ) {
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER showAdIfAvailable=${loadedAds.size}")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER showAdIfAvailable=${loadedAds.size}")
         val actionShowed = Ref.BooleanRef()
         val adName = AdsName.AD_MANAGER.value
         removeExpiredAds()
@@ -744,13 +745,13 @@ class AppOpenAdsManager(
                 // missed.
                 ad.fullScreenContentCallback =
                     AppOpenShowCallback(
-                        tmpActionShowed = actionShowed,
+                        closedFlag = actionShowed,
                         placement = trackingScreen,
                         adName = adName,
-                        openAdsLoaded = openAdsLoaded,
-                        nameScript = nameScript,
-                        callbackAds = callbackAds,
-                        openAdsManager = this,
+                        loadedItem = openAdsLoaded,
+                        scriptName = nameScript,
+                        showListener = callbackAds,
+                        adManager = this,
                     )
                 ad.show(activity)
                 try {
@@ -760,17 +761,17 @@ class AppOpenAdsManager(
                 } catch (_: Throwable) {
 
                 }
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER Will show priority=${openAdsLoaded.priority}, size=${loadedAds.size}")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER Will show priority=${openAdsLoaded.priority}, size=${loadedAds.size}")
                 loadNextInAppAd(trackingScreen = trackingScreen)
             } else {
-                SdkLog.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
+                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
                 // In this branch the next load starts before the failure is reported; in the outer
                 // else branch it starts after.
                 loadNextInAppAd(trackingScreen = trackingScreen)
                 callbackAds?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             }
         } else {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
             callbackAds?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             loadNextInAppAd(trackingScreen = trackingScreen)
         }
@@ -796,13 +797,13 @@ class AppOpenAdsManager(
             }
             var hasLoadedAd = false
             if (higherPending == null) {
-                parallelAdsList.sortWith(CheckLoadedPriorityComparator())
+                parallelAdsList.sortWith(OpenAdsCheckPriorityComparator())
                 val index = parallelAdsList.indexOfFirst {
                     it.openAdId == openAdsDetail.adUnitId(AdsName.AD_MANAGER.value) &&
                             it.priority == openAdsDetail.priority
                 }
                 // Only positions 0 to index are scanned, in the order
-                // CheckLoadedPriorityComparator gives. If the ad is not in the list, index is -1,
+                // OpenAdsCheckPriorityComparator gives. If the ad is not in the list, index is -1,
                 // the range is empty and nothing is reported.
                 for (position in 0 until index + 1) {
                     val item = parallelAdsList.getOrNull(position)
@@ -817,11 +818,11 @@ class AppOpenAdsManager(
                 // reported.
                 openAdsManager.loading = false
                 // Every parallel callback can reach this point, so the shared flag makes sure
-                // "loaded" and onAdLoaded fire at most once per batch.
+                // "loaded" and onSuccess fire at most once per batch.
                 if (!isAnyAdSuccessful.element) {
                     isAnyAdSuccessful.element = true
                     onResult("loaded")
-                    callbackAds?.onAdLoaded()
+                    callbackAds?.onSuccess()
                 }
             }
         }

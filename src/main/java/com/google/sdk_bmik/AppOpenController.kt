@@ -55,7 +55,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             // The fallback activity is used only when the NCL open flag is on and a native ad is
             // ready. Otherwise the caller's errCode is reported as a plain failure.
             val nclOpenActivityEnabled: Boolean =
-                FirstAdChecker.isOpenNclEnabled() && SDKBaseController.instance.isNativeAdReady()
+                SdkHelper.isOpenNclEnabled() && SDKBaseController.instance.isNativeAdReady()
 
             if (!nclOpenActivityEnabled) {
                 showOpenAdsListener?.onAdsShowFail(errCode)
@@ -81,7 +81,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
      */
     fun launchScope() {
         CoroutineScope(Dispatchers.Main).launch {
-            LoadDefaultOpenAdsCoroutine(this@AppOpenController)
+            LoadDefaultOpenAdsCoroutine(this@AppOpenController)()
         }
     }
 
@@ -93,8 +93,8 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         isReload: Boolean = false
     ) {
         AdsLogger.logDebugIfEnabled("AppOpenController handleLoadFirstAds, ${list?.size}")
-        // Nothing loads while ActivityExclusions.enabled is false.
-        if (!ActivityExclusions.enabled) {
+        // Nothing loads while SdkAppManager.enabled is false.
+        if (!SdkAppManager.enabled) {
             AdsLogger.logDebugIfEnabled("AppOpenController loadCustomDefaultOpenAds lost internet")
             return
         }
@@ -168,8 +168,8 @@ class AppOpenController(val mContext: WeakReference<Context>) {
                 defaultDetails = customDefaultAdsItemDetails
                 // Both managers get the local details whichever network loads, so either can serve
                 // later.
-                adMobController?.setAdsDetails(customDefaultAdsItemDetails)
-                adManagerController?.setAdsDetails(customDefaultAdsItemDetails)
+                adMobController?.adsDetails = customDefaultAdsItemDetails
+                adManagerController?.adsDetails = customDefaultAdsItemDetails
                 loadFirstAds(
                     activity,
                     openAdsDtoIdLocal,
@@ -186,12 +186,12 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         // branch. Ad Manager follows the same rule.
         if (openAdsDtoId.adsNetwork == AdsName.AD_MAX.value && maxController != null) {
             AdsLogger.logDebugIfEnabled("handleLoadFirstAds load MAX")
-            maxController?.loadOpenAds(
+            maxController?.let { MaxOpenAdsManager.loadOpenAds(it,
                 openAdsDtoId.adUnitId(AdsName.AD_MAX.value),
                 isReload,
                 "start",
                 "from_start_app"
-            )
+            ) }
             currentAdsName = AdsName.AD_MAX.value
             launchScope()
         } else if (openAdsDtoId.adsNetwork == AdsName.AD_MANAGER.value && adManagerController != null) {
@@ -199,7 +199,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             // Details are replaced only when the remote config has items, so details set earlier
             // are kept otherwise.
             if (!adsDetails?.itemAds.isNullOrEmpty()) {
-                adManagerController?.setAdsDetails(adsDetails)
+                adManagerController?.adsDetails = adsDetails
             }
             adManagerController?.loadFirstAds(
                 activity,
@@ -214,7 +214,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         } else {
             AdsLogger.logDebugIfEnabled("handleLoadFirstAds load ADMOB s=${adsDetails?.itemAds?.size}")
             if (!adsDetails?.itemAds.isNullOrEmpty()) {
-                adMobController?.setAdsDetails(adsDetails)
+                adMobController?.adsDetails = adsDetails
             }
             adMobController?.loadFirstAds(
                 activity,
@@ -241,19 +241,19 @@ class AppOpenController(val mContext: WeakReference<Context>) {
     ) {
         AdsLogger.logDebugIfEnabled("AppOpenController loadFirstAds start")
         if (openAdsDtoId.adsNetwork == AdsName.AD_MAX.value && maxController != null) {
-            maxController?.loadOpenAds(
+            maxController?.let { MaxOpenAdsManager.loadOpenAds(it,
                 openAdsDtoId.adUnitId(AdsName.AD_MAX.value),
                 true,
                 networkSource,
                 "from_default_local"
-            )
+            ) }
             currentAdsName = AdsName.AD_MAX.value
             launchScope()
         } else if (openAdsDtoId.adsNetwork == AdsName.AD_MANAGER.value
             && adManagerController != null
         ) {
             if (adsDetails.itemAds.isNotEmpty()) {
-                adManagerController?.setAdsDetails(adsDetails)
+                adManagerController?.adsDetails = adsDetails
             }
             adManagerController?.loadFirstAds(
                 context,
@@ -267,7 +267,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         } else {
             AdsLogger.logDebugIfEnabled("AppOpenController loadFirstAds 2 s=${adsDetails.itemAds.size}")
             if (adsDetails.itemAds.isNotEmpty()) {
-                adMobController?.setAdsDetails(adsDetails)
+                adMobController?.adsDetails = adsDetails
             }
             adMobController?.loadFirstAds(
                 context, adsDetails, true, networkSource, "from_default_local",
@@ -327,9 +327,9 @@ class AppOpenController(val mContext: WeakReference<Context>) {
     /**
      * True while any manager has its isShowingTimeout flag set.
      */
-    fun isAnyAdLoading(): Boolean = maxController?.isShowingTimeout == true
-            || adMobController?.isShowingTimeout == true
-            || adManagerController?.isShowingTimeout == true
+    fun isAnyAdLoading(): Boolean = maxController?.showingTimeout == true
+            || adMobController?.showingTimeout == true
+            || adManagerController?.showingTimeout == true
 
 
     /**
@@ -351,11 +351,11 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         // checked.
         if (adMobController?.adsDetails == null && !defaultDetails?.itemAds.isNullOrEmpty()) {
             AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv reset Local")
-            adMobController?.setAdsDetails(defaultDetails)
+            adMobController?.adsDetails = defaultDetails
         }
         if (adManagerController?.adsDetails == null && !defaultDetails?.itemAds.isNullOrEmpty()) {
             AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv reset Local")
-            adManagerController?.setAdsDetails(defaultDetails)
+            adManagerController?.adsDetails = defaultDetails
         }
 
         AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv run")
@@ -427,7 +427,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             return
         }
 
-        val appContextLive = ActivityExclusions.showAllowed
+        val appContextLive = SdkAppManager.showAllowed
         if (!appContextLive) {
             AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv app not live")
             // A show from app start fails outright. Other shows try the fallback activity only
@@ -436,7 +436,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
                 AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv app not live run1")
                 showOpenAdsListener?.onAdsShowFail(SDKErrorCode.CONTEXT_NOT_ALIVE.code)
                 return
-            } else if (MaxConfigStore.isFeatureEnabled("enable_openNCL")) {
+            } else if (getBooleanPref("enable_openNCL")) {
                 AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv app not live run2")
                 startOpenAdActivity(
                     activity,
@@ -530,8 +530,8 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         trackingScreen: String,
         isReload: Boolean = false,
     ) {
-        // Nothing is requested while ActivityExclusions.enabled is false.
-        if (!ActivityExclusions.enabled) {
+        // Nothing is requested while SdkAppManager.enabled is false.
+        if (!SdkAppManager.enabled) {
             AdsLogger.logDebugIfEnabled("AppOpenController loadInAppAds lost internet")
             return
         }

@@ -55,7 +55,7 @@ class AppOpenDefaultLoadCallback(
         }
 
         // The caller is notified after the ad is already in the loaded list.
-        callback?.onLoaded()
+        callback?.onSuccess()
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -112,7 +112,7 @@ class AppOpenDefaultLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The manager is reset before the caller hears of the failure.
         manager.resetLoaded()
-        callback?.onFailed(callPostFailed = false)
+        callback?.onFinish(false)
         logErrorIfEnabled("AppOpenADMANAGER loadDefaultAds onAdFailedToLoad $loadAdError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

@@ -11,24 +11,24 @@ internal class AppOpenFirstAdsCallback(
     private val callOnFail: Ref.BooleanRef
 ) : AdsLoadCallback {
     /**
-     * Clearing the reference means the outer callback gets onAdsDone at most once.
+     * Clearing the reference means the outer callback gets onSuccess at most once.
      */
-    override fun onAdsDone() {
+    override fun onSuccess() {
         loadedFlag.element = true
-        callbackRef.element?.onAdsDone()
+        callbackRef.element?.onSuccess()
         callbackRef.element = null
     }
 
     /**
-     * A failure still marks loading finished; the outer callback hears onAdsDone only when
+     * A failure still marks loading finished; the outer callback hears onSuccess only when
      * callOnFail is set.
      */
-    override fun onAdsLoadFail(isFailed: Boolean) {
+    override fun onFinish(isFailed: Boolean) {
         loadedFlag.element = true
         if (callOnFail.element) {
-            callbackRef.element?.onAdsDone()
+            callbackRef.element?.onSuccess()
             callbackRef.element = null
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds fetAdsSequent, onAdsLoadFail")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds fetAdsSequent, onAdsLoadFail")
     }
 }

@@ -59,7 +59,7 @@ class AppOpenFullScreenCallback(
         // dismiss or show failure.
         manager.setAdsShowingTimeout(false)
         // The manager's listener is notified before the caller's listener, and either may be null.
-        manager.getShowListener()?.onAdsDismiss()
+        manager.showListener?.onAdsDismiss()
         listener?.onAdsDismiss()
     }
 
@@ -77,7 +77,7 @@ class AppOpenFullScreenCallback(
         )
         AdsLogger.logDebugIfEnabled("AppOpenAdmob onAdFailedToShowFullScreenContent $adError")
         // Both listeners get the same SHOWING_FAIL code; the AdError itself is only logged.
-        manager.getShowListener()?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+        manager.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
     }
 

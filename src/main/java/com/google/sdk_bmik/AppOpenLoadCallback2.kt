@@ -22,8 +22,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * outcome it clears the manager's loading state.
  */
 class AppOpenLoadCallback2(
-    val adsManager: AppOpenAdManager,
-    val listener: OpenAdsLoadListener?,
+    val adsManager: AppOpenAdsManager,
+    val listener: AdsLoadCallback?,
     val adsDetails: OpenAdsItemDetails,
     val trackingScreen: String,
     val adName: String,
@@ -38,7 +38,7 @@ class AppOpenLoadCallback2(
         // Revenue arrives in micros; dividing by 1,000,000.0 gives currency units, e.g. 1,500,000
         // micros becomes 1.5. The same value goes to Adjust and to the SDK's own paid-ad event.
         appOpenAd.setOnPaidEventListener { adValue ->
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext OnPaidEventListener ")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext OnPaidEventListener ")
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             adjustAdRevenue.setRevenue(
                 adValue.valueMicros / 1000000.0,
@@ -73,13 +73,13 @@ class AppOpenLoadCallback2(
         // reported.
         runCatching {
             if (me.loadedAds.size > 1) {
-                me.loadedAds.sortWith(PriorityComparator())
+                me.loadedAds.sortWith(OpenAdsPriorityComparator2())
             }
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext onAdLoaded priority:${adsDetails.priority}")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext onAdLoaded priority:${adsDetails.priority}")
         // Loading state is reset before the listener is told, on both success and failure.
-        AppOpenAdManager.resetLoading(adsManager)
-        listener?.onAdsLoaded()
+        adsManager.resetLoading()
+        listener?.onSuccess()
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -103,10 +103,10 @@ class AppOpenLoadCallback2(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AppOpenAdManager.resetLoading(adsManager)
+        adsManager.resetLoading()
         // The listener always gets false here, whatever the error.
-        listener?.onAdsLoadFailed(false)
-        SdkLog.logErrorIfEnabled("AppOpenADMANAGER loadAdsNext onAdFailedToLoad priority:${adsDetails.priority}")
+        listener?.onFinish(false)
+        AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadAdsNext onAdFailedToLoad priority:${adsDetails.priority}")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,

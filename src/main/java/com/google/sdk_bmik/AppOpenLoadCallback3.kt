@@ -32,7 +32,7 @@ class AppOpenLoadCallback3(
     private val adsCollection: AppOpenAdmobManager,
     private val finished: Ref.BooleanRef,
     private val callback: (String) -> Unit,
-    private val loadResultListener: LoadCallback?,
+    private val loadResultListener: AdsLoadCallback?,
     private val itemDetails: OpenAdsItemDetails,
     private val placement: String,
     private val adName: String,
@@ -63,7 +63,7 @@ class AppOpenLoadCallback3(
         try {
             val size = adsCollection.loadedAds.size
             if (size > 1) {
-                adsCollection.loadedAds.sortWith(LoadedItemComparator())
+                adsCollection.loadedAds.sortWith(OpenAdsLoadedSortComparator())
             }
         } catch (_: Throwable) {
         }
@@ -86,7 +86,7 @@ class AppOpenLoadCallback3(
             if (!finished.element) {
                 finished.element = true
                 callback("loaded")
-                loadResultListener?.onAdsLoaded()
+                loadResultListener?.onSuccess()
             }
         } else {
             // The batch can finish early. For example, with priorities 1, 2 and 3, a success of 3
@@ -99,7 +99,7 @@ class AppOpenLoadCallback3(
                 if (!finished.element) {
                     finished.element = true
                     callback("loaded")
-                    loadResultListener?.onAdsLoaded()
+                    loadResultListener?.onSuccess()
                 }
             } else {
                 // Neither the batch is complete nor the top priority loaded, so the shared check
@@ -150,10 +150,10 @@ class AppOpenLoadCallback3(
                 val hasSuccess = loadedItems.firstOrNull { it.isLoadedSuccess && it.isLoaded }
                 if (hasSuccess != null) {
                     callback("loaded")
-                    loadResultListener?.onAdsLoaded()
+                    loadResultListener?.onSuccess()
                 } else {
                     callback("load_fail")
-                    loadResultListener?.onAdsLoadFail(false)
+                    loadResultListener?.onFinish(false)
                 }
             }
         } else {
@@ -164,7 +164,7 @@ class AppOpenLoadCallback3(
                 if (!finished.element) {
                     finished.element = true
                     callback("loaded")
-                    loadResultListener?.onAdsLoaded()
+                    loadResultListener?.onSuccess()
                 }
             } else {
                 AppOpenAdmobManager.checkAllLoadedAndNotify(

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  */
 class AppOpenLoadCallback4(
     private val openAdsManager: AppOpenAdmobManager,
-    private val loadCallback: LoadCallback?,
+    private val loadCallback: AdsLoadCallback?,
     private val itemDetails: OpenAdsItemDetails,
     private val screenName: String?,
     private val adName: String?,
@@ -68,7 +68,7 @@ class AppOpenLoadCallback4(
         result.setOnPaidEventListener { adValue ->
             trackPaidEvent(result, adValue)
         }
-        val loadedList = openAdsManager.getLoadedAds()
+        val loadedList = openAdsManager.loadedAds
         // A highPriorityRank above zero tags the item "ads_higher". Zero or less tags it
         // "ads_normal".
         loadedList.add(
@@ -85,7 +85,7 @@ class AppOpenLoadCallback4(
         runCatching {
             // A failure while sorting is swallowed, which leaves the list in insertion order.
             // Loading is still reset and reported.
-            val sortedList = openAdsManager.getLoadedAds()
+            val sortedList = openAdsManager.loadedAds
             if (sortedList.size > 1) {
                 sortedList.sortWith(OpenAdsLoadedListComparator())
             }
@@ -96,7 +96,7 @@ class AppOpenLoadCallback4(
 
         // Loading state is reset before the caller is told, on both success and failure.
         openAdsManager.resetLoading()
-        loadCallback?.onAdsLoaded()
+        loadCallback?.onSuccess()
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -127,7 +127,7 @@ class AppOpenLoadCallback4(
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
         openAdsManager.resetLoading()
-        loadCallback?.onAdsLoadFailed(false)
+        loadCallback?.onFinish(false)
         AdsLogger.logErrorIfEnabled(
             "AppOpenAdmob loadAdsNext onAdFailedToLoad priority:${itemDetails.priority}"
         )

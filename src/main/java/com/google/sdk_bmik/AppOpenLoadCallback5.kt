@@ -23,7 +23,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  */
 class AppOpenLoadCallback5(
     private val manager: AppOpenAdmobManager,
-    private val loadCallback: LoadCallback?,
+    private val loadCallback: AdsLoadCallback?,
     private val placement: String,
     private val adName: String,
     private val requestId: Long,
@@ -34,7 +34,7 @@ class AppOpenLoadCallback5(
     private val sourceTag = "from_single_default"
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        "AppOpenAdmob loadDefaultAds onAdLoaded ".logDebugIfNeed()
+        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds onAdLoaded ")
         super.onAdLoaded(ad)
         // The loading flag is cleared on success and failure alike.
         manager.setLoadingState(
@@ -48,24 +48,24 @@ class AppOpenLoadCallback5(
         // Every loaded ad is appended with itemPosition 0 and a fixed source tag.
         manager.loadedItems.add(
             OpenAdsLoadedItem(
-                priority = requestId,
-                ads = ad,
-                itemPosition = 0,
-                timeInit = System.currentTimeMillis(),
-                scriptName = "ads_normal",
-                source = sourceTag
+                requestId,
+                ad,
+                0,
+                System.currentTimeMillis(),
+                "ads_normal",
+                sourceTag
             )
         )
-        // Reorders by OpenAdsItemComparator only when there are two or more items. A sort error is
+        // Reorders by OpenAdsLoadedListComparator only when there are two or more items. A sort error is
         // swallowed and the new item stays in the list.
         try {
             if (manager.loadedItems.size > 1) {
-                manager.loadedItems.sortWith(OpenAdsItemComparator())
+                manager.loadedItems.sortWith(OpenAdsLoadedListComparator())
             }
         } catch (e: Throwable) {
         }
         // The caller is notified only after the item is stored and sorted.
-        loadCallback?.onAdLoaded()
+        loadCallback?.onSuccess()
         SDKTrackingController.trackingAllAds(
             actionAdsName = ActionAdsName.OPEN,
             status = StatusAdsResult.LOADED,
@@ -92,8 +92,8 @@ class AppOpenLoadCallback5(
             isLoading = false
         )
         // On failure nothing is added to loadedItems.
-        loadCallback?.onAdFailed(false)
-        "AppOpenAdmob loadDefaultAds onAdFailedToLoad $fail".logErrorIfNeed()
+        loadCallback?.onFinish(false)
+        AdsLogger.logErrorIfEnabled("AppOpenAdmob loadDefaultAds onAdFailedToLoad $fail")
         SDKTrackingController.trackingAllAds(
             actionAdsName = ActionAdsName.OPEN,
             status = StatusAdsResult.LOAD_FAIL,
@@ -125,7 +125,7 @@ class AppOpenLoadCallback5(
             ad: AppOpenAd,
             adValue: AdValue
         ) {
-            "AppOpenAdmob OnPaidEventListener ".logDebugIfNeed()
+            AdsLogger.logDebugIfEnabled("AppOpenAdmob OnPaidEventListener ")
 
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             adjustAdRevenue.setRevenue(

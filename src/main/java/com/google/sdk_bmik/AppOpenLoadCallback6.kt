@@ -32,13 +32,13 @@ class AppOpenLoadCallback6(
                 AdsName.AD_MANAGER.value
             ).isNullOrBlank()
         ) {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "AppOpenADMANAGER loadMe Will load ad,adsId=" + (this.openDtoRef.element?.adUnitId(
                     AdsName.AD_MANAGER.value
                 )?.trim() ?: "")
             )
             // The loading flag is set before the request starts.
-            loadListener.setMediationLoading(true)
+            loadListener.mediationLoading = true
             AppOpenAd.load(
                 context,
                 this.openDtoRef.element?.adUnitId(
@@ -48,7 +48,7 @@ class AppOpenLoadCallback6(
                 adLoadListener
             )
         } else {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe data null")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe data null")
         }
     }
 }

@@ -31,7 +31,7 @@ internal class AppOpenLoadCallback7(
     private val pool: AppOpenAdsManager,
     private val finished: Ref.BooleanRef,
     private val onResult: (String) -> Unit,
-    private val callback: LoadCallback?,
+    private val callback: AdsLoadCallback?,
     private val details: OpenAdsItemDetails,
     private val placement: String,
     private val adName: String,
@@ -48,7 +48,7 @@ internal class AppOpenLoadCallback7(
             ad: AppOpenAd,
             value: AdValue,
         ) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel OnPaidEventListener ")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel OnPaidEventListener ")
             AdjustAdRevenue("admob_sdk").apply {
                 // valueMicros is in millionths, so 1,500,000 becomes 1.5 in currencyCode.
                 setRevenue(
@@ -81,16 +81,16 @@ internal class AppOpenLoadCallback7(
         // The ad is tagged ads_higher only when highPriority is positive and equals this unit's
         // priority. A value of 0 or less tags every ad as normal.
         val openAdsLoadedItem = OpenAdsLoadedItem(
-            requestId = requestId,
-            openAds = p0,
-            priority = details.priority,
-            loadTime = System.currentTimeMillis(),
-            adsHigherType = if (highPriority > 0 && highPriority == details.priority) {
+            requestId,
+            p0,
+            details.priority,
+            System.currentTimeMillis(),
+            if (highPriority > 0 && highPriority == details.priority) {
                 "ads_higher"
             } else {
                 "ads_normal"
             },
-            openType = sourceTag,
+            sourceTag,
         )
         pool.loadedAds.add(
             openAdsLoadedItem
@@ -111,7 +111,7 @@ internal class AppOpenLoadCallback7(
             }
         }
 
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdLoaded priority=${details.priority}")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdLoaded priority=${details.priority}")
         // Every settled unit counts here, whether it succeeded or failed. The outcome is decided
         // when the count reaches totalCount or the top-priority item has succeeded.
         loadedCount.element++
@@ -223,7 +223,7 @@ internal class AppOpenLoadCallback7(
                 )
             }
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdFailedToLoad countCallback=${loadedCount.element},p:${details.priority},$p0")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdFailedToLoad countCallback=${loadedCount.element},p:${details.priority},$p0")
 
         SDKTrackingController.trackingAllAds(
             adsName = ActionAdsName.OPEN,

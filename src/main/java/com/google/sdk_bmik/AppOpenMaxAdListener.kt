@@ -41,19 +41,19 @@ class AppOpenMaxAdListener(
      * finished.
      */
     override fun onAdLoaded(ad: MaxAd) {
-        SdkLog.logDebugIfEnabled("AppOpenMax onAdLoaded ")
+        AdsLogger.logDebugIfEnabled("AppOpenMax onAdLoaded ")
         owner.loading = false
 
         // Every ad from this listener is stored with priority 0 and type "ads_normal". timeLoaded
         // holds the load start time and createAt holds the moment the load completed.
         owner.loadedAds.add(
             OpenAdsLoadedItem(
-                timeLoaded = loadStartTime,
-                appOpenAd = maxAd,
-                priority = 0,
-                createAt = System.currentTimeMillis(),
-                typeAds = "ads_normal",
-                adsID = adId,
+                loadStartTime,
+                maxAd,
+                0,
+                System.currentTimeMillis(),
+                "ads_normal",
+                adId,
             )
         )
 
@@ -62,14 +62,14 @@ class AppOpenMaxAdListener(
         runCatching {
             owner.loadedAds.run {
                 if (size > 1) {
-                    owner.loadedAds.sortWith(AdsTimeComparator())
+                    owner.loadedAds.sortWith(OpenAdsLoadedSortComparator())
                 }
             }
         }
 
 
         // The callback fires only after the ad is in loadedAds, so a handler can find it there.
-        callback?.onAdLoaded()
+        callback?.onSuccess()
 
         // Tracking Load Completed
         SDKTrackingController.trackingAllAds(
@@ -104,7 +104,7 @@ class AppOpenMaxAdListener(
         owner.loading = false
         // Every load failure reports false, whatever the error.
         callback?.onAdFailedToLoad(false)
-        SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToLoad ")
+        AdsLogger.logDebugIfEnabled("AppOpenMax onAdFailedToLoad ")
 
         // Tracking Load Failed
         SDKTrackingController.trackingAllAds(
@@ -149,7 +149,7 @@ class AppOpenMaxAdListener(
             timeStart = 0L,
             scriptName = AdsScriptName.OPEN_MAX_NORMAL.value
         )
-        SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToShowFullScreenContent $error")
+        AdsLogger.logDebugIfEnabled("AppOpenMax onAdFailedToShowFullScreenContent $error")
         owner.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
         owner.showListener2?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
     }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 class ApsNetworkInitializer(private val context: Context) {
 
     suspend fun initialize() {
-        // The config loader is built on the Default dispatcher. MediationConfigHolder is read only
+        // The config loader is built on the Default dispatcher. AdsConfigHolder is read only
         // after it finishes.
         withContext(Dispatchers.Default) {
-            MaxMediationConfigLoader()
+            loadMaxMediationConfig()
         }
         try {
-            if (MediationConfigHolder.mediationConfigs != null) {
-                for (config in MediationConfigHolder.mediationConfigs!!) {
+            if (AdsConfigHolder.maxMediationConfigs != null) {
+                for (config in AdsConfigHolder.maxMediationConfigs!!) {
                     if (config.name == "aps") {
                         // runCatching keeps one failing "aps" entry from stopping the others.
                         kotlin.runCatching {

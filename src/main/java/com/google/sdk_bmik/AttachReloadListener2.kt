@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class AttachReloadListener2(
     private val view: View,
     private val container: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
     private val screenTag: String,
 ) : View.OnAttachStateChangeListener {
@@ -25,7 +25,7 @@ internal class AttachReloadListener2(
                 reloadRunner.element,
                 adsDetail.reloadTime ?: 9500L,
             )
-            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:$screenTag, doOnAttach")
+            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:$screenTag, doOnAttach")
         }
     }
 

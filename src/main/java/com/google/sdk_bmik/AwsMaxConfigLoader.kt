@@ -15,12 +15,12 @@ class AwsMaxConfigLoader(
         // The cache is used for 240000 ms (4 minutes) and only when it holds data. A null entry
         // forces a reparse on every call.
         return if (now - repository.awsMaxConfigCache.first < 240000L && repository.awsMaxConfigCache.second != null) {
-            SdkLog.logDebugIfEnabled("cache_cache getIKAwsMAXConfig:use cache")
+            AdsLogger.logDebugIfEnabled("cache_cache getIKAwsMAXConfig:use cache")
             repository.awsMaxConfigCache.second
         } else {
             try {
                 val data = SDKDataHolder.getObject(
-                    MaxConfigStore.getStringPref("map_cv_widget_config", ""),
+                    getStringPref("map_cv_widget_config", ""),
                     object : TypeToken<List<IKAwsMaxConfigResponse>>() {}.type
                 ) as? List<IKAwsMaxConfigResponse>
 

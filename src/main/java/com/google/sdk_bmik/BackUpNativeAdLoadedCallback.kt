@@ -10,21 +10,21 @@ internal class BackUpNativeAdLoadedCallback(
     private val adHolder: Ref.ObjectRef<NativeAd?>,
     private val backUpAdsDto: BackUpAdsDto,
     private val loadListener: AdLoadCallback?,
-    private val adsCache: AdManagerNativeManager,
+    private val adsCache: AdHelper,
 ) : (NativeAd) -> Unit {
     override fun invoke(ad: NativeAd) {
         // Destroys the ad previously held before storing the new one, so the holder keeps only the
         // latest ad.
         adHolder.element?.destroy()
-        SdkLog.logDebugIfEnabled("BaseNativeAds loadDefaultAd Native Ads mod forNativeAd")
+        AdsLogger.logDebugIfEnabled("BaseNativeAds loadDefaultAd Native Ads mod forNativeAd")
         adHolder.element = ad
         val base =
             BaseLoadedAdsDto(
-                adUnitId = backUpAdsDto.adUnitId(AdsName.AD_MANAGER.value),
-                showLoading = false,
-                ad = ad,
+                adId = backUpAdsDto.adUnitId(AdsName.AD_MANAGER.value),
+                isLoaded = false,
+                loadedAd = ad,
             )
-        base.loaded = true
+        base.isLoaded = true
         // Cache errors are swallowed, and the listener is still notified with the cache's isMax
         // state.
         runCatching {

@@ -3,15 +3,15 @@ package com.google.sdk_bmik;
 /**
  * Logs each AdMob backup result with the tag, then forwards it unchanged if a listener is set.
  */
-public final class BackupAdMobListener implements AdLoadCallback {
+public final class BackupAdMobListener implements AdLoadListener {
 
     /**
      * Used only in the log lines.
      */
     public final String tag;
-    public final AdLoadCallback listener;
+    public final AdLoadListener listener;
 
-    public BackupAdMobListener(String tag, AdLoadCallback listener) {
+    public BackupAdMobListener(String tag, AdLoadListener listener) {
         this.tag = tag;
         this.listener = listener;
     }
@@ -19,8 +19,8 @@ public final class BackupAdMobListener implements AdLoadCallback {
     @Override
     public void onAdLoaded(boolean isLoadFromIclick) {
         String str = "NativeAdsController_  loadBackup1 s:" + tag + ",AD_MOB onAdLoaded";
-        SdkLog.logDebugIfEnabled(str);
-        AdLoadCallback adLoadCallback = listener;
+        AdsLogger.logDebugIfEnabled(str);
+        AdLoadListener adLoadCallback = listener;
         if (adLoadCallback != null) {
             adLoadCallback.onAdLoaded(isLoadFromIclick);
         }
@@ -29,8 +29,8 @@ public final class BackupAdMobListener implements AdLoadCallback {
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
         String str = "NativeAdsController_  loadBackup1 s:" + this.tag + ",AD_MOB onAdFailedToLoad";
-        SdkLog.logDebugIfEnabled(str);
-        AdLoadCallback adLoadCallback = this.listener;
+        AdsLogger.logDebugIfEnabled(str);
+        AdLoadListener adLoadCallback = this.listener;
         if (adLoadCallback != null) {
             adLoadCallback.onAdFailedToLoad(isLoadFromIclick);
         }

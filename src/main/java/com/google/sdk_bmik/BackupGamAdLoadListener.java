@@ -3,15 +3,15 @@ package com.google.sdk_bmik;
 /**
  * Logs each GAM backup result with the tag, then forwards it unchanged if a listener is set.
  */
-public final class BackupGamAdLoadListener implements AdLoadCallback {
+public final class BackupGamAdLoadListener implements AdLoadListener {
 
     /**
      * Used only in the log lines.
      */
     public final String tag;
-    public final AdLoadCallback listener;
+    public final AdLoadListener listener;
 
-    public BackupGamAdLoadListener(String str, AdLoadCallback adLoadCallback) {
+    public BackupGamAdLoadListener(String str, AdLoadListener adLoadCallback) {
         this.tag = str;
         this.listener = adLoadCallback;
     }
@@ -19,8 +19,8 @@ public final class BackupGamAdLoadListener implements AdLoadCallback {
     @Override
     public void onAdLoaded(boolean isLoadFromIclick) {
         String str = "NativeAdsController_ loadBackup1 s:" + tag + ",GAM onAdLoaded";
-        SdkLog.logDebugIfEnabled(str);
-        AdLoadCallback adLoadCallback = listener;
+        AdsLogger.logDebugIfEnabled(str);
+        AdLoadListener adLoadCallback = listener;
         if (adLoadCallback != null) {
             adLoadCallback.onAdLoaded(isLoadFromIclick);
         }
@@ -29,8 +29,8 @@ public final class BackupGamAdLoadListener implements AdLoadCallback {
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
         String str = "NativeAdsController_ loadBackup1 s:" + this.tag + ",GAM onAdFailedToLoad";
-        SdkLog.logDebugIfEnabled(str);
-        AdLoadCallback adLoadCallback = this.listener;
+        AdsLogger.logDebugIfEnabled(str);
+        AdLoadListener adLoadCallback = this.listener;
         if (adLoadCallback != null) {
             adLoadCallback.onAdFailedToLoad(isLoadFromIclick);
         }

@@ -50,8 +50,8 @@ class BackupNativeAdListener(
                 context,
                 adsCallback,
                 NativeAdManagerListener(
-                    adsControllerTAG, adsListener, controller, layoutCallback, context, container,
-                    adTrackingScreen, widgetAdLayout, adsDetail, adsCallback, listener
+                    context, container, adsCallback, layoutCallback, listener, adsListener,
+                    adsDetail, adLayoutType, controller, adsControllerTAG, adTrackingScreen, onAds
                 )
             )
         } else {

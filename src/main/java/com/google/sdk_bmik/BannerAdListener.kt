@@ -40,7 +40,7 @@ class BannerAdListener(
      * A failing destroy is swallowed so it cannot escape this callback.
      */
     override fun onAdHidden(maxAd: MaxAd) {
-        showCallback?.onAdHidden()
+        showCallback?.onAdClosed(false)
         AdsLogger.logDebugIfEnabled("banner ${AdsName.AD_MAX.value} onAdHidden")
         try {
             adView.destroy()
@@ -60,9 +60,9 @@ class BannerAdListener(
      * elapsed since loadStartTime, with priority fixed at "0".
      */
     override fun onAdLoadFailed(s: String, maxError: MaxError) {
-        loadedAdsDto.setLoaded(false)
+        loadedAdsDto.isLoaded = false
         AdsLogger.logDebugIfEnabled("banner ${AdsName.AD_MAX.value} onAdLoadFailed,${maxError.message}")
-        failCallback?.onAdFailedToLoad()
+        failCallback?.onAdFailedToLoad(false)
         adView.destroy()
         SDKTrackingController.trackingAdLog(
             Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),

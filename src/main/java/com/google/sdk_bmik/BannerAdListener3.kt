@@ -10,7 +10,6 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,10 +17,10 @@ import kotlin.jvm.internal.Ref
  * clears the shared timeout and status refs when loading ends.
  */
 class BannerAdListener3(
-    val currentRequestStatus: Ref.ObjectRef<Any?>,
-    val adsBase: Ref.ObjectRef<Any?>,
+    val currentRequestStatus: Ref.ObjectRef<(() -> Unit)?>,
+    val adsBase: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val it: AdsFloorDetail,
-    val timeoutRunnable: Ref.ObjectRef<Any?>,
+    val timeoutRunnable: Ref.ObjectRef<(() -> Unit)?>,
     private val time: Long,
     private val adEventListener: AdActionListener?,
 ) : AdListener() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 class BannerAdListener4(
     target: SecondaryBaseAdsListener?,
-    private val bannerAds: GamBannerAds,
+    private val bannerAds: AdManagerBannerHandler,
     private val context: Context,
     private val container: ViewGroup,
     private val placement: String,
@@ -40,7 +40,7 @@ class BannerAdListener4(
         val callback = onLoadedCallback.element
         callback?.invoke()
         onLoadedCallback.element = null
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
         val fallback = onLoadedCallback.element
         fallback?.invoke()
         onLoadedCallback.element = null
@@ -54,7 +54,7 @@ class BannerAdListener4(
      * placement; a missing reloadTime becomes 0.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
         bannerAds.showAdsWithTracking(
             context,
             container,

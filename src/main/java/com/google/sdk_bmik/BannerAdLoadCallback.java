@@ -9,7 +9,7 @@ import com.meltato.android.sdk.model.dto.AdsDetail;
  * Callback hasil pemuatan banner.
  *
  * <p>Pada {@link #onAdLoaded}: tampilkan banner via AdMob handler.
- * Pada {@link #onAdFailedToLoad}: fallback ke {@link BannerAdsController#loadExtractedBanner}.
+ * Pada {@link #onAdFailedToLoad}: fallback ke {@link BannerAdsController#extracted}.
  */
 public final class BannerAdLoadCallback implements AdLoadListener {
 
@@ -59,8 +59,7 @@ public final class BannerAdLoadCallback implements AdLoadListener {
         // After logging, the extracted-banner path is tried with the same listeners, container and
         // placement. The AdsDetail is not passed on.
         AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB fail 1");
-        BannerAdsController.loadExtractedBanner(
-                controller, context, adsName,
+        controller.extracted(context, adsName,
                 secondaryListener, primaryListener,
                 container, placement);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Banner load callback. view is hidden on both outcomes. Only failure also hides the container and
  * calls onFailure.
  */
-public final class BannerAdLoadListener implements AdLoadCallback {
+public final class BannerAdLoadListener implements AdLoadListener {
     public final View view;
     public final ViewGroup container;
     public final Function0 onFailure;
@@ -54,7 +54,7 @@ public final class BannerAdLoadListener implements AdLoadCallback {
         // for failure handling.
         this.container.setVisibility(View.GONE);
 
-        SdkLog.logErrorIfEnabled("CoreController_ onAdBannerFailed");
+        AdsLogger.logErrorIfEnabled("CoreController_ onAdBannerFailed");
         this.onFailure.invoke();
     }
 }

@@ -33,7 +33,7 @@ class BannerAdManagerListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
         // Only timeoutCallback is consumed here; loadTimeoutCallback stays set.
         val timeout = timeoutCallback.element
         timeout?.invoke()
@@ -56,7 +56,7 @@ class BannerAdManagerListener(
     }
 
     override fun onAdLoaded() {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
         // Only loadTimeoutCallback is consumed here; timeoutCallback stays set.
         val timeout = loadTimeoutCallback.element
         timeout?.invoke()

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  */
 class BannerAdMobListener(
     private val listener: AdActionListener?,
-    private val loader: AdMobBannerHandler,
+    private val loader: AdMobBannerManager,
     private val failCallback: Ref.ObjectRef<(() -> Unit)?>,
     private val loadStartTime: Long,
     private val adsDetail: AdsDetail,

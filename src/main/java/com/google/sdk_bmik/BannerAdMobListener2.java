@@ -6,32 +6,32 @@ import android.view.ViewGroup;
 import com.meltato.android.sdk.model.dto.AdsDetail;
 
 /**
- * Funnels AdMob load callbacks into the caller-provided {@link AdLoadCallback}
+ * Funnels AdMob load callbacks into the caller-provided {@link AdLoadListener}
  * and, on success, shows the banner with the given {@link AdsDetail}.
  */
-public final class BannerAdMobListener2 implements AdLoadCallback {
+public final class BannerAdMobListener2 implements AdLoadListener {
 
-    public final AdLoadCallback listener;
+    public final AdLoadListener listener;
     public final BannerAdsController controller;
     public final Context context;
     public final ViewGroup container;
     public final String key;
     public final String name;
     public final AdsDetail detail;
-    public final AdsListener fallbackListener;
+    public final AdActionListener fallbackListener;
 
     /**
      * Parameters are narrower types than the stored fields; listener is used later without a null
      * check.
      */
-    public BannerAdMobListener2(BannerAdLoadCallback listener,
+    public BannerAdMobListener2(PrimaryAdsListenerForwarder listener,
                                 BannerAdsController controller,
                                 Context context,
                                 ViewGroup container,
                                 String key,
                                 String name,
                                 AdsDetail detail,
-                                BannerAdsListener fallbackListener) {
+                                SecondaryBaseAdsListener fallbackListener) {
         this.listener = listener;
         this.controller = controller;
         this.context = context;
@@ -44,17 +44,17 @@ public final class BannerAdMobListener2 implements AdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(boolean tracked) {
-        SdkLog.logDebugIfEnabled("BannerAdsController extracted AD_MOB fail");
-        AdLoadCallback cb = listener;
+        AdsLogger.logDebugIfEnabled("BannerAdsController extracted AD_MOB fail");
+        AdLoadListener cb = listener;
         // Always reports false, whatever flag arrived.
         cb.onAdFailedToLoad(false);
     }
 
     @Override
     public void onAdLoaded(boolean tracked) {
-        SdkLog.logDebugIfEnabled("BannerAdsController extracted AD_MOB loaded");
+        AdsLogger.logDebugIfEnabled("BannerAdsController extracted AD_MOB loaded");
 
-        AdLoadCallback cb = listener;
+        AdLoadListener cb = listener;
         // A load callback alone does not show anything; without a loaded ad in the AdMob handler
         // this counts as a failure.
         if (controller.getAdMobHandler().hasLoadedAd()) {

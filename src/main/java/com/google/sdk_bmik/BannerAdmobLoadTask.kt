@@ -32,7 +32,7 @@ internal class BannerAdmobLoadTask(
         val adsDetail = floorDetail
         val adsNameValue = AdsName.AD_MOB
         val adStatus = StatusAdsResult.LOADED
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $adStatus")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $adStatus")
         val loadedAdDto = BaseLoadedAdsDto(
             getAdUnitIdOrDefault(adsNameValue, adsDetail),
             true,
@@ -44,8 +44,8 @@ internal class BannerAdmobLoadTask(
         timeoutRef.element = loadedAdDto
         // The dto is queued before notifyLoaded, so the callback can find it pending.
         bannerManager.addPendingAd(loadedAdDto)
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext onAdLoaded priority=${floorDetail.priority}")
-        AdLoadNotifier.notifyLoaded(callback)
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext onAdLoaded priority=${floorDetail.priority}")
+        AdsCallbackHelper.notifyAdLoaded(callback)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to floorDetail.priority.toString(),

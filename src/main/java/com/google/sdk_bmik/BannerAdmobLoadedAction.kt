@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Ref
  * Handles a loaded AdMob banner.
  */
 internal class BannerAdmobLoadedAction(
-    private val sequence: AdMobBannerHandler,
+    private val sequence: AdMobBannerManager,
     private val floorDetail: AdsFloorDetail,
     private val adView: AdView,
-    callback: BannerAdLoadListener,
+    callback: BannerLoadListener,
     private val loadStartTime: Long,
-    private val loadedBannerHolder: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val loadedBannerHolder: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
     private val callback: AdLoadListener = callback
 
     override fun invoke() {
         val status = StatusAdsResult.LOADED
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $status")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $status")
 
         // The stored id comes from AdUnitIdResolver, while the log below reads
         // floorDetail.adUnitId directly.
@@ -40,10 +40,10 @@ internal class BannerAdmobLoadedAction(
         // once the listener fires.
         loadedBannerHolder.element = dto
         sequence.addLoadedAd(dto)
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded priority=${floorDetail.priority}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded priority=${floorDetail.priority}")
         // Dispatched only after the ad is stored, so the listener sees it among the loaded ads.
-        AdsCallbackHelper.dispatchAdLoaded(callback)
+        AdsCallbackHelper.notifyAdLoaded(callback)
         // Time is measured from loadStartTime, after dispatch, so it includes the listener call.
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),

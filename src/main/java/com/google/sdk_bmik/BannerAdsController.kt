@@ -28,8 +28,8 @@ class BannerAdsController {
      * because || stops at the first loaded one.
      */
     val adMobHandler: AdMobBannerManager by lazy { AdMobBannerManager() }
-    private val adMaxHandler: BannerAdsMax by lazy { BannerAdsMax() }
-    val adManagerHandler: GamBannerAds by lazy { GamBannerAds() }
+    val adMaxHandler: BannerAdsMax by lazy { BannerAdsMax() }
+    val adManagerHandler: AdManagerBannerHandler by lazy { AdManagerBannerHandler() }
 
     // Loads the backup banner configured in the SDK's other banner settings
     fun extracted(
@@ -40,7 +40,7 @@ class BannerAdsController {
         viewContain: ViewGroup,
         trackingScreen: String
     ) {
-        SdkLog.logDebugIfEnabled("BannerAdsController extracted start")
+        AdsLogger.logDebugIfEnabled("BannerAdsController extracted start")
         val otherBannerAds = SDKBaseController.instance.otherBannerAds
         // This detail is keyed by the AdMob unit id. The Ad Manager branch still passes it to
         // CustomBannerGamListener, while the load itself uses a separate detail keyed by the Ad
@@ -53,11 +53,11 @@ class BannerAdsController {
         )
         when (otherBannerAds.adsNetwork) {
             AdsName.AD_MOB.value -> {
-                SdkLog.logDebugIfEnabled("BannerAdsController extracted AD_MOB")
+                AdsLogger.logDebugIfEnabled("BannerAdsController extracted AD_MOB")
                 adMobHandler.loadCustomBanner(
                     context,
                     baseListener,
-                    CustomBannerAdMobListener(
+                    BannerAdMobListener2(
                         adsListener,
                         this,
                         context,
@@ -74,7 +74,7 @@ class BannerAdsController {
             }
 
             AdsName.AD_MANAGER.value -> {
-                SdkLog.logDebugIfEnabled("BannerAdsController extracted GAM")
+                AdsLogger.logDebugIfEnabled("BannerAdsController extracted GAM")
                 adManagerHandler.loadCustomBanner(
                     context,
                     baseListener,
@@ -144,7 +144,7 @@ class BannerAdsController {
         val baseListener = SecondaryBaseAdsListener(listener)
         val adsListener = PrimaryAdsListenerForwarder(listener)
 
-        SdkLog.logDebugIfEnabled("BannerAdsController showBanner")
+        AdsLogger.logDebugIfEnabled("BannerAdsController showBanner")
 
         when(adsDetail.adsNetwork) {
             AdsName.AD_MOB.value -> {
@@ -164,7 +164,7 @@ class BannerAdsController {
                         // A banner already held is shown directly. Otherwise a bid load and a
                         // normal banner load start together.
                         if (adMobHandler.hasLoadedAd()) {
-                            SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB cl1 start")
+                            AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB cl1 start")
                             adMobHandler.showCollapseAds(
                                 activity,
                                 viewContain,
@@ -180,10 +180,7 @@ class BannerAdsController {
                                 activity,
                                 adsDetail,
                                 baseListener,
-                                object : BidAdsCallback {
-                                    override fun onBidAdFailed() { }
-                                    override fun onBidAdSuccess() { }
-                                }
+                                NoOpAdLoadListener2()
                             )
                             adMobHandler.loadBannerAds(
                                 activity,
@@ -205,7 +202,7 @@ class BannerAdsController {
                             )
                         }
                     } else {
-                        SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB cl2 start")
+                        AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB cl2 start")
 
                         // Without the custom collapse flag, a collapsible banner is always loaded
                         // fresh under a timeout, even if a loaded ad is held.
@@ -234,7 +231,7 @@ class BannerAdsController {
                     // A null reloadTime is passed on as 0L, and the same holds in the Ad Manager
                     // and MAX show calls.
                     if (adMobHandler.hasLoadedAd()) {
-                        SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 1")
+                        AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 1")
                         adMobHandler.showBannerAdWithListener(
                             activity,
                             viewContain,
@@ -246,7 +243,7 @@ class BannerAdsController {
                             adsListener
                         )
                     } else {
-                        SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 2")
+                        AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 2")
                         adMobHandler.loadBannerAds(activity, baseListener,
                             BannerAdMobListener3(this, activity, screen, baseListener, adsListener, viewContain, trackingScreen, adsDetail),
                             adsDetail, screen, trackingScreen)
@@ -260,7 +257,7 @@ class BannerAdsController {
                 if (isCollapsible) {
                     listener.setAdsName(AdsName.AD_MANAGER.value)
                     listener.setScriptName(AdsScriptName.BANNER_ADMANAGER_COLLAPSIBLE)
-                    SdkLog.logDebugIfEnabled("BannerAdsController AD_MANAGER cl2 start")
+                    AdsLogger.logDebugIfEnabled("BannerAdsController AD_MANAGER cl2 start")
                     adManagerHandler.loadCollapsibleBannerWithTimeout(
                         activity,
                         screen,
@@ -319,7 +316,7 @@ class BannerAdsController {
             AdsName.AD_MAX.value -> {
                 // With MAX disabled, failure is reported before setAdsName runs, so the forwarder
                 // keeps the AdMob name and normal script.
-                if (!MediationConfigHolder.isMaxEnabled()) {
+                if (!AdsConfigHolder.isMaxEnabled()) {
                     adsListener.onAdFailedToLoad(false)
                     return
                 } else {
@@ -340,7 +337,7 @@ class BannerAdsController {
                         adMaxHandler.loadMaxBanner(
                             activity,
                             baseListener,
-                            BannerAdsCallbackMax(
+                            AdLoaderCallback(
                                 this,
                                 activity,
                                 screen,

@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -34,14 +32,10 @@ public final class BannerAdsListener implements AdLoadListener {
         View view = this.container;
         // A null container is skipped, and any exception from hiding it is caught and discarded.
         try {
-            Result.Companion companion = Result.Companion;
             if (view != null) {
                 view.setVisibility(8);
             }
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 

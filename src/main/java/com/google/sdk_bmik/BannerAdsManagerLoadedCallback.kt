@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Ref
  * then tracks.
  */
 internal class BannerAdsManagerLoadedCallback(
-    private val baseAds: BannerAdsManager,
+    private val baseAds: AdManagerBannerHandler,
     private val adsDetail: AdsDetail,
     private val adView: AdManagerAdView,
-    private val callback: BannerAdsCallback?,
+    private val callback: AdLoadListener?,
     private val startTime: Long,
-    private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
     override fun invoke() {
         // Stored with priority 0. The object kept in loadedAd is the same one passed to

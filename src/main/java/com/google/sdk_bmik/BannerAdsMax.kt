@@ -122,27 +122,27 @@ class BannerAdsMax : BaseBannerAds() {
         }
         adView.setListener(
             BannerAdListener(
-                adsListener = adsListener as SecondaryBaseAdsListener?,
-                onFailCallback = onFailCallback,
+                showCallback = adsListener as SecondaryBaseAdsListener?,
+                adRef = onFailCallback,
                 adView = adView,
-                adsDto = adsDto,
-                onLoadCallback = loaderCallback,
-                startTime = startTime,
-                adsDetail = adsDetail,
+                loadedAdsDto = adsDto,
+                failCallback = loaderCallback,
+                loadStartTime = startTime,
+                adDetail = adsDetail,
             )
         )
         // Any error in the Amazon lookup is swallowed so that loadAd below still runs.
         try {
             val size = adFormat.size
             var resp: DTBAdResponse? = null
-            val cached = MediationConfigHolder.cachedAmazonResponse
+            val cached = AdsConfigHolder.cachedAmazonResponse
             // A cached Amazon response is reused for up to four minutes
             if (cached != null && System.currentTimeMillis() - cached.first < 4 * 60_000L) {
                 resp = cached.second
             } else {
                 // The new request is not awaited. resp stays null for this load, so the error
                 // branch below is taken.
-                MediationConfigHolder.requestAmazonAd(size)
+                AdsConfigHolder.requestAmazonAd(size)
             }
             if (resp != null) {
                 adView.setLocalExtraParameter(
@@ -152,7 +152,7 @@ class BannerAdsMax : BaseBannerAds() {
             } else {
                 // With no usable response, the last stored Amazon error, if there is one, is
                 // passed instead.
-                MediationConfigHolder.amazonAdError?.let { adView.setLocalExtraParameter("amazon_ad_error", it) }
+                AdsConfigHolder.amazonAdError?.let { adView.setLocalExtraParameter("amazon_ad_error", it) }
             }
         } catch (e: Throwable) {
         }
@@ -229,14 +229,14 @@ class BannerAdsMax : BaseBannerAds() {
                     trackingScreen
                 )
             } else {
-                SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,p=${adsCanUse.priority}")
+                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,p=${adsCanUse.priority}")
                 // Any banner already in the container is replaced.
                 container.removeAllViews()
                 container.addView(adsCanUse.loadedAd as View)
                 // The shown ad leaves the cache so it is never offered again.
                 removeLoadedAd(adsCanUse)
                 onAdLoadedCallback.invoke()
-                adsListener.onAdVisibilityChanged()
+                adsListener.onAdOpened()
 
                 // This is the next detached, loaded ad, searched after the shown one was removed.
                 val currentAdsCanUse = loadedAds.find {
@@ -276,11 +276,11 @@ class BannerAdsMax : BaseBannerAds() {
                     // The cache ends up holding exactly listA.
                     loadedAds.clear()
                     loadedAds.addAll(listA)
-                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,store p=${currentAdsCanUse.priority},same=${listA.size}, currentSize=${loadedAds.size}")
+                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,store p=${currentAdsCanUse.priority},same=${listA.size}, currentSize=${loadedAds.size}")
                 } else {
                     // No detached, ready ad is left, so the cache is emptied.
                     loadedAds.clear()
-                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,no ads to next show")
+                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,no ads to next show")
                 }
                 // One new load always follows a show. It gets adsListener so its events reach the
                 // caller.

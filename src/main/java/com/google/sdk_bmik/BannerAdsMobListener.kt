@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Ref
  */
 class BannerAdsMobListener(
     private val callback: AdActionListener?,
-    private val bannerAds: AdMobBannerHandler,
+    private val bannerAds: AdMobBannerManager,
     private val cancelTask: Ref.ObjectRef<(() -> Unit)?>,
     private val loadStartTime: Long,
     private val mediationDetail: Ref.ObjectRef<SdkMediationDetail?>,
     private val loadTimeoutTask: Ref.ObjectRef<(() -> Unit)?>,
-    private val loadedAds: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val loadedAds: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : AdListener() {
     override fun onAdClicked() {
         callback?.onAdClicked(false)
@@ -39,7 +39,7 @@ class BannerAdsMobListener(
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         bannerAds.onLoadFailed()
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds onAdFailedToLoad:$loadAdError")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds onAdFailedToLoad:$loadAdError")
         cancelTask.element?.invoke()
         cancelTask.element = null
         SDKTrackingController.trackingAdLog(
@@ -66,7 +66,7 @@ class BannerAdsMobListener(
      * after a successful load.
      */
     override fun onAdLoaded() {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start onAdLoaded")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start onAdLoaded")
         bannerAds.isLoadingAd = false
         loadTimeoutTask.element?.invoke()
         loadTimeoutTask.element = null

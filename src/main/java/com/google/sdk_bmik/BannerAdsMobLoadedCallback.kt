@@ -16,20 +16,20 @@ import kotlin.jvm.internal.Ref
  * shared with the code that started the load.
  */
 internal class BannerAdsMobLoadedCallback(
-    private val baseAds: BannerAdsMob,
+    private val baseAds: AdMobBannerManager,
     private val floorDetail: AdsFloorDetail,
     private val adView: AdView,
     private val loadedCount: Ref.IntRef,
     private val floorCount: Int,
     private val loadCallback: AdLoadCallback?,
     private val startTime: Long,
-    private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto<*>>
+    private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto>
 ) : () -> Unit {
     override fun invoke() {
         val adUnitId = AdUnitIdResolver.resolveAdUnitId(AdsName.AD_MOB, floorDetail)
         loadedAd.element = BaseLoadedAdsDto(adUnitId, true, adView, floorDetail.priority)
         loadedAd.element?.let { baseAds.addLoadedAd(it) }
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob fetAdsParallel onAdLoaded add ads priority=${floorDetail.priority}"
         )
         // Once every floor has loaded, loading ends and the callback is notified.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * load is already running or a loaded mediation ad exists.
  */
 internal class BannerAdsMobMediationLambda(
-    private val baseAds: BannerAdsMob,
+    private val baseAds: AdMobBannerManager,
     private val bannerDetail: Ref.ObjectRef<SdkMediationDetail?>,
     private val context: Context,
     private val startTime: Long,
@@ -29,7 +29,7 @@ internal class BannerAdsMobMediationLambda(
                 baseAds.loadedAds.find { it.isLoaded() && it.loadedAd != null && it.adsName == "mediation" } != null
             if (isLoadSuccess) {
                 // Already loaded
-                SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
+                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
             } else {
                 // A null config clears bannerDetail, which then skips the load.
                 bannerDetail.element = data?.banner
@@ -52,11 +52,11 @@ internal class BannerAdsMobMediationLambda(
                     )
                     // Empty here; it is filled by the loaded callback and seen by the listener
                     // through the same ref.
-                    val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto<*>>()
+                    val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto>()
 
                     // Handlers are held in refs so the listener can call them later
-                    val onAdLoaded = Ref.ObjectRef<BannerMediationLoadedCallback>()
-                    onAdLoaded.element = BannerMediationLoadedCallback(
+                    val onAdLoaded = Ref.ObjectRef<MediationBannerLoadAction>()
+                    onAdLoaded.element = MediationBannerLoadAction(
                         baseAds,
                         bannerDetail,
                         adView,
@@ -64,10 +64,10 @@ internal class BannerAdsMobMediationLambda(
                         startTime,
                         loadedAd
                     )
-                    val onAdFailed = Ref.ObjectRef<BannerMediationFailedCallback>()
-                    onAdFailed.element = BannerMediationFailedCallback(loadCallback)
+                    val onAdFailed = Ref.ObjectRef<AdFailedToLoadCallback>()
+                    onAdFailed.element = AdFailedToLoadCallback(loadCallback)
 
-                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start load")
+                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start load")
                     adView.adListener =
                         BannerAdsMobListener(
                             listener,
@@ -80,11 +80,11 @@ internal class BannerAdsMobMediationLambda(
                         )
                 }
                 else {
-                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds null")
+                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds null")
                 }
             }
         } else {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
         }
     }
 }

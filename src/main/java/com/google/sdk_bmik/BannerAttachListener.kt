@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class BannerAttachListener(
     private val container: View,
     private val parent: ViewGroup,
-    private val timeoutRef: Ref.ObjectRef<Runnable?>,
+    private val timeoutRef: Ref.ObjectRef<Runnable>,
     private val screenName: String,
 ) : View.OnAttachStateChangeListener {
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class BannerAttachListener2(
     private val container: View,
     private val parentView: ViewGroup,
-    private val retryRunnable: Ref.ObjectRef<Runnable?>,
+    private val retryRunnable: Ref.ObjectRef<Runnable>,
     private val tag: String
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {

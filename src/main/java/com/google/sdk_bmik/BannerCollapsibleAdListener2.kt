@@ -22,7 +22,7 @@ internal class BannerCollapsibleAdListener2(
     private val adUnitId: String,
     private val placement: String,
     private val details: AdsDetail,
-    private val floorCallback: FloorDetailHolder,
+    private val floorCallback: PrimaryAdsListenerForwarder,
     private val startTime: Long,
     private val loadedRef: Ref.ObjectRef<(() -> Unit)?>,
     private val secondRef: Ref.ObjectRef<(() -> Unit)?>,
@@ -34,7 +34,7 @@ internal class BannerCollapsibleAdListener2(
         eventListener?.onAdClosed(false)
      }
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
         // A failed collapsible load falls back to a normal banner with the same container, unit,
         // placement and listener; a missing reloadTime becomes 0.
         this.loader.showBannerAdWithListener(
@@ -70,7 +70,7 @@ internal class BannerCollapsibleAdListener2(
         // same action twice.
         this.loadedRef.element?.invoke()
         this.loadedRef.element = null
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
         this.loadedRef.element?.invoke()
         this.loadedRef.element = null
         // The second ref runs only after the first has been cleared.

@@ -20,7 +20,7 @@ class BannerFloorAdListener(
     val cancelCallback: Ref.ObjectRef<(() -> Unit)?>,
     val loadedAds: Ref.ObjectRef<BaseLoadedAdsDto?>,
     val floorDetail: AdsFloorDetail, val failCallback: Ref.ObjectRef<(() -> Unit)?>,
-    val loadStartTime: Long, val listener: BannerCallback?
+    val loadStartTime: Long, val listener: AdsListener?
 ) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
@@ -34,7 +34,7 @@ class BannerFloorAdListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext: onAdFailedToLoad=${floorDetail.priority},loadAdError=${loadAdError.message}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext: onAdFailedToLoad=${floorDetail.priority},loadAdError=${loadAdError.message}")
         // The fail callback runs at most once, even if AdMob reports several failures.
         failCallback.element?.invoke()
         failCallback.element = null

@@ -11,7 +11,7 @@ import com.meltato.android.sdk.model.dto.BannerFloorAdsDto;
  * owner's listConverter.
  */
 public final class BannerFloorAdsInsertAdapter extends EntityInsertionAdapter {
-    public final AdsDao owner;
+    public final AdsDatabase owner;
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
@@ -62,7 +62,7 @@ public final class BannerFloorAdsInsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `banner_floor_dto` (`idAuto`,`banners`,`natives`,`bannerClps`,`loadMode`,`adsName`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
-    public BannerFloorAdsInsertAdapter(AdsDao owner, RoomDatabase database) {
+    public BannerFloorAdsInsertAdapter(AdsDatabase owner, RoomDatabase database) {
         super(database);
         this.owner = owner;
     }

@@ -10,10 +10,10 @@ class BannerFloorLoader(
     val handler: AdManagerBannerHandler,
     val context: Context,
     val placement: String,
-    val startLoadCallback: StartLoadCallback,
+    val startLoadCallback: AdActionListener,
     val screenName: String,
     val adsExtra: AdsDetail,
-    val adsCallback: BannerAdsCallback
+    val adsCallback: AdLoadListener?
 ) : (BannerFloorAdsDto?) -> Unit {
 
     override fun invoke(floorConfig: BannerFloorAdsDto?) {
@@ -37,25 +37,25 @@ class BannerFloorLoader(
                 }
             } ?: arrayListOf()
 
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds mode=${bannerFloorConfig?.loadMode},size=${listBanners.size}")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds mode=${bannerFloorConfig?.loadMode},size=${listBanners.size}")
 
             // NORMAL mode, or every floor already loaded, means a plain priority load.
             if (bannerFloorConfig?.loadMode == OpenAdsType.NORMAL.value || listBanners.isEmpty()) {
                 handler.loadBannerWithPriority(context, startLoadCallback, adsCallback, adsExtra, placement, screenName)
-                SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
+                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
             } else {
                 if (bannerFloorConfig?.loadMode == OpenAdsType.PARALLEL.value) {
                     handler.fetchAdsParallel(context, placement, startLoadCallback, listBanners, adsCallback)
                 } else if (bannerFloorConfig?.loadMode == OpenAdsType.SEQUENTIALLY.value) {
                     handler.fetchAdsSequent(context, placement, startLoadCallback, listBanners, screenName, adsCallback)
                 } else {
-                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
+                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
                     handler.loadBannerWithPriority(context, startLoadCallback, adsCallback, adsExtra, placement, screenName)
                 }
             }
         } else {
             handler.loadBannerWithPriority(context, startLoadCallback, adsCallback, adsExtra, placement, screenName)
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal 1")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal 1")
         }
     }
 }

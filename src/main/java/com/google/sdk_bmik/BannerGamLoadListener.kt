@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class BannerGamLoadListener(
     private val timeoutRef: Ref.ObjectRef<(() -> Unit)?>,
-    private val adRef: Ref.ObjectRef<Any?>,
+    private val adRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val floorDetail: AdsFloorDetail,
     private val timeoutTaskRef: Ref.ObjectRef<(() -> Unit)?>,
     private val loadStartTime: Long,
@@ -37,7 +37,7 @@ internal class BannerGamLoadListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: onAdFailedToLoad=" + floorDetail.priority + ",loadAdError=" + loadAdError.message)
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: onAdFailedToLoad=" + floorDetail.priority + ",loadAdError=" + loadAdError.message)
         // Runs the failure task at most once and clears it, so a repeated event cannot run it
         // again.
         timeoutTaskRef.element?.invoke()

@@ -21,14 +21,14 @@ internal class BannerLoadedTracker(
     private val adView: AdView,
     private val listener: AdLoadListener?,
     private val startTime: Long,
-    private val holder: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val holder: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : Function0<Unit> {
     override fun invoke() {
         // The new entry is also stored in holder, so whoever created this tracker can reach the
         // same dto after invoke returns.
         bannerAds.pendingAds.add(
-            BaseLoadedAdsDto<Any?>(
-                AdsUnitHelper.getAdUnitKey(AdsName.AD_MOB, adsDetail),
+            BaseLoadedAdsDto(
+                AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
                 true,
                 adView,
                 0

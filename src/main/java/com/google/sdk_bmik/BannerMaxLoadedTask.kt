@@ -24,7 +24,7 @@ internal class BannerMaxLoadedTask(
 
     override fun invoke() {
         // The dto is marked loaded even if the list update below throws.
-        adData.loaded = true
+        adData.isLoaded = true
         // Errors while touching loadedAds are swallowed so the callback and the log still run.
         kotlin.runCatching {
             // The guard keeps loadedAds free of duplicates, so auto-refresh is stopped only when

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 class BannerReloadListener(
     private val adUnitId: String,
     private val container: ViewGroup?,
-    private val reloadTask: Ref.ObjectRef<Runnable?>,
+    private val reloadTask: Ref.ObjectRef<Runnable>,
     private val reloadDelay: Long,
 ) : AdLoadCallback {
     override fun onAdFailedToLoad(connected: Boolean) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload fail")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload fail")
 
         // Removing before posting leaves at most one pending copy of the task on the container's
         // queue. Nothing is scheduled without a container.
@@ -27,7 +27,7 @@ class BannerReloadListener(
     }
 
     override fun onAdLoaded(connected: Boolean) {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload loaded")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload loaded")
 
         container?.run {
             removeCallbacks(reloadTask.element)

@@ -16,7 +16,7 @@ class BannerReloadListener2(
     private val container: ViewGroup?,
     private val context: Context,
     private val screen: String,
-    private val loader: GamBannerAds,
+    private val loader: AdManagerBannerHandler,
     private val adsDetail: AdsDetail,
     private val adsListener: AdsListener
 ): AdLoadCallback {
@@ -28,7 +28,7 @@ class BannerReloadListener2(
         fun onReload(
             screen: String,
             group: ViewGroup?,
-            loader: GamBannerAds,
+            loader: AdManagerBannerHandler,
             context: Context,
             adsDetail: AdsDetail,
             adsListener: AdsListener,
@@ -36,9 +36,9 @@ class BannerReloadListener2(
             lastTimeCall: Ref.LongRef,
             loadTime: Long
         ) {
-            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload start")
+            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload start")
             if (group == null || !group.isShown) {
-                SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload disable")
+                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload disable")
                 // Removing before posting keeps at most one pending copy of the runner.
                 group?.removeCallbacks(reloadRunner.element)
                 group?.postDelayed(reloadRunner.element, 5_000L)
@@ -89,14 +89,14 @@ class BannerReloadListener2(
                 // for its detach.
                 if (!ViewCompat.isAttachedToWindow(container)) {
                     container.removeCallbacks(reloadRunner.element)
-                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnDetach")
+                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnDetach")
                 } else {
                     container.addOnAttachStateChangeListener(
                         BannerAttachListener2(
-                            group = container,
-                            view = container,
-                            reloadRunner = reloadRunner,
-                            screen = screen
+                            container = container,
+                            parentView = container,
+                            retryRunnable = reloadRunner,
+                            tag = screen
                         )
                     )
                 }
@@ -108,30 +108,30 @@ class BannerReloadListener2(
                     container.removeCallbacks(reloadRunner.element)
                     try {
                         container.postDelayed(reloadRunner.element, 2_000L)
-                        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnAttach")
+                        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnAttach")
                     } catch (e: Throwable) {}
                 } else {
                     container.addOnAttachStateChangeListener(
                         BannerAttachListener(
-                            group = container,
-                            view = container,
-                            reloadRunner = reloadRunner,
-                            screen = screen
+                            container = container,
+                            parent = container,
+                            timeoutRef = reloadRunner,
+                            screenName = screen
                         )
                     )
                 }
             }
             // The same runner is handed to the lifecycle actions registered for this context.
-            NativeAdLoader.registerLifecycleActions(
+            ActivityLifecycleHelper.observe(
                 context,
                 RemoveCallbacksAction2(
-                    group = container,
-                    reloadRunner = reloadRunner
+                    container = container,
+                    runnable = reloadRunner
                 ),
                 ViewDelayedRepostAction(
-                    group = container,
-                    reloadRunner = reloadRunner,
-                    loadTime = loadTime
+                    container = container,
+                    runnableHolder = reloadRunner,
+                    delayMillis = loadTime
                 )
             )
         }

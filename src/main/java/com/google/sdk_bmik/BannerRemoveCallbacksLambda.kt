@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class BannerRemoveCallbacksLambda(
     private val container: ViewGroup?,
-    private val runnable: Ref.ObjectRef<Runnable?>
+    private val runnable: Ref.ObjectRef<Runnable>
 ) : () -> Unit {
     /**
      * Cancels whatever runnable the shared reference holds right now. Without a container nothing

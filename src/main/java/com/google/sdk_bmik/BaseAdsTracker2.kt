@@ -53,7 +53,7 @@ abstract class BaseAdsTracker2(
     final override fun onEmptyEvent() {
     }
 
-    open fun trackShowFail(fromMultiType: Boolean) {
+    override fun trackShowFail(fromMultiType: Boolean) {
         // The first chunk is keyed errorMessage and later chunks take their index, so three chunks
         // give errorMessage, errorMessage1 and errorMessage2.
         val messageList = MessageSplitter.splitMessage("")
@@ -75,7 +75,7 @@ abstract class BaseAdsTracker2(
         )
     }
 
-    open fun trackShowed(fromMultiType: Boolean) {
+    override fun trackShowed(fromMultiType: Boolean) {
         SDKTrackingController.trackingAllAds(
             actionAdsName,
             StatusAdsResult.SHOWED,

@@ -29,8 +29,8 @@ abstract class BaseBannerAds {
     /**
      * The getters return these backing lists, so callers change this state directly.
      */
-    private val loadedAds = ArrayList<BaseLoadedAdsDto<*>>()
-    private val pendingAds = ArrayList<BaseLoadedAdsDto<*>>()
+    internal val loadedAds = ArrayList<BaseLoadedAdsDto>()
+    internal val pendingAds = ArrayList<BaseLoadedAdsDto>()
 
     @JvmField
     var adsLoading = false
@@ -44,19 +44,19 @@ abstract class BaseBannerAds {
     @JvmField
     var collapseAdsShowing = false
 
-    fun addLoadedAd(ad: BaseLoadedAdsDto<*>) {
+    fun addLoadedAd(ad: BaseLoadedAdsDto) {
         loadedAds.add(ad)
     }
 
-    fun getLoadedAds(): ArrayList<BaseLoadedAdsDto<*>> {
+    fun getLoadedAds(): ArrayList<BaseLoadedAdsDto> {
         return loadedAds
     }
 
-    fun removeLoadedAd(ad: BaseLoadedAdsDto<*>) {
+    fun removeLoadedAd(ad: BaseLoadedAdsDto) {
         loadedAds.remove(ad)
     }
 
-    fun removePendingAd(ad: BaseLoadedAdsDto<*>) {
+    fun removePendingAd(ad: BaseLoadedAdsDto) {
         pendingAds.remove(ad)
     }
 
@@ -72,11 +72,11 @@ abstract class BaseBannerAds {
         mainHandler?.removeCallbacks(otherAdsLoadingTimeout)
     }
 
-    fun addPendingAd(ad: BaseLoadedAdsDto<*>) {
+    fun addPendingAd(ad: BaseLoadedAdsDto) {
         pendingAds.add(ad)
     }
 
-    fun getPendingAds(): ArrayList<BaseLoadedAdsDto<*>> {
+    fun getPendingAds(): ArrayList<BaseLoadedAdsDto> {
         return pendingAds
     }
 
@@ -159,7 +159,7 @@ abstract class BaseBannerAds {
         @JvmStatic
         fun getAdaptiveBannerSize(activity: Context): AdSize {
             return try {
-                val display = ActivityExclusions.getDisplayFor(activity)
+                val display = SdkAppManager.getDisplayFor(activity)
                 var outMetrics = DisplayMetrics()
                 // On R and later, system metrics are tried first, and the display is used only if
                 // their density is zero.
@@ -192,7 +192,7 @@ abstract class BaseBannerAds {
         @JvmStatic
         fun getInlineBannerSize(height: Int, activity: Context): AdSize {
             return try {
-                val display = ActivityExclusions.getDisplayFor(activity)
+                val display = SdkAppManager.getDisplayFor(activity)
                 var outMetrics = DisplayMetrics()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     outMetrics = Resources.getSystem().displayMetrics

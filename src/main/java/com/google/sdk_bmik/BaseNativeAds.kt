@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,11 +37,71 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.Pair
 
-class BaseNativeAds: BaseNativeAds2() {
+private const val BASE_NATIVE_ADS_TIMEOUT_MS = 60_000L
+
+open class BaseNativeAds {
+
+    @JvmField
+    var loading: Boolean = false
+
+    var expired: Boolean = false
+
+    val items: MutableList<BaseLoadedAdsDto> = mutableListOf()
+
+    /**
+     * SupervisorJob keeps one failing child coroutine from cancelling the others on this scope.
+     */
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    val mainHandler: Handler? by lazy(MainHandlerFactory)
+
+    val timeoutMillis: Long = BASE_NATIVE_ADS_TIMEOUT_MS
+
+    /**
+     * When the timeout fires, loading is reset to false.
+     */
+    val timeoutRunnable = Runnable { onTimeout(this) }
+
+    fun addItem(item: BaseLoadedAdsDto) {
+        items.add(item)
+    }
+
+    fun removeItem(item: BaseLoadedAdsDto) {
+        items.remove(item)
+    }
+
+    /**
+     * True only when at least two items share the priority; a single match is not a duplicate.
+     */
+    fun hasDuplicatePriority(priority: Int): Boolean {
+        return items.filter { it.priority == priority }.size > 1
+    }
+
+    fun cancelTimeout() {
+        AdsLogger.logDebugIfEnabled("BaseNativeAds BaseNativeAds: set OnAdsLoading=false")
+        mainHandler?.removeCallbacks(timeoutRunnable)
+    }
+
+    /**
+     * Starting a load reschedules the 60-second timeout from now rather than stacking a second
+     * one. Without a main handler no timeout ever fires.
+     */
+    fun setLoading(isLoading: Boolean) {
+        AdsLogger.logDebugIfEnabled("BaseNativeAds BaseNativeAds: set OnAdsLoading=$isLoading")
+        if (isLoading) {
+            mainHandler?.removeCallbacks(timeoutRunnable)
+            mainHandler?.postDelayed(timeoutRunnable, timeoutMillis)
+        } else {
+            mainHandler?.removeCallbacks(timeoutRunnable)
+        }
+        loading = isLoading
+    }
 
     /**
      * Fallback ad for showNativeExitAd when the pool has no loaded ad.
@@ -51,6 +112,11 @@ class BaseNativeAds: BaseNativeAds2() {
         get() = items.isNotEmpty() && items.any { it.isLoaded && it.loadedAd != null }
 
     companion object{
+        private fun onTimeout(ads: BaseNativeAds) {
+            ads.setLoading(false)
+            ads.cancelTimeout()
+        }
+
         /** Checks if a mediation ad is already loaded. */
         fun hasLoadedMediationAd(nativeAds: BaseNativeAds): Boolean =
             nativeAds.items.any {
@@ -263,7 +329,7 @@ class BaseNativeAds: BaseNativeAds2() {
         adsListener: AdsListener,
         mAdsListener: AdLoadCallback
     ): BaseLoadedAdsDto? {
-        val failedLoadCallback = FailedLoadCallback2(mAdsListener)
+        val failedLoadCallback = AdFailedCallback2(mAdsListener)
         val adLoadedNotifier = AdLoadedNotifier3(mAdsListener)
         // A null container fails without a reload. An empty pool, or one with no loaded ad, fails
         // and then starts a reload.
@@ -317,7 +383,7 @@ class BaseNativeAds: BaseNativeAds2() {
         }
     }
 
-    fun bindNativeAdView(ad: NativeAd, adView: NativeAdView, adId: String) {
+    open fun bindNativeAdView(ad: NativeAd, adView: NativeAdView, adId: String) {
         // The paid listener is set before binding, so revenue for this ad is tracked under adId.
         // Each builder uses its own track function.
         ad.setOnPaidEventListener { adValue ->
@@ -561,8 +627,8 @@ class BaseNativeAds: BaseNativeAds2() {
         adsListener: AdsListener,
         mAdsListener: AdLoadCallback
     ) {
-        val failedCallback = WidgetFullAdFailedCallback(mAdsListener)
-        val loadedCallback = WidgetFullAdLoadedCallback(mAdsListener)
+        val failedCallback = RetryFailedTask(mAdsListener)
+        val loadedCallback = AdLoadedNotifier(mAdsListener)
         if (adContainer == null) {
             failedCallback.invoke()
             return
@@ -735,7 +801,7 @@ class BaseNativeAds: BaseNativeAds2() {
             NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         adLoader.withNativeAdOptions(adOptions)
         adLoader.withAdListener(
-            NativeAdmobListener2Alt(
+            NativeAdLoadListener2(
                 startTime,
                 adsDetail,
                 callback,
@@ -744,9 +810,9 @@ class BaseNativeAds: BaseNativeAds2() {
                 callbackClick
             )
         ).build().also {
-            // The request is issued on ioScope with Dispatchers.Default, not on the calling
+            // The request is issued on scope with Dispatchers.Default, not on the calling
             // thread.
-            ioScope.launch(Dispatchers.Default) { it.loadAd(AdRequest.Builder().build()) }
+            scope.launch(Dispatchers.Default) { it.loadAd(AdRequest.Builder().build()) }
         }
     }
 
@@ -758,9 +824,9 @@ class BaseNativeAds: BaseNativeAds2() {
         callback: AdLoadCallback?
     ) {
         val callbackExitLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        // callback must be an ExitAdCallback or null. adsListener below must likewise be an
+        // callback must be an AdFailForwardListener or null. adsListener below must likewise be an
         // AdsEventForwarderAlt or null.
-        val exitCallback = callback as ExitAdCallback?
+        val exitCallback = callback as AdFailForwardListener?
         callbackExitLoaded.element = NativeAdLoadCallback(exitCallback, this)
 
         val adLoader =
@@ -778,7 +844,7 @@ class BaseNativeAds: BaseNativeAds2() {
         val startTime = System.currentTimeMillis()
         val adListener = NativeAdListener(startTime, adsDetail, exitCallback, this, adsListener as AdsEventForwarderAlt?)
         adLoader.withAdListener(adListener).build().also {
-            ioScope.launch(Dispatchers.Default) { it.loadAd(AdRequest.Builder().build()) }
+            scope.launch(Dispatchers.Default) { it.loadAd(AdRequest.Builder().build()) }
         }
     }
 
@@ -1167,7 +1233,7 @@ class BaseNativeAds: BaseNativeAds2() {
                         callbackClick
                     )
                 ).build()
-                ioScope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
+                scope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
             }
         }
     }
@@ -1294,7 +1360,7 @@ class BaseNativeAds: BaseNativeAds2() {
                 callbackClick
             )
         ).build().also {
-            ioScope.launch(Dispatchers.Default) { it.loadAd(AdRequest.Builder().build()) }
+            scope.launch(Dispatchers.Default) { it.loadAd(AdRequest.Builder().build()) }
         }
     }
 
@@ -1310,15 +1376,15 @@ class BaseNativeAds: BaseNativeAds2() {
             // size, the callbacks can tell when all floors are done. size includes floors skipped
             // below, so each floor has to report exactly once.
             val finishedCount = Ref.IntRef()
-            updateLoadingState(true)
+            setLoading(true)
             val size = list.size
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel: start load ads " + fetchNets + ", itemAdSize=" + size)
-            // Floors are started in ParallelFloorComparator order. Each request is launched on its
+            // Floors are started in AdsFloorOrderComparator order. Each request is launched on its
             // own, so completion order is not tied to this order.
-            for (detail in list.sortedWith(ParallelFloorComparator())) {
+            for (detail in list.sortedWith(AdsFloorOrderComparator())) {
                 val adLoaderBuilder = AdLoader.Builder(context, detail.adUnitId(AdsName.AD_MOB.value))
                 val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-                callbackLoaded.element = ParallelNativeAdLoadedCallback(size, callback, detail, this, finishedCount)
+                callbackLoaded.element = NativeAdmobLoadCallback(size, callback, detail, this, finishedCount)
                 adLoaderBuilder.forNativeAd { unifiedNativeAd ->
                     fireLoadCallback(callbackLoaded, unifiedNativeAd)
                 }
@@ -1329,9 +1395,9 @@ class BaseNativeAds: BaseNativeAds2() {
                     NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
                 adLoaderBuilder.withNativeAdOptions(adOptions)
                 val callbackFailed = Ref.ObjectRef<(() -> Unit)?>()
-                callbackFailed.element = ParallelNativeAdFailedCallback(size, callback, detail, this, finishedCount)
+                callbackFailed.element = ParallelLoadCheck(size, callback, detail, this, finishedCount)
                 // A floor whose priority is already loaded is counted as failed without requesting it.
-                if (isPriorityLoaded(detail.priority)) {
+                if (hasDuplicatePriority(detail.priority)) {
                     // The failure is fired and cleared right away, so a skipped floor is counted
                     // exactly once.
                     callbackFailed.element?.invoke()
@@ -1340,17 +1406,17 @@ class BaseNativeAds: BaseNativeAds2() {
                 }
                 val startTime = System.currentTimeMillis()
                 val adLoader = adLoaderBuilder.withAdListener(
-                    ParallelNativeAdListener(startTime, detail, callbackFailed, adsListener, this)
+                    NativeAdmobListener(startTime, detail, callbackFailed, adsListener, this)
                 ).build()
-                ioScope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
+                scope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
             }
         } catch (e: Exception) {
             // Loading state is reset and the callback told of failure. Floors already launched
             // before the exception can still finish afterwards.
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel: Exception")
-            updateLoadingState(false)
+            setLoading(false)
             if (callback != null) {
-                AdLoadCallbackHelper.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
         }
     }
@@ -1363,14 +1429,14 @@ class BaseNativeAds: BaseNativeAds2() {
     ) {
         // callback must be a SequentialNextLoadCallback; the casts here and below throw otherwise.
         // A floor whose priority is already loaded reports onAdLoaded(false) without a request.
-        if (isPriorityLoaded(detail.priority)) {
+        if (hasDuplicatePriority(detail.priority)) {
             (callback as SequentialNextLoadCallback).onAdLoaded(false)
             return
         }
         val adLoaderBuilder = AdLoader.Builder(context, detail.adUnitId(AdsName.AD_MOB.value))
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         val nextCallback = callback as SequentialNextLoadCallback
-        callbackLoaded.element = NextNativeAdLoadedCallback(this, detail, nextCallback)
+        callbackLoaded.element = NativeAdmobLoadCallback2(this, detail, nextCallback)
         adLoaderBuilder.forNativeAd { unifiedNativeAd ->
             fireLoadCallbackFull(callbackLoaded, unifiedNativeAd)
         }
@@ -1381,12 +1447,12 @@ class BaseNativeAds: BaseNativeAds2() {
             NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         adLoaderBuilder.withNativeAdOptions(adOptions)
         val callbackFailed = Ref.ObjectRef<(() -> Unit)?>()
-        callbackFailed.element = NextNativeAdFailedCallback(nextCallback)
+        callbackFailed.element = AdLoadFailedNotifier(nextCallback)
         val startTime = System.currentTimeMillis()
         val adLoader = adLoaderBuilder.withAdListener(
-            NextNativeAdListener(startTime, detail, callbackFailed, adsListener, this)
+            NativeAdmobListener(startTime, detail, callbackFailed, adsListener, this)
         ).build()
-        ioScope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
+        scope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
     }
 
     fun fetAdsSequent(
@@ -1398,13 +1464,13 @@ class BaseNativeAds: BaseNativeAds2() {
         callback: AdLoadCallback?
     ) {
         try {
-            updateLoadingState(true)
+            setLoading(true)
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsSequent: start load ads " + fetchNets)
             // The sorted iterator is handed to SequentialNextLoadCallback, which pulls the
             // following floors from it. Floors are tried one at a time in
-            // SequentialFloorComparator order.
-            val iterator = list.sortedWith(SequentialFloorComparator()).iterator()
-            val resultCallback = SequentialLoadResultCallback(callback, this)
+            // AdsFloorPriorityComparator2 order.
+            val iterator = list.sortedWith(AdsFloorPriorityComparator2()).iterator()
+            val resultCallback = LoaderReleaseListener(callback, this)
             if (iterator.hasNext()) {
                 loadAdsNext(
                     context,
@@ -1417,9 +1483,9 @@ class BaseNativeAds: BaseNativeAds2() {
                 resultCallback.onAdFailedToLoad(false)
             }
         } catch (e: Exception) {
-            updateLoadingState(false)
+            setLoading(false)
             if (callback != null) {
-                AdLoadCallbackHelper.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
             e.printStackTrace()
         }
@@ -1502,7 +1568,7 @@ class BaseNativeAds: BaseNativeAds2() {
         // The mediation fetch runs only when no mediation load is in progress and no loaded
         // "mediation" item exists. It runs in addition to the native or bid load below, not
         // instead of it.
-        if (!isMediationLoading) {
+        if (!loading) {
             val hasMediationAds = items.any { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" }
             if (hasMediationAds) {
                 AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob : loadMediationAds is ready")

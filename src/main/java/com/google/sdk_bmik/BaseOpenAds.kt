@@ -65,7 +65,7 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
      * when handler is null.
      */
     fun setAdsShowingTimeout(isAdsShowing: Boolean) {
-        SdkLog.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
+        AdsLogger.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
         if (isAdsShowing) {
             handler?.removeCallbacks(timeoutRunnable)
             handler?.postDelayed(timeoutRunnable, 60000)
@@ -85,7 +85,7 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
     var showListener: ShowOpenAdsListener? = null
 
     /**
-     * AppOpenMaxAdListener appends here and sorts with AdsTimeComparator once there is more than
+     * AppOpenMaxAdListener appends here and sorts with OpenAdsLoadedSortComparator once there is more than
      * one item.
      */
     val loadedAds = ArrayList<OpenAdsLoadedItem>()
@@ -100,14 +100,14 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
      * cancelled.
      */
     val handler: Handler? by lazy {
-        MainHandlerProvider.get()
+        MainHandlerProvider()
     }
 
     /**
      * Same scheduling rules as setAdsShowingTimeout, applied to hideRunnable and showing.
      */
     fun setAdsShowing(isAdsShowing: Boolean) {
-        SdkLog.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
+        AdsLogger.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
         if (isAdsShowing) {
             handler?.removeCallbacks(hideRunnable)
             handler?.postDelayed(hideRunnable, 60000)

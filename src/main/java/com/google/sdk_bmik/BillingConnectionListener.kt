@@ -27,7 +27,7 @@ internal class BillingConnectionListener internal constructor(
             AdsLogger.logDebugIfEnabled("GooglePlayConnection; IsConnected")
             // The init task is launched on Main only while isHistoryTaskExecuted is false.
             if (!processor.isHistoryTaskExecuted) {
-                processor.mBillingUiScope.launch(Dispatchers.Main, block = BillingInitTask(processor))
+                processor.mBillingUiScope.launch(Dispatchers.Main) { billingInitTask(processor) }
             }
         } else {
             // retryCount is shared across setup attempts, which caps retries at five. The error is

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.listener.SDKBillingDetailListener
  * Adapts ConfigCallback to the billing listener.
  */
 class BillingDetailListenerAdapter(
-    private val listener: SDKBillingDetailListener?
+    private val listener: SDKBillingDetailListener<SdkProductDetails>?
 ) : ConfigCallback {
 
     /**

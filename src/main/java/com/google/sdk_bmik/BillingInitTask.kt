@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun billingInitTask(billingProcessor: BillingProcessor) {
     val isPurchaseHistoryRestored = withContext(Dispatchers.Default) {
-        RestorePurchaseHistoryJob(billingProcessor)
+        RestorePurchaseHistoryJob().restorePurchaseHistory(billingProcessor)
     }
     // Set whether or not history was restored, and before any listener runs.
     billingProcessor.isHistoryTaskExecuted = true

@@ -15,21 +15,20 @@ class BillingProcessorListener(
 ) : AdsEventCallback {
     override fun onComplete() {
         processor.mBillingUiScope.launch {
-            PurchaseSuccessContinuation(
-                processor,
+            processor.purchaseSuccess(
                 productId,
                 purchaseInfo
-            ).run()
+            )
         }
     }
 
     override fun onError(errorCode: Int) {
         processor.mBillingUiScope.launch {
-            PurchaseSuccessCoroutine(
+            purchaseSuccess(
                 processor,
                 productId,
                 purchaseInfo
-            ).run()
+            )
         }
     }
 }

@@ -24,11 +24,11 @@ suspend fun billingPurchaseCheck(
     val isAddProductPurchaseHis: Ref.BooleanRef =
         Ref.BooleanRef()
     val listInformPurchase: ArrayList<SdkIapPackageDto> = ArrayList()
-    val listPurchaseRestored: ArrayList<SdkIapPackageDto> = ArrayList()
-    val listPurchaseFailed: ArrayList<SdkIapPackageDto> = ArrayList()
+    val listPurchaseRestored: ArrayList<String> = ArrayList()
+    val listPurchaseFailed: ArrayList<String> = ArrayList()
     // Fills the three lists and both flags off the caller's dispatcher.
     withContext(Dispatchers.Default) {
-        LoadIapProductsJob(
+        LoadIapProductsJob().loadIapProducts(
             runCheckHistory,
             listPurchaseFailed,
             listPurchaseRestored,

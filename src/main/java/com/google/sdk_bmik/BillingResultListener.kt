@@ -11,13 +11,13 @@ class BillingResultListener(private val billingHelper: BillingHelper) :
     SDKBillingListener {
     override fun onBillingSuccess() {
         billingHelper.mBillingUiScope.launch {
-            BillingDataSaveContinuation(billingHelper).run()
+            billingHelper.saveBillingData()
         }
     }
 
     override fun onBillingFail() {
         billingHelper.mBillingUiScope.launch {
-            BillingDataSaveCoroutine(billingHelper).run()
+            saveBillingData(billingHelper)
         }
     }
 }

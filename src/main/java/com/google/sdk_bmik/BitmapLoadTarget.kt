@@ -19,7 +19,7 @@ class BitmapLoadTarget(
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
         scopedContext.scope.launch {
-            EventLoggingLambda(scopedContext, map, bundle).run()
+            EventLoggingLambda(scopedContext, map, bundle)()
         }
     }
 
@@ -33,7 +33,7 @@ class BitmapLoadTarget(
                 map,
                 bitmap,
                 bundle
-            ).run()
+            ).send()
         }
     }
 

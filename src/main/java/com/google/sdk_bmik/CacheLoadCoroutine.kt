@@ -26,7 +26,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         runCatching {
             val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
             bmSdkDm = sdkPreferences.getBoolean("bm_sdk_dm", false)
-            SdkLog.logDebug("bdm cache:$bmSdkDm")
+            AdsLogger.logDebug("bdm cache:$bmSdkDm")
         }
         runCatching {
             val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
@@ -69,7 +69,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         }
 
         val configData = SdkPreferences.getBlockTimeFillAds(context)
-        setBlockTimeFillAds(configData)
+        mBlockTimeShowFullAds = configData
 
         runCatching {
             val otherConfig = Gson().fromJson(SdkPreferences.getOtherConfigData(), HashMap::class.java)
@@ -119,8 +119,8 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
                 .setUserProperty("remote_version", SdkPreferences.getRemoteVersion())
         }
 
-        SdkLog.logDebugIfEnabled("CoreController_ data loaded2")
+        AdsLogger.logDebugIfEnabled("CoreController_ data loaded2")
     } catch (e: Exception) {
-        SdkLog.logDebugIfEnabled("CoreController_ RemoteConfig load cache: ${e.stackTraceToString()}")
+        AdsLogger.logDebugIfEnabled("CoreController_ RemoteConfig load cache: ${e.stackTraceToString()}")
     }
 }

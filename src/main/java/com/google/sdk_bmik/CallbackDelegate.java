@@ -11,16 +11,16 @@ public final class CallbackDelegate implements AdsLoadCallback {
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onSuccess() {
         if (delegate != null) {
-            delegate.onLoadComplete();
+            delegate.onSuccess();
         }
     }
 
     @Override
-    public void onLoadComplete(boolean result) {
+    public void onFinish(boolean result) {
         if (delegate != null) {
-            delegate.onLoadComplete(result);
+            delegate.onFinish(result);
         }
     }
 }

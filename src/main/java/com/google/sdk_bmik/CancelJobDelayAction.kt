@@ -9,9 +9,9 @@ internal class CancelJobDelayAction(
     suspend operator fun invoke() {
         // Cancel errors are ignored, and disabling still follows 30 seconds later.
         runCatching {
-            FirstAdChecker.job.cancel()
+            SdkHelper.job.cancel()
         }
         delay(30000L)
-        FirstAdChecker.enabled = false
+        SdkHelper.setEnabled(false)
     }
 }

@@ -5,9 +5,9 @@ package com.google.sdk_bmik;
  */
 public final class ChainedAdLoadListener implements AdLoadListener {
     public final AdLoadListener nextListener;
-    public final AdMobBannerHandler loadHandler;
+    public final AdMobBannerManager loadHandler;
 
-    public ChainedAdLoadListener(AdLoadListener nextListener, AdMobBannerHandler loadHandler) {
+    public ChainedAdLoadListener(AdLoadListener nextListener, AdMobBannerManager loadHandler) {
         super();
         this.nextListener = nextListener;
         this.loadHandler = loadHandler;

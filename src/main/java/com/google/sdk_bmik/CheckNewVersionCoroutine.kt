@@ -42,10 +42,10 @@ class CheckNewVersionCoroutine(private val controller: CoreController) {
                     e.printStackTrace()
                 }
             }
-            SdkLog.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate")
+            AdsLogger.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate")
             false
         } catch (e: Exception) {
-            SdkLog.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate, error:" + e.message)
+            AdsLogger.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate, error:" + e.message)
             false
         }
     }

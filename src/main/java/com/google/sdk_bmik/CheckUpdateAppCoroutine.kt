@@ -22,12 +22,12 @@ class CheckUpdateAppCoroutine(
         
         // Check for update in background
         val updateAvailable = withContext(Dispatchers.Default) {
-            UpdateAppChecker(
-                controller,
-                messageForceUpdate,
-                needForceUpdate,
-                activity
-            ).run()
+            UpdateAppChecker(controller, activity).run {
+                checkUpdateApp().also {
+                    messageForceUpdate.element = updateLinkRef ?: ""
+                    needForceUpdate.element = forceUpdateRef
+                }
+            }
         }
         
         // Wait for other ads to finish
@@ -38,7 +38,7 @@ class CheckUpdateAppCoroutine(
         
         // Show update dialog if available
         if (updateAvailable && !controller.isAnOtherAdsShowing()) {
-            SdkLog.logDebugIfEnabled("CoreController_ checkUpdateApp show dialog")
+            AdsLogger.logDebugIfEnabled("CoreController_ checkUpdateApp show dialog")
             SdkAppManager.showUpdateDialog(
                 activity,
                 needForceUpdate.element,

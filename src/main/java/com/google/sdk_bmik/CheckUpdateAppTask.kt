@@ -47,11 +47,11 @@ class CheckUpdateAppTask(
                     e.printStackTrace()
                 }
             }
-            logDebug(
+            AdsLogger.logDebug(
                 "CoreController_ RemoteConfig checkUpdateApp"
             )
         } catch (e: Exception) {
-            logDebug(
+            AdsLogger.logDebug(
                 "CoreController_ RemoteConfig checkUpdateApp, error:" + e.message
             )
         }

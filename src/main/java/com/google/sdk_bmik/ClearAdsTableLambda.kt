@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ClearAdsTableLambda(
     private val repository: AdsRepository
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The cast throws ClassCastException if the repository's database is not an AdsDatabase.

@@ -9,7 +9,7 @@ internal class CmpRequestLoader internal constructor(
             val remoteConfig = controller.remoteConfig
             // A missing remoteConfig stores false.
             val cmpEnabled = remoteConfig?.getBoolean("key_cmp_request_enable") == true
-            MaxConfigStore.setBooleanPref("key_cmp_request_enable", cmpEnabled)
+            setBooleanPref("key_cmp_request_enable", cmpEnabled)
         }
     }
 }

@@ -71,7 +71,7 @@ abstract class CoreController {
     }
 
     val mEnableReloadRewardedAds = false
-    private var mRemoteConfig: FirebaseRemoteConfig? = null
+    internal var mRemoteConfig: FirebaseRemoteConfig? = null
     private var mRepository: AdsRepository? = null
     internal var fetchFlag = false
     internal var isDataFromRemote = false
@@ -80,16 +80,16 @@ abstract class CoreController {
     private var lastRemoteFetch = 0L
     internal var lastCheckTime = 0L
     var bmSdkDm = false
-        private set
+        internal set
     var mDisableSdkAnalytics = false
-        private set
+        internal set
     internal var loadingDialog: SDKDialogLoading? = null
     internal var bmSdkLocal = false
     internal var otherAds: OtherAdsDto? = null
     internal var onFetchConfig = false
     internal var lastTimeValue = 0L
         private set
-    private var interAdsController: InterstitialAdsManager? = null
+    internal var interAdsController: InterAdsController? = null
     private var bannerAdsController: BannerAdsController? = null
     private var nativeAdsController: NativeAdsController? = null
     private var openAdsController: AppOpenController? = null
@@ -100,7 +100,14 @@ abstract class CoreController {
     var onDataInitSuccessListener: CommonAdsAction? = null
     var onDataGetSuccessListener: ((isSuccess: Boolean) -> Unit)? = null
     var mLastTimeShowOpenAds = 0L
-        internal set
+
+    // Open-ad show state, read and cleared by OpenAdsShowListener2
+    @JvmField
+    var isOpenAdShowing = false
+    @JvmField
+    var openAdsFailListener: CommonAdsListener? = null
+    var openAdsListener: CommonAdsListener? = null
+    var firstOpenAppListener: FirstOpenAppListener? = null
 
     // Ad units used when the remote config gives none
     internal var adsConfigBannerBackup =
@@ -185,7 +192,7 @@ abstract class CoreController {
         onAdsShowing: (() -> Unit)? = null,
         adsShowingNext: ((Boolean) -> Unit)? = null
     ): Boolean {
-        SdkLog.log("CoreController_ checkReadyFullOrOpenAds,checkReadyFullOrOpenAds start")
+        AdsLogger.log("CoreController_ checkReadyFullOrOpenAds,checkReadyFullOrOpenAds start")
         // When the first ad type is not "open", the interstitial is tried first. The open ad is
         // consulted only as a fallback when isForceReload is true.
         if (firstAdsType != FirstAdsType.OPEN_AD.value) {
@@ -243,16 +250,16 @@ abstract class CoreController {
      * This returns true when the current version code differs from the stored one, and stores it
      * so the next call returns false. The result is one true per install or upgrade.
      */
-    private fun validNewDataUpdate(): Boolean {
+    internal fun validNewDataUpdate(): Boolean {
         val versionCode = IkmSdkUtils.getVersionApp(SDKBaseApplication.getInstance()?.context).toString()
-        if (LocalStore.instance == null) {
-            LocalStore.instance = LocalStore()
+        if (SdkPreferences.instance == null) {
+            SdkPreferences.instance = SdkPreferences()
         }
-        return if (LocalStore.instance?.getString("KEY_CURRENT_VERSION_CODE", "") != versionCode) {
-            if (LocalStore.instance == null) {
-                LocalStore.instance = LocalStore()
+        return if (SdkPreferences.getString("KEY_CURRENT_VERSION_CODE", "") != versionCode) {
+            if (SdkPreferences.instance == null) {
+                SdkPreferences.instance = SdkPreferences()
             }
-            LocalStore.instance?.putString("KEY_CURRENT_VERSION_CODE", versionCode)
+            SdkPreferences.putString("KEY_CURRENT_VERSION_CODE", versionCode)
             true
         } else {
             false
@@ -265,7 +272,7 @@ abstract class CoreController {
         if ((System.currentTimeMillis() - lastRemoteFetch) < blockTime) {
             return
         }
-        SdkLog.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateRemoteConfig")
+        AdsLogger.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateRemoteConfig")
         try {
             // fetchFlag stays false until remoteConfigData has been rebuilt from the new fetch.
             fetchFlag = false
@@ -275,7 +282,7 @@ abstract class CoreController {
             val mFirebaseRemoteConfig = mRemoteConfig?.fetchAndActivate()
             mFirebaseRemoteConfig?.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    SdkLog.log("CoreController_ RemoteConfig checkUpdateRemoteConfig success")
+                    AdsLogger.log("CoreController_ RemoteConfig checkUpdateRemoteConfig success")
                     scope.launch(Dispatchers.Main) {
                         getAllRemoteConfig {
                             fetchFlag = true
@@ -283,9 +290,9 @@ abstract class CoreController {
                     }
                 }
             }
-            SdkLog.log("CoreController_ RemoteConfig checkUpdateRemoteConfig start")
+            AdsLogger.log("CoreController_ RemoteConfig checkUpdateRemoteConfig start")
         } catch (e: Exception) {
-            SdkLog.log("CoreController_ RemoteConfig checkUpdateRemoteConfig, error:${e.message}")
+            AdsLogger.log("CoreController_ RemoteConfig checkUpdateRemoteConfig, error:${e.message}")
         }
     }
 
@@ -294,10 +301,10 @@ abstract class CoreController {
      * onDone therefore runs on a Default worker thread after the copy, not on the caller's
      * dispatcher.
      */
-    private suspend fun getAllRemoteConfig(onDone: () -> Unit) {
+    internal suspend fun getAllRemoteConfig(onDone: () -> Unit) {
         scope.launch(Dispatchers.Default) {
             mRemoteConfig?.all?.forEach { (key, value) ->
-                if (!SdkConfigKeys.getSdkKeys().contains(key)) {
+                if (!AdsConfigKeys.getConfigKeys().contains(key)) {
                     remoteConfigData[key] = SdkRemoteConfigDto(value)
                 }
             }
@@ -310,12 +317,12 @@ abstract class CoreController {
      * values can be read before a new fetch completes. A missing or malformed saved string gives
      * an empty default map.
      */
-    private suspend fun getDefaultXml(context: Context) {
-        SdkLog.log("getDefaultXml running")
+    internal suspend fun getDefaultXml(context: Context) {
+        AdsLogger.log("getDefaultXml running")
         getDefaultXmlCustom()
         val defaultJson = withContext(Dispatchers.IO) {
             runCatching {
-                JSONObject(SdkPrefs.getString("RemoteConfigData", ""))
+                JSONObject(SdkPreferences.getString("RemoteConfigData", ""))
             }.getOrDefault(JSONObject())
         }
         scope.launch(Dispatchers.Default) {
@@ -328,14 +335,14 @@ abstract class CoreController {
     }
 
     internal suspend fun getDefaultXmlCustom() {
-        SdkLog.log("getDefaultXmlCustom running")
+        AdsLogger.log("getDefaultXmlCustom running")
         withContext(Dispatchers.Default) {
             // A blank value leaves mOtherConfig as it was.
             mRemoteConfig?.getString("other_config_data")?.takeIf { it.isNotBlank() }?.let {
                 mOtherConfig = Gson().fromJson<HashMap<String, Any>>(it, HashMap::class.java)
             }
         }
-        SdkLog.log("getDefaultXmlCustom done")
+        AdsLogger.log("getDefaultXmlCustom done")
     }
 
     internal fun getAdsRepository(): AdsRepository? {
@@ -368,7 +375,7 @@ abstract class CoreController {
     }
 
     fun firstInitData(context: Context) {
-        SdkLog.log("CoreController_ firstInitData start")
+        AdsLogger.log("CoreController_ firstInitData start")
         // Double-checked creation under the AdsRepository lock lets concurrent callers share one
         // database-backed repository.
         var repository = AdsRepository.instance
@@ -442,15 +449,15 @@ abstract class CoreController {
     }
 
     /**
-     * A listener is built on every first call, but an existing shared InterstitialAdsManager wins,
+     * A listener is built on every first call, but an existing shared InterAdsController wins,
      * so its original listener stays in place.
      */
-    fun getInterAdsController(): InterstitialAdsManager? {
+    fun getInterAdsController(): InterAdsController? {
         if (interAdsController == null) {
-            val listener = InterstitialAdsListener(this)
-            interAdsController = synchronized(InterstitialAdsManager) {
-                InterstitialAdsManager.instance ?: InterstitialAdsManager(listener).also {
-                    InterstitialAdsManager.instance = it
+            val listener = InterstitialAdListener(this)
+            interAdsController = synchronized(InterAdsController) {
+                InterAdsController.instance ?: InterAdsController(listener).also {
+                    InterAdsController.instance = it
                 }
             }
         }
@@ -534,7 +541,7 @@ abstract class CoreController {
             ?: adsConfigRewardBackup)
     }
 
-    internal fun setCommonAdsListener(listener: CommonAdsListenerImpl?) {
+    internal fun setCommonAdsListener(listener: CommonAdsListener?) {
         commonAdsListener = listener
     }
 
@@ -551,7 +558,7 @@ abstract class CoreController {
      * activity.
      */
     fun getRewardAdsController(activity: Activity? = null): RewardedManager? {
-        SdkLog.logInfo("RewardAdsController,mEnableRewarded:$enableRewarded")
+        AdsLogger.logInfo("RewardAdsController,mEnableRewarded:$enableRewarded")
         if (enableRewarded) {
             if (rewardAdsController == null && activity != null) {
                 // The count is a mutable box shared with the listener and starts at 2.
@@ -624,7 +631,7 @@ abstract class CoreController {
      */
     internal fun notifyAdsShowFail() {
         if (isAdsShowing()) return
-        SdkLog.log("CoreController_ onAdsShowFail 1151")
+        AdsLogger.log("CoreController_ onAdsShowFail 1151")
         commonAdsListener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
         commonAdsListener = null
     }
@@ -648,14 +655,14 @@ abstract class CoreController {
     private suspend fun loadFirstAds(activity: Activity) {
         var lastTimeRemote = ""
         runCatching {
-            lastTimeRemote = SdkPrefs.getString("last_time_get_remote_config_pf", "")
+            lastTimeRemote = SdkPreferences.getString("last_time_get_remote_config_pf", "")
         }
         var dataFromRemote = lastTimeRemote.isNotBlank()
-        SdkLog.log("CoreController_ initActionFirstAds get cache first=$dataFromRemote")
+        AdsLogger.log("CoreController_ initActionFirstAds get cache first=$dataFromRemote")
         // Re-reads the saved remote fetch time before each retry
         val refreshRemoteState = {
             runCatching {
-                lastTimeRemote = SdkPrefs.getString("last_time_get_remote_config_pf", "")
+                lastTimeRemote = SdkPreferences.getString("last_time_get_remote_config_pf", "")
             }
             dataFromRemote = lastTimeRemote.isNotBlank()
         }
@@ -672,8 +679,8 @@ abstract class CoreController {
                     openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
                 }
             }
-            SdkLog.log("initActionFirstAds disableDataLocal mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
-            SdkLog.log("initActionFirstAds disableDataLocal loadOpenAds start")
+            AdsLogger.log("initActionFirstAds disableDataLocal mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
+            AdsLogger.log("initActionFirstAds disableDataLocal loadOpenAds start")
             getOpenAdsController()?.loadFirstOpenAds(activity, openAdsDetails, null)
             return
         }
@@ -688,18 +695,18 @@ abstract class CoreController {
                 openAdsList = getAdsRepository()?.getOpenAdsDefaultList()
             }
         }
-        SdkLog.log("CoreController_ initActionFirstAds start dataFromRemote=$dataFromRemote")
+        AdsLogger.log("CoreController_ initActionFirstAds start dataFromRemote=$dataFromRemote")
         isDataFromRemote = dataFromRemote
         val openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
-        SdkLog.log("initActionFirstAds mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
-        SdkLog.log("initActionFirstAds loadOpenAds start")
+        AdsLogger.log("initActionFirstAds mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
+        AdsLogger.log("initActionFirstAds loadOpenAds start")
         getOpenAdsController()?.loadFirstOpenAds(activity, openAdsDetails, openAdsList)
     }
 
     internal suspend fun loadSecondTimeFirstOpenAds(activity: Activity?) {
         val openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
         if (openAdsDetails != null) {
-            SdkLog.log("loadSecondTimeFirstOpenAds loadOpenAds start")
+            AdsLogger.log("loadSecondTimeFirstOpenAds loadOpenAds start")
             // This uses only the first bid entry, which is null when adsBid is empty. When no
             // details are stored at all, onOpenAdsLoadFail runs on Main instead.
             getOpenAdsController()?.loadOpenAds(openAdsDetails.adsBid.firstOrNull(), true, "start", true)
@@ -714,11 +721,11 @@ abstract class CoreController {
      * A blank saved value falls back to "open".
      */
     private fun checkFirstAdsType() {
-        firstAdsType = SdkPrefs.getFirstAdsType()
+        firstAdsType = getFirstAdsType()
         if (firstAdsType.isBlank()) {
             firstAdsType = "open"
         }
-        SdkLog.log("FirstAdType, refresh=$firstAdsType")
+        AdsLogger.log("FirstAdType, refresh=$firstAdsType")
     }
 
     internal fun checkUpdateCache(activity: Context, isRewardAutoReload: Boolean) {
@@ -727,19 +734,19 @@ abstract class CoreController {
         if ((System.currentTimeMillis() - lastRemoteFetch) < TIME_UPDATE_CONFIG) {
             return
         }
-        SdkLog.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateCache")
+        AdsLogger.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateCache")
         try {
             var isUpdateForge = false
-            val jsonData = SdkPrefs.getCacheConfig()
+            val jsonData = getCacheAdsDto()
             if (jsonData.isNotBlank()) {
                 val currentData = Gson().fromJson(jsonData, CacheDto::class.java)
-                val timeCache = SdkPrefs.getCacheTime()
+                val timeCache = getCacheAdsTime()
                 // Cache times are in seconds, unlike the millisecond throttle above. For example,
                 // a cache time of 1000 s and a current time of 1031 s gives 31 >
                 // BLOCK_TIME_FORGE_UPDATE_CACHE (30), which forces an update.
                 val timeCurrent = System.currentTimeMillis() / 1000
                 if (currentData.forgeUpdate && (timeCurrent - timeCache) > BLOCK_TIME_FORGE_UPDATE_CACHE) {
-                    SdkPrefs.setCacheTime(-1L)
+                    setCacheAdsTime(-1L)
                     isUpdateForge = true
                     // The fetch is issued only when isRewardAutoReload is true. Otherwise only the
                     // cache time is reset.
@@ -759,9 +766,9 @@ abstract class CoreController {
                     }
                 }
             }
-            SdkLog.log("CoreController_ RemoteConfig checkUpdateCache,forgeUpdate=$isUpdateForge")
+            AdsLogger.log("CoreController_ RemoteConfig checkUpdateCache,forgeUpdate=$isUpdateForge")
         } catch (e: Exception) {
-            SdkLog.log("CoreController_ RemoteConfig checkUpdateCache, error:${e.message}")
+            AdsLogger.log("CoreController_ RemoteConfig checkUpdateCache, error:${e.message}")
         }
     }
 
@@ -769,7 +776,7 @@ abstract class CoreController {
      * The empty settings block keeps Firebase's default fetch settings.
      */
     fun initConfig(context: Context) {
-        SdkLog.log("CoreController_ initConfig start")
+        AdsLogger.log("CoreController_ initConfig start")
         initFlag = true
         mRemoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings { }
@@ -788,7 +795,7 @@ abstract class CoreController {
                 }
 
                 override fun onError(error: FirebaseRemoteConfigException) {
-                    SdkLog.log("CoreController_ updateConfig, error :${error.message}")
+                    AdsLogger.log("CoreController_ updateConfig, error :${error.message}")
                 }
             })
         }
@@ -796,7 +803,7 @@ abstract class CoreController {
 
     private fun getRemoteData() {
         runCatching {
-            SdkLog.log("CoreController_ RemoteConfig getRemoteData getRemoteData")
+            AdsLogger.log("CoreController_ RemoteConfig getRemoteData getRemoteData")
             lastRemoteFetch = System.currentTimeMillis()
             val mFirebaseRemoteConfig = mRemoteConfig?.fetchAndActivate()
             mFirebaseRemoteConfig?.addOnCompleteListener { task ->
@@ -806,7 +813,7 @@ abstract class CoreController {
                         getDefaultXmlCustom()
                     }
                     updateAppConfig = mRemoteConfig?.getString("update_app_config") ?: ""
-                    SdkLog.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
+                    AdsLogger.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
                     // onDataGetSuccessListener(true) fires only for the first successful fetch in
                     // the process. Later successes still refresh updateAppConfig and the other
                     // config above this guard.
@@ -821,19 +828,19 @@ abstract class CoreController {
                     // A failed task reaches both this branch and the failure listener below, so
                     // onDataGetSuccessListener(false) is called from each.
                     onDataGetSuccessListener?.invoke(false)
-                    SdkLog.log("CoreController_ RemoteConfig fetch fail, ${task.exception?.message}")
+                    AdsLogger.log("CoreController_ RemoteConfig fetch fail, ${task.exception?.message}")
                 }
             }?.addOnFailureListener {
                 onDataGetSuccessListener?.invoke(false)
                 remoteConfigTimer?.onFinish()
-                SdkLog.log("CoreController_ RemoteConfig fetch error: ${it.message}\n$it")
+                AdsLogger.log("CoreController_ RemoteConfig fetch error: ${it.message}\n$it")
             }
         }.onFailure {
             onDataGetSuccessListener?.invoke(false)
         }
     }
 
-    private suspend fun onUpdateRemoteConfig(context: Context, configUpdate: ConfigUpdate?) {
+    internal suspend fun onUpdateRemoteConfig(context: Context, configUpdate: ConfigUpdate?) {
         if (configUpdate == null) return
         // An empty activated config returns before anything is stored.
         if (mRemoteConfig?.all.isNullOrEmpty()) return
@@ -848,7 +855,7 @@ abstract class CoreController {
                     // Only keys that appear in updatedKeys and are not SDK keys are copied. Each
                     // entry has its own runCatching, so one bad value does not stop the rest of
                     // the loop.
-                    if (!SdkConfigKeys.getSdkKeys().contains(entry.key) &&
+                    if (!AdsConfigKeys.getConfigKeys().contains(entry.key) &&
                         configUpdate.updatedKeys.contains(entry.key)
                     ) {
                         remoteConfigData[entry.key] = SdkRemoteConfigDto(entry.value)
@@ -860,7 +867,7 @@ abstract class CoreController {
             // This persists the whole map, including entries kept from earlier fetches.
             // getDefaultXml reads the same "RemoteConfigData" key back as Firebase defaults at the
             // next start, so the two key strings must stay equal.
-            SdkPrefs.putString("RemoteConfigData", Gson().toJson(remoteConfigData))
+            SdkPreferences.putString("RemoteConfigData", Gson().toJson(remoteConfigData))
         }
         // Every key below is handled in its own runCatching. A parse or storage failure in one
         // section never skips the sections after it.
@@ -868,7 +875,7 @@ abstract class CoreController {
             if (configUpdate.updatedKeys.contains("disable_show_first_ads")) {
                 val disableShowFirstAds = mRemoteConfig?.getBoolean("disable_show_first_ads")
                 if (disableShowFirstAds != null) {
-                    SdkPrefs.setDisableShowFirstAds(disableShowFirstAds)
+                    setShowFirstAdsDisabled(disableShowFirstAds)
                 }
             }
         }
@@ -878,7 +885,7 @@ abstract class CoreController {
                 val otherAdsDto = SDKDataHolder.getObject(data, OtherAdsDto::class.java)
                 if (otherAdsDto != null) {
                     otherAds = otherAdsDto
-                    SdkLog.logWarn("rmcf othc 1993=${true}")
+                    AdsLogger.logWarn("rmcf othc 1993=${true}")
                     SdkHelper.setOtherAds(otherAds?.otherAd)
                     SdkHelper.setOtherDefaultAds(otherAds?.otherDfAd)
                     otherAds?.let { getAdsRepository()?.insertOtherAds(it) }
@@ -892,7 +899,7 @@ abstract class CoreController {
                 val data = mRemoteConfig?.getString("first_ads_type") ?: firstAdsType
                 if (data.isNotBlank()) {
                     setFirstAdsType(data)
-                    SdkPrefs.saveFirstAdsType(data)
+                    com.google.sdk_bmik.setFirstAdsType(data)
                 }
             }
         }
@@ -902,7 +909,7 @@ abstract class CoreController {
                 // itself never returns null.
                 val blockTime = mRemoteConfig?.getLong("block_time_show_full_ads") ?: 100L
                 mBlockTimeShowFullAds = blockTime
-                SdkPrefs.saveBlockTimeShowFullAds(context, blockTime)
+                setBlockTimeFillAds(context, blockTime)
             }
         }
         runCatching {
@@ -923,7 +930,7 @@ abstract class CoreController {
                     getAdsRepository()?.insertOpenAds(openAdsDto)
                     // loadFirstAds reads this timestamp to decide whether the open-ad data came
                     // from the remote config. It is written only when the open config parses.
-                    SdkPrefs.putString("last_time_get_remote_config_pf", IkmSdkUtils.getUTCTime())
+                    SdkPreferences.putString("last_time_get_remote_config_pf", IkmSdkUtils.getUTCTime())
                 }
             }
         }
@@ -947,9 +954,9 @@ abstract class CoreController {
                     // does not clear them.
                     if (listOpenDefaultDto.isNotEmpty()) {
                         getAdsRepository()?.insertOpenAdsDefault(listOpenDefaultDto)
-                        LocalStoreProvider.getInstance()
+                        SdkPreferences
                             .putLong("key_time_call_open_default", System.currentTimeMillis())
-                        SdkLog.log("CoreController_ onUpdateRemoteConfig insertOpen")
+                        AdsLogger.log("CoreController_ onUpdateRemoteConfig insertOpen")
                     }
                 }
             }
@@ -1003,13 +1010,13 @@ abstract class CoreController {
                     backUpAdsDto.adsNetwork.isNotBlank()
                 ) {
                     adsConfigFullBackup = backUpAdsDto
-                    SdkPrefs.saveBackupFullAds(data)
+                    setBackupFullAdsDto(data)
                 }
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("disable_premium")) {
-                SdkPrefs.putBoolean(
+                SdkPreferences.putBoolean(
                     "ADS_KEY_DISABLE_PREMIUM",
                     mRemoteConfig?.getBoolean("disable_premium") ?: false
                 )
@@ -1017,22 +1024,22 @@ abstract class CoreController {
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("enable_applovin")) {
-                SdkPrefs.putBoolean("enable_applovin", mRemoteConfig?.getBoolean("enable_applovin") ?: false)
+                SdkPreferences.putBoolean("enable_applovin", mRemoteConfig?.getBoolean("enable_applovin") ?: false)
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("enable_openNCL")) {
-                SdkPrefs.putBoolean("enable_openNCL", mRemoteConfig?.getBoolean("enable_openNCL") ?: false)
+                SdkPreferences.putBoolean("enable_openNCL", mRemoteConfig?.getBoolean("enable_openNCL") ?: false)
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("enable_interNCL")) {
-                SdkPrefs.putBoolean("enable_interNCL", mRemoteConfig?.getBoolean("enable_interNCL") ?: false)
+                SdkPreferences.putBoolean("enable_interNCL", mRemoteConfig?.getBoolean("enable_interNCL") ?: false)
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("enable_loadingNCL")) {
-                SdkPrefs.putBoolean("enable_loadingNCL", mRemoteConfig?.getBoolean("enable_loadingNCL") ?: false)
+                SdkPreferences.putBoolean("enable_loadingNCL", mRemoteConfig?.getBoolean("enable_loadingNCL") ?: false)
             }
         }
         runCatching {
@@ -1041,7 +1048,7 @@ abstract class CoreController {
                 // If parsing throws, mOtherConfig keeps its previous value and the save on the
                 // next line is skipped.
                 mOtherConfig = Gson().fromJson<HashMap<String, Any>>(data, HashMap::class.java)
-                SdkPrefs.saveOtherConfigData(data)
+                setOtherConfigData(data)
             }
         }
         runCatching {
@@ -1089,25 +1096,25 @@ abstract class CoreController {
         runCatching {
             if (configUpdate.updatedKeys.contains("bm_sdk_dm")) {
                 bmSdkDm = mRemoteConfig?.getBoolean("bm_sdk_dm") ?: false
-                LocalStoreProvider.getInstance().putBoolean("bm_sdk_dm", bmSdkDm)
-                SdkLog.logInfo("bdm:$bmSdkDm")
+                SdkPreferences.putBoolean("bm_sdk_dm", bmSdkDm)
+                AdsLogger.logInfo("bdm:$bmSdkDm")
             }
         }
         // This block runs on every processed update, whether or not these keys changed. getLong
         // returns a primitive, so the 12000 / 12000 / 7000 ms fallbacks apply only when
         // mRemoteConfig is null.
         runCatching {
-            val store = LocalStoreProvider.getInstance()
+            val store = SdkPreferences
             store.putLong(
                 "ik_sdk_timeout_first_ad",
                 mRemoteConfig?.getLong("ik_sdk_timeout_first_ad") ?: 12000L
             )
-            val storeExtend = LocalStoreProvider.getInstance()
+            val storeExtend = SdkPreferences
             storeExtend.putLong(
                 "ik_sdk_timeout_first_ad_extend",
                 mRemoteConfig?.getLong("ik_sdk_timeout_first_ad_extend") ?: 12000L
             )
-            val storeReload = LocalStoreProvider.getInstance()
+            val storeReload = SdkPreferences
             storeReload.putLong(
                 "ik_sdk_timeout_first_ad_reload",
                 mRemoteConfig?.getLong("ik_sdk_timeout_first_ad_reload") ?: 7000L
@@ -1116,27 +1123,27 @@ abstract class CoreController {
         runCatching {
             if (configUpdate.updatedKeys.contains("bm_sdk_local")) {
                 bmSdkLocal = mRemoteConfig?.getBoolean("bm_sdk_local") ?: false
-                LocalStoreProvider.getInstance().putBoolean("bm_sdk_local", bmSdkLocal)
+                SdkPreferences.putBoolean("bm_sdk_local", bmSdkLocal)
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("bm_sdk_analytics")) {
                 mDisableSdkAnalytics = mRemoteConfig?.getBoolean("bm_sdk_analytics") ?: false
-                LocalStoreProvider.getInstance().putBoolean("bm_sdk_analytics", mDisableSdkAnalytics)
+                SdkPreferences.putBoolean("bm_sdk_analytics", mDisableSdkAnalytics)
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("remote_version")) {
                 val data = mRemoteConfig?.getString("remote_version") ?: ""
                 if (data.isNotBlank()) {
-                    SdkPrefs.putString("remote_version", data)
+                    SdkPreferences.putString("remote_version", data)
                     FirebaseAnalytics.getInstance(context).setUserProperty("remote_version", data)
                 }
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("key_cmp_request_enable")) {
-                SdkPrefs.putBoolean(
+                SdkPreferences.putBoolean(
                     "key_cmp_request_enable",
                     mRemoteConfig?.getBoolean("key_cmp_request_enable") ?: false
                 )
@@ -1146,22 +1153,22 @@ abstract class CoreController {
             if (configUpdate.updatedKeys.contains("max_mediation_config")) {
                 val data = mRemoteConfig?.getString("max_mediation_config") ?: ""
                 if (data.isNotBlank()) {
-                    SdkPrefs.putString("max_mediation_config", data)
+                    SdkPreferences.putString("max_mediation_config", data)
                 }
             }
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("map_cv_widget_config")) {
                 val data = mRemoteConfig?.getString("map_cv_widget_config") ?: ""
-                SdkPrefs.putString("map_cv_widget_config", data)
+                SdkPreferences.putString("map_cv_widget_config", data)
             }
         }
-        SdkLog.log("CoreController_ onUpdateRemoteConfig done")
+        AdsLogger.log("CoreController_ onUpdateRemoteConfig done")
     }
 
     internal fun setFirstAdsType(adsType: AdsType) {
         firstAdsType = adsType.value
-        SdkLog.log("FirstAdType, set=$firstAdsType")
+        AdsLogger.log("FirstAdType, set=$firstAdsType")
     }
 
     private fun initRewardAds(activity: Activity) {
@@ -1183,13 +1190,26 @@ abstract class CoreController {
 
     private fun setFirstAdsType(firstAdsType: String) {
         this.firstAdsType = firstAdsType
-        SdkLog.log("FirstAdType, set=$firstAdsType")
+        AdsLogger.log("FirstAdType, set=$firstAdsType")
     }
 
     fun getMediationDto(callbackDone: (adsDetail: SdkMediationDto?) -> Unit) {
         scope.launch {
             val mediationDto = getAdsRepository()?.getSdkMediationDto()
             callbackDone.invoke(mediationDto)
+        }
+    }
+
+    /**
+     * Hands each configured slot of the stored mediation config to action, as the admob_mediation
+     * name; slots without a config are skipped.
+     */
+    fun getMediationDto(action: IActionMediation) {
+        getMediationDto { dto ->
+            listOf(AdsType.BANNER_AD to dto?.banner, AdsType.FULL_AD to dto?.inter, AdsType.OPEN_AD to dto?.open, AdsType.REWARD_AD to dto?.reward)
+                .forEach { (type, detail) ->
+                    detail?.let { action.action(type.value, it.adsNetwork.orEmpty(), AdsName.ADMOB_MEDIATION.value, it.idAds) }
+                }
         }
     }
 
@@ -1217,7 +1237,7 @@ abstract class CoreController {
         var isForgeUpdate = false
         scope.launch(Dispatchers.Main) {
             cacheDto = runCatching {
-                Gson().fromJson(SdkPrefs.getCacheConfig(), CacheDto::class.java)
+                Gson().fromJson(getCacheAdsDto(), CacheDto::class.java)
             }.getOrNull()
             isForgeUpdate = cacheDto?.forgeUpdate == true
             if (isForgeUpdate) {
@@ -1230,7 +1250,7 @@ abstract class CoreController {
         val listActivity = runCatching {
             SdkAppManager.getActivityMap()?.filterValues { it != null }?.values
         }.getOrNull()
-        SdkLog.log("CoreController_ OtherAdsShowing,containAdsActivity name=$listActivity")
+        AdsLogger.log("CoreController_ OtherAdsShowing,containAdsActivity name=$listActivity")
         // While activity handling is disabled, this returns false regardless of which activities
         // are open.
         if (listActivity.isNullOrEmpty() || !enableHandleActivityAds) {
@@ -1251,12 +1271,12 @@ abstract class CoreController {
             SdkAppManager.getActivityMap()?.filterValues { it != null }?.values?.lastOrNull()
         }.getOrNull()
         val name = lastActivity?.javaClass?.name
-        SdkLog.log("CoreController_ OtherAdsShowing,name=${name}")
+        AdsLogger.log("CoreController_ OtherAdsShowing,name=${name}")
         val containsAdActivity = containsAdActivity()
         val isShowing = getInterAdsController()?.isShowing() == true ||
             getOpenAdsController()?.isShowing() == true ||
             containsAdActivity
-        SdkLog.log("OtherAdsShowing,name=${name},interstitialAdsShow=${getInterAdsController()?.isShowing()}, mOpenAdsManagershow=${getOpenAdsController()?.isShowing()},containAdsNam=${containsAdActivity}")
+        AdsLogger.log("OtherAdsShowing,name=${name},interstitialAdsShow=${getInterAdsController()?.isShowing()}, mOpenAdsManagershow=${getOpenAdsController()?.isShowing()},containAdsNam=${containsAdActivity}")
         return isShowing
     }
 
@@ -1264,14 +1284,14 @@ abstract class CoreController {
      * A null activity returns before any state is touched.
      */
     fun initAdsConfig(activity: Activity?, enableReward: Boolean) {
-        SdkLog.log("CoreController_ initAdsConfig start")
+        AdsLogger.log("CoreController_ initAdsConfig start")
         if (activity == null) {
             return
         }
         checkFirstAdsType()
         initFlag = true
         remoteConfigTimer = RemoteConfigTimer(this)
-        SdkLog.log("CoreController_ initAds start")
+        AdsLogger.log("CoreController_ initAds start")
         enableRewarded = enableReward
         // Entries are matched as case-insensitive substrings of activity class names. For example,
         // "iron" matches any class whose name contains it.
@@ -1323,7 +1343,7 @@ abstract class CoreController {
             }
         } catch (e: Exception) {
             remoteConfigTimer?.onFinish()
-            SdkLog.logWarn("CoreController_ RemoteConfig, ${e.stackTraceToString()}")
+            AdsLogger.logWarn("CoreController_ RemoteConfig, ${e.stackTraceToString()}")
         }
     }
 
@@ -1352,7 +1372,7 @@ abstract class CoreController {
      */
     private fun initOpenAds() {
         if (openAdsController != null) return
-        SdkLog.log("CoreController_ initOpenAds start")
+        AdsLogger.log("CoreController_ initOpenAds start")
         var controller: AppOpenController? = null
         val context = SDKBaseApplication.getInstance()?.context
         // Without an application context the controller stays null, and getOpenAdsController tries
@@ -1361,37 +1381,37 @@ abstract class CoreController {
             controller = synchronized(AppOpenController) {
                 AppOpenController.instance ?: AppOpenController(WeakReference(context)).also { created ->
                     AppOpenController.instance = created
-                    // extraLoader is created only when the extra network is enabled, so it may be
+                    // maxController is created only when MAX is enabled, so it may be
                     // null. That is why the loader assignments below use safe calls.
-                    if (AdsNetworkChecker.isExtraNetworkEnabled()) {
-                        created.extraLoader = ExtraOpenAdsLoader(created.contextRef)
+                    if (AdsConfigHolder.isMaxEnabled()) {
+                        created.maxController = MaxOpenAdsManager(created.mContext)
                     }
-                    created.mainLoader = MainOpenAdsLoader(created.contextRef)
-                    created.backupLoader = BackupOpenAdsLoader(created.contextRef)
+                    created.adMobController = AppOpenAdmobManager(created.mContext)
+                    created.adManagerController = AppOpenAdsManager(created.mContext)
                 }
             }
         }
         openAdsController = controller
         openAdsController?.let { openController ->
             val callbackShowAds = OpenAdsCallbackImpl(this)
-            openController.extraLoader?.callbackShowAds = callbackShowAds
-            openController.mainLoader?.callbackShowAds = callbackShowAds
-            openController.backupLoader?.callbackShowAds = callbackShowAds
+            openController.maxController?.callback = callbackShowAds
+            openController.adMobController?.callback = callbackShowAds
+            openController.adManagerController?.callback = callbackShowAds
         }
         openAdsController?.let { openController ->
             val showListener = OpenAdsShowListener2(this)
-            openController.extraLoader?.showListener = showListener
-            openController.mainLoader?.showListener = showListener
-            openController.backupLoader?.showListener = showListener
+            openController.maxController?.showListener = showListener
+            openController.adMobController?.showListener = showListener
+            openController.adManagerController?.showListener = showListener
         }
 
         // Ads load right away only when the app has started. Otherwise loading is left to a later
         // loadAds call.
         if (SdkAppManager.isStarted) {
-            SdkLog.log("CoreController_ initOpen l1")
+            AdsLogger.log("CoreController_ initOpen l1")
             openAdsController?.loadAds()
         } else {
-            SdkLog.log("CoreController_ initOpen nl1")
+            AdsLogger.log("CoreController_ initOpen nl1")
         }
     }
 }

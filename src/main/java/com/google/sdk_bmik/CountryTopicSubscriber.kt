@@ -11,7 +11,7 @@ import com.google.firebase.messaging.ktx.messaging
  */
 internal object CountryTopicSubscriber {
     suspend fun subscribe(context: Context) {
-        if (MaxConfigStore.getBooleanPref("sodaCc")){
+        if (getBooleanPref("sodaCc")){
             try {
                 Firebase.messaging.subscribeToTopic("ikn_sdk_topic")
                 Firebase.messaging.subscribeToTopic("ikn_sdk_topic_wlIkm")

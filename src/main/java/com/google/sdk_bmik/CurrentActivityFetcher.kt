@@ -16,6 +16,6 @@ internal suspend fun fetchCurrentActivity(): Activity? {
         delay(200)
     }
     return runCatching {
-        ActivityExclusions.activityMap.filterValues { it != null }.values.lastOrNull()
+        SdkAppManager.activityMap.filterValues { it != null }.values.lastOrNull()
     }.getOrNull()
 }

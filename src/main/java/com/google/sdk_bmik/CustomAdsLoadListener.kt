@@ -12,7 +12,7 @@ internal class CustomAdsLoadListener(
     actionAdsName: ActionAdsName,
     trackingScreen: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker(adsName, actionAdsName, trackingScreen, scriptName) {
+) : BaseAdsTracker2(adsName, actionAdsName, trackingScreen, scriptName) {
     override fun trackShowed(checkShowScope: Boolean) {
         super.trackShowed(checkShowScope)
         adsListenerAdapter.onAdsLoaded()

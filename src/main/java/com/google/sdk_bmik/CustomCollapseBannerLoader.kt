@@ -5,11 +5,10 @@ import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
 import com.meltato.android.sdk.model.dto.OpenAdsType
-import kotlin.jvm.functions.Function1
 
 internal class CustomCollapseBannerLoader(
     private val adsDetail: AdsDetail,
-    private val bannerAds: AdMobBannerHandler,
+    private val bannerAds: AdMobBannerManager,
     private val context: Context,
     private val listener: AdActionListener,
     private val adListener: NoOpAdLoadListener2
@@ -53,8 +52,7 @@ internal class CustomCollapseBannerLoader(
                 AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadCustomCollapseAds stack normal")
             }
             dto.loadMode == OpenAdsType.PARALLEL.value -> {
-                AdMobBannerHandler.delegateFetchAdsCollapse(
-                    bannerAds,
+                bannerAds.fetchAdsCollapseParallel(
                     context,
                     listener,
                     filteredPriorities,
@@ -63,8 +61,7 @@ internal class CustomCollapseBannerLoader(
                 )
             }
             dto.loadMode == OpenAdsType.SEQUENTIALLY.value -> {
-                AdMobBannerHandler.fetchAdsCollapseSequent(
-                    bannerAds,
+                bannerAds.fetchAdsCollapseSequent(
                     context,
                     listener,
                     filteredPriorities,

@@ -38,7 +38,7 @@ class CustomNativeReloadListener(
 
         // The runner sits in a Ref so reloadNative and later callbacks can remove and repost this
         // same Runnable instance.
-        val reloadRunner = Ref.ObjectRef<Any?>()
+        val reloadRunner = Ref.ObjectRef<Runnable>()
         // Holds a no-op until the real Runnable below is assigned, so the cast never meets null.
         reloadRunner.element = Runnable(::noOp)
         val lastTimeCall = Ref.LongRef()
@@ -86,7 +86,7 @@ class CustomNativeReloadListener(
             adsDetail: AdsDetail,
             listenerAds: NativeAdClickListener,
             onShowAd: (Any?) -> Unit,
-            reloadRunner: Ref.ObjectRef<Any?>,
+            reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef
         ) {
             AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeMAX s:$screen, onReload")

@@ -1,10 +1,10 @@
 package com.google.sdk_bmik;
 
 /**
- * Passes every {@link AdsListener} action to the wrapped {@link
+ * Passes every {@link AdActionListener} action to the wrapped {@link
  * NativeCustomLayoutAdListener}.
  */
-public final class DelegatingAdsCallback extends AdsListener {
+public final class DelegatingAdsCallback extends AdActionListener {
 
     /**
      * Must be non-null; each forwarded call uses it without a check.

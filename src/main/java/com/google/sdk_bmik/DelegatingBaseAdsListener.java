@@ -3,7 +3,7 @@ package com.google.sdk_bmik;
 /**
  * Forwards show, show-fail and dismiss to the target, with the flag unchanged.
  */
-public final class DelegatingBaseAdsListener extends AdsListener {
+public final class DelegatingBaseAdsListener extends AdActionListener {
 
     public final CustomLayoutAdsListener target;
 
@@ -12,24 +12,24 @@ public final class DelegatingBaseAdsListener extends AdsListener {
     }
 
     @Override
-    public final void onAdsClicked() {
+    public final void onAdClicked(boolean z) {
         // Clicks are not forwarded; this only throws if the target is null.
         this.target.getClass();
     }
 
     @Override
-    public final void onAdsShowed(boolean z) {
-        this.target.onAdsShowed(z);
+    public final void trackShowed(boolean z) {
+        this.target.trackShowed(z);
     }
 
     @Override
-    public final void onAdsShowFail(boolean z) {
-        this.target.onAdsShowFail(z);
+    public final void trackShowFail(boolean z) {
+        this.target.trackShowFail(z);
     }
 
     @Override
-    public final void onAdsDismiss(boolean z) {
-        this.target.onAdsDismiss(z);
+    public final void onAdClosed(boolean z) {
+        this.target.onAdClosed(z);
     }
 
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
  */
 internal class DelegatingCallback(
     private val finished: Ref.BooleanRef,
-    private val callback: Ref.ObjectRef<LoadCallback?>,
+    private val callback: Ref.ObjectRef<AdsLoadCallback?>,
     private val canNotify: Ref.BooleanRef,
-) : LoadCallback {
+) : AdsLoadCallback {
 
     override fun onSuccess() {
         finished.element = true

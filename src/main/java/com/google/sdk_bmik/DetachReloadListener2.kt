@@ -20,6 +20,6 @@ internal class DetachReloadListener2(
     override fun onViewDetachedFromWindow(view: View) {
         this.view.removeOnAttachStateChangeListener(this)
         parent.removeCallbacks(reloadRunner.element)
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$screenTag, doOnDetach")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$screenTag, doOnDetach")
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class DetachReloadListener3(
     private val hostView: ViewGroup,
     private val parentView: ViewGroup,
-    private val reloadRunnableRef: Ref.ObjectRef<Any?>,
+    private val reloadRunnableRef: Ref.ObjectRef<Runnable>,
     private val screenName: String,
 ) : android.view.View.OnAttachStateChangeListener {
 

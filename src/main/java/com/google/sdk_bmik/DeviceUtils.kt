@@ -69,9 +69,9 @@ object DeviceUtils {
     fun containsAdsActivity(): Boolean {
         // A failure reading the map gives null, and the method then returns false.
         val activityList = runCatching {
-            ActivityExclusions.getActivityMap().filterValues { it != null }.values
+            SdkAppManager.getActivityMap().filterValues { it != null }.values
         }.getOrNull()
-        SdkLog.logDebugIfEnabled("AppF containAdsActivity name=$activityList")
+        AdsLogger.logDebugIfEnabled("AppF containAdsActivity name=$activityList")
         // True when any non-null activity class name contains an exclusion item, ignoring case.
         return activityList?.any { activity ->
             SdkHelper.getItems().any { fullyExclusion ->

@@ -6,11 +6,11 @@ import com.amazon.device.ads.DTBAdResponse
 
 class DtbBidCallback3 : DTBAdCallback {
     override fun onFailure(adError: AdError) {
-        MediationConfigHolder.lastBidError = adError
+        AdsConfigHolder.amazonAdError = adError
     }
 
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
         // Stamps the response with its arrival time in epoch milliseconds.
-        MediationConfigHolder.lastBidResponse = Pair(System.currentTimeMillis(), dtbAdResponse)
+        AdsConfigHolder.cachedAmazonResponse = Pair(System.currentTimeMillis(), dtbAdResponse)
     }
 }

@@ -5,10 +5,10 @@ public final class EmptyAdsListenerAlt implements AdsLoadCallback {
      * No-op AdsLoadCallback: both events are ignored.
      */
     @Override
-    public final void onStart() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void onResult(boolean flag) {
+    public final void onFinish(boolean flag) {
     }
 }

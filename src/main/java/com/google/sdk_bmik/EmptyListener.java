@@ -1,18 +1,18 @@
 package com.google.sdk_bmik;
 
 /**
- * No-op {@link LoadCallback}.
+ * No-op {@link AdsLoadCallback}.
  */
-public final class EmptyListener implements LoadCallback {
+public final class EmptyListener implements AdsLoadCallback {
 
     /**
-     * Both callbacks do nothing, for use where a LoadCallback is required but no result is wanted.
+     * Both callbacks do nothing, for use where an AdsLoadCallback is required but no result is wanted.
      */
     @Override
-    public void onFinished(boolean flag) {
+    public void onFinish(boolean flag) {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
     }
 }

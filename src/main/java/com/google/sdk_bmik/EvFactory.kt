@@ -3,6 +3,6 @@ package com.google.sdk_bmik
 /**
  * Returns a new MaxNativeAds instance on every invocation.
  */
-internal object EvFactory : Function0<Any> {
-    override fun invoke(): Any = com.google.sdk_bmik.MaxNativeAds()
+internal object EvFactory : Function0<MaxNativeAds> {
+    override fun invoke(): MaxNativeAds = com.google.sdk_bmik.MaxNativeAds()
 }

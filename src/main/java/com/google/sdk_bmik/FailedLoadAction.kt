@@ -6,5 +6,5 @@ class FailedLoadAction(
     /**
      * Reports an ordinary load failure, not a request timeout.
      */
-    override fun invoke() = listener.onAdFailedToLoad(isRequestTimeout = false)
+    override fun invoke() = listener.onAdFailedToLoad(false)
 }

@@ -37,7 +37,7 @@ class FairBidInterstitialListener(
             scope.cancel()
         }
 
-        val error = MaxErrorMapper.toMaxError(FairBidMediationAdapter, InneractiveErrorCode.NO_FILL)
+        val error = MaxErrorMapper.toMaxAdapterError(InneractiveErrorCode.NO_FILL)
         listener.onInterstitialAdLoadFailed(error)
     }
 

@@ -11,18 +11,18 @@ import kotlinx.coroutines.withContext
 object FairBidStarter {
     suspend fun start(activity: android.app.Activity) {
         // Configs are loaded off the main thread only when none are held yet.
-        if (MediationConfigHolder.configs == null) {
+        if (AdsConfigHolder.maxMediationConfigs == null) {
             withContext(Dispatchers.Default) {
-                LoadMediationConfigCoroutine()
+                loadMediationConfig(this)
             }
         }
 
         try {
-            val cfg = MediationConfigHolder.configs
+            val cfg = AdsConfigHolder.maxMediationConfigs
                 ?.firstOrNull { it.name == "dte" }
             // The started flag is set before FairBid.start, so it stays true if the start throws.
             if (cfg != null && !cfg.appKey.isNullOrBlank()) {
-                MediationConfigHolder.fairBidStarted = true
+                AdsConfigHolder.fairBidStarted = true
                 FairBid.start(cfg.appKey!!, activity)
             }
         } catch (_: Throwable) {

@@ -24,7 +24,7 @@ class FetchRemoteConfigAction(
         }
         return runCatching {
             val remoteConfigData = Gson().toJson(configManager.mRemoteConfigData)
-            SdkPrefs.setStringPref(
+            setStringPref(
                 "RemoteConfigData",
                 remoteConfigData
             )

@@ -4,16 +4,16 @@ import kotlin.jvm.internal.Ref
 
 internal class FirstAdsCallback(
     private val adsFetched: Ref.BooleanRef,
-    private val nextCallback: Ref.ObjectRef<LoadCallback?>,
+    private val nextCallback: Ref.ObjectRef<AdsLoadCallback?>,
     private val sequentialLoad: Ref.BooleanRef
-) : LoadCallback {
+) : AdsLoadCallback {
     /**
      * Marks the fetch done and notifies the chained callback at most once, then drops it so it
      * never fires again.
      */
-    override fun onFirstAdsLoaded() {
+    override fun onSuccess() {
         adsFetched.element = true
-        nextCallback.element?.onFirstAdsLoaded()
+        nextCallback.element?.onSuccess()
         nextCallback.element = null
     }
 
@@ -21,10 +21,10 @@ internal class FirstAdsCallback(
      * A failure still counts as fetched, but the chained callback is released only in sequential
      * mode.
      */
-    override fun onFirstAdsFailed(isBackground: Boolean) {
+    override fun onFinish(isBackground: Boolean) {
         adsFetched.element = true
         if (sequentialLoad.element) {
-            nextCallback.element?.onFirstAdsLoaded()
+            nextCallback.element?.onSuccess()
             nextCallback.element = null
         }
         logDebugIfEnabled("AppOpenAdmob loadFirstAds fetAdsSequent, onAdsLoadFail")

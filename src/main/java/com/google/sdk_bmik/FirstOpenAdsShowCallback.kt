@@ -62,7 +62,7 @@ class FirstOpenAdsShowCallback(
         }
 
         controller.mConfigUiScope.launch {
-            LoadConfigCoroutine(controller)
+            loadConfig(controller)
         }
     }
 }

@@ -35,7 +35,7 @@ internal class FirstOpenAppListener(
     }
 
     override fun onAdsDismiss() {
-        FirstAdChecker.isNeedCheckFirstAd = false
+        SdkHelper.setEnabled(false)
         // All splash state is cleared before the adapter is told, so callbacks that arrive later
         // find nothing to invoke.
         controller.onSplashAdsListener = null
@@ -59,7 +59,7 @@ internal class FirstOpenAppListener(
     }
 
     override fun onAdsShowFail(errorCode: Int) {
-        FirstAdChecker.isNeedCheckFirstAd = false
+        SdkHelper.setEnabled(false)
         showedCallbackRef.element = null
         timeoutJobRef.element = null
         AdsLogger.logDebugIfEnabled("CoreController_FirstOpenApp onSplashAdsListener = null 1924")

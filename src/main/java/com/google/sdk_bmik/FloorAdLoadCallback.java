@@ -22,7 +22,7 @@ public final class FloorAdLoadCallback implements AdLoadListener {
     public final String adsName;
     public final String placement;
     public final AdLoadListener callback;
-    public final AdsListener listener;
+    public final AdActionListener listener;
 
     public FloorAdLoadCallback(
             AdHelper adHelper,
@@ -31,7 +31,7 @@ public final class FloorAdLoadCallback implements AdLoadListener {
             String adsName,
             String placement,
             AdLoadListener callback,
-            AdsListener listener) {
+            AdActionListener listener) {
         this.adHelper = adHelper;
         this.iterator = iterator;
         this.context = context;
@@ -46,7 +46,7 @@ public final class FloorAdLoadCallback implements AdLoadListener {
         // Each failure uses up one floor and chains a new callback that shares the iterator. With
         // floors A, B and C all failing, the callback hears one failure.
         if (iterator.hasNext()) {
-            adHelper.loadAdsNext2(context,
+            adHelper.loadAdsNext(context,
                     (AdsFloorDetail) iterator.next(),
                     new FloorAdLoadCallback(
                             adHelper, iterator, context, adsName, placement, callback, listener),

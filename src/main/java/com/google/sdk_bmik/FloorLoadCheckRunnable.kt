@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class FloorLoadCheckRunnable(
     private val total: Int,
     private val loadCallback: AdLoadCallback?,
-    private val group: AdManagerNativeManager,
+    private val group: AdHelper,
     private val floorDetail: AdsFloorDetail,
     private val counter: Ref.IntRef
 ) : () -> Unit {

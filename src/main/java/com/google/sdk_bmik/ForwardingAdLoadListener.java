@@ -1,15 +1,15 @@
 package com.google.sdk_bmik;
 
-public final class ForwardingAdLoadListener implements AdLoadCallback {
-    public final AdLoadCallback listener;
+public final class ForwardingAdLoadListener implements AdLoadListener {
+    public final AdLoadListener listener;
 
-    public ForwardingAdLoadListener(AdLoadCallback listener) {
+    public ForwardingAdLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        AdLoadCallback callback = this.listener;
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdLoaded(fromFloorDetail);
         }

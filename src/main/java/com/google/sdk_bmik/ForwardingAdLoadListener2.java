@@ -1,17 +1,17 @@
 package com.google.sdk_bmik;
 
 /**
- * Forwards load successes to another {@link AdLoadCallback}; load failures
+ * Forwards load successes to another {@link AdLoadListener}; load failures
  * are ignored.
  */
-public final class ForwardingAdLoadListener2 implements AdLoadCallback {
+public final class ForwardingAdLoadListener2 implements AdLoadListener {
 
     /**
      * May be null; both callbacks then do nothing.
      */
-    public final AdLoadCallback listener;
+    public final AdLoadListener listener;
 
-    public ForwardingAdLoadListener2(AdLoadCallback listener) {
+    public ForwardingAdLoadListener2(AdLoadListener listener) {
         this.listener = listener;
     }
 

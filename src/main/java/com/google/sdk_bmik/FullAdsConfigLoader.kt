@@ -28,13 +28,13 @@ class FullAdsConfigLoader(
             null
         }
 
-        fullAds?.let { sdkController.adsRepository?.saveFullAds(it) }
+        fullAds?.let { sdkController.getAdsRepository()?.saveFullAds(it) }
 
         // The controller gets the freshly parsed config when there is one, otherwise the one last
         // saved in the repository.
         sdkController.interAdsController?.let { interAds ->
             val savedConfig = fullAds
-                ?: sdkController.adsRepository?.getFullAds()
+                ?: sdkController.getAdsRepository()?.getFullAds()
             interAds.fullAdsConfig = savedConfig
         }
     }

@@ -4,17 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
-import com.meltato.android.sdk.widgets.IkmWidgetAdView$loadNativeFullScreen$1$listenerAds$1;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
  * Full-screen native load callback. It records the show outcome on the controller, then notifies
  * adsListener.
  */
-public final class FullScreenAdLoadListener implements AdLoadCallback {
+public final class FullScreenAdLoadListener implements AdLoadListener {
     public final NativeCustomLayoutAdListener controller;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final View adView;
@@ -22,7 +19,7 @@ public final class FullScreenAdLoadListener implements AdLoadCallback {
 
     public FullScreenAdLoadListener(
             NativeCustomLayoutAdListener controller,
-            IkmWidgetAdView$loadNativeFullScreen$1$listenerAds$1 adsListener,
+            CustomSDKAdsListenerAdapter adsListener,
             ViewGroup adView,
             ViewGroup fallbackView
     ) {
@@ -50,18 +47,14 @@ public final class FullScreenAdLoadListener implements AdLoadCallback {
         this.adsListener.onAdsLoadFail();
         View adView = this.adView;
         View fallbackView = this.fallbackView;
-        // Any Throwable from hiding the views is caught and wrapped in a Result that is then
-        // discarded. A null fallbackView therefore never propagates out of failure handling.
+        // Any Throwable from hiding the views is caught and discarded. A null fallbackView therefore
+        // never propagates out of failure handling.
         try {
-            Result.Companion companion = Result.Companion;
             if (adView != null) {
                 adView.setVisibility(View.GONE);
             }
             fallbackView.setVisibility(View.GONE);
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
     }
 }

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Ref
  */
 class GamBannerAdListener(
     private val callback: AdsListener?,
-    private val owner: GamBannerAds,
+    private val owner: AdManagerBannerHandler,
     private val failCallbackRef: Ref.ObjectRef<(() -> Unit)?>,
     private val loadStartTime: Long,
     private val mediationDetailRef: Ref.ObjectRef<SdkMediationDetail?>,
     private val loadCallbackRef: Ref.ObjectRef<(() -> Unit)?>,
-    private val dtoRef: Ref.ObjectRef<BaseLoadedAdsDto<*>?>,
+    private val dtoRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
 ) : AdListener() {
     /**
      * The loading flag is cleared first, so a failure always frees the owner for a new load.
@@ -31,7 +31,7 @@ class GamBannerAdListener(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         owner.clearLoadingFlag()
 
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds onAdFailedToLoad:$loadAdError")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds onAdFailedToLoad:$loadAdError")
 
         // The failure callback is invoked and then cleared, so it runs at most once per
         // assignment.
@@ -55,7 +55,7 @@ class GamBannerAdListener(
     }
 
     override fun onAdLoaded() {
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds start onAdLoaded")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds start onAdLoaded")
 
         owner.isLoading = false
         // Same one-shot pattern as on failure: the load callback is dropped after its first call.
@@ -72,18 +72,18 @@ class GamBannerAdListener(
      * Ad events are forwarded with false as the argument.
      */
     override fun onAdClicked() {
-        callback?.onAdsClicked(false)
+        callback?.onAdClicked(false)
     }
 
     override fun onAdClosed() {
-        callback?.onAdsDismiss(false)
+        callback?.onAdClosed(false)
     }
 
     override fun onAdImpression() {
-        callback?.onAdsShowed(false)
+        callback?.trackShowed(false)
     }
 
     override fun onAdOpened() {
-        callback?.onAdsDismiss(false)
+        callback?.onAdClosed(false)
     }
 }

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Ref
  */
 internal class GamBannerAdListener2(
     private val callback: AdsListener?,
-    private val controller: GamBannerAds,
+    private val controller: AdManagerBannerHandler,
     private val failCallbackRef: Ref.ObjectRef<(() -> Unit)?>,
     private val startTime: Long,
     private val adsDetail: AdsDetail,
     private val loadCallbackRef: Ref.ObjectRef<(() -> Unit)?>,
-    private val dtoRef: Ref.ObjectRef<Any?>,
+    private val dtoRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
 ) : AdListener() {
     override fun onAdClicked() {
         callback?.onAdClicked(false)
@@ -65,7 +65,7 @@ internal class GamBannerAdListener2(
         loadCallbackRef.element?.invoke()
         loadCallbackRef.element = null
         // dtoRef may still be null here, in which case no DTO listener is notified.
-        val dto = dtoRef.element as BaseLoadedAdsDto<Any, Any>?
+        val dto = dtoRef.element as BaseLoadedAdsDto?
         dto?.listener?.onAdLoaded(AdsName.AD_MANAGER.value, null)
     }
 

@@ -21,16 +21,16 @@ class GamBannerLoadedAction(
     private val adView: AdManagerAdView,
     private val tracker: NativeAdsRetryListener,
     private val loadStartTime: Long,
-    private val loadedAdsRef: Ref.ObjectRef<Any?>
+    private val loadedAdsRef: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
     override fun invoke() {
         val status = StatusAdsResult.LOADED
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : $status")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : $status")
         val adName = AdsName.AD_MANAGER
         // The key combines the ad network with the floor detail, so each floor of the same network
         // gets its own entry.
         val loadedAd = BaseLoadedAdsDto(
-            AdsFloorHelper.buildAdKey(adName, floorDetail),
+            AdUnitIdResolver.resolveAdUnitId(adName, floorDetail),
             true,
             adView,
             floorDetail.priority
@@ -39,9 +39,9 @@ class GamBannerLoadedAction(
         // already see it.
         loadedAdsRef.element = loadedAd
         owner.addLoadedAd(loadedAd)
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
-        AdsCallbackHelper.notifyLoaded(tracker)
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
+        AdsCallbackHelper.notifyAdLoaded(tracker)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime)
                 .toString(),

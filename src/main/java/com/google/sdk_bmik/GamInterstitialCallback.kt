@@ -13,7 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * INTERSTITIAL_ADMOB_DEFAULT_NORMAL script name.
  */
 class GamInterstitialCallback(
-    val owner: GamInterstitialAdController,
+    val owner: InterstitialAdController,
     val placement: String,
     val adUnitId: String,
     val adsListener: CommonAdsListener?

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  */
 internal class GamInterstitialCallback2(
 
-    private val owner: InterstitialAdGamManager,
+    private val owner: InterstitialAdController,
 
     private val screen: String,
 
@@ -46,7 +46,7 @@ internal class GamInterstitialCallback2(
         owner.getListener()
             .onAdDismissed(screen, AdsName.AD_MANAGER.value, trackingScreen)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdDismissedFullScreenContent: Admob "
         )
 
@@ -67,7 +67,7 @@ internal class GamInterstitialCallback2(
         owner.getAdManagerBackupConfig()
             .trackShowFail(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent " +
                     AdsName.AD_MANAGER.value +
                     " error:" + p0 + " "
@@ -84,7 +84,7 @@ internal class GamInterstitialCallback2(
 
         owner.setShowingTimeout(true)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdShowedFullScreenContent: Admob "
         )
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
  * and on failure it only reports.
  */
 internal class GamInterstitialLoadCallback(
-    private val adsQueue: InterstitialAdGamManager,
+    private val adsQueue: InterstitialAdController,
     private val floorDetail: AdsFloorDetail,
     private val loadCallback: AdLoadCallback,
 ) : AdManagerInterstitialAdLoadCallback() {
@@ -45,7 +45,7 @@ internal class GamInterstitialLoadCallback(
             Adjust.trackAdRevenue(adjustAdRev)
         }
 
-        SdkLog.logDebugIfEnabled("InterstitialAdGam : ${StatusAdsResult.LOADED}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam : ${StatusAdsResult.LOADED}")
 
         val adUnitCurrent = AdUnitIdResolver.resolveAdUnitId(
             AdsName.AD_MANAGER,
@@ -60,15 +60,15 @@ internal class GamInterstitialLoadCallback(
                 floorDetail.priority
             )
         )
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
         // Success is reported after queuing, so the callback sees the ad already in the queue.
-        AdsCallbackHelper.onLoadSuccess(loadCallback)
+        AdsCallbackHelper.notifyAdLoaded(loadCallback)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdFailedToLoad priority=${floorDetail.priority}," + loadAdError)
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdFailedToLoad priority=${floorDetail.priority}," + loadAdError)
         // Nothing is queued on failure.
-        AdsCallbackHelper.onLoadFailed(loadCallback)
+        AdsCallbackHelper.notifyLoadFailed(loadCallback)
     }
 }

@@ -4,7 +4,6 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.google.android.gms.ads.nativead.NativeAd
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 internal class GamNativeAdCallback(

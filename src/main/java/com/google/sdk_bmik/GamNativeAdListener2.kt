@@ -29,7 +29,7 @@ class GamNativeAdListener2(
         // The caller hears about the load before any reload is scheduled.
         this.listener?.onAdLoaded(z)
         // The runnable sits in a Ref so that reloadAd can repost this same runnable.
-        val reloadRunner = Ref.ObjectRef<Runnable?>()
+        val reloadRunner = Ref.ObjectRef<Runnable>()
         // Starts at 0, so the first reload is never throttled.
         val lastTimeCall = Ref.LongRef()
         val reloadTime = adsDetail.reloadTime
@@ -79,9 +79,9 @@ class GamNativeAdListener2(
             } else {
                 this.container.addOnAttachStateChangeListener(ReloadOnAttachListener6(this.container, this.container, reloadRunner, adsDetail, this.screenName))
             }
-            // Hands the container and runnable to MessageSplitter along with cancel and reload
+            // Hands the container and runnable to ActivityLifecycleHelper along with cancel and reload
             // callbacks.
-            MessageSplitter.observeLifecycle(
+            ActivityLifecycleHelper.observe(
                 this.context,
                 CancelReloadCallback(
                     this.container,
@@ -102,7 +102,7 @@ class GamNativeAdListener2(
             controller: NativeAdsController,
             viewContain: ViewGroup,
             lastTimeCall: Ref.LongRef,
-            reloadRunner: Ref.ObjectRef<Runnable?>,
+            reloadRunner: Ref.ObjectRef<Runnable>,
             activity: Context,
             trackingScreen: String,
             z: Boolean,
@@ -128,7 +128,7 @@ class GamNativeAdListener2(
                 }
                 // Whatever showNativeAds returns is handed to onShowAd.
                 onShowAd(
-                    NativeAdsController.managerAdsOf(controller).showNativeAds(
+                    controller.managerAds.showNativeAds(
                         activity,
                         viewContain,
                         screen,

@@ -20,31 +20,31 @@ class GamNativeAdLoadedCallback(
 
     override fun invoke(unifiedNativeAd: NativeAd) {
         // Stores the ad under its floor priority so later checks can rank it.
-        val adId = AdIdHelper.buildAdId(AdsName.AD_MANAGER, item)
+        val adId = AdUnitIdResolver.resolveAdUnitId(AdsName.AD_MANAGER, item)
         gamAdsController.addItem(
             BaseLoadedAdsDto(adId, true, unifiedNativeAd, item.priority)
         )
-        SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded add ads priority=${item.priority}")
-        SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded priority=${item.priority}")
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded add ads priority=${item.priority}")
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded priority=${item.priority}")
         count.element++
         if (count.element != itemSize) {
-            val items = gamAdsController.getItems()
+            val items = gamAdsController.items
             val position = items.indexOfFirst { it.adId == item.adUnitId(AdsName.AD_MANAGER.value) }
             // Items before position are checked. For example, position 2 checks indices 0..1,
             // while position 0 or -1 gives the empty range 0..-1.
             val upperBound = if (position > 0) position - 1 else -1
             // Loading stops early once an ad placed before this one is already loaded
             val hasBetter = (0..upperBound).any { idx ->
-                gamAdsController.getItems().getOrNull(idx)?.isLoaded == true
+                gamAdsController.items.getOrNull(idx)?.isLoaded == true
             }
             if (hasBetter) {
                 gamAdsController.stopLoading()
-                loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
+                loadListener?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             }
             return
         }
         // The last floor to report ends the load whatever its rank.
         gamAdsController.stopLoading()
-        loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
+        loadListener?.let { AdsCallbackHelper.notifyAdLoaded(it) }
     }
 }

@@ -57,12 +57,12 @@ public final class GamNativeBackupLoadListener implements AdLoadListener {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + logKey + "," + "GAM onAdLoaded");
         // The show step runs only when the manager holder reports loaded ads. Otherwise the caller
         // gets onAdsLoadFail, just as on a load failure.
-        if (NativeAdsController.managerAdsOf(adsController).hasLoadedAds()) {
+        if (adsController.getManagerAds().hasLoadedAds()) {
             // fallbackListener is tagged with the AD_MANAGER name and script before the show call
             // starts.
             this.fallbackListener.setAdsName(AdsName.AD_MANAGER.getValue());
             this.fallbackListener.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL);
-            AdHelper managerAds = NativeAdsController.managerAdsOf(adsController);
+            AdHelper managerAds = adsController.getManagerAds();
             Context context = this.context;
             ViewGroup container = this.container;
             String key = this.adKey;

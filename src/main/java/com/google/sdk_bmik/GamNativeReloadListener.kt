@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class GamNativeReloadListener(
     private val screen: String,
     private val viewContain: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Any?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : AdLoadListener {
     override fun onAdFailedToLoad(isFallbackLoader: Boolean) {

@@ -16,7 +16,7 @@ internal class GetBannerAdDetailLambda(
     private val key: String,
     private val callback: (AdsDetail?) -> Unit,
     private val adsName: AdsName
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The callback is always invoked, even with no repository, because AdsDetailFinder still runs
@@ -28,7 +28,7 @@ internal class GetBannerAdDetailLambda(
         val resultDto: BannerAdsDto? = controller.repository?.getBannerAd(key)
 
         // 2. Resolve the detail from the entry on a background thread
-        val detail = withContext(Dispatchers.Default, AdsDetailFinder(resultDto, adsName))
+        val detail = withContext(Dispatchers.Default) { findAdsDetail(resultDto, adsName) }
 
         // 3. Hand the resolved detail to the callback
         callback.invoke(detail)

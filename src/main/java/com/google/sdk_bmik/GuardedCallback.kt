@@ -3,28 +3,28 @@ package com.google.sdk_bmik
 import kotlin.jvm.internal.Ref
 
 /**
- * Lớp bọc (Wrapper) cho LoadCallback: chuyển tiếp kết quả tải tới callback gốc
+ * Lớp bọc (Wrapper) cho AdsLoadCallback: chuyển tiếp kết quả tải tới callback gốc
  * tối đa một lần; lỗi chỉ được chuyển tiếp khi forwardFlag bật.
  */
 class GuardedCallback(
     private val loadedFlag: Ref.BooleanRef,
-    private val delegate: Ref.ObjectRef<LoadCallback?>,
+    private val delegate: Ref.ObjectRef<AdsLoadCallback?>,
     private val forwardFlag: Ref.BooleanRef
-) : LoadCallback {
-    override fun onLoaded() {
+) : AdsLoadCallback {
+    override fun onSuccess() {
         loadedFlag.element = true
-        delegate.element?.onLoaded()
+        delegate.element?.onSuccess()
         // Clearing the delegate turns later results into no-ops, so the wrapped callback hears at
         // most once.
         delegate.element = null
     }
 
-    override fun onLoadFailed(retry: Boolean) {
+    override fun onFinish(retry: Boolean) {
         loadedFlag.element = true
         // When forwardFlag is off, the failure is dropped and the delegate stays set, so a later
-        // onLoaded still reaches it.
+        // onSuccess still reaches it.
         if (forwardFlag.element) {
-            delegate.element?.onLoadFailed(retry)
+            delegate.element?.onFinish(retry)
             delegate.element = null
         }
     }

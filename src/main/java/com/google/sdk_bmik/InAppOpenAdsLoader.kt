@@ -4,10 +4,9 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.AdsScriptName
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
 import com.meltato.android.sdk.model.dto.OpenAdsType
-import kotlin.jvm.functions.Function1
 
 internal class InAppOpenAdsLoader(
-    private val adsLoader: OpenAdsManager,
+    private val adsLoader: AppOpenAdsManager,
     private val useBidding: Boolean,
     private val placement: String,
     private val skipFallback: Boolean
@@ -30,10 +29,10 @@ internal class InAppOpenAdsLoader(
             OpenAdsType.PARALLEL.value -> {
                 // PARALLEL and SEQUENTIALLY differ only in the script name. The bid list is empty
                 // when details are null.
-                OpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID1) {}
+                AppOpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID1) {}
             }
             OpenAdsType.SEQUENTIALLY.value -> {
-                OpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID2) {}
+                AppOpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID2) {}
             }
             else -> {
                 if (rawUnit.isNullOrBlank()) { AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds empty unit"); return }

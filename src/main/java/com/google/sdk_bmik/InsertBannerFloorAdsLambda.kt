@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class InsertBannerFloorAdsLambda(
     private val repository: AdsRepository,
     private val bannerAd: BannerFloorAdsDto
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 1. Wait until the repository is loaded

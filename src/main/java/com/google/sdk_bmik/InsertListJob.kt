@@ -5,13 +5,13 @@ import kotlinx.coroutines.withContext
 
 class InsertListJob(
     private val repository: AdsRepository,
-    private val items: List<AdsItemSource>
+    private val items: List<OpenAdsDto>
 ) {
     suspend fun run(): Result<Unit> {
         // Failures from clearing or inserting come back as a failed Result.
         return kotlin.runCatching {
             withContext(Dispatchers.IO) {
-                ClearTableJob(repository).run()
+                ClearTableJob().clearTable(repository)
             }
             // Runs after clearing finishes, back on the caller's context.
             repository.insertList(items)

@@ -1,15 +1,14 @@
 package com.google.sdk_bmik
 
-import kotlin.jvm.functions.Function0
 
-object InstanceProvider : Function0<AdMaxBannerHandler> {
-    override fun invoke(): AdMaxBannerHandler {
+object InstanceProvider : Function0<BannerAdsMax> {
+    override fun invoke(): BannerAdsMax {
         // Creates the shared handler on first use
-        var handler = AdMaxBannerHandler.instance
+        var handler = BannerAdsMax.instance
         if (handler == null) {
-            handler = AdMaxBannerHandler()
+            handler = BannerAdsMax()
             // Stored back so later calls return this same handler instead of making a new one.
-            AdMaxBannerHandler.instance = handler
+            BannerAdsMax.instance = handler
         }
         return handler
     }

@@ -22,7 +22,7 @@ internal suspend fun intentHandleCoroutine(
     // The default intent handling below only runs while this flag stays set
     val normalReceive = Ref.BooleanRef().apply { element = true }
     withContext(Dispatchers.Default) {
-        IntentPayloadProcessor(data, handler, normalReceive, bundle)
+        IntentPayloadProcessor(data, handler, normalReceive, bundle).run()
     }
     if (normalReceive.element) {
         handler.handleIntentSdk(intent)

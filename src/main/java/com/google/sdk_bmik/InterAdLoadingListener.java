@@ -8,8 +8,6 @@ import com.meltato.android.sdk.R;
 import com.meltato.android.sdk.activity.IkmInterAdActivity;
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -37,7 +35,6 @@ public final class InterAdLoadingListener extends CustomSDKAdsListenerAdapter {
         // Any throwable from cancelling the timer is caught, so the loading flag below is still
         // cleared.
         try {
-            Result.Companion companion = Result.Companion;
             CountDownTimer countDownTimer = ikmInterAdActivity.countDownTimer;
             Unit unit;
             if (countDownTimer != null) {
@@ -46,10 +43,7 @@ public final class InterAdLoadingListener extends CustomSDKAdsListenerAdapter {
             } else {
                 unit = null;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(e));
         }
         // Clearing isLoadingAd lets the back-press callbacks finish the activity again.
         this.activity.isLoadingAd = false;

@@ -22,11 +22,11 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 
 class InterAdsController(iListener: InterstitialAdListener) {
-    val listener: FullAdsListener = iListener
+    val listener: AdsEventListener = iListener
     var fullAds: FullAdsDto? = null
     var screenPair = Pair("unknown", "unknown")
     var adsListener: CommonAdsListener? = null
-    private var adsShowing: Boolean = false
+    internal var adsShowing: Boolean = false
     /**
      * The AdMob defaults hold until the first MAX show overwrites adsName, extraInfo and
      * trackingScreen.
@@ -38,21 +38,21 @@ class InterAdsController(iListener: InterstitialAdListener) {
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
         )
 
-    val maxLoader = MaxInterstitialProvider.get()
+    val maxLoader = MaxInterstitialManager.instance ?: MaxInterstitialManager().also { MaxInterstitialManager.instance = it }
     /**
      * handler may be null; then every post and remove call above is skipped and no timeout runs.
      */
-    val handler: Handler? by lazy { MainHandlerProvider5.instance() }
+    val handler: Handler? by lazy { MainHandlerProvider5() }
 
     val showingTimeoutTask = DelayedLoadRunnable(this)
 
     val clearShowingTask = DelegatingRunnable(this)
 
-    val admobManager: AdMobInterstitialController by lazy { AdsManagerInstanceProvider5.get() }
+    val admobManager: AdMobInterstitialController by lazy(AdsManagerInstanceProvider(this))
 
-    val gamManager by lazy { LoaderInstanceProvider5.get() }
+    val gamManager by lazy(LoaderInstanceProvider(this))
 
-    val showingTimeoutTaskAlt = ShowingTimeoutRunnable(this)
+    val showingTimeoutTaskAlt = DelayedLoadRunnable(this)
     val isAdsShowing: Boolean
         get() = adsShowing
 
@@ -462,9 +462,9 @@ class InterAdsController(iListener: InterstitialAdListener) {
                 // Because the app is not live, this path ends the method through the return below.
                 // With enable_interNCL set, it tries the fallback ad activity. Otherwise it fails
                 // with CONTEXT_NOT_ALIVE.
-                !AppStateTracker.isAppLive -> {
+                !SdkAppManager.showAllowed -> {
                     AdsLogger.logDebugIfEnabled("InterstitialAds showAdIfAv app not live")
-                    if (MaxConfigStore.getBoolean("enable_interNCL")) {
+                    if (getBooleanPref("enable_interNCL")) {
                         AdsLogger.logDebugIfEnabled("InterstitialAds app not live run1")
                         showInterAdActivity(
                             activity,
@@ -810,7 +810,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
         ) {
             // The fallback activity is used only when InterNcl is enabled and a native ad is
             // ready. Otherwise the caller's error code goes straight to the callback.
-            if (InterNclConfig.isInterNclEnabled() && SDKBaseController.getInstance().isNativeAdReady()) {
+            if (SdkHelper.isInterNclEnabled() && SDKBaseController.getInstance().isNativeAdReady()) {
                 // The callback is handed to the activity through a static field before launch, and
                 // cleared on every failure path here.
                 IkmInterAdActivity.callback = adsCallback

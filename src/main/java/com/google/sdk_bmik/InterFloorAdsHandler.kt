@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.InterFloorAdsDto
 import com.meltato.android.sdk.utils.IkmSdkUtils
 
 internal class InterFloorAdsHandler(
-    private val loader: InterstitialAdGamManager,
+    private val loader: InterstitialAdController,
     private val activity: Activity,
     private val callback: EmptyAdLoadListener
 ) : (InterFloorAdsDto?) -> Unit {

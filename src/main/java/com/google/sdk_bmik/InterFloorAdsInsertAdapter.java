@@ -11,7 +11,7 @@ import com.meltato.android.sdk.model.dto.InterFloorAdsDto;
  * owner's listConverter.
  */
 public final class InterFloorAdsInsertAdapter extends EntityInsertionAdapter {
-    public final AdsDao owner;
+    public final AdsDatabase owner;
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
@@ -47,7 +47,7 @@ public final class InterFloorAdsInsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `inter_floor_dto` (`idAuto`,`inters`,`loadMode`,`adsName`) VALUES (nullif(?, 0),?,?,?)";
     }
 
-    public InterFloorAdsInsertAdapter(AdsDao owner, RoomDatabase database) {
+    public InterFloorAdsInsertAdapter(AdsDatabase owner, RoomDatabase database) {
         super(database);
         this.owner = owner;
     }

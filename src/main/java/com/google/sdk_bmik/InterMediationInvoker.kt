@@ -4,7 +4,7 @@ import android.content.Context
 import com.meltato.android.sdk.model.dto.SdkMediationDto
 
 class InterMediationInvoker(
-    private val mediationLoader: InterstitialAdsManager,
+    private val mediationLoader: InterAdsController,
     private val context: Context
 ) : Function1<SdkMediationDto?, Unit> {
     /**

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * backup tracking, each tagged as AD_MANAGER.
  */
 class InterstitialAdCallback(
-    private val manager: InterstitialAdGamManager,
+    private val manager: InterstitialAdController,
     private val adUnitId: String,
     private val adId: String,
     private val listener: CommonAdsListener?,
@@ -28,7 +28,7 @@ class InterstitialAdCallback(
             AdsName.AD_MANAGER.value,
             adId
         )
-        SdkLog.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
         manager.adManagerBackupConfig.trackDismissed(
             AdsName.AD_MANAGER.value,
             adId,
@@ -58,7 +58,7 @@ class InterstitialAdCallback(
             adId,
             scriptName.value
         )
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent " + AdsName.AD_MANAGER.value + " error:" + error + " "
         )
     }
@@ -76,7 +76,7 @@ class InterstitialAdCallback(
         // Set before onAdsShowed fires. Here only dismissal resets it directly; a show failure
         // goes through clearShowingTimeout instead.
         manager.showingTimeout = true
-        SdkLog.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
         manager.adManagerBackupConfig.trackShowed(
             AdsName.AD_MANAGER.value,
             adId,

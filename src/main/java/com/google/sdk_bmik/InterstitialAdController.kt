@@ -40,22 +40,23 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     }
 
     var fullAd: AdManagerInterstitialAd? = null
-    private var mediationAd: AdManagerInterstitialAd? = null
-    private var floorAd: AdManagerInterstitialAd? = null
+    internal var mediationAd: AdManagerInterstitialAd? = null
+    internal var floorAd: AdManagerInterstitialAd? = null
     private var isFullShowing = false
     private var isInterShowing = false
-    private var isFullLoading = false
-    private var isMediationLoading = false
-    private val adManagerConfig = BackupInterScreenAds(
+    internal var isFullLoading = false
+    internal var isMediationLoading = false
+    internal val adManagerConfig = BackupInterScreenAds(
         ActionAdsName.FULL, AdsName.AD_MANAGER.value, AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
     )
-    private val adManagerBackupConfig = AdManagerBackupConfig(
+    internal val adManagerBackupConfig = DefaultInterScreenAds(
         ActionAdsName.FULL, AdsName.AD_MANAGER.value, AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
     )
-    private val mediationConfig = AdMobMediationConfig(
+    internal val mediationConfig = BackupInterAction(
         ActionAdsName.FULL, AdsName.ADMOB_MEDIATION.value, AdsScriptName.INTERSTITIAL_ADMOB_MEDIATION.value
     )
-    private val floorConfig = AdMobFloorConfig(
+    @JvmField
+    val floorConfig = BackupInterScreenAds(
         ActionAdsName.FULL, AdsName.ADMOB_FLR.value, AdsScriptName.INTERSTITIAL_ADMOB_FLOOR.value
     )
     val loadedAds = arrayListOf<BaseLoadedAdsDto>()
@@ -85,7 +86,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
      * since any pending timeout is removed first, so only one is ever queued.
      */
     fun setFullShowing(isAdsShowing: Boolean) {
-        SdkLog.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
         if (isAdsShowing) {
             // Đặt lại thời gian chờ kiểm tra
             mainHandler?.removeCallbacks(fullShowTimeout)
@@ -103,7 +104,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
      * methods set it before requesting.
      */
     fun setInterShowing(isAdsShowing: Boolean) {
-        SdkLog.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
         if (isAdsShowing) {
             // Đặt lại thời gian chờ kiểm tra
             mainHandler?.removeCallbacks(interShowTimeout)
@@ -120,7 +121,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
      * Unlike the two setters above, this only arms or cancels showingTimeout and changes no flag.
      */
     fun setShowingTimeout(isAdsShowing: Boolean) {
-        SdkLog.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
         if (isAdsShowing) {
             // Đặt lại thời gian chờ kiểm tra
             mainHandler?.removeCallbacks(showingTimeout)
@@ -130,7 +131,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         }
     }
 
-    private val showingTimeout: Runnable = DelayedAdsRunnable(this)
+    internal val showingTimeout: Runnable = DelayedAdsRunnable(this)
 
     /**
      * The callback is attached before show() so no event is missed. fullAd is cleared right after,
@@ -192,10 +193,10 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 it.isLoaded && it.loadedAd != null
             }
             if (nextAd != null) {
-                SdkLog.logDebugIfEnabled("InterstitialAdGam showAds,store p=${currentAd.priority}, currentSize=${loadedAds.size}")
+                AdsLogger.logDebugIfEnabled("InterstitialAdGam showAds,store p=${currentAd.priority}, currentSize=${loadedAds.size}")
             } else {
                 loadedAds.clear()
-                SdkLog.logDebugIfEnabled("InterstitialAdGam showAds,no ads to next show")
+                AdsLogger.logDebugIfEnabled("InterstitialAdGam showAds,no ads to next show")
             }
             // The refill starts while the current ad is shown, so the next one can load meanwhile.
             if (!isInterShowing) {
@@ -241,7 +242,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
                 val startTimeCurrent = System.currentTimeMillis()
 
-                SdkLog.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: start load full ads $screen")
+                AdsLogger.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: start load full ads $screen")
                 iListener.onAdStartLoad(trackingScreen, AdsName.AD_MANAGER.value, trackingScreen)
                 // The request uses the trimmed id, while the callback receives idAds as given.
                 AdManagerInterstitialAd.load(
@@ -261,12 +262,12 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 // An ad is already cached, so the guard is released at once and availability is
                 // reported.
                 setFullShowing(false)
-                iListener.onAdsAvailable(screen, AdsName.AD_MANAGER.value, trackingScreen)
+                iListener.onAdLoaded(screen, AdsName.AD_MANAGER.value, trackingScreen)
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: Exception ${e.message}")
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: Exception ${e.message}")
             setFullShowing(false)
-            iListener.onAdLoadException(screen, AdsName.AD_MANAGER.value, trackingScreen)
+            iListener.onAdFailed(screen, AdsName.AD_MANAGER.value, trackingScreen)
             e.printStackTrace()
         }
     }
@@ -282,7 +283,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         ) {
             return
         }
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation,start Load")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation,start Load")
         try {
             // Loads only when ad loading is allowed and the network is AD_MANAGER. Otherwise it
             // just logs.
@@ -304,12 +305,12 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                     )
                 )
             } else {
-                SdkLog.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error: ads disable")
+                AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error: ads disable")
             }
         } catch (ex: Exception) {
             isMediationLoading = false
-            SdkLog.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error, ${ex.message}")
-            SdkLog.logDebugIfEnabled(ex.message.toString())
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error, ${ex.message}")
+            AdsLogger.logDebugIfEnabled(ex.message.toString())
         }
     }
 
@@ -318,11 +319,11 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     ) {
         // A blank id, a backup load in flight, or loading disabled returns without any callback.
         if (adsDto.adUnitId(AdsName.AD_MANAGER.value).isBlank() || isFullLoading || !IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,block1")
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,block1")
             return
         }
         val mContext0: Context = WeakReference(context).get() ?: return
-        SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,start Load")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,start Load")
         try {
             if (adsDto.adsNetwork == AdsName.AD_MANAGER.value) {
                 // Returns without loading while mediationAd holds an ad.
@@ -340,12 +341,12 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                     )
                 )
             } else {
-                SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId YANDEX Load ad error: ads disable")
+                AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId YANDEX Load ad error: ads disable")
             }
         } catch (ex: Exception) {
             isFullLoading = false
-            SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId Load ad error, ${ex.message}")
-            SdkLog.logDebugIfEnabled(ex.message.toString())
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId Load ad error, ${ex.message}")
+            AdsLogger.logDebugIfEnabled(ex.message.toString())
         }
     }
 
@@ -373,7 +374,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 customAdsList.add(it)
             }
         }
-        SdkLog.logDebugIfEnabled("InterstitialAdGam  loadCustomModeAds mode=${adsDto.loadMode},size=${customAdsList.size}")
+        AdsLogger.logDebugIfEnabled("InterstitialAdGam  loadCustomModeAds mode=${adsDto.loadMode},size=${customAdsList.size}")
         if (customAdsList.isEmpty()) return
         floorConfig.onStartLoad(AdsName.ADMOB_FLR.value, screen)
         // Any other loadMode requests nothing, although onStartLoad has already been reported.
@@ -403,11 +404,11 @@ class InterstitialAdController(val iListener: AdsEventListener) {
             // has returned.
             val loadedCount = Ref.IntRef()
             setInterShowing(true)
-            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
             val listSize = customAdsList.size
-            // Requests are issued in FloorDetailComparator order, but they can finish in any
+            // Requests are issued in AdsFloorPriorityComparator2 order, but they can finish in any
             // order.
-            customAdsList.sortedWith(FloorDetailComparator()).forEach { ad ->
+            customAdsList.sortedWith(AdsFloorPriorityComparator2()).forEach { ad ->
                 AdManagerInterstitialAd.load(
                     context,
                     ad.adUnitId(AdsName.AD_MANAGER.value).trim(),
@@ -418,7 +419,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
             // Requests issued before the exception may still complete after failure is reported.
             setInterShowing(false)
             AdsCallbackHelper.notifyLoadFailed(valueCallback)
@@ -434,7 +435,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     ) {
         try {
             setInterShowing(true)
-            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
             // Only the first floor is requested here. AdManagerFloorLoader takes the iterator to
             // continue with the rest. The caller never passes an empty list.
             val dataIterator = customAdsList.sortedWith(AdsFloorDetailPriorityComparator3()).iterator()
@@ -451,7 +452,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
+            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
             // The listener is told of failure only when one was given.
             setInterShowing(false)
             valueCallback?.let {

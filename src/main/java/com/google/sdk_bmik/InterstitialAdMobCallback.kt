@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * passes the fixed script name INTERSTITIAL_ADMOB_DEFAULT_NORMAL.
  */
 class InterstitialAdMobCallback(
-    private val nexusAds: InterstitialAdMobManager,
+    private val nexusAds: AdMobInterstitialController,
     private val adUnitId: String,
     private val dllEngineTag: String,
     private val callback: CommonAdsListener?
@@ -37,7 +37,7 @@ class InterstitialAdMobCallback(
             AdsName.AD_MOB.value,
             dllEngineTag
         )
-        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
 
         nexusAds.defaultHelper.b(
             AdsName.AD_MOB.value,
@@ -64,7 +64,7 @@ class InterstitialAdMobCallback(
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
         )
 
-        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent ${AdsName.AD_MOB.value} error:$adError ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent ${AdsName.AD_MOB.value} error:$adError ")
     }
 
     override fun onAdImpression() {
@@ -77,7 +77,7 @@ class InterstitialAdMobCallback(
 
     override fun onAdShowedFullScreenContent() {
         nexusAds.showingTimeout = true
-        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
 
         nexusAds.defaultHelper.g(
             AdsName.AD_MOB.value,

@@ -13,7 +13,7 @@ class InterstitialAdsListener(
     private val loadingCallback: SDKDialogLoadingCallback?,
     private val controller: SDKBaseController,
     private val adapter: CommonAdsListenerAdapter?,
-    private val reloadRunnableRef: Ref.ObjectRef<Any?>,
+    private val reloadRunnableRef: Ref.ObjectRef<(() -> Unit)?>,
     private val screenName: String?,
 ) : CommonAdsListener {
 
@@ -45,7 +45,7 @@ class InterstitialAdsListener(
         // been told.
         if (IkmSdkController.mEnableTimeOutShowInterstitialAd) {
             controller.mConfigUiScope.launch {
-                InterstitialTimeoutCoroutine(reloadRunnableRef)
+                interstitialTimeoutCoroutine(reloadRunnableRef)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.google.sdk_bmik
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Holds no state, so one shared instance serves every failure callback.

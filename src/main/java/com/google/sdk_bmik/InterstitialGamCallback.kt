@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * listener. showingTimeout is true from shown until dismissed.
  */
 class InterstitialGamCallback(
-    private val nexusAdsGamEngine: InterstitialAdGamManager,
+    private val nexusAdsGamEngine: InterstitialAdController,
     private val adUnitId: String,
     private val tagString: String,
     private val listener: CommonAdsListener?
@@ -33,7 +33,7 @@ class InterstitialGamCallback(
             AdsName.ADMOB_MEDIATION.value,
             tagString
         )
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdDismissedFullScreenContent: ADMOB_MEDIATION "
         )
 
@@ -50,7 +50,7 @@ class InterstitialGamCallback(
 
         nexusAdsGamEngine.mediationConfig.f("", tagString, "")
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent ${AdsName.ADMOB_MEDIATION.value} error:$adError "
         )
     }
@@ -61,7 +61,7 @@ class InterstitialGamCallback(
 
     override fun onAdShowedFullScreenContent() {
         nexusAdsGamEngine.showingTimeout = true
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "InterstitialAdGam onAdShowedFullScreenContent: ADMOB_MEDIATION "
         )
         nexusAdsGamEngine.mediationConfig.g("", tagString, "")

@@ -11,7 +11,7 @@ internal class InterstitialLoadTask(
     suspend fun load() {
         // Details are resolved on Dispatchers.Default before the enabled check.
         val fullAdsDto: FullAdsDetails? = withContext(Dispatchers.Default) {
-            FullAdsDetailsLoader(adManager, screenName).load()
+            adManager.getAdsRepository()?.loadFullAdsDetails(screenName)
         }
         if (adManager.interstitialEnabled) {
             // Falls back to the given screen name when no details or name come back.

@@ -1,7 +1,7 @@
 package com.google.sdk_bmik
 
 internal class InterstitialLoadedLambda(
-    listener: InterstitialLoadCallback,
+    listener: AdLoadCallback,
 ) : () -> Unit {
     /**
      * Kept as the AdLoadCallback supertype. invoke always reports a first load.

@@ -1,6 +1,5 @@
 package com.google.sdk_bmik
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 class LastRemoteConfigCheck(
@@ -10,7 +9,7 @@ class LastRemoteConfigCheck(
     Function0<Unit> {
     override fun invoke() {
         runCatching {
-            lastTimeRef.element = MaxConfigStore.getStringPref("last_time_get_remote_config_pf", "")
+            lastTimeRef.element = getStringPref("last_time_get_remote_config_pf", "")
         }
         // True only when a non-blank time was read; a failed read keeps the previous time.
         isCheckedRef.element = lastTimeRef.element.isNotBlank()

@@ -1,15 +1,15 @@
 package com.google.sdk_bmik;
 
 /**
- * Wraps a listener for GamBannerAds and clears the loader's loading flag after either outcome.
+ * Wraps a listener for AdManagerBannerHandler and clears the loader's loading flag after either outcome.
  */
-public final class ListenerReleaseListener implements AdLoadCallback {
-    public final AdLoadCallback listener;
-    public final GamBannerAds loader;
+public final class ListenerReleaseListener implements AdLoadListener {
+    public final AdLoadListener listener;
+    public final AdManagerBannerHandler loader;
 
     public ListenerReleaseListener(
-            AdLoadCallback listener,
-            GamBannerAds loader
+            AdLoadListener listener,
+            AdManagerBannerHandler loader
     ) {
         this.listener = listener;
         this.loader = loader;
@@ -17,7 +17,7 @@ public final class ListenerReleaseListener implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        AdLoadCallback callback = this.listener;
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdLoaded(fromFloorDetail);
         }
@@ -26,7 +26,7 @@ public final class ListenerReleaseListener implements AdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
-        AdLoadCallback callback = this.listener;
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdFailedToLoad(false);
         }

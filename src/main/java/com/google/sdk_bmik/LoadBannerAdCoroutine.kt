@@ -13,7 +13,7 @@ class LoadBannerAdCoroutine(
         // A missing database yields a null DTO for the finder.
         val bannerAdsDto = manager.getAdsDatabase()?.getBannerAdsDto(adKey)
         val adsDetail = withContext(Dispatchers.Default) {
-            BannerNativeDetailFinder(bannerAdsDto).run()
+            BannerNativeDetailFinder(bannerAdsDto).find()
         }
         // Runs on the caller's context, not on Dispatchers.Default.
         callback(adsDetail)

@@ -1,5 +1,6 @@
 package com.google.sdk_bmik
 
+import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.core.SDKDataHolder
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject

@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import com.meltato.android.sdk.core.SDKDataHolder
 import com.google.gson.reflect.TypeToken
+import com.meltato.android.sdk.model.dto.BannerAdsDto
 
 import java.util.ArrayList
 
@@ -12,9 +13,9 @@ internal class LoadBannerConfigTask(
         // Any Throwable, including from the database save, is swallowed.
         try {
             val configString = controller.remoteConfig?.getString("banner_ads_config") ?: ""
-            val bannerDtoList: java.util.ArrayList<BannerDto> = try {
-                val type = object : TypeToken<java.util.ArrayList<BannerDto>?>() {}.type
-                SDKDataHolder.getObject(configString, type) as java.util.ArrayList<BannerDto>? ?: ArrayList()
+            val bannerDtoList: java.util.ArrayList<BannerAdsDto> = try {
+                val type = object : TypeToken<java.util.ArrayList<BannerAdsDto>?>() {}.type
+                SDKDataHolder.getObject(configString, type) as java.util.ArrayList<BannerAdsDto>? ?: ArrayList()
             } catch (_: Exception) {
                 ArrayList()
             }

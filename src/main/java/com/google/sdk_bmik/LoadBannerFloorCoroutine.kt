@@ -13,7 +13,7 @@ class LoadBannerFloorCoroutine(
         // the IO dispatcher.
         val floorData = repository.getAdsRepository()?.run {
             withContext(Dispatchers.IO) {
-                LoadOpenDefaultCacheCoroutine(this@run).invoke()
+                loadOpenDefaultCache(this@run)
             }
         }
         // onResult runs back in the caller's coroutine context, not on IO.

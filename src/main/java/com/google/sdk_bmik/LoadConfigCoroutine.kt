@@ -10,7 +10,7 @@ internal suspend fun loadConfig(controller: SDKBaseController) {
         val repo = controller.repository()
         if (repo != null) {
             withContext(Dispatchers.IO) {
-                FullAdsLoader(repo)
+                fullAdsLoader(repo)
             }
         }
     }

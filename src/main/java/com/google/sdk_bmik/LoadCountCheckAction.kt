@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class LoadCountCheckAction(
     private val counter: Ref.IntRef,
     private val targetCount: Int,
-    private val bannerHandler: AdMobBannerHandler,
+    private val bannerHandler: AdMobBannerManager,
     private val listener: AdLoadListener?,
     private val floorDetail: AdsFloorDetail
 ) : () -> Unit {

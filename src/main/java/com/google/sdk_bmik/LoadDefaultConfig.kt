@@ -19,7 +19,7 @@ class LoadDefaultConfig(val context: Context) {
             container =
                 ConfigContainer.newBuilder().replaceConfigsWith(defaultsFromXml).build()
         } catch (exception: JSONException) {
-            SdkLog.logErrorIfEnabled("getDefaultXml could not be processed:$exception")
+            AdsLogger.logErrorIfEnabled("getDefaultXml could not be processed:$exception")
         }
         return container?.getConfigs()
     }

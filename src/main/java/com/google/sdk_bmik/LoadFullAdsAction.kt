@@ -8,7 +8,7 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.InterFloorAdsDto
 
 class LoadFullAdsAction(
-    val loader: InterstitialAdsManager,
+    val loader: InterAdsController,
     val activity: Activity,
     val adUnit: String
 ): (InterFloorAdsDto?) -> Unit {
@@ -19,7 +19,7 @@ class LoadFullAdsAction(
      */
     override fun invoke(dto: InterFloorAdsDto?) {
         dto?.let {
-            SdkLog.logDebugIfEnabled("InterstitialAds loadFullAds, start load floor")
+            AdsLogger.logDebugIfEnabled("InterstitialAds loadFullAds, start load floor")
 
             if (it.adsName == AdsName.AD_MANAGER.value) {
                 val context: Context = SDKBaseApplication.context() ?: activity

@@ -17,7 +17,7 @@ class LoadNamedBannerAdCoroutine(
         // The finder runs on Dispatchers.Default, and callback then runs back on the caller's
         // context.
         val adsDetail = withContext(Dispatchers.Default) {
-            BannerNetworkFinder(bannerAdsDto, adsName).run()
+            BannerNetworkFinder(bannerAdsDto, adsName).find()
         }
         callback(adsDetail)
     }

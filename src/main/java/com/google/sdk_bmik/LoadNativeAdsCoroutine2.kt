@@ -10,6 +10,7 @@ import com.meltato.android.sdk.model.dto.AdsType
 import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 
 /**
  * Looks up the screen's native config and shows it in frameLayout. Every failure path reports
@@ -21,7 +22,7 @@ class LoadNativeAdsCoroutine2(
     private val trackingScreen: String,
     private val frameLayout: ViewGroup?,
     private val activity: Activity,
-    private val callback: NativeAdsListener,
+    private val callback: CustomSDKAdsListenerAdapter,
     private val layout: AdsLayoutType,
     private val enableShowLoader: Boolean
 ) {
@@ -32,7 +33,7 @@ class LoadNativeAdsCoroutine2(
                 it.adsType == AdsType.NATIVE_AD.value && it.enableAds
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled(e.message.toString())
+            AdsLogger.logDebugIfEnabled(e.message.toString())
             callback.onAdsLoadFail()
             return
         }
@@ -40,7 +41,7 @@ class LoadNativeAdsCoroutine2(
             // No load is attempted when ad loading is off or the screen has no enabled native
             // detail.
             if (!IkmSdkUtils.checkHasLoadAds() || adsDetail == null) {
-                SdkLog.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 2")
+                AdsLogger.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 2")
                 callback.onAdsLoadFail()
                 return
             }
@@ -61,11 +62,11 @@ class LoadNativeAdsCoroutine2(
                     layout, enableShowLoader, false, EmptyBaseLoadedCallback
                 )
             } else {
-                SdkLog.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 1")
+                AdsLogger.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 1")
                 callback.onAdsLoadFail()
             }
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled(e.message.toString())
+            AdsLogger.logDebugIfEnabled(e.message.toString())
             callback.onAdsLoadFail()
         }
     }

@@ -21,9 +21,9 @@ suspend fun loadOpenAdsCoroutine(
         val screenAdName = ScreenAds.START.value
         withContext(Dispatchers.IO) {
             OpenAdsItemFinder(
-                finder = it,
-                screenAdName = screenAdName,
-            )
+                provider = it,
+                screenName = screenAdName,
+            ).find()
         }
     }
     // Without a match, falls back to otherOpenAds, using an empty name when adsName is null.

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Wraps one attempt in a chain of app-open loads driven by a shared iterator.
  */
-public final class LoadRetryCallback implements LoadCallback {
+public final class LoadRetryCallback implements AdsLoadCallback {
 
-    public final LoadCallback wrappedCallback;
+    public final AdsLoadCallback wrappedCallback;
 
     public final Function1 onLoadedFunction;
 
@@ -32,7 +32,7 @@ public final class LoadRetryCallback implements LoadCallback {
 
     public final String placement;
 
-    public LoadRetryCallback(LoadCallback loadCallback, Function1 onLoaded, AppOpenAdmobManager appOpenAdmobManager, Iterator iterator,
+    public LoadRetryCallback(AdsLoadCallback loadCallback, Function1 onLoaded, AppOpenAdmobManager appOpenAdmobManager, Iterator iterator,
                              AdRequest adRequest, String adId, String adsType, long timeoutMillis,
                              AdsScriptName adsScriptName, String placement) {
         this.wrappedCallback = loadCallback;
@@ -52,10 +52,10 @@ public final class LoadRetryCallback implements LoadCallback {
      * the wrapped callback.
      */
     @Override
-    public final void onComplete() {
-        LoadCallback loadCallback = this.wrappedCallback;
+    public final void onSuccess() {
+        AdsLoadCallback loadCallback = this.wrappedCallback;
         if (loadCallback != null) {
-            loadCallback.onComplete();
+            loadCallback.onSuccess();
         }
         this.onLoadedFunction.invoke("loaded");
     }
@@ -65,7 +65,7 @@ public final class LoadRetryCallback implements LoadCallback {
      * already tried. The wrapped callback hears nothing on this failure.
      */
     @Override
-    public final void onLoadFailed(boolean flag) {
+    public final void onFinish(boolean flag) {
         this.adLoader.loadAdsRecursive(this.adIterator, this.adRequest, this.wrappedCallback, this.adId, this.adsType, this.timeoutMillis, this.scriptName, this.onLoadedFunction, 0, this.placement);
     }
 

@@ -3,6 +3,7 @@ package com.google.sdk_bmik
 import android.app.Activity
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.IkmLoadRewardAdListener
+import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,7 @@ suspend fun loadRewardAds(
     screenName: String,
     iKMRewardAdListener: IkmLoadRewardAdListener
 ) {
-    val resultAds = arrayListOf<BaseLoadedRewardAdsDto>()
+    val resultAds = arrayListOf<RewardedAdsDetails>()
     val listRewardAds = sdkBaseController.getRewardAdsDataSource()?.run {
         // RewardedAdsLoader runs on Dispatchers.IO. withContext then returns to the caller's
         // context.

@@ -3,12 +3,12 @@ package com.google.sdk_bmik;
 /**
  * Wraps a listener and clears the loader's loading flag on either outcome.
  */
-public final class LoaderReleaseListener implements AdLoadCallback {
-    public final AdLoadCallback listener;
+public final class LoaderReleaseListener implements AdLoadListener {
+    public final AdLoadListener listener;
     public final BaseNativeAds loader;
 
     public LoaderReleaseListener(
-            AdLoadCallback listener,
+            AdLoadListener listener,
             BaseNativeAds loader
     ) {
         this.listener = listener;
@@ -17,7 +17,7 @@ public final class LoaderReleaseListener implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        AdLoadCallback callback = this.listener;
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdLoaded(fromFloorDetail);
         }
@@ -29,7 +29,7 @@ public final class LoaderReleaseListener implements AdLoadCallback {
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
         this.loader.setLoading(false);
-        AdLoadCallback callback = this.listener;
+        AdLoadListener callback = this.listener;
         if (callback != null) {
             callback.onAdFailedToLoad(fromFloorDetail);
         }

@@ -9,7 +9,7 @@ internal class ManagerLaunchAction(private val owner: CoreController) {
      */
     fun run() {
         owner.scope.launch(Dispatchers.Default) {
-            AppConfigLoader(owner, null).run()
+            AppConfigLoader(owner, null).load(this)
         }
     }
 }

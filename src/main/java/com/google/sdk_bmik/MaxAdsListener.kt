@@ -8,20 +8,20 @@ import com.meltato.android.sdk.model.dto.SDKErrorCode
  * adsName says.
  */
 class MaxAdsListener(maxAdsController: InterAdsController,
-                     val adSessionId: String): AdEventTracker {
+                     val adSessionId: String): AdsEventListener {
     private val maxAdsController: InterAdsController
 
     init {
         this.maxAdsController = maxAdsController
     }
 
-    override fun onAdsPreload(adsName: String, trackingScreen: String) {
+    override fun onAdStartLoad(screen: String, adsName: String, trackingScreen: String) {
     }
 
-    override fun onAdsLoaded(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdLoaded(adsName: String, trackingScreen: String, extra: String) {
         // Loading has finished, so the show timeout is turned off before the load is tracked.
         maxAdsController.updateShowingTimeout(false)
-        maxAdsController.listener.trackLoaded(
+        maxAdsController.listener.onAdLoaded(
             adSessionId, AdsName.AD_MAX.value, trackingScreen
         )
         maxAdsController.maxState.logLoaded(AdsName.AD_MAX.value, trackingScreen, extra)
@@ -31,24 +31,24 @@ class MaxAdsListener(maxAdsController: InterAdsController,
      * Click, impression, dismiss, show and show-fail log against screenPair.second. Loaded and
      * closed log against trackingScreen.
      */
-    override fun onAdsClicked(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdClicked(adsName: String, trackingScreen: String, extra: String) {
         maxAdsController.maxState.logClicked(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
     }
 
-    override fun onAdsImpression(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdImpression(adsName: String, trackingScreen: String, extra: String) {
         maxAdsController.maxState.logImpression(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
     }
 
-    override fun onAdsDismissed(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdDismissed(adsName: String, trackingScreen: String, extra: String) {
         // adsShowing is cleared before adsListener hears of the dismissal, so a check made inside
         // that callback sees no ad on screen.
         maxAdsController.adsShowing = false
         maxAdsController.adsListener?.onAdsDismiss()
-        maxAdsController.listener.trackDismissed(
+        maxAdsController.listener.onAdDismissed(
             adSessionId, AdsName.AD_MAX.value, trackingScreen
         )
         maxAdsController.maxState.logDismissed(
@@ -56,7 +56,7 @@ class MaxAdsListener(maxAdsController: InterAdsController,
         )
     }
 
-    override fun onAdsShowed(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdShowed(adsName: String, trackingScreen: String, extra: String) {
         // adsShowing is set before onAdsShowed runs, so listeners already see the ad as showing.
         maxAdsController.adsShowing = true
         maxAdsController.maxState.logShowed(
@@ -65,11 +65,11 @@ class MaxAdsListener(maxAdsController: InterAdsController,
         maxAdsController.adsListener?.onAdsShowed(0, "Interstitial")
     }
 
-    override fun onAdsShowFailed(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdShowFailed(adsName: String, trackingScreen: String, extra: String) {
         // A failed show also leaves adsShowing false, so the controller does not wait on an ad
         // that never appeared.
         maxAdsController.adsShowing = false
-        maxAdsController.listener.trackShowFailed(
+        maxAdsController.listener.onAdShowFailed(
             adSessionId,
             AdsName.AD_MAX.value, trackingScreen
         )
@@ -79,12 +79,12 @@ class MaxAdsListener(maxAdsController: InterAdsController,
         )
     }
 
-    override fun onAdsClosed(adsName: String, trackingScreen: String, extra: String) {
+    override fun onAdClosed(adsName: String, trackingScreen: String, extra: String) {
         maxAdsController.adsShowing = false
         maxAdsController.maxState.logClosed(
             AdsName.AD_MAX.value, trackingScreen, extra
         )
-        maxAdsController.listener.trackClosed(
+        maxAdsController.listener.onAdClosed(
             adSessionId, AdsName.AD_MAX.value, trackingScreen
         )
     }

@@ -6,9 +6,7 @@ import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 public final class MaxErrorMapper {
 
     // Maps an Inneractive error code to the matching MAX adapter error, keeping the original code and name
-    public static final MaxAdapterError toMaxAdapterError(MaxErrorMapper mapper, InneractiveErrorCode code) {
-        // Throws NullPointerException if mapper is null.
-        mapper.getClass();
+    public static final MaxAdapterError toMaxAdapterError(InneractiveErrorCode code) {
         MaxAdapterError error = MaxAdapterError.UNSPECIFIED;
         // Case numbers come from InneractiveErrorCodeMap. A null code takes -1, and an unmapped
         // code (table value 0) hits default, which keeps UNSPECIFIED.

@@ -15,7 +15,7 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
  */
 internal class MaxInterstitialListener(
     private val logTag: String,
-    private val eventTracker: AdEventTracker,
+    private val eventTracker: AdsEventListener,
     private val adLabel: String?,
     private val scriptName: AdsScriptName,
     private val loadStartTime: Long,
@@ -24,24 +24,24 @@ internal class MaxInterstitialListener(
 ) : MaxAdListener {
 
     override fun onAdClicked(ad: MaxAd) {
-        eventTracker.trackClicked(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        eventTracker.onAdClicked(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        eventTracker.trackShowFailed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
-        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdDisplayFailed MAX:$logTag")
+        eventTracker.onAdShowFailed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        AdsLogger.logDebugIfEnabled("InterstitialMax onAdDisplayFailed MAX:$logTag")
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
         // A single display event records both a show and an impression.
-        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdDisplayed MAX:$logTag")
-        eventTracker.trackShowed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
-        eventTracker.trackImpression(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        AdsLogger.logDebugIfEnabled("InterstitialMax onAdDisplayed MAX:$logTag")
+        eventTracker.onAdShowed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        eventTracker.onAdImpression(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        eventTracker.trackClosed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
-        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdHidden MAX:$logTag")
+        eventTracker.onAdDismissed(AdsName.AD_MAX.value, adInfo.placeholderPair.second, scriptName.value)
+        AdsLogger.logDebugIfEnabled("InterstitialMax onAdHidden MAX:$logTag")
     }
 
     /**
@@ -49,8 +49,8 @@ internal class MaxInterstitialListener(
      * not the id MAX reports.
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        eventTracker.trackLoadFailed(AdsName.AD_MAX.value, adLabel, scriptName.value)
-        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdLoadFailed MAX:$logTag,error:$error")
+        eventTracker.onAdFailed(AdsName.AD_MAX.value, adLabel, scriptName.value)
+        AdsLogger.logDebugIfEnabled("InterstitialMax onAdLoadFailed MAX:$logTag,error:$error")
         // The time is measured from loadStartTime. Priority is always 0, and scriptName is logged
         // as INTERSTITIAL_MAX_INAPP_NORMAL whatever scriptName holds.
         SDKTrackingController.trackingAdLog(
@@ -69,8 +69,8 @@ internal class MaxInterstitialListener(
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        AdsLogger.logDebugIfEnabled(tag = "InterstitialMax onAdLoaded MAX:$logTag")
-        eventTracker.trackLoaded(AdsName.AD_MAX.value, adLabel, scriptName.value)
+        AdsLogger.logDebugIfEnabled("InterstitialMax onAdLoaded MAX:$logTag")
+        eventTracker.onAdLoaded(AdsName.AD_MAX.value, adLabel, scriptName.value)
         // No parameter shadows adUnitId here, so it is the constructor value. It is trimmed, and
         // null becomes "".
         SDKTrackingController.trackingAdLog(

@@ -62,7 +62,7 @@ class MaxInterstitialManager {
                 this.maxInterstitial?.setListener(object : MaxAdListener {
                         override fun onAdLoaded(ad: MaxAd) {
                             if (listener != null) {
-                                listener.onAdsLoaded(
+                                listener.onAdLoaded(
                                     param,
                                     AdsName.AD_MAX.value,
                                     trackingScreen
@@ -98,9 +98,9 @@ class MaxInterstitialManager {
                         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                             AdsLogger.logDebugIfEnabled("InterstitialMax  MaxInterstitialListener loadMAXIntertial: onAdLoadFailed errorCode=${error.code} errorMessage=${error.message}")
                             if (listener != null) {
-                                // A load failure is reported as onAdsClosed, so callers treat
+                                // A load failure is reported as onAdClosed, so callers treat
                                 // closed as "no ad".
-                                listener.onAdsClosed(
+                                listener.onAdClosed(
                                     param,
                                     AdsName.AD_MAX.value,
                                     trackingScreen
@@ -138,7 +138,7 @@ class MaxInterstitialManager {
                         // A failed show is also reported as closed, so the caller can move on.
                         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                             if (listener != null) {
-                                listener.onAdsClosed(
+                                listener.onAdClosed(
                                     param,
                                     AdsName.AD_MAX.value,
                                     trackingScreen
@@ -148,7 +148,7 @@ class MaxInterstitialManager {
 
                         override fun onAdClicked(ad: MaxAd) {
                             if (listener != null) {
-                                listener.onAdsClicked(
+                                listener.onAdClicked(
                                     param,
                                     AdsName.AD_MAX.value,
                                     trackingScreen
@@ -162,14 +162,14 @@ class MaxInterstitialManager {
                     // The Amazon response takes precedence. The stored error is passed only when
                     // no response exists, and both are set before loadAd so they go with this
                     // request.
-                    val response = MediationConfigHolder.dtbResponse
+                    val response = AdsConfigHolder.dtbResponse?.second
                     if (response != null) {
                         maxInterstitial?.setLocalExtraParameter(
                             "amazon_ad_response",
                             response
                         )
                     } else {
-                        MediationConfigHolder.amazonError?.let { error ->
+                        AdsConfigHolder.adError?.let { error ->
                             maxInterstitial?.setLocalExtraParameter("amazon_ad_error", error)
                         }
                     }
@@ -183,13 +183,13 @@ class MaxInterstitialManager {
             // Reached only when an existing ad is present. Given the check above, this is normally
             // the ready case.
             if (this.maxInterstitial?.isReady() == true) {
-                listener.onAdsLoaded(
+                listener.onAdLoaded(
                     param,
                     AdsName.AD_MAX.value,
                     trackingScreen
                 )
             } else {
-                listener.onAdsClosed(
+                listener.onAdClosed(
                     param,
                     AdsName.AD_MAX.value,
                     trackingScreen
@@ -198,7 +198,7 @@ class MaxInterstitialManager {
         } catch (e: java.lang.Exception) {
             // Any exception thrown during setup is reported as closed, so the caller is never left
             // waiting.
-            listener.onAdsClosed(
+            listener.onAdClosed(
                 param,
                 AdsName.AD_MAX.value,
                 trackingScreen

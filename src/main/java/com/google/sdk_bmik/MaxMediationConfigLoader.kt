@@ -11,7 +11,7 @@ suspend fun loadMaxMediationConfig(): Result<Unit> =
     runCatching {
         AdsConfigHolder.maxMediationConfigs = SDKDataHolder
             .getObject(
-                MaxConfigStore.getStringPref("max_mediation_config", ""),
+                getStringPref("max_mediation_config", ""),
                 object : TypeToken<List<MaxMediationConfig>>() {}.type
             ) as List<MaxMediationConfig>?
     }

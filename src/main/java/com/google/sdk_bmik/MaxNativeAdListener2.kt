@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-import android.os.CountDownTimer
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 internal class MaxNativeAdListener2(
     private val loadCallbackRef: Ref.ObjectRef<((MaxAd) -> Unit)?>,
-    private val timeoutTimerRef: Ref.ObjectRef<CountDownTimer?>,
+    private val timeoutTimerRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val callback: AdLoadListener?,
     private val nativeAdLoader: MaxNativeAdLoader,
     private val loadStartTime: Long,
@@ -41,19 +41,19 @@ internal class MaxNativeAdListener2(
             nativeAdLoader.destroy()
         } catch (e: Throwable) {
         }
-        listener?.onAdHidden(false)
+        listener?.onAdClosed(false)
     }
 
     override fun onNativeAdLoadFailed(p0: String, p1: MaxError) {
         super.onNativeAdLoadFailed(p0, p1)
-        // The timer reference is dropped before the failure is reported.
+        // The loaded-ad reference is dropped before the failure is reported.
         timeoutTimerRef.element = null
 
         val code = p1.code
         val message = p1.message
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoadFailed,code=${code}, me=${message}")
         if (callback != null) {
-            AdsCallbackHelper.onAdLoadFailed(callback)
+            AdsCallbackHelper.notifyLoadFailed(callback)
         }
 
         nativeAdLoader.destroy()

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * callback and tracking.
  */
 internal class MaxNativeAdLoadCallback(
-    private val adRef: Ref.ObjectRef<BaseLoadedAdsDto<LoadedMaxAd>?>,
+    private val adRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val adsDetail: AdsDetail,
     private val maxLoader: MaxNativeAdLoader,
     private val callback: AdLoadCallback?,
@@ -32,15 +32,15 @@ internal class MaxNativeAdLoadCallback(
         adRef.element = BaseLoadedAdsDto(
             adsDetail.adUnitId(AdsName.AD_MAX.value),
             true,
-            LoadedMaxAd(maxLoader, ad)
+            NativeAdHolder(maxLoader, ad)
         )
         adRef.element?.isLoaded = true
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoaded callback, add l1=${adRef.element?.isLoaded},adv=${adRef.element?.loadedAd != null}")
-        // A failed add is swallowed, so onAdsLoaded and tracking still run.
+        // A failed add is swallowed, so onAdLoaded and tracking still run.
         runCatching {
             holder.items.add(adRef.element!!)
         }
-        callback?.onAdsLoaded()
+        callback?.onAdLoaded(false)
         // The MAX path always reports priority "0".
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),

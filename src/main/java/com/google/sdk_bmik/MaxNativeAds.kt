@@ -137,11 +137,11 @@ class MaxNativeAds() : BaseNativeAds() {
         val startTime = System.currentTimeMillis()
         // The timeout task and the ad listener share these two ObjectRef holders, so each can see
         // the state the other stores.
-        val handle = Ref.ObjectRef<Any?>()
-        val runnable = Ref.ObjectRef<LoadTimeoutTask>()
+        val handle = Ref.ObjectRef<BaseLoadedAdsDto?>()
+        val runnable = Ref.ObjectRef<((MaxAd) -> Unit)?>()
         // The task is put into the holder before the listener is built. The listener therefore
         // always finds a non-null timeout task.
-        runnable.element = LoadTimeoutTask(
+        runnable.element = MaxNativeAdLoadCallback(
             handle,
             adsDetail,
             adLoader,
@@ -172,13 +172,13 @@ class MaxNativeAds() : BaseNativeAds() {
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX getAdSize :${items.size}")
         // Drop entries whose native ad is missing or expired
         items.filter {
-            val nativeAd = (it.loadedAd as LoadedMaxAd?)?.adData?.nativeAd
+            val nativeAd = (it.loadedAd as NativeAdHolder?)?.adData?.nativeAd
             nativeAd == null || nativeAd.isExpired
         }.also { items.removeAll(it) }
         // If the comparator throws, the failure is swallowed and items stays in its current order.
         kotlin.runCatching {
             if (items.size > 1) {
-                items.sortWith(LoadedAdComparator())
+                items.sortWith(BaseLoadedPriorityComparator())
             }
         }
 
@@ -195,7 +195,7 @@ class MaxNativeAds() : BaseNativeAds() {
     fun hasLoadedAd(): Boolean {
         if (items.isEmpty()) return false
         items.filter {
-            val nativeAd = (it.loadedAd as LoadedMaxAd?)?.adData?.nativeAd
+            val nativeAd = (it.loadedAd as NativeAdHolder?)?.adData?.nativeAd
             nativeAd == null || nativeAd.isExpired
         }.also { items.removeAll(it) }
 
@@ -217,7 +217,7 @@ class MaxNativeAds() : BaseNativeAds() {
     ): BaseLoadedAdsDto? {
 
         // Every exit path below calls exactly one of these two callbacks.
-        val failTask = FailCallback(mAdsListener)
+        val failTask = LoadFailedAction(mAdsListener)
         val seccessTask = SuccessCallback(mAdsListener)
 
         adContainer ?: kotlin.run {
@@ -266,7 +266,7 @@ class MaxNativeAds() : BaseNativeAds() {
             failTask.invoke()
             return null
         }
-        val bindingView = (postDto.loadedAd as LoadedMaxAd?)?.let {
+        val bindingView = (postDto.loadedAd as NativeAdHolder?)?.let {
             val maxNativeAdViewBinder =
                 MaxNativeAdViewBinder.Builder(adViewTemplate)
                     .setTitleTextViewId(R.id.applovinNative_headline)
@@ -316,8 +316,8 @@ class MaxNativeAds() : BaseNativeAds() {
         mAdsListener: AdLoadListener
     ): BaseLoadedAdsDto? {
 
-        val failTask = WidgetFailCallback(mAdsListener)
-        val successTask = WidgetSuccessCallback(mAdsListener)
+        val failTask = AdLoadFailureCallbackLambda(mAdsListener)
+        val successTask = LoadedCallbackLambda(mAdsListener)
 
         adContainer ?: kotlin.run {
             failTask.invoke()
@@ -366,7 +366,7 @@ class MaxNativeAds() : BaseNativeAds() {
             kotlin.runCatching {
                 ((adContainer.parent) as? IkmWidgetAdView)?.destroyAd()
             }
-            (postDto.loadedAd as LoadedMaxAd?)?.let {
+            (postDto.loadedAd as NativeAdHolder?)?.let {
                 val adViewWrapper = bindNativeAdView(context, it, adView)
                 (adContainer.findViewById<FrameLayout>(R.id.native_ads))?.let {
                     it.removeAllViews()
@@ -409,9 +409,9 @@ class MaxNativeAds() : BaseNativeAds() {
         adView: IkmNativeAdView,
         isLoadNextWhenShow: Boolean
     ): BaseLoadedAdsDto? {
-        // mAdsListener must be a CustomAdsListener or null, or these casts throw.
-        val failTask = CustomFailCallback(mAdsListener as CustomAdsListener?)
-        val seccessTask = CustomSuccessCallback(mAdsListener as CustomAdsListener?)
+        // mAdsListener must be a NativeAdsForwardingListener or null, or these casts throw.
+        val failTask = NullSafeLoadFailCallback(mAdsListener as NativeAdsForwardingListener?)
+        val seccessTask = NotifyAdLoadedAction(mAdsListener as NativeAdsForwardingListener?)
 
         adContainer ?: kotlin.run {
             failTask.invoke()
@@ -449,7 +449,7 @@ class MaxNativeAds() : BaseNativeAds() {
             kotlin.runCatching {
                 ((adContainer.parent) as? IkmWidgetAdView)?.destroyAd()
             }
-            (postDto.loadedAd as LoadedMaxAd?)?.let {
+            (postDto.loadedAd as NativeAdHolder?)?.let {
                 val adViewWrapper = bindNativeAdView(context, it, adLayout)
                 (adContainer.findViewById<FrameLayout>(R.id.native_ads))?.let {
                     it.removeAllViews()
@@ -492,10 +492,10 @@ class MaxNativeAds() : BaseNativeAds() {
         val startTime = System.currentTimeMillis()
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  start load")
         val handle = Ref.ObjectRef<Any?>()
-        val runnable = Ref.ObjectRef<CustomLoadTimeoutTask>()
-        runnable.element = CustomLoadTimeoutTask(handle, adsDetail, adLoader, mAdsListener, startTime, this@MaxNativeAds)
+        val runnable = Ref.ObjectRef<((MaxAd) -> Unit)?>()
+        runnable.element = MaxNativeLoadCallback(handle, adsDetail, adLoader, mAdsListener, startTime, this@MaxNativeAds)
         adLoader.setNativeAdListener(
-            CustomNativeAdListener(
+            MaxNativeAdCallback2(
                 runnable,
                 handle,
                 mAdsListener,
@@ -510,7 +510,7 @@ class MaxNativeAds() : BaseNativeAds() {
 
     fun bindNativeAdView(
         context: Context,
-        loadedAd: LoadedMaxAd,
+        loadedAd: NativeAdHolder,
         layout: IkmWidgetAdLayout
     ): MaxNativeAdView {
         // Without a Button in the layout, a hidden 1x1 Button stands in as the call-to-action target

@@ -10,14 +10,13 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
  * Runs once per loaded MaxAd, pairing it with the loader that produced it.
  */
 class MaxNativeLoadCallback(
-    private val adHolder: Ref.ObjectRef<BaseLoadedAdsDto<LoadedMaxAd>?>,
+    private val adHolder: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val adsDetail: AdsDetail,
     private val adLoader: MaxNativeAdLoader,
     private val callback: AdLoadListener?,
@@ -28,14 +27,14 @@ class MaxNativeLoadCallback(
     override fun invoke(maxAd: MaxAd) {
         // A fresh wrapper replaces whatever the holder held before.
         adHolder.element = BaseLoadedAdsDto(
-            adsDetail.adUnitId(AdsName.AD_MAX.value), true, LoadedMaxAd(adLoader, maxAd)
+            adsDetail.adUnitId(AdsName.AD_MAX.value), true, NativeAdHolder(adLoader, maxAd)
         )
         val loadedDto = adHolder.element
 
         loadedDto?.isLoaded = true
         val isLoaded = adHolder.element?.isLoaded
         val latestDto = adHolder.element
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "BaseNativeAds NativeMAX  onAdLoaded callback, add l1=" + isLoaded + ",adv=" + (latestDto?.loadedAd != null)
         )
         // A failure while adding the ad is swallowed, so listener notification and tracking still

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
     BaseOpenAds(contextRef) {
 
-    private var showListener2: ShowOpenAdsListener? = null
+    internal var showListener2: ShowOpenAdsListener? = null
 
     fun requestOpenAds(
         placementId: String,
@@ -70,8 +70,8 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         // Default-ads loads never report to loadCallback.
         val localLoadCallback = if (isDefaultAds) null else loadCallback
         if (contextRef.get() == null) {
-            localLoadCallback?.onLoadResult(false)
-            SdkLog.logDebugIfEnabled("AppOpenMax context null")
+            localLoadCallback?.onFinish(false)
+            AdsLogger.logDebugIfEnabled("AppOpenMax context null")
             return
         }
         // adUnitId changes only for a non-blank placement. A blank one keeps the previous id and
@@ -85,20 +85,20 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         val startTime = System.currentTimeMillis()
         // When checkHasLoadAds() is false, nothing loads and false is reported.
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            SdkLog.logDebugIfEnabled("AppOpenMax IsPurchase")
-            localLoadCallback?.onLoadResult(false)
+            AdsLogger.logDebugIfEnabled("AppOpenMax IsPurchase")
+            localLoadCallback?.onFinish(false)
             return
         }
         // The check runs with isMediation false, so the priority filter is off. A mediation
         // request that finds a usable ad returns without any callback.
         if (loadAd(false)) {
-            if (!isMediation) localLoadCallback?.onLoadResult(true)
+            if (!isMediation) localLoadCallback?.onFinish(true)
             return
         }
 
         if (placementId.isNotBlank()) {
             loading = true
-            SdkLog.logDebugIfEnabled("AppOpenMax Will load ad")
+            AdsLogger.logDebugIfEnabled("AppOpenMax Will load ad")
             SDKTrackingController.trackingAllAds(
                 ActionAdsName.OPEN,
                 StatusAdsResult.START_LOAD,
@@ -113,21 +113,21 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
             val ad = contextRef.get()?.let { MaxAppOpenAd(placementId, it) }
             val loadStartTime = System.currentTimeMillis()
             val listener = AppOpenMaxAdListener(
-                ref = this,
-                startTime = startTime,
-                ad = ad,
-                adsFrom = adsFrom,
-                loadCallback = localLoadCallback,
-                trackingScreen = trackingScreen,
-                adName = adName,
-                loadStartTime = loadStartTime,
-                placementId = placementId
+                owner = this,
+                loadStartTime = startTime,
+                maxAd = ad ?: return,
+                adId = adsFrom,
+                callback = localLoadCallback,
+                placement = trackingScreen,
+                adTag = adName,
+                loadTime = loadStartTime,
+                adUnitId = placementId
             )
             ad?.setListener(listener)
             ad?.setRevenueListener { trackMaxRevenue(placementId, it) }
             ad?.loadAd()
         } else {
-            localLoadCallback?.onLoadResult(false)
+            localLoadCallback?.onFinish(false)
         }
     }
 
@@ -141,7 +141,7 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         val adName = AdsName.AD_MAX.value
         // On a miss, a refill is started and the listener gets NOT_VALID_ADS_TO_SHOW.
         if (!loadAd()) {
-            SdkLog.logDebugIfEnabled("AppOpenMax ads not Available")
+            AdsLogger.logDebugIfEnabled("AppOpenMax ads not Available")
             requestOpenAds(adUnitId, true, trackingScreen, "in_app", false)
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             return
@@ -155,13 +155,13 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         val ad = loadedAds.firstOrNull()
         // Covers an empty list or an entry whose loadedAd is null.
         if ((ad?.loadedAd as MaxAppOpenAd?) == null) {
-            SdkLog.logDebugIfEnabled("AppOpenMax ads not Available")
+            AdsLogger.logDebugIfEnabled("AppOpenMax ads not Available")
             requestOpenAds(adUnitId, true, trackingScreen, "in_app", false)
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             return
         }
         showListener?.invoke()
-        SdkLog.logDebugIfEnabled("AppOpenMax Will show priority=${ad.priority}")
+        AdsLogger.logDebugIfEnabled("AppOpenMax Will show priority=${ad.priority}")
         // The ad is removed before showing so the same entry cannot be shown twice.
         runCatching { loadedAds.remove(ad) }
         val localAd = ad.loadedAd as MaxAppOpenAd?
@@ -175,7 +175,7 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
             adName, 0L, AdsScriptName.OPEN_MAX_NORMAL.value
         )
 
-        SdkLog.logDebugIfEnabled("AppOpenMax onAdShowedFullScreenContent")
+        AdsLogger.logDebugIfEnabled("AppOpenMax onAdShowedFullScreenContent")
         // SHOWED, IMPRESSION and onAdsShowed(0) are reported right after showAd(), whatever the
         // MAX ad does afterwards.
         setAdsShowingTimeout(true)

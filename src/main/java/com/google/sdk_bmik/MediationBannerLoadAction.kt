@@ -9,16 +9,15 @@ import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.android.gms.ads.AdView
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 internal class MediationBannerLoadAction(
-    private val manager: AdMobBannerHandler,
+    private val manager: AdMobBannerManager,
     private val mediationDetail: Ref.ObjectRef<SdkMediationDetail?>,
     private val adView: AdView,
     private val listener: AdLoadListener?,
     private val loadStartTime: Long,
-    private val adsResult: Ref.ObjectRef<BaseLoadedAdsDto<*>?>
+    private val adsResult: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : Function0<Unit> {
     /**
      * Records the mediation banner as a loaded cache entry, notifies the listener, then logs the
@@ -35,9 +34,9 @@ internal class MediationBannerLoadAction(
         )
         // Only priority 99 entries get the "high" target.
         if (mediationDetail.element?.priority == 99) {
-            adCache.setAdsTarget("high")
+            adCache.adsTarget = "high"
         }
-        adCache.setAdsName("mediation")
+        adCache.adsName = "mediation"
         // The entry is published through the shared ref before it joins the loaded list.
         adsResult.element = adCache
         manager.getLoadedAds().add(adCache)

@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import android.content.Context
 import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.meltato.android.sdk.model.dto.SdkMediationDto
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -46,12 +47,12 @@ class MediationBannerLoader(private val handler: AdManagerBannerHandler, private
                         handler.registerAdView(adView, mediationDetail.element?.adUnitId(AdsName.AD_MANAGER.value) ?: "unknown")
 
                         // Shared between the load callbacks and the ad listener
-                        val actionInternalLoadAds = Ref.ObjectRef<(() -> Unit)?>()
+                        val actionInternalLoadAds = Ref.ObjectRef<BaseLoadedAdsDto?>()
                         // Wrapped in refs so the loaded action, failure action and listener share
                         // the same instances.
-                        val actionAdLoaded = Ref.ObjectRef<AdManagerLoadedAction>()
+                        val actionAdLoaded = Ref.ObjectRef<(() -> Unit)?>()
                         actionAdLoaded.element = AdManagerLoadedAction(handler, mediationDetail, adView, loadListener, loadTime, actionInternalLoadAds)
-                        val actionFailedLoad = Ref.ObjectRef<AdsFailedLoadLambda>()
+                        val actionFailedLoad = Ref.ObjectRef<(() -> Unit)?>()
                         actionFailedLoad.element = AdsFailedLoadLambda(loadListener)
                         AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds start load")
                         adView.setAdListener(

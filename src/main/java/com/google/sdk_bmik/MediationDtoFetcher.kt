@@ -8,14 +8,14 @@ class MediationDtoFetcher(private val dataSource: AdsRepository) {
         val now = System.currentTimeMillis()
         // The cached mediation config is reused for five minutes
         return if (now - (dataSource.mediationCache.first) < 300000L && dataSource.mediationCache.second != null) {
-            SdkLog.logDebugIfEnabled("cache_cache getMediationDto:use cache")
+            AdsLogger.logDebugIfEnabled("cache_cache getMediationDto:use cache")
             dataSource.mediationCache.second
         } else {
             // The cache and its timestamp change only when the store returns non-null; otherwise
             // the previous cached value, possibly null, is returned.
-            if ((dataSource.dataStore as MediationDataStore).getMediationDto() != null) {
+            if ((dataSource.dataStore as AdsDatabase).getMediationDto() != null) {
                 dataSource.mediationCache =
-                    Pair(now, (dataSource.dataStore as MediationDataStore).getMediationDto())
+                    Pair(now, (dataSource.dataStore as AdsDatabase).getMediationDto())
             }
             dataSource.mediationCache.second
         }

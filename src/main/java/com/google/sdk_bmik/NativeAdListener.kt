@@ -18,17 +18,17 @@ class NativeAdListener(
     private val loadStartTime: Long,
     private val adsDetail: AdsDetail,
     private val listener: AdLoadCallback?,
-    private val callback: ExitNativeAdsCallback,
+    private val callback: BaseNativeAds,
     private val trackingHelper: AdListenerBridge?
 ) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
-        trackingHelper?.a(false)
+        trackingHelper?.onAdClicked(false)
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        trackingHelper?.b(false)
+        trackingHelper?.onAdClosed(false)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -59,7 +59,7 @@ class NativeAdListener(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        trackingHelper?.c(false)
+        trackingHelper?.onAdImpression(false)
     }
 
     override fun onAdLoaded() {
@@ -78,11 +78,11 @@ class NativeAdListener(
     }
 
     /**
-     * Opening calls trackingHelper.a() with no argument, unlike the click path.
+     * Opening calls trackingHelper.onAdOpened() with no argument, unlike the click path.
      */
     override fun onAdOpened() {
         super.onAdOpened()
-        trackingHelper?.a()
+        trackingHelper?.onAdOpened()
     }
 
 }

@@ -17,7 +17,7 @@ internal class NativeAdLoadCallback(
             pendingAd.first?.destroy()
         }
 
-        AdsLogger.logDebugIfEnabled(tag = "Native Ads mod forNativeAd")
+        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdCache.pendingExitAd = Pair(ad, System.currentTimeMillis())
         loadCallback?.onAdLoaded(isCached = false)
     }

@@ -7,7 +7,6 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 import com.meltato.android.sdk.model.dto.AdsDetail;
 import com.meltato.android.sdk.widgets.IkmWidgetAdLayout;
 import com.meltato.android.sdk.widgets.IkmWidgetAdView;
-import com.meltato.android.sdk.widgets.IkmWidgetAdView$loadAdFS$1$listenerAds$1;
 
 /**
  * Primary load step for a custom-layout native ad. Success shows the ad through the AdMob holder.
@@ -28,7 +27,7 @@ public final class NativeAdLoadCallback4 implements AdLoadListener {
     public final AdsDisplayConfig displayConfig;
     public final AdsDetail adsDetail;
 
-    public NativeAdLoadCallback4(NativeAdsController manager, Context context, DelegatingBaseAdsListener delegate, String adKey, IkmWidgetAdView$loadAdFS$1$listenerAds$1 adsListener, CustomLayoutAdsListener layoutListener, ViewGroup container, String placement, IkmWidgetAdLayout adLayout, IkmWidgetAdView adView, AdsDisplayConfig displayConfig, AdsDetail adsDetail) {
+    public NativeAdLoadCallback4(NativeAdsController manager, Context context, DelegatingBaseAdsListener delegate, String adKey, CustomSDKAdsListenerAdapter adsListener, CustomLayoutAdsListener layoutListener, ViewGroup container, String placement, IkmWidgetAdLayout adLayout, IkmWidgetAdView adView, AdsDisplayConfig displayConfig, AdsDetail adsDetail) {
         super();
         this.manager = manager;
         this.context = context;
@@ -55,6 +54,6 @@ public final class NativeAdLoadCallback4 implements AdLoadListener {
     public final void onAdLoaded(boolean value) {
         // Show results are logged and passed to displayConfig through NativeCustomLayout2Listener,
         // under the same key.
-        this.manager.getAdmobAds().showNativeAdsWithLayout(this.context, this.container, this.adKey, this.placement, this.adLayout, this.adView, this.adsDetail, this.delegate, new NativeCustomLayout2Listener(this.adKey, this.displayConfig));
+        this.manager.getAdmobAds().showNativeAdsFull(this.context, this.container, this.adKey, this.placement, this.adLayout, this.adView, this.adsDetail, this.delegate, new NativeCustomLayout2Listener(this.adKey, this.displayConfig));
     }
 }

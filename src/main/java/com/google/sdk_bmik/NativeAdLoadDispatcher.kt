@@ -31,7 +31,7 @@ internal class NativeAdLoadDispatcher(
         if (adListAdmob?.adsNetwork == AdsName.AD_MANAGER.value) {
             val ikmWidgetAdView = Ref.ObjectRef<IkmNativeAdView?>()
             ikmWidgetAdView.element =
-                controller.getManagerAds().getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
+                controller.managerAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
             // A cached ad is handed to the listener at once; otherwise a preload reports through
             // the adapter, which shares the same holder.
             if (ikmWidgetAdView.element == null) {
@@ -47,19 +47,19 @@ internal class NativeAdLoadDispatcher(
             }
         } else if (adListAdmob?.adsNetwork == AdsName.AD_MAX.value) {
             val ikmWidgetAdView = Ref.ObjectRef<IkmNativeAdView?>()
-            ikmWidgetAdView.element = controller.getMaxAds().getReadyAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
+            ikmWidgetAdView.element = controller.maxAds.getReadyAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
             if (ikmWidgetAdView.element == null) {
                 val jobTimeLoadMax = NativeMaxAdListener(ikmWidgetAdView, controller, listener)
                 val action =
-                    AdsActionTracker(
+                    SecondaryAdsAction(
                         trackingScreen,
                         ActionAdsName.NATIVE,
                         AdsName.AD_MAX.value,
                         AdsScriptName.NATIVE_CUSTOM_AD_MAX_NORMAL,
                     )
                 val rn = NativeDelegatingCallback(action)
-                SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAdMax start")
-                val ev = controller.getMaxAds()
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAdMax start")
+                val ev = controller.maxAds
                 val appContext = SDKBaseApplication.context() ?: context
                 val qn = PreloadAdmaxListener(jobTimeLoadMax)
                 // If bidding is already enabled, preload directly. Otherwise it is switched on
@@ -85,7 +85,7 @@ internal class NativeAdLoadDispatcher(
         } else {
             val ikmWidgetAdView = Ref.ObjectRef<IkmNativeAdView?>()
             ikmWidgetAdView.element =
-                controller.getAdmobAds().getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
+                controller.admobAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
             // An ad view whose adObject is null counts as no ad. With no enabled entry, nothing is
             // preloaded and the listener gets the cached view, which may be null.
             if (adListAdmob != null && (ikmWidgetAdView.element == null || ikmWidgetAdView.element?.adObject == null)) {

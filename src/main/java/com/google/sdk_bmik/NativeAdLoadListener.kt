@@ -17,7 +17,7 @@ internal class NativeAdLoadListener(
     private val screenName: String,
     private val layoutType: AdsLayoutType,
     private val viewCallback: AdEventDelegateListener,
-    private val onShown: (NativeCustomAd) -> Unit,
+    private val onShown: (Any?) -> Unit,
     private val pendingAction: Ref.ObjectRef<(() -> Unit)?>
 ) : AdLoadCallback {
     override fun onAdFailedToLoad(p0: Boolean) {

@@ -11,12 +11,12 @@ import com.google.android.gms.ads.nativead.NativeAd
  * the load callback.
  */
 class NativeAdLoadedCallback(
-    private val adsHolder: NativeGamAds,
+    private val adsHolder: AdHelper,
     private val floorDetail: AdsFloorDetail,
-    private val callback: GamNativeLoadCallback
+    private val callback: FloorAdLoadCallback
 ) : (NativeAd) -> Unit {
     override operator fun invoke(unifiedNativeAd: NativeAd) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "BaseNativeAds NativeGam : " + StatusAdsResult.LOADED
         )
         val adUnitId = AdUnitIdResolver.resolveAdUnitId(
@@ -32,10 +32,10 @@ class NativeAdLoadedCallback(
                 floorDetail.priority
             )
         )
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "BaseNativeAds NativeGam loadAdsNext onAdLoaded add ads priority=" + floorDetail.priority
         )
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "BaseNativeAds NativeGam loadAdsNext onAdLoaded priority=" + floorDetail.priority
         )
         AdsCallbackHelper.notifyAdLoaded(callback)

@@ -10,20 +10,20 @@ class NativeAdLoadedCallback2(
     private val nativeAdRef: Ref.ObjectRef<NativeAd>,
     private val detail: AdsDetail,
     private val reloadCallback: AdLoadCallback?,
-    private val adsManager: BaseNativeAds2
+    private val adsManager: BaseNativeAds
 ) : (NativeAd) -> Unit {
 
     override fun invoke(ad: NativeAd) {
         // The previous ad is destroyed before the new one replaces it in the shared reference.
         nativeAdRef.element?.destroy()
-        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
+        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdRef.element = ad
         val dto = BaseLoadedAdsDto(
             detail.adUnitId(AdsName.AD_MANAGER.value),
             false,
             ad
         )
-        dto.loaded = true
+        dto.isLoaded = true
         // Any exception from the list update is swallowed so the reload callback still fires;
         // contains avoids an equal duplicate.
         runCatching {

@@ -8,24 +8,24 @@ import kotlin.jvm.internal.Ref
 
 internal class NativeAdLoadedCallback3(
     private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
-    private val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto<NativeAd>?>,
+    private val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val adsDetail: AdsDetail,
     private val loadCallback: AdLoadCallback?,
-    private val adCache: BaseNativeAds2,
+    private val adCache: BaseNativeAds,
 ) : (NativeAd) -> Unit {
     override operator fun invoke(ad: NativeAd) {
         // Destroys the ad previously held in the shared holder before replacing it, so only the
         // newest ad stays referenced there.
         nativeAdRef.element?.destroy()
-        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
+        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdRef.element = ad
         loadedAdRef.element =
             BaseLoadedAdsDto(
-                adUnitId = adsDetail.adUnitId(AdsName.AD_MOB.value),
-                showLoading = false,
-                ad = ad,
+                adId = adsDetail.adUnitId(AdsName.AD_MOB.value),
+                isLoaded = false,
+                loadedAd = ad,
             )
-        loadedAdRef.element?.loaded = true
+        loadedAdRef.element?.isLoaded = true
         // A failure while checking or adding to the cache is swallowed, and the load callback
         // below still runs.
         runCatching {

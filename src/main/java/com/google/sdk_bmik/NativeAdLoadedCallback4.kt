@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Ref
 
 class NativeAdLoadedCallback4(
     private val adRef: Ref.ObjectRef<NativeAd?>,
-    private val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto<NativeAd>?>,
+    private val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val backUpAds: BackUpAdsDto,
     private val listener: AdLoadListener?,
-    private val adsController: BaseNativeAds2
+    private val adsController: BaseNativeAds
 ) : (NativeAd) -> Unit {
     override fun invoke(ad: NativeAd) {
         // Destroys the previously held ad before the reference is overwritten.
         adRef.element?.destroy()
         AdsLogger.logDebugIfEnabled("BaseNativeAds loadDefaultAd Native Ads mod forNativeAd")
         adRef.element = ad
-        loadedAdRef.element = BaseLoadedAdsDto(backUpAds.adUnitId(AdsName.AD_MOB.value), isBackUp = false, adsObj = ad)
-        loadedAdRef.element?.loaded = true
+        loadedAdRef.element = BaseLoadedAdsDto(backUpAds.adUnitId(AdsName.AD_MOB.value), isLoaded = false, loadedAd = ad)
+        loadedAdRef.element?.isLoaded = true
         // A failure while registering the ad with the controller is swallowed, so the listener is
         // still notified.
         runCatching {

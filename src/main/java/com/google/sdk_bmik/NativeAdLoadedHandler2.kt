@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 internal class NativeAdLoadedHandler2(
     private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
-    private val adDataRef: Ref.ObjectRef<BaseLoadedAdsDto<NativeAd>?>,
+    private val adDataRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val adsDetail: AdsDetail,
     private val callback: AdLoadCallback?,
     private val controller: BaseNativeAds
@@ -17,14 +17,14 @@ internal class NativeAdLoadedHandler2(
     override fun invoke(nativeAd: NativeAd) {
         // The previous native ad is destroyed before being replaced, releasing the ad it held.
         nativeAdRef.element?.destroy()
-        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
+        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdRef.element = nativeAd
         adDataRef.element = BaseLoadedAdsDto(
             adsDetail.adUnitId(AdsName.AD_MOB.value),
             false,
             nativeAd
         )
-        adDataRef.element?.loaded = true
+        adDataRef.element?.isLoaded = true
         controller.apply {
             try {
                 // The entry is added at most once; any exception here is swallowed so the callback

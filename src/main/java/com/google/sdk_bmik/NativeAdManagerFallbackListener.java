@@ -13,7 +13,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdLayout;
  * Ad Manager counterpart of the AdMob native callback. It shows the loaded ad or reports failure
  * to adsListener.
  */
-public final class NativeAdManagerFallbackListener implements AdLoadCallback {
+public final class NativeAdManagerFallbackListener implements AdLoadListener {
     public final String placementKey;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController controller;
@@ -23,8 +23,8 @@ public final class NativeAdManagerFallbackListener implements AdLoadCallback {
     public final String layoutKey;
     public final IkmWidgetAdLayout adLayout;
     public final AdsDetail adsDetail;
-    public final AdsListener admobLoader;
-    public final AdLoadCallback fallbackListener;
+    public final AdActionListener admobLoader;
+    public final AdLoadListener fallbackListener;
 
     public NativeAdManagerFallbackListener(
             String placementKey,
@@ -54,17 +54,17 @@ public final class NativeAdManagerFallbackListener implements AdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + placementKey + ", no ad to show");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + placementKey + ", no ad to show");
         // Load failure goes to adsListener only. Neither admobLoader nor fallbackListener is told.
         adsListener.onAdsLoadFail();
     }
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + placementKey + ", onAdLoaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + placementKey + ", onAdLoaded");
         // The holder's state decides, not the callback. With no loaded ad, failure is reported and
         // showAds is never reached.
-        if (!NativeAdsController.managerAdsOf(controller).hasLoadedAds()) {
+        if (!controller.getManagerAds().hasLoadedAds()) {
             adsListener.onAdsLoadFail();
             return;
         }
@@ -75,7 +75,7 @@ public final class NativeAdManagerFallbackListener implements AdLoadCallback {
         adsAction.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL);
         // admobLoader and fallbackListener go to showAds unchanged. This class does not observe
         // the show's result.
-        NativeAdsController.managerAdsOf(controller).showAds(
+        controller.getManagerAds().showAds(
                 context,
                 container,
                 placementKey,

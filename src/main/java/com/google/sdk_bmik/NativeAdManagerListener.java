@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Ad-manager custom-layout native path. If the manager source holds a loaded ad, the show runs
  * through getManagerAds().loadAd and its result goes to resultCallback.
  */
-public final class NativeAdManagerListener implements AdLoadCallback {
+public final class NativeAdManagerListener implements AdLoadListener {
     public final String placementName;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController adsController;
@@ -26,8 +26,8 @@ public final class NativeAdManagerListener implements AdLoadCallback {
     public final String placementId;
     public final AdsLayoutType layoutType;
     public final AdsDetail adsDetail;
-    public final AdsListener backupController;
-    public final AdLoadCallback fallbackListener;
+    public final AdActionListener backupController;
+    public final AdLoadListener fallbackListener;
     public final Function1 resultCallback;
 
     /**
@@ -35,7 +35,7 @@ public final class NativeAdManagerListener implements AdLoadCallback {
      * primaryListener, and visibilityListener becomes fallbackListener.
      */
     public NativeAdManagerListener(Context context, ViewGroup viewGroup,
-                                    NativeClickListenerPlaceholder clickListener, FullAdsLoader2 adsLoader, NativeAdVisibilityListener visibilityListener,
+                                    NativeAdClickListener clickListener, FullAdsLoader2 adsLoader, NativeAdVisibilityListener visibilityListener,
                                     CustomSDKAdsListenerAdapter adsListener, AdsDetail adsDetail, AdsLayoutType adsLayoutType, NativeAdsController nativeAdsController,
                                     String placementName, String placementId, Function1 resultCallback) {
         this.placementName = placementName;
@@ -54,7 +54,7 @@ public final class NativeAdManagerListener implements AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ", no ad to show");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ", no ad to show");
         this.adsListener.onAdsLoadFail();
     }
 

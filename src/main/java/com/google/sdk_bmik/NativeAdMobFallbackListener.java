@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * AdMob backup path for native ads. If AdMob holds a loaded ad, the show is delegated to
  * NativeAdsController; otherwise a load failure is reported.
  */
-public final class NativeAdMobFallbackListener implements AdLoadCallback {
+public final class NativeAdMobFallbackListener implements AdLoadListener {
     public final String placementName;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController adsController;
@@ -24,8 +24,8 @@ public final class NativeAdMobFallbackListener implements AdLoadCallback {
     public final ViewGroup container;
     public final String placementId;
     public final AdsLayoutType layoutType;
-    public final AdsListener backupController;
-    public final AdLoadCallback fallbackListener;
+    public final AdActionListener backupController;
+    public final AdLoadListener fallbackListener;
     public final AdsDetail adsDetail;
     public final Function1 resultCallback;
 
@@ -33,7 +33,7 @@ public final class NativeAdMobFallbackListener implements AdLoadCallback {
      * The constructor remaps parameters: clickListener becomes backupController, adsLoader becomes
      * primaryListener, and visibilityListener becomes fallbackListener.
      */
-    public NativeAdMobFallbackListener(Context context, ViewGroup viewGroup, NativeClickListenerPlaceholder clickListener, FullAdsLoader2 adsLoader,
+    public NativeAdMobFallbackListener(Context context, ViewGroup viewGroup, NativeAdClickListener clickListener, FullAdsLoader2 adsLoader,
                                         NativeAdVisibilityListener visibilityListener, CustomSDKAdsListenerAdapter adsListener, AdsDetail adsDetail, AdsLayoutType adsLayoutType,
                                         NativeAdsController nativeAdsController, String placementName, String placementId, Function1 resultCallback) {
         this.placementName = placementName;
@@ -52,7 +52,7 @@ public final class NativeAdMobFallbackListener implements AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ", no ad to show");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ", no ad to show");
         this.adsListener.onAdsLoadFail();
     }
 
@@ -60,14 +60,14 @@ public final class NativeAdMobFallbackListener implements AdLoadCallback {
     public final void onAdLoaded(boolean flag) {
         // A load callback is not enough on its own. AdMob must also hold a loaded ad, or this
         // reports failure.
-        if (NativeAdsController.admobAdsOf(this.adsController).hasLoadedAd()) {
-            SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ",backup AD_MOB show ready ad");
+        if (this.adsController.getAdmobAds().hasLoadedAd()) {
+            AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ",backup AD_MOB show ready ad");
             // Tracking name and script are set before the show is delegated.
             this.primaryListener.setAdsName(AdsName.AD_MOB.getValue());
             this.primaryListener.setScriptName(AdsScriptName.NATIVE_CUSTOM_ADMOB_NORMAL);
             // Unlike the ad-manager listeners, this passes flag on and hands resultCallback to the
             // delegate instead of invoking it here.
-            NativeAdsController.delegateShowAdmob(this.adsController, this.context, this.container, this.placementName,
+            this.adsController.showNativeAdmob(this.context, this.container, this.placementName,
                     this.placementId, flag, this.layoutType, this.backupController,
                     this.fallbackListener, this.adsDetail, this.resultCallback);
             return;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * controller. On failure it reports to adsListener. The fromFloorDetail flag is ignored on both
  * paths.
  */
-public final class NativeAdMobListener implements AdLoadCallback {
+public final class NativeAdMobListener implements AdLoadListener {
     public final String placementKey;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController controller;
@@ -26,8 +26,8 @@ public final class NativeAdMobListener implements AdLoadCallback {
     public final ViewGroup container;
     public final String layoutKey;
     public final IkmWidgetAdLayout adLayout;
-    public final AdsListener clickListener;
-    public final AdLoadCallback loadCallback;
+    public final AdActionListener clickListener;
+    public final AdLoadListener loadCallback;
     public final AdsDetail adsDetail;
     public final Function1 onResult;
 
@@ -62,17 +62,17 @@ public final class NativeAdMobListener implements AdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ", no ad to show");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ", no ad to show");
         // Failure goes straight to adsListener, and no other source is tried from here.
         adsListener.onAdsLoadFail();
     }
 
     @Override
     public void onAdLoaded(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ",AD_MAX load and show ad: fail");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + placementKey + ",AD_MAX load and show ad: fail");
         // A success callback alone is not trusted. If the AdMob holder has no loaded ad, the show
         // step has nothing to render, so failure is reported and the show is skipped.
-        if (!NativeAdsController.admobAdsOf(controller).hasLoadedAds()) {
+        if (!controller.getAdmobAds().hasLoadedAds()) {
             adsListener.onAdsLoadFail();
             return;
         }
@@ -81,9 +81,7 @@ public final class NativeAdMobListener implements AdLoadCallback {
         // and its normal native script.
         adsAction.setAdsName(AdsName.AD_MOB.getValue());
         adsAction.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL);
-        NativeAdsController.delegateShowAdmobCustom(
-                controller,
-                context,
+        controller.showNativeAdmobCustom(context,
                 container,
                 placementKey,
                 layoutKey,

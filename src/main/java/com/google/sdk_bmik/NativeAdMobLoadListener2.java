@@ -57,12 +57,12 @@ public final class NativeAdMobLoadListener2 implements AdLoadListener {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + logKey + "," + "AD_MOB load and show ad: fail");
         // The show step runs only when the AdMob holder reports loaded ads. Otherwise the caller
         // gets onAdsLoadFail, just as on a load failure.
-        if (NativeAdsController.admobAdsOf(adsController).hasLoadedAds()) {
+        if (adsController.getAdmobAds().hasLoadedAds()) {
             // fallbackListener is tagged with the AdMob name and script before the show call
             // starts.
             fallbackListener.setAdsName(AdsName.AD_MOB.getValue());
             fallbackListener.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL);
-            BaseNativeAds nativeAds = NativeAdsController.admobAdsOf(adsController);
+            BaseNativeAds nativeAds = adsController.getAdmobAds();
             Context context = this.context;
             ViewGroup container = this.container;
             String key = this.adKey;

@@ -16,7 +16,7 @@ internal class NativeAdReloadCallback(
      * reloading. Nothing is scheduled when view is null.
      */
     override fun onAdFailedToLoad(flag: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Fail")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Fail")
         view?.apply {
             removeCallbacks(reloadRunner.element)
             postDelayed(
@@ -27,7 +27,7 @@ internal class NativeAdReloadCallback(
     }
 
     override fun onAdLoaded(flag: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Loaded")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Loaded")
         view?.apply {
             removeCallbacks(reloadRunner.element)
             postDelayed(

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Ref
 class NativeAdReloadListener(
     private val tag: String,
     private val container: ViewGroup?,
-    private val reloadRunnable: Ref.ObjectRef<Any?>,
+    private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
 ) : AdLoadCallback {
     override fun onAdLoaded(isPriority: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload Loaded")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload Loaded")
         // Removing first leaves only one pending post; otherwise each load would stack another.
         // The delay falls back to 9500 ms when reloadTime is null.
         container?.removeCallbacks(reloadRunnable.element as Runnable?)
@@ -26,7 +26,7 @@ class NativeAdReloadListener(
     }
 
     override fun onAdFailedToLoad(isPriority: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload fail")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload fail")
         container?.removeCallbacks(reloadRunnable.element as Runnable?)
         container?.postDelayed(
             reloadRunnable.element as Runnable?,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class NativeAdReloadListener2(
     private val screenName: String,
     private val container: ViewGroup?,
-    private val reloadRunnableRef: Ref.ObjectRef<Any?>,
+    private val reloadRunnableRef: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
 ) : AdLoadListener {
 

@@ -51,7 +51,7 @@ internal class NativeAdReloadListener3(
             // screen.
             container.doOnDetach {
                 container.removeCallbacks(reloadRunner.element)
-                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, doOnDetach")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, doOnDetach")
             }
             container.doOnAttach {
                 // Cancelling first means repeated attaches leave a single pending reload, not
@@ -60,14 +60,14 @@ internal class NativeAdReloadListener3(
                 runCatching {
                     // If reloadTime reads null here, the delay falls back to 9500 ms.
                     container.postDelayed(reloadRunner.element, adsDetail.reloadTime ?: 9500L)
-                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screen, doOnAttach")
+                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screen, doOnAttach")
                 }
             }
             // Lifecycle callbacks get the same reloadRunner, so they act on the current reload.
-            NativeAdLoader.observeLifecycle(
+            ActivityLifecycleHelper.observe(
                 context,
-                ReloadNotifierLambda(container, reloadRunner),
-                ReloadRescheduleLambda(container, reloadRunner, adsDetail),
+                ReloadCancelAction(container, reloadRunner),
+                ReloadCallbackLambda(container, reloadRunner, adsDetail),
             )
         }
     }
@@ -87,7 +87,7 @@ internal class NativeAdReloadListener3(
             reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef,
         ) {
-            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload")
+            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload")
             // A container that is not shown skips this reload and tries again in 5000 ms. The old
             // post is cancelled first so only one stays pending.
             if (container.isShown) {
@@ -96,7 +96,7 @@ internal class NativeAdReloadListener3(
                 // true marks this show as a reload. NativeAdReloadListener2 receives the same
                 // runner for the next cycle.
                 onShowAd(
-                    adsController.admobAdsOf().showNativeAd(
+                    adsController.admobAds.showNativeAd(
                         context,
                         container,
                         screen,
@@ -108,7 +108,7 @@ internal class NativeAdReloadListener3(
                     ),
                 )
             } else {
-                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload disable")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload disable")
                 container.removeCallbacks(reloadRunner.element)
                 container.postDelayed(reloadRunner.element, 5000L)
             }

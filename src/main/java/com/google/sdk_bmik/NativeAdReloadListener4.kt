@@ -7,6 +7,7 @@ import androidx.core.view.doOnDetach
 import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.AdsLayoutType
 import kotlin.jvm.internal.Ref
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 
 internal class NativeAdReloadListener4(
     private val screen: String,
@@ -18,21 +19,21 @@ internal class NativeAdReloadListener4(
     private val trackingScreen: String,
     private val layoutType: AdsLayoutType,
     private val listenerAds: AdsListener,
-    private val onShowAd: (ManagerAdsResult?) -> Unit
+    private val onShowAd: (BaseLoadedAdsDto?) -> Unit
 ) : AdLoadCallback {
 
     override fun onAdFailedToLoad(flag: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
         listener?.onAdFailedToLoad(flag)
     }
 
     override fun onAdLoaded(flag: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
         listener?.onAdLoaded(flag)
         // Periodic reload is only scheduled for intervals of at least 9.5 seconds
         if ((adsDetail.reloadTime ?: 0L) >= 9500L) {
             // A shared holder lets the runnable hand itself on for later rescheduling.
-            val reloadRunner = Ref.ObjectRef<Runnable?>()
+            val reloadRunner = Ref.ObjectRef<Runnable>()
             // A no-op placeholder keeps the holder non-null until the real runnable is assigned.
             reloadRunner.element = Runnable { doNothing() }
             // Receives the time of the most recent reload that was actually shown.
@@ -57,19 +58,19 @@ internal class NativeAdReloadListener4(
             // one reload stays queued.
             viewContainer.doOnDetach {
                 viewContainer.removeCallbacks(reloadRunner.element)
-                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnDetach")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnDetach")
             }
             viewContainer.doOnAttach {
                 viewContainer.removeCallbacks(reloadRunner.element)
                 try {
                     viewContainer.postDelayed(reloadRunner.element, adsDetail.reloadTime ?: 9500L)
-                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnAttach")
+                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnAttach")
                 } catch (e: Throwable) {
                 }
             }
             // The first callback cancels the pending reload; the second cancels it and reposts it
             // after reloadTime.
-            NativeAdLoader.bindLifecycle(
+            ActivityLifecycleHelper.observe(
                 context,
                 { viewContainer.removeCallbacks(reloadRunner.element) },
                 {
@@ -95,11 +96,11 @@ internal class NativeAdReloadListener4(
             layoutType: AdsLayoutType,
             adsDetail: AdsDetail,
             listenerAds: AdsListener,
-            onShowAd: (ManagerAdsResult?) -> Unit,
-            reloadRunner: Ref.ObjectRef<Runnable?>,
+            onShowAd: (BaseLoadedAdsDto?) -> Unit,
+            reloadRunner: Ref.ObjectRef<Runnable>,
             slot: Ref.LongRef
         ) {
-            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
+            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
             // A hidden container skips loading and checks again after 5 seconds rather than a full
             // reloadTime.
             if (viewContainer.isShown) {
@@ -108,7 +109,7 @@ internal class NativeAdReloadListener4(
                 } catch (e: Throwable) {
                 }
                 onShowAd(
-                    adsHelper.managerAdsOf().showCustomNativeAds(
+                    adsHelper.managerAds.showCustomNativeAds(
                         context,
                         viewContainer,
                         screen,
@@ -125,7 +126,7 @@ internal class NativeAdReloadListener4(
                     )
                 )
             } else {
-                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload disable")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload disable")
                 viewContainer.removeCallbacks(reloadRunner.element)
                 viewContainer.postDelayed(reloadRunner.element, 5000L)
             }

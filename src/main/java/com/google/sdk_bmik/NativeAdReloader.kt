@@ -69,7 +69,7 @@ class NativeAdReloader(private val screen: String,
             
             // Lets lifecycle events remove or repost the same Runnable instance that was scheduled
             // above.
-            NativeAdLoader.registerLifecycleActions(context, RemoveRunnableCallbacks(container, reloadRunner), ReloadScheduleLambda(container, reloadRunner, adDetail))
+            ActivityLifecycleHelper.observe(context, RemoveRunnableCallbacks(container, reloadRunner), ReloadScheduleLambda(container, reloadRunner, adDetail))
         }
     }
     

@@ -38,16 +38,16 @@ internal class NativeAdUiBinder(
             targetClassRef.element = TargetClassFallback.defaultClass
         }
         activity.findViewById<TextView?>(R.id.ikAsTitle)?.let {
-            val title = withContext(Dispatchers.Default) { ResolveTitle(adData) }
+            val title = withContext(Dispatchers.Default) { ResolveTitle(adData).execute() }
             it.text = title.orEmpty()
         }
 
         activity.findViewById<TextView?>(R.id.ikAsDescription)?.let {
-            val description = withContext(Dispatchers.Default) { ConfigValueResolver(adData) }
+            val description = withContext(Dispatchers.Default) { ConfigValueResolver(adData).resolveConfigValue() }
             it.text = description.orEmpty()
         }
         val imageView = activity.findViewById<ImageView>(R.id.ikAsImage)
-        val imageUrl = withContext(Dispatchers.Default) { ImageUrlResolver(adData) }
+        val imageUrl = withContext(Dispatchers.Default) { ImageUrlResolver(adData).resolve() }
         // Null or blank URLs load the bundled default image.
         if (imageUrl.orEmpty().isBlank()) {
             runCatching {
@@ -61,7 +61,7 @@ internal class NativeAdUiBinder(
             }
         }
         activity.findViewById<TextView?>(R.id.ikAsTvAction)?.let {
-            val actionText = withContext(Dispatchers.Default) { CacheValueLookup(adData) }
+            val actionText = withContext(Dispatchers.Default) { CacheValueLookup(adData).lookup() }
             val resolved = actionText.orEmpty()
             // Blank labels fall back to "Open".
             it.text = if (resolved.isBlank()) "Open" else resolved

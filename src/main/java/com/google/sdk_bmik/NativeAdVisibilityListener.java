@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -37,14 +35,10 @@ public final class NativeAdVisibilityListener implements AdLoadListener {
         View view = this.adView;
         // 8 is View.GONE. Any exception thrown while hiding the view is caught and discarded.
         try {
-            Result.Companion companion = Result.Companion;
             if (view != null) {
                 view.setVisibility(8);
             }
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable throwable) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(throwable));
         }
     }
 

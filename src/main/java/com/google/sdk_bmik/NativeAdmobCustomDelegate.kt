@@ -35,7 +35,7 @@ class NativeAdmobCustomDelegate(
         if ((adsDetail.reloadTime ?: 0L) >= 9500L) {
             // The runnable lives in a shared Ref, so the listeners, the loader callbacks and each
             // reload cancel and repost the same instance.
-            val reloadRunner = Ref.ObjectRef<Runnable?>()
+            val reloadRunner = Ref.ObjectRef<Runnable>()
             reloadRunner.element = Runnable { doNothing() }
             // Holds the wall-clock time of the last reload that actually showed an ad.
             val lastTimeCall = Ref.LongRef()
@@ -63,7 +63,7 @@ class NativeAdmobCustomDelegate(
                 logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screenName, doOnDetach")
             } else {
                 viewContain.addOnAttachStateChangeListener(
-                    AdmobCustomDetachListener(
+                    NativeViewDetachListener(
                         viewContain,
                         viewContain,
                         reloadRunner,
@@ -101,10 +101,10 @@ class NativeAdmobCustomDelegate(
 
             // These callbacks get the same container and Ref, so they act on the same pending
             // reload.
-            NativeAdLoader.load(
+            ActivityLifecycleHelper.observe(
                 activity,
                 RemoveReloadLambda(viewContain, reloadRunner),
-                ReloadScheduler2(viewContain, reloadRunner, adsDetail)
+                ReloadScheduler3(viewContain, reloadRunner, adsDetail)
             )
         }
     }
@@ -120,7 +120,7 @@ class NativeAdmobCustomDelegate(
             adsDetail: AdsDetail,
             listenerAds: AdsListener,
             onShowAd: Function1<Any?, Unit>,
-            reloadRunner: Ref.ObjectRef<Runnable?>,
+            reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef
         ) {
             logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screen, onReload")
@@ -131,7 +131,7 @@ class NativeAdmobCustomDelegate(
                     lastTimeCall.element = System.currentTimeMillis()
                 } catch (t: Throwable) {
                 }
-                val ad = adsController.admobAdsOf().showAdmobCustomAds(
+                val ad = adsController.admobAds.showAdmobCustomAds(
                     activity, viewContain, screen, trackingScreen, adLayout, adsDetail, listenerAds,
                     NativeReloadCallback(screen, viewContain, reloadRunner, adsDetail)
                 )

@@ -16,7 +16,7 @@ class NativeAdmobListener(
     private val floorDetail: AdsFloorDetail,
     private val callbackRef: Ref.ObjectRef<(() -> Unit)?>,
     private val listener: AdActionListener?,
-    private val helper: NativeAdOwner
+    private val helper: BaseNativeAds
 ) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()

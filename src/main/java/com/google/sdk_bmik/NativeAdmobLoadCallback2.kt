@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 class NativeAdmobLoadCallback2(
     private val adsLoader: BaseNativeAds,
     private val floorDetail: AdsFloorDetail,
-    sequentialCallback: SequentialLoadCallback
+    sequentialCallback: SequentialNextLoadCallback
 ) : Function1<NativeAd, Unit> {
 
 

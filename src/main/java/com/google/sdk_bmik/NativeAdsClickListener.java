@@ -5,7 +5,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 /**
  * Forwards ad events to innerListener. Clicks are also reported to adsListener.
  */
-public final class NativeAdsClickListener extends AdsListener {
+public final class NativeAdsClickListener extends AdActionListener {
     public final NativeCustomLayoutCallback innerListener;
     public final CustomSDKAdsListenerAdapter adsListener;
 
@@ -15,25 +15,25 @@ public final class NativeAdsClickListener extends AdsListener {
     }
 
     @Override
-    public final void onClickAd(boolean flag) {
+    public final void onAdClicked(boolean flag) {
         // innerListener is notified before adsListener.
-        this.innerListener.onClickAd(flag);
+        this.innerListener.onAdClicked(flag);
         this.adsListener.onAdClick();
     }
 
     @Override
-    public final void onAdReset() {
+    public final void onEmptyEvent() {
         // This only throws NullPointerException if innerListener is null; no reset is forwarded.
         this.innerListener.getClass();
     }
 
     @Override
-    public final void onAdShowFailed(boolean flag) {
-        this.innerListener.onAdShowFailed(flag);
+    public final void trackShowFail(boolean flag) {
+        this.innerListener.trackShowFail(flag);
     }
 
     @Override
-    public final void onAdPreloaded(boolean flag) {
-        this.innerListener.onAdPreloaded(flag);
+    public final void trackShowed(boolean flag) {
+        this.innerListener.trackShowed(flag);
     }
 }

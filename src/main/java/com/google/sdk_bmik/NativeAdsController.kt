@@ -18,6 +18,7 @@ import com.meltato.android.sdk.model.dto.AdsType
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import com.meltato.android.sdk.widgets.IkmWidgetAdLayout
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
+import kotlin.jvm.internal.Ref
 
 /**
  * Incremented only by showNativeAdmob, showNativeGam and showNativeMax, the standard-layout show
@@ -31,9 +32,9 @@ class NativeAdsController {
      * The three network managers are resolved lazily, so a network's singleton is first touched
      * only when a path for that network, or hasReadyAd, needs it.
      */
-    private val managerAds by lazy { AdManagerNativeManager.instance() }
-    private val admobAds by lazy { AdmobNativeManager.instance() }
-    private val maxAds by lazy { MaxNativeManager.instance() }
+    val managerAds by lazy(AdManagerNativeManagerFactory)
+    val admobAds by lazy(DefaultInstanceFactory)
+    internal val maxAds by lazy(EvFactory)
 
     companion object {
         @JvmField
@@ -61,15 +62,15 @@ class NativeAdsController {
             if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
                 showNativeAdMethod.admobAds.loadDefaultAd2(
                     context, adListener,
-                    BackupAdmobLayoutLoadListener(context, viewContain, adListener, adsListener, config, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
+                    AdMobWidgetFallbackListener(context, viewContain, adListener, adsListener, config, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else if (otherAds.adsNetwork == AdsName.AD_MANAGER.value) {
                 showNativeAdMethod.managerAds.loadDefaultAd3(
                     context, adListener,
-                    BackupGamLayoutLoadListener(context, viewContain, adListener, adsListener, config, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
+                    NativeGamBackupListener(context, viewContain, adListener, adsListener, config, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ loadBackup1, no ad to show"
                 )
                 // The failure is reported right away on the calling thread, with no load attempt.
@@ -94,15 +95,15 @@ class NativeAdsController {
             if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
                 showNativeAdMethod.admobAds.loadDefaultAd2(
                     context, adListener,
-                    BackupAdmobFullScreenLoadListener(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
+                    NativeAdMobLoadListener2(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else if (otherAds.adsNetwork == AdsName.AD_MANAGER.value) {
                 showNativeAdMethod.managerAds.loadDefaultAd3(
                     context, adListener,
-                    BackupGamFullScreenLoadListener(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
+                    GamNativeBackupLoadListener(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ loadBackup1, no ad to show"
                 )
                 // Reported synchronously, like the unsupported-network case in loadBackupAdsOne.
@@ -168,7 +169,7 @@ class NativeAdsController {
             AdsDetail(otherAds.adsNetwork, otherAds.adUnitId(otherAds.adsNetwork), AdsType.NATIVE_AD.value, true)
         // Logged before the network check, so this also appears for backup networks that go on to
         // fail.
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ loadBackup1, backup start=" + otherAds.adsNetwork
         )
         if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
@@ -212,7 +213,7 @@ class NativeAdsController {
                 context, adListener, NativeAdsShowListener(context, viewContain, adListener, customListener, nativeAdsCustomWithAdViewListener, callback, nativeAdsDetailDto, layoutType, this, screenName, trackingScreen, newSDKCustomListener)
             )
         } else {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAds s:$screenName, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -285,7 +286,7 @@ class NativeAdsController {
         adsListener.setReloaded(isReloaded)
         val adListener = AdListenerBridge(adsListener, callback)
         val nativeAdsCustomWithAdViewListener = AdEventDelegateListener(adsListener)
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAds s:$screenName, start show"
         )
 
@@ -297,13 +298,13 @@ class NativeAdsController {
             // An ad already cached by the manager is shown at once. Otherwise a load is started
             // and ShowNativeAdTask performs the show from the load listener.
             if (admobAds.hasLoadedAds()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MOB show ready ad"
                 )
                 showNativeAdmob(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             } else {
                 val showNativeAdAction = ShowNativeAdTask(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MOB load and show ad"
                 )
                 // The application context is preferred for the load and the given context is used
@@ -318,14 +319,14 @@ class NativeAdsController {
             adsListener.setAdsName(AdsName.AD_MANAGER.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL)
             if (managerAds.hasLoadedAd()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MANAGER show ready ad"
                 )
                 showNativeGam(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             } else {
                 //load ad new
                 val showNativeAdAction = ShowNativeAdAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MANAGER load and show ad"
                 )
                 // AD_MANAGER loads go through the mediation entry point. AD_MOB uses loadAds and
@@ -338,8 +339,8 @@ class NativeAdsController {
         } else if (adsDetail.adsNetwork == AdsName.AD_MAX.value) {
             // MAX is checked for initialization before anything is renamed or loaded. If it is not
             // ready, the call ends with onAdsLoadFail.
-            if (!MediationConfigHolder.isMaxSdkInitialized()) {
-                SdkLog.logDebugIfEnabled(
+            if (!AdsConfigHolder.isMaxSdkInitialized()) {
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX not init sdk"
                 )
                 callback.onAdsLoadFail()
@@ -352,12 +353,12 @@ class NativeAdsController {
             maxAds.setScreenName(screenName)
             val showNativeAdAction = AdLoadAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             if (maxAds.hasLoadedAd()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 showNativeMax(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 maxAds.loadNativeAd(
@@ -367,7 +368,7 @@ class NativeAdsController {
                 )
             }
         } else {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAds s:$screenName, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -393,7 +394,7 @@ class NativeAdsController {
         // Counted on every show attempt, before the manager is called, whether or not the show
         // succeeds.
         loadCount++
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeAdmob s:$screenName, start load"
         )
 
@@ -419,7 +420,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdmobCustom s:$screenName, start load"
         )
 
@@ -445,13 +446,13 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeMAXCustom s:$screenName, start load"
         )
 
         val callback = maxAds.showAds(
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
-            MaxCustomNativeReloadListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
+            NativeAdReloader(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
         newSDKCustomListener?.invoke(callback)
     }
@@ -473,7 +474,7 @@ class NativeAdsController {
         newSDKCustomListener: (Any?) -> Unit
     ) {
         loadCount++
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeGAM s:$screenName, start load"
         )
         val callback = managerAds.showNativeAds(
@@ -498,7 +499,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeGAMCustom s:$screenName, start load"
         )
         val callback = managerAds.showAds(
@@ -524,7 +525,7 @@ class NativeAdsController {
         newSDKCustomListener: (Any?) -> Unit
     ) {
         loadCount++
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeMAX s:$screenName, start load"
         )
         val callback = maxAds.showNativeAd(
@@ -550,7 +551,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeMAX s:$screenName, start load"
         )
         val callback = admobAds.showCustomNativeAds(
@@ -592,12 +593,12 @@ class NativeAdsController {
             if (admobAds.hasLoadedAds()) {
                 showCustomNativeAdmob(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
             } else {
-                val showNativeAdAction = ShowCustomAdmobAdTask(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
+                val showNativeAdAction = NativeAdShowLambda(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
                 // The custom AdMob path loads with banner bidding, unlike the plain loadAds used
                 // in showNativeAds.
                 admobAds.loadCustomNativeWithBannerBid(
                     SDKBaseApplication.context() ?: context, adListener,
-                    CustomAdmobLoadListener(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, showNativeAdAction),
+                    ReloadAdCallback(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -607,17 +608,17 @@ class NativeAdsController {
             if (managerAds.hasLoadedAd()) {
                 showCustomNativeGam(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
             } else {
-                val showNativeAdAction = ShowCustomGamAdTask(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
+                val showNativeAdAction = ShowAdsAction2(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
                 managerAds.loadCustomNativeWithBannerBid(
                     SDKBaseApplication.context() ?: context, adListener,
-                    CustomGamLoadListener(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, showNativeAdAction),
+                    NativeAdRetryListener(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, Ref.ObjectRef<Any?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
         } else if (adsDetail.adsNetwork == AdsName.AD_MAX.value) {
             // Same guard as in showNativeAds: an uninitialized MAX SDK ends the call with
             // onAdsLoadFail and no load.
-            if (!MediationConfigHolder.isMaxSdkInitialized()) {
+            if (!AdsConfigHolder.isMaxSdkInitialized()) {
                 callback.onAdsLoadFail()
                 return
             }
@@ -626,11 +627,11 @@ class NativeAdsController {
             if (maxAds.hasLoadedAd()) {
                 showCustomNativeMax(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
             } else {
-                val showNativeAdAction = ShowCustomMaxAdTask(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
+                val showNativeAdAction = NativeAdShowLambda2(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
                 // MAX has no banner-bid variant here, so its plain native load is used.
                 maxAds.loadNativeAd(
                     SDKBaseApplication.context() ?: context, adListener,
-                    CustomMaxLoadListener(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, showNativeAdAction),
+                    RetryAdListener(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -651,7 +652,7 @@ class NativeAdsController {
             AdsScriptName.NATIVE_CUSTOM_ADMANAGER_NORMAL
         )
         val adListener = NativeAdDelegateListener(actionTracking)
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ preloadAd start"
         )
         managerAds.loadCustomNativeWithBannerBid(
@@ -664,14 +665,14 @@ class NativeAdsController {
      * AdMob counterpart of preloadManagerAd. It uses the same banner-bid load and no view.
      */
     fun preloadCustomAdmobAd(context: Context, screenName: String, trackingScreen: String, adsDetail: AdsDetail, callback: CustomSDKAdsListenerAdapter?) {
-        val actionTracking = AdmobActionRequest(
+        val actionTracking = AdsActionHandler(
             trackingScreen,
             ActionAdsName.NATIVE,
             AdsName.AD_MOB.value,
             AdsScriptName.NATIVE_CUSTOM_ADMOB_NORMAL
         )
-        val adListener = AdListenerAdapter(actionTracking)
-        SdkLog.logDebugIfEnabled(
+        val adListener = AdsListenerAdapter(actionTracking)
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ preloadAd start"
         )
         admobAds.loadCustomNativeWithBannerBid(
@@ -690,13 +691,13 @@ class NativeAdsController {
             // This is an early return without notifying callback, so a caller waiting on it hears
             // nothing when an ad is already pending.
             if (managerAds.pendingExitAd != null) return
-            val adListener = AdsEventForwarder2(NativeAdManagerRequest(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MANAGER.value, AdsScriptName.NATIVE_ADMANAGER_NORMAL))
+            val adListener = AdsEventForwarder2(PrimaryAdsAction(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MANAGER.value, AdsScriptName.NATIVE_ADMANAGER_NORMAL))
             managerAds.loadExitNativeAds3(
                 context, screenName, adsDetail, adListener, AdFailForwardListener(callback))
         } else {
             if (admobAds.pendingExitAd != null) return
-            val adListener = AdsEventForwarderAlt(NativeAdMobRequest(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL))
-            admobAds.loadExitNativeAds2(context, screenName, adsDetail, adListener, ExitAdCallback(callback)
+            val adListener = AdsEventForwarderAlt(SecondaryAdsAction(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL))
+            admobAds.loadExitNativeAds2(context, screenName, adsDetail, adListener, AdFailForwardListener(callback)
             )
         }
     }
@@ -782,7 +783,7 @@ class NativeAdsController {
         fsNative: IkmWidgetAdLayout,
         ikmWidgetAdView: IkmWidgetAdView
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, start show"
         )
         val adsListener = CustomLayoutAdsListener(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -794,7 +795,7 @@ class NativeAdsController {
         val config = AdsDisplayConfig(adsListener, callback, ikmNativeWidget, viewContain)
 
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, admob start"
             )
             adsListener.setAdsName(AdsName.AD_MOB.value)
@@ -802,14 +803,14 @@ class NativeAdsController {
             // A cached ad is shown straight into fsNative and ikmWidgetAdView. Otherwise the load
             // callback receives everything it needs to show the ad once it arrives.
             if (admobAds.hasLoadedAds()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
-                admobAds.showNativeAdsWithLayout(
+                admobAds.showNativeAdsFull(
                     context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutListener2(screenName, config)
                 )
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
@@ -821,16 +822,16 @@ class NativeAdsController {
             adsListener.setAdsName(AdsName.AD_MANAGER.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL)
             if (managerAds.hasLoadedAd()) {
-                managerAds.showNativeAdsAdmob(context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutShowListener(screenName, config))
+                managerAds.showNativeAdsAdmob(context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutTwoListener(screenName, config))
             } else {
                 managerAds.loadAdsWithMediation(
-                    SDKBaseApplication.context() ?: context, adListener, GamLayoutAdLoadCallback(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, config, adsDetail),
+                    SDKBaseApplication.context() ?: context, adListener, AdLayoutLoadCallback(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, config, adsDetail),
                     adsDetail, screenName, trackingScreen
                 )
             }
         } else if (adsDetail.adsNetwork == AdsName.AD_MAX.value) {
             // An uninitialized MAX SDK fails fast, the same as in showNativeAds.
-            if (!MediationConfigHolder.isMaxSdkInitialized()) {
+            if (!AdsConfigHolder.isMaxSdkInitialized()) {
                 callback.onAdsLoadFail()
                 return
             }
@@ -838,14 +839,14 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             maxAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 // The show result goes to a CcAdViewUpdater2 bound to ikmWidgetAdView, not to a
                 // caller-supplied listener.
                 showNativeMaxCustom(context, viewContain, screenName, trackingScreen, fsNative, adListener, config, adsDetail, CcAdViewUpdater2(ikmWidgetAdView))
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 // The deferred show is built before the load starts and passed to the load
@@ -857,7 +858,7 @@ class NativeAdsController {
                 )
             }
         } else {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -879,7 +880,7 @@ class NativeAdsController {
         fsNative: IkmWidgetAdLayout,
         ikmWidgetAdView: IkmWidgetAdView
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, start show"
         )
         val adsListener = NativeCustomLayoutAdListener(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -889,20 +890,20 @@ class NativeAdsController {
         val containerView = FullScreenAdLoadListener(adsListener, callback, ikmNativeWidget, viewContain)
 
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, admob start"
             )
             adsListener.setAdsName(AdsName.AD_MOB.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL)
             if (admobAds.hasLoadedAds()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
                 admobAds.showNativeAdsFull(
                     context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutListener(screenName, containerView)
                 )
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
@@ -926,7 +927,7 @@ class NativeAdsController {
                 )
             }
         } else if (adsDetail.adsNetwork == AdsName.AD_MAX.value) {
-            if (!MediationConfigHolder.isMaxSdkInitialized()) {
+            if (!AdsConfigHolder.isMaxSdkInitialized()) {
                 callback.onAdsLoadFail()
                 return
             }
@@ -934,13 +935,13 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             maxAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 // The show result goes to a CcAdViewUpdater bound to ikmWidgetAdView.
                 showNativeMaxCustom(context, viewContain, screenName, trackingScreen, fsNative, adListener, containerView, adsDetail, CcAdViewUpdater(ikmWidgetAdView))
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 val showNativeAdAction = ShowNativeAdsAction(this, context, viewContain, screenName, trackingScreen, fsNative, adListener, containerView, adsDetail, layoutAd, ikmWidgetAdView)
@@ -954,7 +955,7 @@ class NativeAdsController {
                 )
             }
         } else {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -977,7 +978,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:$screenName, start load"
         )
         val callback = admobAds.showCustomNativeAds(
@@ -1002,7 +1003,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeGAM s:$screenName, start load"
         )
         val callback = managerAds.showCustomNativeAds(
@@ -1029,7 +1030,7 @@ class NativeAdsController {
         ikmWidgetAdView: IkmNativeAdView,
         newSDKCustomListener: (Any?) -> Unit
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayoutWithAdView, start show"
         )
         val adsListener = CustomNativeAdViewListener(trackingScreen, nativeAdsCustomWithAdViewListener, adContainer, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -1064,7 +1065,7 @@ class NativeAdsController {
         } else if (adsDetail.adsNetwork == AdsName.AD_MAX.value) {
             // MAX is checked before adObject, so an uninitialized SDK fails even when the view
             // already holds an ad.
-            if (!MediationConfigHolder.isMaxSdkInitialized()) {
+            if (!AdsConfigHolder.isMaxSdkInitialized()) {
                 nativeAdsCustomWithAdViewListener.onAdsLoadFail()
                 return
             }
@@ -1079,7 +1080,7 @@ class NativeAdsController {
                 nativeAdsCustomWithAdViewListener.onAdsLoadFail()
             }
         } else {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayoutWithAdView, no ad to show"
             )
             nativeAdsCustomWithAdViewListener.onAdsLoadFail()
@@ -1104,7 +1105,7 @@ class NativeAdsController {
         reloaded: Boolean = false,
         newSDKCustomListener: (Any?) -> Unit
     ) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, start show"
         )
         val adsListener = NativeCustomLayoutCallback(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -1116,19 +1117,19 @@ class NativeAdsController {
         // same caller listener and widget.
         val config = BannerAdsListener(adsListener, nativeAdsCustomWithAdViewListener, ikmNativeWidget)
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, admob start"
             )
             adsListener.setAdsName(AdsName.AD_MOB.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL)
             if (admobAds.hasLoadedAds()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
                 showNativeAdmobCustom(context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, newSDKCustomListener)
             } else {
                 val showNativeAdAction = NativeAdShowAction(this, context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, layoutType, newSDKCustomListener)
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
@@ -1153,7 +1154,7 @@ class NativeAdsController {
             }
         } else if (adsDetail.adsNetwork == AdsName.AD_MAX.value) {
             // An uninitialized MAX SDK ends the call through the caller listener, with no load.
-            if (!MediationConfigHolder.isMaxSdkInitialized()) {
+            if (!AdsConfigHolder.isMaxSdkInitialized()) {
                 nativeAdsCustomWithAdViewListener.onAdsLoadFail()
                 return
             }
@@ -1161,12 +1162,12 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             maxAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 showNativeMaxCustom(context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, newSDKCustomListener)
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 // Built before the load so that NativeBackupLoadListener can run the show once the
@@ -1178,7 +1179,7 @@ class NativeAdsController {
                 )
             }
         } else {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, no ad to show"
             )
             nativeAdsCustomWithAdViewListener.onAdsLoadFail()

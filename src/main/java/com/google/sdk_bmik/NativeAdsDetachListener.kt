@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class NativeAdsDetachListener(
     private val containerView: View,
     private val parentView: ViewGroup,
-    private val timeoutRef: Ref.ObjectRef<Runnable?>,
+    private val timeoutRef: Ref.ObjectRef<Runnable>,
     private val screenName: String,
 ) : View.OnAttachStateChangeListener {
 

@@ -4,7 +4,7 @@ package com.google.sdk_bmik;
  * Translates load outcomes into {@link CustomNativeAdViewListener#trackShowed} / {@link
  * CustomNativeAdViewListener#trackShowFail} calls.
  */
-public final class NativeAdsForwardingListener implements AdLoadCallback {
+public final class NativeAdsForwardingListener implements AdLoadListener {
 
     /**
      * Must be non-null; calls are made without a check.

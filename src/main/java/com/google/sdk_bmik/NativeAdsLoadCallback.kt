@@ -8,7 +8,7 @@ import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
 import com.meltato.android.sdk.model.dto.OpenAdsType
 
 internal class NativeAdsLoadCallback(
-    private val adsHelper: NativeAdOwner,
+    private val adsHelper: BaseNativeAds,
     private val context: Context,
     private val adsKey: String,
     private val adsDetail: AdsDetail,

@@ -33,7 +33,7 @@ public final class NativeAdsLoadListener implements AdLoadListener {
 
     public final AdsLayoutType layoutType;
 
-    public final AdsListener baseListener;
+    public final AdActionListener baseListener;
 
     public final AdLoadListener adsListener;
 
@@ -58,7 +58,7 @@ public final class NativeAdsLoadListener implements AdLoadListener {
 
     @Override // com.google.sdk_bmik.AdLoadListener
     public final void onAdFailedToLoad(boolean shown) {
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAds s:" + this.placement + ", no ad to show"
         );
         // Failure only notifies the adapter; nothing is shown and the container is left alone.
@@ -69,8 +69,8 @@ public final class NativeAdsLoadListener implements AdLoadListener {
     public final void onAdLoaded(boolean shown) {
         // A load success alone is not enough. Without a ready AdMob ad, it is treated as a
         // failure.
-        if (NativeAdsController.admobAdsOf(this.controller).hasReadyAd()) {
-            SdkLog.logDebugIfEnabled(
+        if (this.controller.getAdmobAds().hasReadyAd()) {
+            AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:" + this.placement + ",backup AD_MOB show ready ad"
             );
             BaseAdsTracker2 showListener = this.showListener;
@@ -87,9 +87,7 @@ public final class NativeAdsLoadListener implements AdLoadListener {
             
             // The shown flag is passed on, together with the stored listeners, the ad details and
             // the onLoaded callback.
-            NativeAdsController.delegateShowNativeAds(
-                    controller,
-                    ctx,
+            controller.showNativeAdmob(ctx,
                     ctnr,
                     placement,
                     screen,

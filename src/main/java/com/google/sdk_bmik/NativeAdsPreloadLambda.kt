@@ -36,7 +36,7 @@ class NativeAdsPreloadLambda(
             AdsName.AD_MANAGER.value -> {
                 // An already loaded Ad Manager ad satisfies the request. This branch is reached
                 // only when adsDetail.adsNetwork matched, so adsDetail is not null here.
-                val loaded = controller.getManagerAds().getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
+                val loaded = controller.managerAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
                 if (loaded == null) {
                     controller.preloadManagerAd(
                         context,
@@ -50,21 +50,21 @@ class NativeAdsPreloadLambda(
                 }
             }
             AdsName.AD_MAX.value -> {
-                val loaded = controller.getMaxAds().getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
+                val loaded = controller.maxAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
                 // MAX also reloads when a best ad exists but holds no ad object.
                 if (loaded == null || loaded.adObject == null) {
                     val loadListener = ForwardingLoadAdsListener(adListener)
                     val eventListener = AdsEventForwarder(
                         PrimaryAdsAction(
-                            trackingScreenName = trackingScreenName,
-                            actionAdsName = ActionAdsName.NATIVE,
-                            adsNetwork = AdsName.AD_MAX.value,
-                            adsScriptName = AdsScriptName.NATIVE_CUSTOM_AD_MAX_NORMAL
+                            trackingScreenName,
+                            ActionAdsName.NATIVE,
+                            AdsName.AD_MAX.value,
+                            AdsScriptName.NATIVE_CUSTOM_AD_MAX_NORMAL
                         )
                     )
-                    SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd start")
+                    AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd start")
 
-                    val maxAds = controller.getMaxAds()
+                    val maxAds = controller.maxAds
                     // Before MAX is initialized, the bid floors are fetched first.
                     // NativeMaxFloorLoadLambda then runs the preload once they arrive, and
                     // setLoading(true) marks the load as in progress during that wait.
@@ -95,7 +95,7 @@ class NativeAdsPreloadLambda(
                 }
             }
             else -> {
-                val loaded = controller.getAdmobAds().getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
+                val loaded = controller.admobAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
                 // AdMob counts as loaded only if the best ad has an ad object.
                 if (adsDetail == null || loaded?.adObject != null) {
                     adListener?.onAdsLoaded()

@@ -71,7 +71,7 @@ internal class NativeAdsReloader(
             }
             // The first lambda cancels the pending reload and the second reschedules it after
             // reloadTime.
-            NativeAdLoader.load(context, {
+            ActivityLifecycleHelper.observe(context, {
                 container.removeCallbacks(reloadRunner.element)
             }) {
                 container.removeCallbacks(reloadRunner.element)
@@ -123,7 +123,7 @@ internal class NativeAdsReloader(
                 // The new ad's listener receives the same runner and container, and onShowAd
                 // receives the result of the show call.
                 onShowAd(
-                    controller.maxAdsOf().showCustomNativeAds(
+                    controller.maxAds.showCustomNativeAds(
                         context,
                         container,
                         screen,

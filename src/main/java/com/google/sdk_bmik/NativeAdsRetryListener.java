@@ -5,20 +5,20 @@ import android.content.Context;
 import java.util.Iterator;
 
 /**
- * On failure, hands the same iterator and callbacks back to GamBannerAds.loadNextAd. On success,
+ * On failure, hands the same iterator and callbacks back to AdManagerBannerHandler.loadNextAd. On success,
  * notifies nextListener.
  */
-public final class NativeAdsRetryListener implements AdLoadCallback {
-    public final GamBannerAds adsController;
+public final class NativeAdsRetryListener implements AdLoadListener {
+    public final AdManagerBannerHandler adsController;
     public final Iterator iterator;
     public final Context context;
     public final String placementName;
     public final String placementId;
-    public final AdLoadCallback nextListener;
-    public final AdsListener adsCallback;
+    public final AdLoadListener nextListener;
+    public final AdActionListener adsCallback;
 
-    public NativeAdsRetryListener(GamBannerAds gamBannerAds, Iterator it, Context context, String placementName,
-                                  String placementId, AdLoadCallback adLoadCallback, AdsListener adsCallback) {
+    public NativeAdsRetryListener(AdManagerBannerHandler gamBannerAds, Iterator it, Context context, String placementName,
+                                  String placementId, AdLoadListener adLoadCallback, AdActionListener adsCallback) {
         this.adsController = gamBannerAds;
         this.iterator = it;
         this.context = context;
@@ -36,7 +36,7 @@ public final class NativeAdsRetryListener implements AdLoadCallback {
 
     @Override
     public final void onAdLoaded(boolean flag) {
-        AdLoadCallback adLoadCallback = this.nextListener;
+        AdLoadListener adLoadCallback = this.nextListener;
         if (adLoadCallback != null) {
             // Success is always forwarded as false, whatever flag arrived; nextListener may be
             // null.

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Shows a native ad from the ad-manager source. If that source has a ready ad, the result goes to
  * resultCallback; otherwise adsListener gets a load failure.
  */
-public final class NativeAdsShowListener implements AdLoadCallback {
+public final class NativeAdsShowListener implements AdLoadListener {
     public final String placementName;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController adsController;
@@ -26,8 +26,8 @@ public final class NativeAdsShowListener implements AdLoadCallback {
     public final String placementId;
     public final AdsLayoutType layoutType;
     public final AdsDetail adsDetail;
-    public final AdsListener managerController;
-    public final AdLoadCallback secondaryController;
+    public final AdActionListener managerController;
+    public final AdLoadListener secondaryController;
     public final Function1 resultCallback;
 
     /**
@@ -55,7 +55,7 @@ public final class NativeAdsShowListener implements AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ", no ad to show");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ", no ad to show");
         this.adsListener.onAdsLoadFail();
     }
 
@@ -63,12 +63,12 @@ public final class NativeAdsShowListener implements AdLoadCallback {
     public final void onAdLoaded(boolean flag) {
         // A load callback is not enough on its own. The manager source must also hold a loaded ad,
         // or this counts as a failure.
-        if (NativeAdsController.managerAdsOf(this.adsController).hasLoadedAd()) {
+        if (this.adsController.getManagerAds().hasLoadedAd()) {
             // Tracking name and script are set before showReadyAd runs.
             this.primaryController.setAdsName(AdsName.AD_MANAGER.getValue());
             this.primaryController.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL);
-            SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ",AD_MANAGER show ready ad");
-            BaseLoadedAdsDto loadedAdsDto = NativeAdsController.managerAdsOf(this.adsController).showReadyAd(this.context, this.container, this.placementName, this.placementId, this.layoutType, this.adsDetail, this.managerController, this.secondaryController);
+            AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ",AD_MANAGER show ready ad");
+            BaseLoadedAdsDto loadedAdsDto = this.adsController.getManagerAds().showReadyAd(this.context, this.container, this.placementName, this.placementId, this.layoutType, this.adsDetail, this.managerController, this.secondaryController);
             // resultCallback receives exactly what showReadyAd returns.
             this.resultCallback.invoke(loadedAdsDto);
             return;

@@ -31,7 +31,7 @@ class NativeBackupLoadListener(
     private val pendingAction: Ref.ObjectRef<(() -> Unit)?>
 ) : AdLoadCallback {
     override fun onAdLoaded(isPriority: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + adsId + ",AD_MAX load and show ad: loaded")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + adsId + ",AD_MAX load and show ad: loaded")
         (pendingAction.element as? (() -> Unit))?.invoke()
         // Clearing the ref right after running means a later load callback finds nothing to run,
         // so the show happens at most once.
@@ -50,19 +50,19 @@ class NativeBackupLoadListener(
                     context,
                     callback,
                     NativeAdMobListener(
-                        context = context,
-                        container = container,
-                        callback = callback,
-                        loader = loader,
-                        nativeAdsHelper = nativeAdsHelper,
-                        listenerAdapter = listenerAdapter,
-                        adsDetail = adsDetail,
-                        layoutType = layoutType,
-                        controller = controller,
-                        adLayout = adLayout,
-                        adsId = adsId,
-                        placement = placement,
-                        onLoaded = onLoaded
+                        context,
+                        container,
+                        callback,
+                        loader,
+                        nativeAdsHelper,
+                        listenerAdapter,
+                        adsDetail,
+                        layoutType,
+                        controller,
+                        adLayout,
+                        adsId,
+                        placement,
+                        onLoaded
                     )
                 )
 
@@ -71,23 +71,23 @@ class NativeBackupLoadListener(
                 controller.managerAds.loadDefaultAd3(
                     context,
                     callback,
-                    NativeAdManagerFallbackListener (
-                        adsId = adsId,
-                        listenerAdapter = listenerAdapter,
-                        controller = controller,
-                        loader = loader,
-                        context = context,
-                        container = container,
-                        placement = placement,
-                        adLayout = adLayout,
-                        adsDetail = adsDetail,
-                        callback = callback,
-                        nativeAdsHelper = nativeAdsHelper,
+                    NativeAdManagerFallbackListener(
+                        adsId,
+                        listenerAdapter,
+                        controller,
+                        loader,
+                        context,
+                        container,
+                        placement,
+                        adLayout,
+                        adsDetail,
+                        callback,
+                        nativeAdsHelper,
                     )
                 )
 
             else -> {
-                SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1, no ad to show")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1, no ad to show")
                 listenerAdapter.onAdsLoadFail()
             }
         }

@@ -1,19 +1,18 @@
 package com.google.sdk_bmik;
 
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
-import com.meltato.android.sdk.widgets.IkmWidgetAdView$loadNativeAdsCustomWithAdView$listenerAds$1;
 
 /**
  * Forwards ad actions to the {@link CustomNativeAdViewListener} and also
  * reports clicks to the caller-provided listener.
  */
-public final class NativeClickListener extends AdsListener {
+public final class NativeClickListener extends AdActionListener {
 
     public final CustomNativeAdViewListener target;
     public final CustomSDKAdsListenerAdapter listener;
 
     public NativeClickListener(CustomNativeAdViewListener target,
-                               IkmWidgetAdView$loadNativeAdsCustomWithAdView$listenerAds$1 listener) {
+                               CustomSDKAdsListenerAdapter listener) {
         this.target = target;
         this.listener = listener;
     }

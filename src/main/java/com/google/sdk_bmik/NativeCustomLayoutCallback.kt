@@ -22,7 +22,7 @@ internal class NativeCustomLayoutCallback(
     override fun trackShowed(isReload: Boolean) {
         super.trackShowed(isReload)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, onAdShowed 1345"
         )
     }
@@ -30,7 +30,7 @@ internal class NativeCustomLayoutCallback(
     override fun trackShowFail(isReload: Boolean) {
         super.trackShowFail(isReload)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, onAdShowFail 1350"
         )
     }

@@ -4,7 +4,7 @@ package com.google.sdk_bmik;
  * Logs custom-layout native load results. It forwards each result, with its flag unchanged, to an
  * optional listener.
  */
-public final class NativeCustomLayoutListener implements AdLoadCallback {
+public final class NativeCustomLayoutListener implements AdLoadListener {
     public final String placementName;
     public final FullScreenAdLoadListener layoutListener;
 
@@ -15,7 +15,7 @@ public final class NativeCustomLayoutListener implements AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout s:" + this.placementName + ", onAdFailedToLoad");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout s:" + this.placementName + ", onAdFailedToLoad");
         // layoutListener may be null; logging still happens first.
         FullScreenAdLoadListener loadListener = this.layoutListener;
         if (loadListener != null) {
@@ -25,7 +25,7 @@ public final class NativeCustomLayoutListener implements AdLoadCallback {
 
     @Override
     public final void onAdLoaded(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout s:" + this.placementName + ", onAdLoaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout s:" + this.placementName + ", onAdLoaded");
         FullScreenAdLoadListener loadListener = this.layoutListener;
         if (loadListener != null) {
             loadListener.onAdLoaded(flag);

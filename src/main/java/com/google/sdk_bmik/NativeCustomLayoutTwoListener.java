@@ -4,7 +4,7 @@ package com.google.sdk_bmik;
  * Second custom-layout load callback. It logs each result and forwards it, with its flag
  * unchanged, to an optional listener.
  */
-public final class NativeCustomLayoutTwoListener implements AdLoadCallback {
+public final class NativeCustomLayoutTwoListener implements AdLoadListener {
     public final String placementName;
     public final FullScreenAdLoadListener layoutListener;
 
@@ -15,7 +15,7 @@ public final class NativeCustomLayoutTwoListener implements AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout 2 s:" + this.placementName + ", onAdFailedToLoad");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout 2 s:" + this.placementName + ", onAdFailedToLoad");
         // layoutListener may be null; the log line is still written.
         FullScreenAdLoadListener loadListener = this.layoutListener;
         if (loadListener != null) {
@@ -25,7 +25,7 @@ public final class NativeCustomLayoutTwoListener implements AdLoadCallback {
 
     @Override
     public final void onAdLoaded(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout 2 s:" + this.placementName + ", onAdLoaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout 2 s:" + this.placementName + ", onAdLoaded");
         FullScreenAdLoadListener loadListener = this.layoutListener;
         if (loadListener != null) {
             loadListener.onAdLoaded(flag);

@@ -1,9 +1,9 @@
 package com.google.sdk_bmik;
 
 /**
- * Passes every {@link AdsListener} action to the wrapped {@link SecondaryAdsAction}.
+ * Passes every {@link AdActionListener} action to the wrapped {@link SecondaryAdsAction}.
  */
-public final class NativeDelegatingCallback extends AdsListener {
+public final class NativeDelegatingCallback extends AdActionListener {
 
     /**
      * Must be non-null; each forwarded call uses it without a check.

@@ -20,7 +20,7 @@ class NativeGamAdListener(
     private val floorDetail: AdsFloorDetail,
     private val timeoutRef: Ref.ObjectRef<(() -> Unit)?>,
     private val callback: AdsListener?,
-    private val helper: AdManagerNativeManager
+    private val helper: AdHelper
 ) : AdListener() {
 
     override fun onAdClicked() {

@@ -13,7 +13,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView;
 /**
  * Listener for the Ad Manager backup load; shows the native ad once loaded.
  */
-public final class NativeGamBackupListener implements AdLoadCallback {
+public final class NativeGamBackupListener implements AdLoadListener {
     public final String tag;
     public final CustomSDKAdsListenerAdapter listenerAdapter;
     public final NativeAdsController controller;
@@ -24,8 +24,8 @@ public final class NativeGamBackupListener implements AdLoadCallback {
     public final IkmWidgetAdLayout adLayout;
     public final IkmWidgetAdView adView;
     public final AdsDetail detail;
-    public final AdsListener adsListener;
-    public final AdLoadCallback loadCallback;
+    public final AdActionListener adsListener;
+    public final AdLoadListener loadCallback;
 
     /**
      * Parameter order differs from field order: the DelegatingBaseAdsListener becomes adsListener,
@@ -54,7 +54,7 @@ public final class NativeGamBackupListener implements AdLoadCallback {
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
         String str = "NativeAdsController_ loadBackup1 gam s:" + this.tag + ",GAM no ad to show";
-        SdkLog.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled(str);
         // listenerAdapter must be non-null; it is called without a check.
         this.listenerAdapter.onAdsLoadFail();
     }
@@ -62,15 +62,15 @@ public final class NativeGamBackupListener implements AdLoadCallback {
     @Override
     public void onAdLoaded(boolean isLoadFromIclick) {
         String str = "NativeAdsController_ loadBackup1 gam s:" + this.tag + ",GAM onAdLoaded";
-        SdkLog.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled(str);
         // A load callback is not enough on its own; the manager must hold a loaded ad, otherwise
         // this is reported as a load failure.
-        if (NativeAdsController.managerAdsOf(this.controller).hasLoadedAd()) {
+        if (this.controller.getManagerAds().hasLoadedAd()) {
             // The tracker is relabelled to Ad Manager with the normal native script before the
             // show call.
             this.tracker.setAdsName(AdsName.AD_MANAGER.getValue());
             this.tracker.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL);
-            AdManagerNativeManager managerAds = NativeAdsController.managerAdsOf(this.controller);
+            AdHelper managerAds = this.controller.getManagerAds();
             Context context = this.context;
             ViewGroup viewGroup = this.container;
             String str2 = this.tag;

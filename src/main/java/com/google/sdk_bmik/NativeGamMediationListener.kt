@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * logs load results using the detail held in the Ref.
  */
 class NativeGamMediationListener(
-    private val owner: AdManagerNativeManager,
+    private val owner: AdHelper,
     private val loadStartTime: Long,
     private val mediationDetailRef: Ref.ObjectRef<SdkMediationDetail?>,
     private val callback: AdLoadCallback?,

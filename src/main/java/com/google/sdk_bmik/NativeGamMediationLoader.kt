@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,13 +24,13 @@ class NativeGamMediationLoader(
     fun loadMediationAds(dto: SdkMediationDto?) {
         // A load already in progress is left alone, so a second call never starts a parallel
         // request.
-        if (AdHelper.isLoading(nativeAds)) {
-            SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is loading")
+        if (nativeAds.loading) {
+            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is loading")
             return
         }
         // An ad already held means there is nothing to load, and the loading flag stays as it is.
         if (AdHelper.hasMediationAd(nativeAds)) {
-            SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
+            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
             return
         }
         // Each call overwrites the shared detail that the ad callback and listener read, with null
@@ -42,7 +41,7 @@ class NativeGamMediationLoader(
                 (mediationDetailRef.element as? SdkMediationDetail)?.adUnitId(AdsName.AD_MANAGER.value)
             // A blank unit id falls through to the final log without setting the loading flag.
             if (!(adUnit2 == null || adUnit2.isBlank())) {
-                AdHelper.setLoading(nativeAds, true)
+                nativeAds.loading = true
                 val loadedAdRef = Ref.ObjectRef<Any?>()
                 val callbackLoaded = Ref.ObjectRef<Function1<NativeAd, Unit>?>()
                 callbackLoaded.element =
@@ -70,13 +69,13 @@ class NativeGamMediationLoader(
                 // A null or non-positive number is treated as 0, so only values above 1 request a
                 // batch through loadAds. Everything else makes a single loadAd request.
                 if (number > 1) {
-                    SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:$number")
-                    AdHelper.getScope(nativeAds).launch(Dispatchers.Default) {
+                    AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:$number")
+                    nativeAds.scope.launch(Dispatchers.Default) {
                         adLoader.loadAds(AdRequest.Builder().build(), number)
                     }
                 } else {
-                    SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:1")
-                    AdHelper.getScope(nativeAds).launch(Dispatchers.Default) {
+                    AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:1")
+                    nativeAds.scope.launch(Dispatchers.Default) {
                         adLoader.loadAd(AdRequest.Builder().build())
                     }
                 }
@@ -84,7 +83,7 @@ class NativeGamMediationLoader(
             }
         }
         // Reached when there is no native detail or no ad-manager unit id.
-        SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds null")
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds null")
     }
 
     /**

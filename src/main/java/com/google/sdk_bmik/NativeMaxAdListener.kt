@@ -20,7 +20,7 @@ class NativeMaxAdListener(
 
     override fun onAdsLoaded() {
         super.onAdsLoaded()
-        val nativeView = adsLoader.getMaxAds().getLoadedAd()
+        val nativeView = adsLoader.maxAds.getLoadedAd()
         viewRef.element = nativeView?.let {
             IkmNativeAdView(it, AdsName.AD_MAX)
         }

@@ -35,11 +35,11 @@ class NativeMaxFloorLoadLambda(
             }
         }
 
-        SdkLog.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds mode=${config?.loadMode},size=${deduplicated.size}")
+        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds mode=${config?.loadMode},size=${deduplicated.size}")
         // Any mode other than NORMAL, with floors left, preloads without an action listener. A
         // null config leaves the list empty and takes the fallback path.
         if (config?.loadMode != OpenAdsType.NORMAL.value && deduplicated.isNotEmpty()) {
-            SdkLog.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
+            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
             nativeMaxAds.preloadNativeAd(
                 context ?: context,
                 screen,
@@ -57,7 +57,7 @@ class NativeMaxFloorLoadLambda(
                 fallbackListener,
                 callback
             )
-            SdkLog.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
+            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
         }
     }
 }

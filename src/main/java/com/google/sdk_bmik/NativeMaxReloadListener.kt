@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Ref
 class NativeMaxReloadListener(
     private val tag: String,
     private val view: ViewGroup?,
-    private val reloadRunnable: Ref.ObjectRef<Any?>,
+    private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val detail: AdsDetail
 ) : AdLoadCallback {
 
     override fun onAdLoaded(cancelled: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Loaded")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Loaded")
         // Removing first keeps at most one copy pending; the delay is 9500 ms when reloadTime is
         // null.
         view?.removeCallbacks(reloadRunnable.element as Runnable?)
@@ -23,7 +23,7 @@ class NativeMaxReloadListener(
     }
 
     override fun onAdFailedToLoad(cancelled: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Fail")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Fail")
         view?.removeCallbacks(reloadRunnable.element as Runnable?)
         view?.postDelayed(reloadRunnable.element as Runnable?, detail.reloadTime ?: 9500L)
     }

@@ -8,7 +8,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
  * First preload callback. On failure it retries once through AdMob, and that retry's result
  * reaches adsListener via NativePreloadListener.
  */
-public final class NativePreloadFailListener implements AdLoadCallback {
+public final class NativePreloadFailListener implements AdLoadListener {
     public final NativeAdsController adsController;
     public final Context context;
     public final AdsListenerAdapter preloadHolder;
@@ -23,7 +23,7 @@ public final class NativePreloadFailListener implements AdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd fail0");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd fail0");
         // adsListener may be null here; NativePreloadListener checks it before use.
         this.adsController.getAdmobAds().preloadAd(this.context, this.preloadHolder, new NativePreloadListener(this.adsListener));
     }
@@ -35,6 +35,6 @@ public final class NativePreloadFailListener implements AdLoadCallback {
         if (listener != null) {
             listener.onAdsLoaded();
         }
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd2 loaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd2 loaded");
     }
 }

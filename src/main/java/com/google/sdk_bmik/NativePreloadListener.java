@@ -5,7 +5,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 /**
  * Final preload callback. It forwards the load result to an optional listener and logs it.
  */
-public final class NativePreloadListener implements AdLoadCallback {
+public final class NativePreloadListener implements AdLoadListener {
     public final CustomSDKAdsListenerAdapter listener;
 
     public NativePreloadListener(CustomSDKAdsListenerAdapter adsListener) {
@@ -19,7 +19,7 @@ public final class NativePreloadListener implements AdLoadCallback {
         if (adsListener != null) {
             adsListener.onAdsLoadFail();
         }
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd fail");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd fail");
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class NativePreloadListener implements AdLoadCallback {
         if (adsListener != null) {
             adsListener.onAdsLoaded();
         }
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd1 loaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd1 loaded");
     }
 }

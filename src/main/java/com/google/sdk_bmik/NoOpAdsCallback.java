@@ -4,6 +4,6 @@ package com.google.sdk_bmik;
  * Both results are discarded; for callers that need a non-null callback.
  */
 public final class NoOpAdsCallback implements AdsLoadCallback {
-    @Override public void onAdsLoaded() { /* intentionally empty */ }
-    @Override public void onAdsLoadFail(boolean z) { /* intentionally empty */ }
+    @Override public void onSuccess() { /* intentionally empty */ }
+    @Override public void onFinish(boolean z) { /* intentionally empty */ }
 }

@@ -6,10 +6,10 @@ package com.google.sdk_bmik;
 public final class NoOpCallback implements AdsLoadCallback {
 
     @Override
-    public void onLoadComplete() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onLoadComplete(boolean result) {
+    public void onFinish(boolean result) {
     }
 }

@@ -1,6 +1,5 @@
 package com.google.sdk_bmik
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Ignores its string. Used where a handler is required but the result is not needed.

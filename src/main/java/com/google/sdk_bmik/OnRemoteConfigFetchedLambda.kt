@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
  */
 internal class OnRemoteConfigFetchedLambda(
     private val controller: CoreController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        SdkLog.logDebugIfEnabled("CoreController_ RemoteConfig onActivateComplete:onFetchConfig running")
+        AdsLogger.logDebugIfEnabled("CoreController_ RemoteConfig onActivateComplete:onFetchConfig running")
 
         // This launch runs in controller.scope and does not wait. The fetching flag is therefore
         // cleared before AppConfigLoader completes, and the loading outlives this block.

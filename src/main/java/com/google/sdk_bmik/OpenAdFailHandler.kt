@@ -34,7 +34,7 @@ class OpenAdFailHandler(
         val timeNow = System.currentTimeMillis()
         AdsLogger.logDebugIfEnabled("CoreController_FirstOpenApp time First Ads fail =${timeNow - startTime}")
         controller.mConfigUiScope.launch(Dispatchers.Main) {
-            TrackStartAppTimeCoroutine(startTime, activity, controller)()
+            trackStartAppTime(startTime, activity, controller)
         }
         // Each follow-up step has its own try, so one failing step does not stop the others.
         try {

@@ -35,10 +35,10 @@ class OpenAdLoadCallback(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     private val source = "from_mediation"
     override fun onAdLoaded(ad: AppOpenAd) {
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe onAdLoaded ")
+        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe onAdLoaded ")
         super.onAdLoaded(ad)
         // The loading flag is cleared first, so a new load may start even if a later step throws.
-        ads.setMediationLoading(false)
+        ads.mediationLoading = false
         // Revenue is reported per paid event of this ad, attached before the ad reaches the loaded
         // list.
         ad.onPaidEventListener =
@@ -64,7 +64,7 @@ class OpenAdLoadCallback(
             }
         }
         // Called after the item is stored, so the callback can already find the ad in the list.
-        callback?.onLoaded()
+        callback?.onSuccess()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -92,9 +92,9 @@ class OpenAdLoadCallback(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
-        ads.setMediationLoading(false)
-        callback?.onFailed(false)
-        SdkLog.logErrorIfEnabled("AppOpenADMANAGER loadMe onAdFailedToLoad $error")
+        ads.mediationLoading = false
+        callback?.onFinish(false)
+        AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadMe onAdFailedToLoad $error")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,
@@ -126,7 +126,7 @@ class OpenAdLoadCallback(
          * to Adjust and to internal tracking.
          */
         private fun trackPaidEvent(ad: AppOpenAd, adValue: AdValue) {
-            SdkLog.logDebugIfEnabled("AppOpenADMANAGER OnPaidEventListener ")
+            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER OnPaidEventListener ")
             val tracking = AdjustAdRevenue("admob_sdk")
             tracking.setRevenue(adValue.valueMicros / 1000000.0, adValue.currencyCode)
             Adjust.trackAdRevenue(tracking)

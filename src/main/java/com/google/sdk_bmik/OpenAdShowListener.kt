@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class OpenAdShowListener(
     private val delegate: ShowOpenAdsListener,
     private val controller: SDKBaseController,
-    private val loadJobRef: Ref.ObjectRef<Any?>,
+    private val loadJobRef: Ref.ObjectRef<(() -> Unit)?>,
     private val screenName: String?,
 ) : ShowOpenAdsListener {
 
@@ -26,7 +26,7 @@ class OpenAdShowListener(
         // The timeout coroutine runs only while the SDK flag is on, on the controller's UI scope.
         if (IkmSdkController.mEnableTimeOutShowOpenAd) {
             controller.mConfigUiScope.launch {
-                OpenAdTimeoutCoroutine(loadJobRef)
+                openAdTimeoutCoroutine(loadJobRef)
             }
         }
     }

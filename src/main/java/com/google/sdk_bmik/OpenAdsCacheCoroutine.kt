@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
 import kotlin.Pair
 
-private class OpenAdsCacheCoroutine(
+internal class OpenAdsCacheCoroutine(
     private val repository: AdsRepository
 ) {
     suspend fun run(): OpenAdsDetails? {
@@ -11,7 +11,7 @@ private class OpenAdsCacheCoroutine(
         val cache = repository.cache
         // Reuse the cached details while they are less than 50 seconds old
         return if (now - cache.first < 50000L && cache.second != null) {
-            SdkLog.logDebugIfEnabled("cache_cache getOpenAdsDto:use cache")
+            AdsLogger.logDebugIfEnabled("cache_cache getOpenAdsDto:use cache")
             cache.second
         } else {
             repository.cache = Pair(now, repository.database.getOpenAdsDto())

@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.SDKErrorCode
 internal class OpenAdsCallbackImpl(
     private val controller: CoreController,
 ) : AdsLoadCallback {
-    override fun onOpenAdsLoaded() {
+    override fun onSuccess() {
         controller.adsLoaded = true
         // onAdReady fires here only when open ads are the first ad type.
         if (controller.firstAdsType == AdsType.OPEN_AD.value) {
@@ -15,7 +15,7 @@ internal class OpenAdsCallbackImpl(
         logDebugIfEnabled("CoreController_ getData open ads: onAdsLoaded")
     }
 
-    override fun onOpenAdsLoadFailed(hasAds: Boolean) {
+    override fun onFinish(hasAds: Boolean) {
         // The failure is forwarded only when open ads come first and no ad is available. adsLoaded
         // is set either way, so loading counts as finished.
         if (controller.firstAdsType == AdsType.OPEN_AD.value && !hasAds) {

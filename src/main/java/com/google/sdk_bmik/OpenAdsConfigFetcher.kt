@@ -25,7 +25,7 @@ internal class OpenAdsConfigFetcher(
             if (configHolder.element == null) {
                 configHolder.element = cachedConfig
             } else {
-                MaxConfigStore.setStringPref("last_time_get_remote_config_pf", IkmSdkUtils.getUTCTime())
+                setStringPref("last_time_get_remote_config_pf", IkmSdkUtils.getUTCTime())
             }
             if (configHolder.element != null) {
                 // Whichever config won is written back. Save errors are ignored.

@@ -13,7 +13,7 @@ internal class OpenAdsCoroutineAction(
     private val parent: SDKBaseController, private val activity: String
 ) : (OpenAdsDetails) -> Unit {
     override fun invoke(p1: OpenAdsDetails) {
-        parent.mConfigUiScope.launch(Dispatchers.Main, block = LoadInAppOpenAdsCoroutine(p1, parent, activity, null))
+        parent.mConfigUiScope.launch(Dispatchers.Main) { LoadInAppOpenAdsCoroutine(p1, parent, activity).load() }
     }
 
 }

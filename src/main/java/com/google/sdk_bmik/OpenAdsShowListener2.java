@@ -15,13 +15,13 @@ public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
     public void onAdsShowed(int i) {
         // Every outcome except timeout clears isOpenAdShowing.
         controller.isOpenAdShowing = false;
-        SdkLog.logDebugIfEnabled("CoreController_ getData open ads: onAdsShowed");
+        AdsLogger.logDebugIfEnabled("CoreController_ getData open ads: onAdsShowed");
     }
 
     @Override
     public void onAdsShowFail(int i) {
         controller.isOpenAdShowing = false;
-        SdkLog.logDebugIfEnabled("CoreController_ getData open ads: onAdsShowFail");
+        AdsLogger.logDebugIfEnabled("CoreController_ getData open ads: onAdsShowFail");
         // The fail listener is notified at most once, then cleared whether or not it was set.
         CommonAdsListener commonAdsListener = controller.openAdsFailListener;
         if (commonAdsListener != null) {
@@ -34,9 +34,9 @@ public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
     public void onAdsDismiss() {
         controller.isOpenAdShowing = false;
         String str = "CoreController_ getData open ads: onAdsDismiss," + (controller.getOpenAdsListener() == null);
-        SdkLog.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled(str);
         // Only a dismiss records the show time, and it does so before the listener hears of it.
-        controller.setLastShowTime(System.currentTimeMillis());
+        controller.setMLastTimeShowOpenAds(System.currentTimeMillis());
         CommonAdsListener openAdsListener = controller.getOpenAdsListener();
         if (openAdsListener != null) {
             openAdsListener.onAdsDismiss();

@@ -13,7 +13,7 @@ class ParseFirstAdsTypeAction(
             // Blank values are neither applied nor saved.
             if (parsedAdsType.isNotBlank()) {
                 configManager.applyFirstAdsType(parsedAdsType)
-                SdkPrefs.setFirstAdsType(parsedAdsType)
+                setFirstAdsType(parsedAdsType)
             }
         }
     }

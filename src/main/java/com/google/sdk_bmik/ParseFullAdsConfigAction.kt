@@ -19,6 +19,6 @@ internal class ParseFullAdsConfigAction(
         // Returns null only when the ref holds neither a new nor an earlier value.
         fullAdsRef.element ?: return null
         adsConfigManager.interAdsController?.fullAds = fullAdsRef.element
-        return adsConfigManager.adsRepository?.insertFullAds(fullAdsRef.element ?: return null)
+        return adsConfigManager.getAdsRepository()?.insertFullAds(fullAdsRef.element ?: return null)
     }
 }

@@ -10,12 +10,12 @@ internal class ParseWidgetFloorConfigAction(
         val json = adsConfigManager.remoteConfig?.getString("widget_floor_config").orEmpty()
         // The literal "empty" (trimmed) loads the empty banner floor instead of being parsed.
         if (json.trim() == "empty") {
-            return@runCatching adsConfigManager.adsRepository?.loadEmptyBannerFloor()
+            return@runCatching adsConfigManager.getAdsRepository()?.loadEmptyBannerFloor()
         }
         // JSON that fails to parse yields a null result rather than a failure.
         val dto = runCatching {
             SDKDataHolder.getObject(json, BannerFloorAdsDto::class.java)
         }.getOrNull() ?: return@runCatching null
-        adsConfigManager.adsRepository?.insertBannerFloor(dto)
+        adsConfigManager.getAdsRepository()?.insertBannerFloor(dto)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
  * Dismisses the popup when the host view detaches.
  */
 internal class PopupDismissOnDetachListener(
-    private val popupHolder: AdMobBannerHandler,
+    private val popupHolder: AdMobBannerManager,
     private val view: View
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) = Unit

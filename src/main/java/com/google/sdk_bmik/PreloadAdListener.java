@@ -6,7 +6,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
  * Relays preload outcomes to an optional adsListener. With a null listener, only the log lines
  * remain.
  */
-public final class PreloadAdListener implements AdLoadCallback {
+public final class PreloadAdListener implements AdLoadListener {
     public final CustomSDKAdsListenerAdapter adsListener;
 
     public PreloadAdListener(CustomSDKAdsListenerAdapter adsListener) {
@@ -18,12 +18,12 @@ public final class PreloadAdListener implements AdLoadCallback {
         if (this.adsListener != null) {
             this.adsListener.onAdsLoaded();
         }
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd2 loaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd2 loaded");
     }
 
     @Override
     public void onAdFailedToLoad(boolean fromFloorDetail) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd fail0");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd fail0");
         CustomSDKAdsListenerAdapter listener = this.adsListener;
         if (listener != null) {
             listener.onAdsLoadFail();

@@ -5,7 +5,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 /**
  * Reports the result of a Max native preload to the wrapped listener adapter.
  */
-public final class PreloadAdmaxListener implements AdLoadCallback {
+public final class PreloadAdmaxListener implements AdLoadListener {
 
     public final CustomSDKAdsListenerAdapter adapterListener;
 
@@ -26,12 +26,12 @@ public final class PreloadAdmaxListener implements AdLoadCallback {
             listener.onAdsLoaded();
         }
         // Success logs after notifying the listener; failure logs before.
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAdMax2 loaded");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAdMax2 loaded");
     }
 
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAdMax fail0");
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAdMax fail0");
         CustomSDKAdsListenerAdapter listener = adapterListener;
         if (listener != null) {
             listener.onAdsLoadFail();

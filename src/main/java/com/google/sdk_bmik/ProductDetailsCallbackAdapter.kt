@@ -7,7 +7,7 @@ import com.meltato.android.sdk.listener.SDKBillingDetailListener
  * Adapts [ConfigCallback] to [SDKBillingDetailListener].
  */
 internal class ProductDetailsCallbackAdapter(
-    private val listener: SDKBillingDetailListener?
+    private val listener: SDKBillingDetailListener<SdkProductDetails>?
 ) : ConfigCallback<SdkProductDetails> {
     /**
      * Only the first product is passed on; a null or empty list gives onSuccess(null). A null

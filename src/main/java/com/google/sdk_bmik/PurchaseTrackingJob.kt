@@ -63,7 +63,7 @@ class PurchaseTrackingJob(
             if (isSubscription) {
                 billingHelper.getSubscriptionDetail(
                     pId,
-                    SubscriptionDetailListener(pId, purchaseInfo)
+                    PurchaseDetailListener(pId, purchaseInfo)
                 )
             } else {
                 billingHelper.getPurchaseDetail(

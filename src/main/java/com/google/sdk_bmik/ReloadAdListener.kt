@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class ReloadAdListener(
     private val screenName: String,
     private val container: ViewGroup?,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : AdLoadListener {
     override fun onAdFailedToLoad(z: Boolean) {

@@ -19,7 +19,7 @@ internal class ReloadDetachListener(
         // detach won't repeat it.
         this.view.removeOnAttachStateChangeListener(this)
         container.removeCallbacks(reloadTask.element)
-        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:" + scriptName + ", doOnDetach")
+        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:" + scriptName + ", doOnDetach")
     }
 
     override fun onViewAttachedToWindow(view: View) = Unit

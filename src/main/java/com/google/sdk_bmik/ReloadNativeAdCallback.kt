@@ -17,7 +17,7 @@ internal class ReloadNativeAdCallback(
 ) : AdLoadCallback {
 
     override fun onAdFailedToLoad(isFacebook: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Fail")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Fail")
         // Removing first keeps at most one pending reload, and posting alone would stack runs. A
         // null container schedules nothing.
         container?.removeCallbacks(reloadTask.element)
@@ -26,7 +26,7 @@ internal class ReloadNativeAdCallback(
     }
 
     override fun onAdLoaded(isFacebook: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Loaded")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Loaded")
 
         container?.removeCallbacks(reloadTask.element)
         container?.postDelayed(reloadTask.element, adsDetail.reloadTime ?: 9500L)

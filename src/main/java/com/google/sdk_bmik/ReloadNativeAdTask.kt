@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 // Reschedules the reload runnable on the container
 class ReloadNativeAdTask(
     private val container: ViewGroup?,
-    private val reloadRunnable: Ref.ObjectRef<Any?>,
+    private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : () -> Unit {
     /**

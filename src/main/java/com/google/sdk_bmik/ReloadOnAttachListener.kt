@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class ReloadOnAttachListener(
     private val attachView: ViewGroup,
     private val viewContain: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Any?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
     private val screen: String,
 ) : View.OnAttachStateChangeListener {

@@ -32,7 +32,7 @@ internal class ReloadOnAttachListener3(
                 adsDetail.reloadTime ?: 9500L
             )
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ rLod showNativeAdmobCustom s:" + screen + ", doOnAttach"
             )
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class ReloadOnAttachListener6(
     private val view: ViewGroup,
     private val parentContainer: ViewGroup,
-    private val reloadRunnable: Ref.ObjectRef<Any?>,
+    private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
     private val screenName: String,
 ) : View.OnAttachStateChangeListener {

@@ -20,7 +20,7 @@ internal class ReloadOnDetachListener(
 
         parent.removeCallbacks(reloadRunner.element)
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeMAX s:$screen, doOnDetach"
         )
     }

@@ -35,7 +35,7 @@ class ReloadingBannerListener(
             reloadTimeRef: Ref.LongRef,
             loadTimeMs: Long
         ) {
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, onReload start"
             )
             // A reload happens only while the container is shown. Otherwise the same runnable is
@@ -50,7 +50,7 @@ class ReloadingBannerListener(
                     BannerReloadListener(screen, container, reloadRef, loadTimeMs)
                 )
             } else {
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, onReload disable"
                 )
                 container?.removeCallbacks(reloadRef.element)
@@ -90,7 +90,7 @@ class ReloadingBannerListener(
             container?.let {
                 if (!ViewCompat.isAttachedToWindow(it)) {
                     it.removeCallbacks(reloadRef.element)
-                    SdkLog.logDebugIfEnabled(
+                    AdsLogger.logDebugIfEnabled(
                         "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, doOnDetach"
                     )
                 } else {
@@ -111,7 +111,7 @@ class ReloadingBannerListener(
                     it.removeCallbacks(reloadRef.element)
                     try {
                         it.postDelayed(reloadRef.element, 2000L)
-                        SdkLog.logDebugIfEnabled(
+                        AdsLogger.logDebugIfEnabled(
                             "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, doOnAttach"
                         )
                     } catch (e: Throwable) {
@@ -120,7 +120,7 @@ class ReloadingBannerListener(
             }
             // Both lifecycle actions work on the same reloadRef, so they act on the runnable
             // posted above.
-            NativeAdLoader.observeLifecycle(
+            ActivityLifecycleHelper.observe(
                 context,
                 BannerRemoveCallbacksLambda(container, reloadRef),
                 RepostDelayedAction(container, reloadRef, loadTimeMs)

@@ -86,9 +86,9 @@ internal class ReloadingNativeAdCallback(
                     ReloadOnAttachListener7(container3, container3, runnableRef, detail, tag2)
                 )
             }
-            // NativeAdLoader gets both a cancel action and a reload task bound to the same
+            // ActivityLifecycleHelper gets both a cancel action and a reload task bound to the same
             // runnable ref.
-            NativeAdLoader.load(
+            ActivityLifecycleHelper.observe(
                 context,
                 RemoveCallbackAction(viewContainer, runnableRef),
                 ReloadNativeAdTask(viewContainer, runnableRef, adsDetail)
@@ -118,7 +118,7 @@ internal class ReloadingNativeAdCallback(
             if (viewContainer.isShown) {
                 // Records when the last visible reload started.
                 runCatching { lastTimeCall.element = System.currentTimeMillis() }
-                val ad = NativeAdsController.managerAdsOf(adsManager).showNativeGamCustom(
+                val ad = adsManager.managerAds.showNativeGamCustom(
                     context, viewContainer, screen, trackingScreen, adLayout, adsDetail, listenerAds,
                     GamNativeReloadListener(screen, viewContainer, runnableRef, adsDetail)
                 )

@@ -26,7 +26,7 @@ internal class ReloadingNativeAdListener(
 
     override fun onAdLoaded(reload: Boolean) {
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload"
         )
 
@@ -38,7 +38,7 @@ internal class ReloadingNativeAdListener(
 
             // The runnable lives in a Ref so that itself, the attach listeners and the scheduled
             // actions all post and cancel the same instance.
-            val reloadRunner = Ref.ObjectRef<Runnable?>()
+            val reloadRunner = Ref.ObjectRef<Runnable>()
 
             reloadRunner.element = Runnable { }
 
@@ -70,7 +70,7 @@ internal class ReloadingNativeAdListener(
                 // cancellation waits for detach.
                 container.removeCallbacks(reloadRunner.element)
 
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", doOnDetach"
                 )
 
@@ -94,7 +94,7 @@ internal class ReloadingNativeAdListener(
                         adsDetail.reloadTime ?: 9500L
                     )
 
-                    SdkLog.logDebugIfEnabled(
+                    AdsLogger.logDebugIfEnabled(
                         "NativeAdsController_ rLod showNativeAdmobCustom s:" + screen + ", doOnAttach"
                     )
 
@@ -108,8 +108,8 @@ internal class ReloadingNativeAdListener(
                 )
             }
 
-            // Registers cancel and reload actions with NativeAdLoader for this activity.
-            NativeAdLoader.scheduleReload(
+            // Registers cancel and reload actions with ActivityLifecycleHelper for this activity.
+            ActivityLifecycleHelper.observe(
                 activity,
                 RemoveCallbacksAction(container, reloadRunner),
                 ReloadAdsTask(container, reloadRunner, adsDetail)
@@ -119,7 +119,7 @@ internal class ReloadingNativeAdListener(
 
     override fun onAdFailedToLoad(reload: Boolean) {
 
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload"
         )
 
@@ -142,11 +142,11 @@ internal class ReloadingNativeAdListener(
             adsDetail: AdsDetail,
             listenerAds: AdsListener,
             onShowAd: (Boolean?) -> Unit,
-            reloadRunner: Ref.ObjectRef<Runnable?>,
+            reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef
         ) {
 
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload"
             )
 
@@ -181,7 +181,7 @@ internal class ReloadingNativeAdListener(
 
             } else {
 
-                SdkLog.logDebugIfEnabled(
+                AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload disable"
                 )
 

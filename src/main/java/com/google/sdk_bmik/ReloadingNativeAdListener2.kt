@@ -25,12 +25,12 @@ internal class ReloadingNativeAdListener2(
     private val onShowAd: (Any?) -> Unit,
 ) : AdLoadCallback {
     override fun onAdFailedToLoad(isMax: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdFailedToLoad")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdFailedToLoad")
         loadListener?.onAdFailedToLoad(isMax)
     }
 
     override fun onAdLoaded(isMax: Boolean) {
-        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdLoaded")
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdLoaded")
         loadListener?.onAdLoaded(isMax)
         // Schedule periodic reloads while the container is attached.
         if ((adsDetail.reloadTime ?: 0L) >= 9500L) {
@@ -59,7 +59,7 @@ internal class ReloadingNativeAdListener2(
                 }
             container.doOnDetach {
                 container.removeCallbacks(fire.element)
-                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnDetach")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnDetach")
             }
             container.doOnAttach {
                 // Cancelling before posting keeps at most one pending reload, even after repeated
@@ -67,10 +67,10 @@ internal class ReloadingNativeAdListener2(
                 container.removeCallbacks(fire.element)
                 runCatching {
                     container.postDelayed(fire.element, adsDetail.reloadTime ?: 9500L)
-                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screenTag, doOnAttach")
+                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screenTag, doOnAttach")
                 }
             }
-            NativeAdLoader.load(
+            ActivityLifecycleHelper.observe(
                 context,
                 RemoveCallbacksLambda(container, fire),
                 ReloadBannerTask(container, fire, adsDetail),
@@ -93,7 +93,7 @@ internal class ReloadingNativeAdListener2(
             listenerAds: AdsListener,
             onShowAd: (Any?) -> Unit,
         ) {
-            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload,c=${controller.getLoadCount()}")
+            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload,c=${controller.getLoadCount()}")
             // While the container is not shown, any pending run is cancelled and visibility is
             // checked again every 5000 ms.
             if (viewContain.isShown) {
@@ -101,14 +101,14 @@ internal class ReloadingNativeAdListener2(
                 // shows nothing.
                 if (System.currentTimeMillis() - lastTimeCall.element < 9500L) {
                     viewContain.postDelayed(reloadRunner.element, 9500L)
-                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnAttach block call so fast")
+                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnAttach block call so fast")
                 } else {
                     runCatching {
                         lastTimeCall.element = System.currentTimeMillis()
                     }
                     // The result of showNativeAds is passed to onShowAd.
                     onShowAd(
-                        controller.admobAdsOf().showNativeAds(
+                        controller.admobAds.showNativeAds(
                             activity = activity,
                             viewContain = viewContain,
                             screenTag = screenTag,
@@ -121,7 +121,7 @@ internal class ReloadingNativeAdListener2(
                     )
                 }
             } else {
-                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload disable")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload disable")
                 viewContain.removeCallbacks(reloadRunner.element)
                 viewContain.postDelayed(reloadRunner.element, 5000L)
             }

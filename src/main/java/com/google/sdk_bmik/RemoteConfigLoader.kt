@@ -8,7 +8,7 @@ import java.lang.reflect.Type
  * Reads the other_config_data remote config value, parses it into a map and stores it.
  */
 internal class RemoteConfigLoader(
-    private val manager: AdDataHolder
+    private val manager: CoreController
 ) {
     /**
      * The outer result catches config access failures, and the inner one catches parse or store
@@ -22,7 +22,7 @@ internal class RemoteConfigLoader(
                 Gson().fromJson(configData, HashMap::class.java as Type)
 
             manager.setRemoteConfigMap(config)
-            MaxConfigStore.setOtherConfigData(configData)
+            setOtherConfigData(configData)
         }
     }
 }

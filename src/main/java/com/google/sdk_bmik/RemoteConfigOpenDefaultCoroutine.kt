@@ -1,6 +1,8 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.core.SDKDataHolder
+import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
+import com.google.gson.reflect.TypeToken
 
 // Stores the open-default ads list given by the "data_sdk_local" remote config value;
 // the value "empty" makes the repository insert its own defaults instead.
@@ -10,24 +12,24 @@ internal suspend fun loadRemoteConfigOpenDefault(holder: CoreController): Result
         val dataSdkLocal = holder.remoteConfig?.getString("data_sdk_local") ?: ""
         // Surrounding whitespace is ignored when matching "empty".
         if (dataSdkLocal.trim() == "empty") {
-            holder.adsRepository?.insertOpenDefault()
+            holder.getAdsRepository()?.insertOpenDefault()
             holder.openDefaultInserted = true
         } else {
             // Unparsable text or a different type gives an empty list instead of failing the call.
             val openDefaultList = try {
-                SDKDataHolder.getObject(dataSdkLocal, ListOpenDefaultDtoType().type)
-                        as? ArrayList<OpenDefaultDto> ?: ArrayList()
+                SDKDataHolder.getObject(dataSdkLocal, object : TypeToken<ArrayList<OpenAdsDefaultDetails>>() {}.type)
+                        as? ArrayList<OpenAdsDefaultDetails> ?: ArrayList()
             } catch (e: Exception) {
                 ArrayList()
             }
             // An empty list stores nothing and leaves the saved call time unchanged.
             if (openDefaultList.isNotEmpty()) {
-                holder.adsRepository?.insertOpenDefault(openDefaultList)
-                RevenueThresholdStore.putLong(
+                holder.getAdsRepository()?.insertOpenDefault(openDefaultList)
+                SdkPreferences.putLong(
                     "key_time_call_open_default",
                     System.currentTimeMillis(),
                 )
-                SdkLog.logDebugIfEnabled("CoreController_ remote config all insertOpen")
+                AdsLogger.logDebugIfEnabled("CoreController_ remote config all insertOpen")
             }
         }
     } catch (e: Throwable) {

@@ -17,7 +17,7 @@ public final class RemoteConfigTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         String message = "CoreController_ RemoteConfig timer onFinish";
-        SdkLog.logDebugIfEnabled(message);
+        AdsLogger.logDebugIfEnabled(message);
         // On timeout the pending listener receives FALSE. It is then cleared, so this timer never
         // invokes it twice.
         Function1<Boolean, Unit> listener = this.coreController.getOnDataGetSuccessListener();

@@ -12,6 +12,6 @@ internal class RemoteConfigUpdateAction(
      * Passes the update straight to the controller, with no threading or error handling.
      */
     suspend operator fun invoke() {
-        adsConfigManager.handleConfigUpdate(context, configUpdate)
+        adsConfigManager.onUpdateRemoteConfig(context, configUpdate)
     }
 }

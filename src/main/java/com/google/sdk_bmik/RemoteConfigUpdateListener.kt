@@ -15,13 +15,13 @@ class RemoteConfigUpdateListener(
      * update runs.
      */
     override fun onUpdate(configUpdate: ConfigUpdate) {
-        SdkLog.logDebugIfEnabled("OnConfigUpdate keys: ${configUpdate.updatedKeys}")
+        AdsLogger.logDebugIfEnabled("OnConfigUpdate keys: ${configUpdate.updatedKeys}")
         manager.scope.launch {
             RemoteConfigUpdateAction(
-                coreController = manager,
+                adsConfigManager = manager,
                 context = context,
                 configUpdate = configUpdate
-            )
+            )()
         }
     }
 
@@ -29,6 +29,6 @@ class RemoteConfigUpdateListener(
      * Errors are only logged. Nothing retries or resubscribes here.
      */
     override fun onError(error: FirebaseRemoteConfigException) {
-        SdkLog.logDebugIfEnabled("OnConfigUpdate keys: $error")
+        AdsLogger.logDebugIfEnabled("OnConfigUpdate keys: $error")
     }
 }

@@ -15,7 +15,7 @@ class RemoteVersionTask(
             // A blank or missing value is skipped; otherwise it is saved locally and set as an
             // analytics user property.
             if (remoteVersion.isNotBlank()) {
-                MaxConfigStore.setStringPref("remote_version", remoteVersion)
+                setStringPref("remote_version", remoteVersion)
                 SDKBaseApplication.context()?.let { context ->
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                     firebaseAnalytics.setUserProperty("remote_version", remoteVersion)

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class RemoveCallbackAction(
     private val container: ViewGroup?,
-    private val runnableRef: Ref.ObjectRef<Runnable?>
+    private val runnableRef: Ref.ObjectRef<Runnable>
 ) : () -> Unit {
     /**
      * Does nothing when there is no container.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class RemoveCallbacksAction2(
     private val container: ViewGroup?,
-    private val runnable: Ref.ObjectRef<Runnable?>
+    private val runnable: Ref.ObjectRef<Runnable>
 ) : () -> Unit {
     override fun invoke() {
         // runnable.element is read at call time, so whichever runnable was last assigned is

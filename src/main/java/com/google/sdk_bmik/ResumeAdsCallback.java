@@ -14,7 +14,7 @@ public final class ResumeAdsCallback implements ShowOpenAdsListener {
     @Override
     public final void onAdsDismiss() {
         // Cleared before the callbacks run, so they already see no ad loading.
-        ActivityExclusions.adLoading = false;
+        SdkAppManager.adLoading = false;
         // If a resume-dialog callback is registered, it closes its own dialog; otherwise the SDK's
         // default loading dialog is closed. The getter is read again and null-checked.
         if (IkmSdkController.INSTANCE.getDialogLoadingResumeAdCallback() == null) {
@@ -25,8 +25,8 @@ public final class ResumeAdsCallback implements ShowOpenAdsListener {
                 dialogLoadingResumeAdCallback.onClose();
             }
         }
-        SdkLog.logDebugIfEnabled("sdkLifecycle,onAdsDismiss");
-        SdkAppOpenAdsCallback openAdsCB = ActivityExclusions.openAdsCallback;
+        AdsLogger.logDebugIfEnabled("sdkLifecycle,onAdsDismiss");
+        SdkAppOpenAdsCallback openAdsCB = SdkAppManager.openAdsCallback;
         if (openAdsCB != null) {
             openAdsCB.onAdDismiss();
         }
@@ -42,27 +42,27 @@ public final class ResumeAdsCallback implements ShowOpenAdsListener {
                 dialogLoadingResumeAdCallback.onClose();
             }
         }
-        ActivityExclusions activityExclusions = ActivityExclusions.INSTANCE;
-        SdkAppOpenAdsCallback openAdsCB = ActivityExclusions.getOpenAdsCallback();
+        SdkAppManager activityExclusions = SdkAppManager.INSTANCE;
+        SdkAppOpenAdsCallback openAdsCB = SdkAppManager.getOpenAdsCallback();
         if (openAdsCB != null) {
             openAdsCB.onShowAdFail();
         }
         // A show failure resets loading state through resetLoadingAds, rather than clearing only
         // adLoading.
-        ActivityExclusions.resetLoadingAds();
-        SdkLog.logDebugIfEnabled("sdkLifecycle,onAdsShowFail code=" + i);
+        SdkAppManager.resetLoadingAds();
+        AdsLogger.logDebugIfEnabled("sdkLifecycle,onAdsShowFail code=" + i);
     }
 
     @Override
     public final void onAdsShowTimeout() {
         // A timeout does not close the loading dialog. It only notifies the open-ads callback and
         // clears adLoading.
-        ActivityExclusions activityExclusions = ActivityExclusions.INSTANCE;
-        SdkAppOpenAdsCallback openAdsCB = ActivityExclusions.openAdsCallback;
+        SdkAppManager activityExclusions = SdkAppManager.INSTANCE;
+        SdkAppOpenAdsCallback openAdsCB = SdkAppManager.openAdsCallback;
         if (openAdsCB != null) {
             openAdsCB.onAdsShowTimeout();
         }
-        ActivityExclusions.adLoading = false;
+        SdkAppManager.adLoading = false;
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class ResumeAdsCallback implements ShowOpenAdsListener {
                 dialogLoadingResumeAdCallback.onClose();
             }
         }
-        SdkLog.logDebugIfEnabled("sdkLifecycle,onAdsShowed");
-        ActivityExclusions activityExclusions = ActivityExclusions.INSTANCE;
+        AdsLogger.logDebugIfEnabled("sdkLifecycle,onAdsShowed");
+        SdkAppManager activityExclusions = SdkAppManager.INSTANCE;
         // Cleared after the dialog closes but before onShowAdComplete runs.
-        ActivityExclusions.adLoading = false;
-        SdkAppOpenAdsCallback openAdsCB = ActivityExclusions.openAdsCallback;
+        SdkAppManager.adLoading = false;
+        SdkAppOpenAdsCallback openAdsCB = SdkAppManager.openAdsCallback;
         if (openAdsCB != null) {
             openAdsCB.onShowAdComplete();
         }

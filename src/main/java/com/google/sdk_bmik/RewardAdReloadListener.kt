@@ -9,14 +9,14 @@ internal class RewardAdReloadListener(
     private val activity: Activity,
 ) : AdsEventListener {
 
-    override fun onRewardAdLoaded(param: String, typeAds: String, trackingScreen: String) {
-        SdkLog.logDebugIfEnabled("CoreController_ RewardAdLoaded")
+    override fun onAdLoaded(param: String, typeAds: String, trackingScreen: String) {
+        AdsLogger.logDebugIfEnabled("CoreController_ RewardAdLoaded")
         // Zero disables reloads on later load failures, since those need more than one attempt
         // left.
         reloadAttempts = 0
     }
 
-    override fun onRewardAdShowed(param: String, typeAds: String, trackingScreen: String) {
+    override fun onAdShowed(param: String, typeAds: String, trackingScreen: String) {
         reloadAttempts = 0
     }
 
@@ -24,26 +24,26 @@ internal class RewardAdReloadListener(
      * Dismiss and show-failure reloads ignore the attempt budget.
      */
     override fun onAdDismissed(param: String, typeAds: String, trackingScreen: String) {
-        SdkLog.logDebugIfEnabled("CoreController_ onAdDismiss")
+        AdsLogger.logDebugIfEnabled("CoreController_ onAdDismiss")
         if (coreController.mEnableReloadRewardedAds) {
             coreController.loadRewardedAds(activity, "home")
         }
     }
 
-    override fun onRewardAdFailed(param: String, typeAds: String, trackingScreen: String) {
-        SdkLog.logDebugIfEnabled("CoreController_ RewardAdFailed")
+    override fun onAdFailed(param: String, typeAds: String, trackingScreen: String) {
+        AdsLogger.logDebugIfEnabled("CoreController_ RewardAdFailed")
         // Reloads only while more than one attempt remains; starting at 3 gives two reloads (3→2,
         // 2→1).
         if (!coreController.mEnableReloadRewardedAds || reloadAttempts <= 1) return
         reloadAttempts -= 1
         coreController.loadRewardedAds(activity, "home")
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "CoreController_ RewardedAdsControl: start reload: $reloadAttempts"
         )
     }
 
-    override fun onRewardAdShowFailed(param: String, typeAds: String, trackingScreen: String) {
-        SdkLog.logDebugIfEnabled("CoreController_ onAdShowFailed")
+    override fun onAdShowFailed(param: String, typeAds: String, trackingScreen: String) {
+        AdsLogger.logDebugIfEnabled("CoreController_ onAdShowFailed")
         if (coreController.mEnableReloadRewardedAds) {
             coreController.loadRewardedAds(activity, "home")
         }

@@ -15,31 +15,31 @@ class RewardAdsEventAdapter(
     private val listener: IkmLoadRewardAdListener?
 ) : AdsEventListener {
 
-    override fun onLoaded(param: String, typeAds: String, trackingScreen: String) {
-        controller.reporter.onLoaded(adUnit, AdsName.AD_MOB.value, trackingScreen)
+    override fun onAdLoaded(param: String, typeAds: String, trackingScreen: String) {
+        controller.reporter.onAdLoaded(adUnit, AdsName.AD_MOB.value, trackingScreen)
         listener?.onAdsLoaded()
     }
 
-    override fun onDismissed(param: String, typeAds: String, trackingScreen: String) {
-        controller.reporter.onDismissed(adUnit, AdsName.AD_MOB.value, trackingScreen)
+    override fun onAdDismissed(param: String, typeAds: String, trackingScreen: String) {
+        controller.reporter.onAdDismissed(adUnit, AdsName.AD_MOB.value, trackingScreen)
         // Read when the event fires, so whichever show listener is current at that moment receives
         // it.
         val showListener: CustomSDKRewardedAdsListener? = controller.showListener
         showListener?.onAdsDismiss()
     }
 
-    override fun onLoadFailed(param: String, typeAds: String, trackingScreen: String) {
-        controller.reporter.onLoadFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
+    override fun onAdFailed(param: String, typeAds: String, trackingScreen: String) {
+        controller.reporter.onAdFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
         listener?.onAdsLoadFail(SDKErrorCode.LOAD_ADS_ERROR.code)
     }
 
-    override fun onShowFailed(param: String, typeAds: String, trackingScreen: String) {
-        controller.reporter.onShowFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
+    override fun onAdShowFailed(param: String, typeAds: String, trackingScreen: String) {
+        controller.reporter.onAdShowFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
         val showListener: CustomSDKRewardedAdsListener? = controller.showListener
         showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
     }
 
     // ignoring onAdEvent
-    override fun onAdEvent(param: String, typeAds: String, trackingScreen: String) {
+    override fun onAdShowed(param: String, typeAds: String, trackingScreen: String) {
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.meltato.android.sdk.SDKBaseController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 
 suspend fun loadRewardAds(
     controller: SDKBaseController,
@@ -12,7 +13,7 @@ suspend fun loadRewardAds(
 ) {
     // Cached rewarded ads are read on the IO dispatcher; with no cache the list stays empty and is
     // still handed on.
-    val rewardAdList = arrayListOf<ListRewardedAd>()
+    val rewardAdList = arrayListOf<RewardedAdsDetails>()
     rewardAdList.addAll(
         controller.getRewardAdsCache()?.let { withContext(Dispatchers.IO) { it.loadRewardedAdsList() } } ?: emptyList()
     )

@@ -16,8 +16,8 @@ class RewardMediationTracker(
         if (!backupId.isNullOrBlank()) {
             tracker.loadAdmobBackupAd(
                 screenName = ScreenAds.IN_APP.value,
-                idAds = reward.adUnitId(reward.adsNetwork ?: "").orEmpty(),
-                scriptName = AdsScriptName.REWARDED_ADMOB_MEDIATION,
+                unit = reward.adUnitId(reward.adsNetwork ?: "").orEmpty(),
+                script = AdsScriptName.REWARDED_ADMOB_MEDIATION,
             )
         }
     }

@@ -40,7 +40,7 @@ internal class RewardedAdCallback(
         // The shown ad is single-use, and it is cleared before any listener runs, so showListener
         // never sees the dismissed ad still held.
         rewardedManager.admobDefaultAd = null
-        callback?.trackClosed(adUnitKey, AdsName.AD_MOB.value, rewardedManager.trackingScreen)
+        callback?.onAdDismissed(adUnitKey, AdsName.AD_MOB.value, rewardedManager.trackingScreen)
         rewardedManager.showListener?.onAdsDismiss()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
@@ -65,7 +65,7 @@ internal class RewardedAdCallback(
         rewardedManager.admobDefaultAd = null
 
         rewardedManager.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
-        callback?.trackShowFailed(adUnitKey, AdsName.AD_MOB.value, rewardedManager.trackingScreen)
+        callback?.onAdShowFailed(adUnitKey, AdsName.AD_MOB.value, rewardedManager.trackingScreen)
     }
 
     override fun onAdImpression() {
@@ -85,7 +85,7 @@ internal class RewardedAdCallback(
      * skip the SHOWED record.
      */
     override fun onAdShowedFullScreenContent() {
-        SdkLog.logDebugIfEnabled("RewardedManager admob backup showed")
+        AdsLogger.logDebugIfEnabled("RewardedManager admob backup showed")
         rewardedManager.showListener?.onAdShowed()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,

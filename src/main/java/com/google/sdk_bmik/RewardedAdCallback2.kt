@@ -17,7 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 internal class RewardedAdCallback2(
     private val rewardedHolder: RewardedManager,
     private val scriptName: AdsScriptName,
-    private val callback: AdsEventTracker?,
+    private val callback: AdsEventListener?,
     private val screen: String
 ) : FullScreenContentCallback() {
 
@@ -39,7 +39,7 @@ internal class RewardedAdCallback2(
     override fun onAdDismissedFullScreenContent() {
         // Cleared first so a later show does not reuse a rewarded ad that has already been shown.
         rewardedHolder.admobBackupAd = null
-        callback?.trackClosed(screen, AdsName.AD_MOB.value, rewardedHolder.trackingScreen)
+        callback?.onAdDismissed(screen, AdsName.AD_MOB.value, rewardedHolder.trackingScreen)
         rewardedHolder.showListener?.onAdsDismiss()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
@@ -63,7 +63,7 @@ internal class RewardedAdCallback2(
         // Dismiss and show failure both drop the backup ad, so neither leaves one behind to show.
         rewardedHolder.admobBackupAd = null
         rewardedHolder.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
-        callback?.trackShowFailed(screen, AdsName.AD_MOB.value, rewardedHolder.trackingScreen)
+        callback?.onAdShowFailed(screen, AdsName.AD_MOB.value, rewardedHolder.trackingScreen)
     }
 
     override fun onAdImpression() {

@@ -49,7 +49,7 @@ internal class RewardedAdCallback3(
         // Only show failure reaches showListener with an error, carrying SHOWING_FAIL. Dismissal
         // goes only to the reporter and tracking.
         showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
-        rewardedManager.reporter.onShowFailed(adUnitName, AdsName.AD_MANAGER.value, rewardedManager.trackingScreen)
+        rewardedManager.reporter.onAdShowFailed(adUnitName, AdsName.AD_MANAGER.value, rewardedManager.trackingScreen)
     }
 
     override fun onAdImpression() {

@@ -36,7 +36,7 @@ internal class RewardedAdmobLoadCallback(
      * field, so they are skipped if it is cleared first.
      */
     override fun onAdLoaded(ad: RewardedAd) {
-        SdkLog.logDebugIfEnabled("RewardedManager admob Mediation onAdLoaded")
+        AdsLogger.logDebugIfEnabled("RewardedManager admob Mediation onAdLoaded")
         manager.admobBackupAd = ad
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
@@ -70,8 +70,8 @@ internal class RewardedAdmobLoadCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Clears the stored backup ad first, so a failed load leaves no ad from an earlier load.
         RewardedManager.clearAdmobBackupAd(manager)
-        SdkLog.logDebugIfEnabled("RewardedManager admob Mediation ${SDKErrorCode.LOAD_ADS_ERROR} $loadAdError")
-        listener?.onLoadFailed(placement, AdsName.AD_MOB.value, screenName)
+        AdsLogger.logDebugIfEnabled("RewardedManager admob Mediation ${SDKErrorCode.LOAD_ADS_ERROR} $loadAdError")
+        listener?.onAdFailed(placement, AdsName.AD_MOB.value, screenName)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
             StatusAdsResult.LOAD_FAIL,

@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import com.meltato.android.sdk.core.SDKDataHolder
 import com.google.gson.reflect.TypeToken
+import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 
 class RewardedAdsLoader2(private val adsManager: CoreController) {
     suspend fun run() {
@@ -12,10 +13,10 @@ class RewardedAdsLoader2(private val adsManager: CoreController) {
             val listAdsRewarded = try {
                 SDKDataHolder.getObject(
                     json,
-                    object : TypeToken<ArrayList<AdsRewardedType>>() {}.type
-                ) as? ArrayList<AdsRewardedType> ?: ArrayList()
+                    object : TypeToken<ArrayList<RewardedAdsDetails>>() {}.type
+                ) as? ArrayList<RewardedAdsDetails> ?: ArrayList()
             } catch (e: Exception) {
-                ArrayList<AdsRewardedType>()
+                ArrayList<RewardedAdsDetails>()
             }
             // An empty list leaves the repository's rewarded ads unchanged.
             if (listAdsRewarded.isNotEmpty()) {

@@ -30,7 +30,7 @@ class RewardedBackupLoadCallback(
      * Fixed values: every tracking event reports this screen name, and fallback is always null.
      */
     val screenName = "default_screen"
-    val fallback: AdEventTracker? = null
+    val fallback: AdsEventListener? = null
     
     override fun onAdLoaded(ad: RewardedAd) {
         AdsLogger.logDebugIfEnabled("RewardedManager admob default onAdLoaded")
@@ -76,7 +76,7 @@ class RewardedBackupLoadCallback(
         RewardedManager.handleBackupLoadFailed(manager)
         AdsLogger.logDebugIfEnabled("RewardedManager admob backup " + SDKErrorCode.LOAD_ADS_ERROR + " " + error)
         // With fallback null, this call does nothing.
-        fallback?.onLoadFailed(placement, AdsName.AD_MOB.value, screenName)
+        fallback?.onAdFailed(placement, AdsName.AD_MOB.value, screenName)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
             StatusAdsResult.LOAD_FAIL,

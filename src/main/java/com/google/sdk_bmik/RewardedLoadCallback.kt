@@ -42,16 +42,16 @@ class RewardedLoadCallback(
         )
         if (isBackUp) {
             // Backup loads report only here. If backupCallback is null, the result is dropped.
-            manager.backupCallback?.onLoaded(
-                screen = placement,
-                adsName = AdsName.AD_MANAGER.value,
-                source = source
+            manager.backupCallback?.onAdLoaded(
+                placement,
+                AdsName.AD_MANAGER.value,
+                source
             )
         } else {
-            manager.reporter.onLoaded(
-                screen = placement,
-                adsName = AdsName.AD_MANAGER.value,
-                source = source
+            manager.reporter.onAdLoaded(
+                placement,
+                AdsName.AD_MANAGER.value,
+                source
             )
         }
 
@@ -77,18 +77,18 @@ class RewardedLoadCallback(
         // Clears any earlier ad so a failed load never leaves a stale one stored.
         manager.adManagerAd = null
         if (isBackUp) {
-            manager.backupCallback?.onLoadFailed(
-                screen = placement,
-                adsName = AdsName.AD_MANAGER.value,
-                source = source
+            manager.backupCallback?.onAdFailed(
+                placement,
+                AdsName.AD_MANAGER.value,
+                source
             )
         } else {
             // A primary failure starts a fresh load with no callback. A backup failure does not
             // reload.
             manager.loadRewardedAd(
                 screen = placement,
-                source = source,
-                callback = null
+                trackingScreen = source,
+                listener = null
             )
         }
         SDKTrackingController.trackingAllAds(

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  * Holds up to five rewarded ad sources. Showing uses the first ready one in a fixed order: AdMob,
  * Ad Manager, MAX, AdMob backup, AdMob default.
  */
-class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
+class RewardedManager(adsLoadListener: AdsEventListener) {
     companion object {
         /**
          * Suppresses the lint warning about keeping this manager in a static field.
@@ -35,10 +35,10 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         var instance: RewardedManager? = null
     }
 
-    private val reporter: AdEventTracker = adsLoadListener
+    internal val reporter: AdsEventListener = adsLoadListener
 
-    private var admobAd: RewardedAd? = null
-    private var adManagerAd: RewardedAd? = null
+    internal var admobAd: RewardedAd? = null
+    internal var adManagerAd: RewardedAd? = null
     /**
      * Created on first access. That includes every isAdReady call, because the MAX check always
      * runs when the two fields before it are null.
@@ -47,12 +47,12 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         MaxRewardedManager()
     }
 
-    private var admobBackupAd: RewardedAd? = null
-    private var showListener: CustomSDKRewardedAdsListener? = null
-    private var trackingScreen = ""
+    internal var admobBackupAd: RewardedAd? = null
+    internal var showListener: CustomSDKRewardedAdsListener? = null
+    internal var trackingScreen = ""
 
-    private var admobDefaultAd: RewardedAd? = null
-    private var backupCallback: RewardAdsEventAdapter? = null
+    internal var admobDefaultAd: RewardedAd? = null
+    internal var backupCallback: RewardAdsEventAdapter? = null
 
     /**
      * Both early-return paths report a failure and skip the reload at the end. Every other path,
@@ -74,13 +74,13 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
 
         if (ctx == null) {
             AdsLogger.logDebugIfEnabled("RewardedManagershowRewardedAds context fail")
-            reporter.e(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdShowFailed(screen, AdsName.AD_MOB.value, trackingScreen)
             showListener?.onAdsShowFail(SDKErrorCode.CONTEXT_NOT_VALID.code)
             return
         }
         if (!IkmSdkUtils.checkHasShowAds()) {
             AdsLogger.logDebugIfEnabled("RewardedManagershowRewardedAds can not valid show")
-            reporter.e(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdShowFailed(screen, AdsName.AD_MOB.value, trackingScreen)
             showListener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             return
         }
@@ -123,7 +123,7 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         } else {
             AdsLogger.logDebugIfEnabled("RewardedManagershowRewardedAds not ready an ads")
             showListener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
-            reporter.e(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdShowFailed(screen, AdsName.AD_MOB.value, trackingScreen)
         }
         // Runs after the fallback branch too, so a failed show still triggers a reload.
         SDKBaseController.getInstance().loadRewardedAds(activity, "inapp")
@@ -152,7 +152,7 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
             context,
             unit,
             adRequest,
-            AdmobMediationRewardedLoadCallback(
+            RewardedAdmobLoadCallback(
                 this,
                 script,
                 timeStart,
@@ -177,12 +177,12 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         if (ctx == null) {
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.CONTEXT_NOT_VALID}")
             listener?.onAdsLoadFail(SDKErrorCode.CONTEXT_NOT_VALID.code)
-            reporter.d(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdFailed(screen, AdsName.AD_MOB.value, trackingScreen)
             return
         }
         if (isAdReady()) {
             listener?.onAdsLoaded()
-            reporter.a(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdLoaded(screen, AdsName.AD_MOB.value, trackingScreen)
             return
         }
         val rewardedAdsDetails = try {
@@ -196,13 +196,13 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         if (rewardedAdsList.isEmpty() || rewardedAdsDetails == null) {
             listener?.onAdsLoadFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.NOT_VALID_ADS_TO_SHOW}")
-            reporter.d(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdFailed(screen, AdsName.AD_MOB.value, trackingScreen)
             return
         }
         if (!IkmSdkUtils.checkHasLoadAds()) {
             listener?.onAdsLoadFail(SDKErrorCode.USER_PREMIUM.code)
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.USER_PREMIUM}")
-            reporter.d(screen, AdsName.AD_MOB.value, trackingScreen)
+            reporter.onAdFailed(screen, AdsName.AD_MOB.value, trackingScreen)
             return
         }
         val otherAdsName = rewardedAdsDetails.adsNetwork
@@ -291,13 +291,13 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.CONTEXT_NOT_VALID}")
             // Reports use the stored trackingScreen, not the argument; the argument is unused in
             // this method.
-            reporter.d(screen, AdsName.AD_MOB.value, this.trackingScreen)
+            reporter.onAdFailed(screen, AdsName.AD_MOB.value, this.trackingScreen)
             listener?.onAdsLoadFail(SDKErrorCode.CONTEXT_NOT_VALID.code)
             return
         }
         if (isAdReady()) {
             listener?.onAdsLoaded()
-            reporter.a(screen, AdsName.AD_MOB.value, this.trackingScreen)
+            reporter.onAdLoaded(screen, AdsName.AD_MOB.value, this.trackingScreen)
             return
         }
         val data = SDKBaseController.getInstance().getOtherReward()
@@ -305,14 +305,14 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
             val error = SDKErrorCode.LOAD_ADS_NOT_VALID
             AdsLogger.logDebugIfEnabled("RewardedManager $error")
             listener?.onAdsLoadFail(error.code)
-            reporter.d(screen, AdsName.AD_MOB.value, this.trackingScreen)
+            reporter.onAdFailed(screen, AdsName.AD_MOB.value, this.trackingScreen)
             return
         }
         if (!IkmSdkUtils.checkHasLoadAds()) {
             val error = SDKErrorCode.USER_PREMIUM
             AdsLogger.logDebugIfEnabled("RewardedManager $error")
             listener?.onAdsLoadFail(error.code)
-            reporter.d(screen, AdsName.AD_MOB.value, this.trackingScreen)
+            reporter.onAdFailed(screen, AdsName.AD_MOB.value, this.trackingScreen)
             return
         } else {
             // Must be set before the loads below. With isBackup true, their results go through
@@ -345,7 +345,7 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
                 else -> {
                     // The listener is not notified for an unrecognised network.
                     AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.LOAD_ADS_NAME_NULL}")
-                    reporter.d(screen, AdsName.AD_MOB.value, this.trackingScreen)
+                    reporter.onAdFailed(screen, AdsName.AD_MOB.value, this.trackingScreen)
                 }
             }
         }
@@ -364,11 +364,11 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         listener: IkmLoadRewardAdListener?
     ) {
         val context = WeakReference(SDKBaseApplication.context()).get() ?: run {
-            if (isBackup) backupCallback?.onLoadFailed(
+            if (isBackup) backupCallback?.onAdFailed(
                 screenName, AdsName.AD_MOB.value, trackingScreen
             )
             else {
-                reporter.d(screenName, AdsName.AD_MOB.value, trackingScreen)
+                reporter.onAdFailed(screenName, AdsName.AD_MOB.value, trackingScreen)
             }
             val error = SDKErrorCode.CONTEXT_NOT_VALID
             AdsLogger.logDebugIfEnabled("RewardedManager $error")
@@ -378,11 +378,11 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         // An ad already held counts as loaded, and no new request is made. This check also applies
         // to backup loads.
         if (admobAd != null) {
-            if (isBackup) backupCallback?.onLoaded(
+            if (isBackup) backupCallback?.onAdLoaded(
                 screenName, AdsName.AD_MOB.value, trackingScreen
             )
             else {
-                reporter.a(screenName, AdsName.AD_MOB.value, trackingScreen)
+                reporter.onAdLoaded(screenName, AdsName.AD_MOB.value, trackingScreen)
             }
             listener?.onAdsLoaded()
             return
@@ -396,7 +396,7 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         val timeStart = System.currentTimeMillis()
         RewardedAd.load(
             context, unit, adRequest,
-            AdmobRewardedLoadCallbackPlaceholder(
+            AdMobRewardedLoadCallback(
                 this,
                 isBackup,
                 screenName,
@@ -421,11 +421,11 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         script: AdsScriptName
     ) {
         val context = WeakReference(SDKBaseApplication.context()).get() ?: run {
-            if (isBackup) backupCallback?.onLoadFailed(
+            if (isBackup) backupCallback?.onAdFailed(
                 screenName, AdsName.AD_MANAGER.value, trackingScreen
             )
             else {
-                reporter.d(screenName, AdsName.AD_MANAGER.value, trackingScreen)
+                reporter.onAdFailed(screenName, AdsName.AD_MANAGER.value, trackingScreen)
             }
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.CONTEXT_NOT_VALID}")
             return
@@ -433,11 +433,11 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         // Because this slot is not cleared after show, the same held ad keeps satisfying this
         // check.
         if (adManagerAd != null) {
-            if (isBackup) backupCallback?.onLoaded(
+            if (isBackup) backupCallback?.onAdLoaded(
                 screenName, AdsName.AD_MANAGER.value, trackingScreen
             )
             else {
-                reporter.a(screenName, AdsName.AD_MANAGER.value, trackingScreen)
+                reporter.onAdLoaded(screenName, AdsName.AD_MANAGER.value, trackingScreen)
             }
             return
         }
@@ -445,7 +445,7 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
         val timeStart = System.currentTimeMillis()
         RewardedAd.load(
             context, unit, adRequest,
-            AdManagerRewardedLoadCallbackPlaceholder(
+            RewardedLoadCallback(
                 this, isBackup, screenName, trackingScreen,
                 script,
                 timeStart,
@@ -471,13 +471,13 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
     ) {
         val ctx = WeakReference(context).get() ?: run {
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.CONTEXT_NOT_VALID}")
-            reporter.d(
+            reporter.onAdFailed(
                 screenName, AdsName.AD_MAX.value, trackingScreen
             )
             return
         }
         if (maxRewardedManager?.isAdReady() == true) {
-            reporter.a(
+            reporter.onAdLoaded(
                 screenName, AdsName.AD_MAX.value, trackingScreen
             )
             return
@@ -513,7 +513,7 @@ class RewardedManager(adsLoadListener: RewardedAdsLoadListener) {
             context,
             unit,
             adRequest,
-            AdmobBackupLoadCallbackPlaceholder(
+            RewardedBackupLoadCallback(
                 this,
                 script,
                 timeStart,

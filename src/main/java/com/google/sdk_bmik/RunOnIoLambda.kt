@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 internal class RunOnIoLambda(
     private val controller: CoreController,
     private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // withContext suspends until CacheLoadCoroutine finishes, so invoke returns only after the
         // IO work is done.
-        withContext(Dispatchers.IO, CacheLoadCoroutine(controller, context))
+        withContext(Dispatchers.IO) { controller.loadCacheData(context) }
     }
 }

@@ -11,7 +11,7 @@ class SaveMediationDtoAction(private val repository: AdsRepository, private val 
             repository.mediationCache = Pair<Long, SdkMediationDto>(System.currentTimeMillis(), dto)
         } catch (e: Throwable) {}
         // Inserts the mediation config inside a Room transaction
-        val dao = repository.dao as AdsDaoImpl
+        val dao = repository.dao as AdsDatabase
         dao.db.assertNotSuspendingTransaction()
         dao.db.beginTransaction()
         try {

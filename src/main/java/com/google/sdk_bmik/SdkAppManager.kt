@@ -53,7 +53,7 @@ object SdkAppManager {
     var connectivityManager: ConnectivityManager? = null
     var adsReady = false
     var attributionListener: OnUserAttributionChangedListener? = null
-    val pendingItems = mutableListOf<Any>()
+    val pendingItems = mutableListOf<Application.ActivityLifecycleCallbacks>()
     val itemList = mutableListOf<Any>()
     var showAllowed = true
 
@@ -63,7 +63,7 @@ object SdkAppManager {
      */
     fun onFcmTokenComplete(task: Task<String>) {
         runCatching {
-            SdkLog.logDebugIfEnabled("ftoken:${task.result}")
+            AdsLogger.logDebugIfEnabled("ftoken:${task.result}")
         }
     }
 
@@ -122,13 +122,12 @@ object SdkAppManager {
             fallback
         }
         if (activity2 != null && !activity2.isDestroyed && !activity2.isFinishing) {
-            SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp showDialog")
-            val value = UpdateDialogFragment.von
-            val dialog = UpdateDialogFactory.newInstance(message = message, forceUpdate = forceUpdate)
+            AdsLogger.logDebug("CoreController_ RemoteConfig checkUpdateApp showDialog")
+            val dialog = UpdateDialogFactory.newInstance(message, forceUpdate)
             dialog.show(activity2.supportFragmentManager)
         } else {
             runCatching {
-                SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp show error:${activity2?.localClassName}")
+                AdsLogger.logDebug("CoreController_ RemoteConfig checkUpdateApp show error:${activity2?.localClassName}")
             }
         }
     }
@@ -169,7 +168,7 @@ object SdkAppManager {
         Adjust.onCreate(adjustConfig)
         // A new dispatcher is registered on each call, so calling initialize twice delivers every
         // activity event twice.
-        app.registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher(
+        app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(
             enableShowAds,
             enableDebugMode
         ))
@@ -189,7 +188,7 @@ object SdkAppManager {
      */
     suspend fun setupAsync(application: SdkApplication) {
         withContext(Dispatchers.Default, GenerateUuidLambda())
-        withContext(Dispatchers.Default, VersionTopicSubscriber(application))
+        withContext(Dispatchers.Default) { ContextSetupWork(application).run() }
         withContext(Dispatchers.Default, CountryTopicSubscriber(application))
         runCatching {
             // a missing ApplicationInfo counts as debuggable
@@ -230,13 +229,13 @@ object SdkAppManager {
         var activity: Activity? = null
         val enableShowResumeAds = IkmSdkController.mEnableShowResumeAds
         if (!enableShowResumeAds) {
-            SdkLog.logDebugIfEnabled("sdkLifecycle,enableShowAds=${enableShowResumeAds}")
+            AdsLogger.logDebugIfEnabled("sdkLifecycle,enableShowAds=${enableShowResumeAds}")
             return
         }
 
         val isActivityDisplayEnabled = SdkHelper.isEnabled()
         if (isActivityDisplayEnabled) {
-            SdkLog.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 1")
+            AdsLogger.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 1")
             return
         }
 
@@ -247,38 +246,38 @@ object SdkAppManager {
             delay(showResumeAdsDelay)
         }
 
-        activity = withContext(Dispatchers.Default, CurrentActivityFetcher())
+        activity = withContext(Dispatchers.Default) { fetchCurrentActivity() }
 
         // Checked again because the delay and the activity lookup both suspend, and SdkHelper may
         // have started something meanwhile.
         val isActivityDisplayEnabled2 = SdkHelper.isEnabled()
         if (isActivityDisplayEnabled2) {
-            SdkLog.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 2")
+            AdsLogger.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 2")
             return
         }
 
         if (activity == null) {
-            SdkLog.logDebugIfEnabled("sdkLifecycle,no activity found")
+            AdsLogger.logDebugIfEnabled("sdkLifecycle,no activity found")
             return
         }
 
         val isExcluded = withContext(Dispatchers.Default, IsActivityExcluded(activity))
 
         if (isExcluded) {
-            SdkLog.logDebugIfEnabled("sdkLifecycle, activity show resume ads not valid:$activity")
+            AdsLogger.logDebugIfEnabled("sdkLifecycle, activity show resume ads not valid:$activity")
             return
         }
 
         // Every earlier return leaves adLoading untouched. Once set below, it is cleared only by
         // resetLoadingAds, so later resumes are ignored until then.
         if (adLoading) {
-            SdkLog.logDebugIfEnabled("sdkLifecycle, LoadingAds")
+            AdsLogger.logDebugIfEnabled("sdkLifecycle, LoadingAds")
             return
         }
 
         adLoading = true
         openAdsCallback?.onAdLoading()
-        SdkLog.logDebugIfEnabled("sdkLifecycle,start showing")
+        AdsLogger.logDebugIfEnabled("sdkLifecycle,start showing")
 
         val baseController = SDKBaseController.getInstance()
         val delayTime = IkmSdkController.delayTimeShowShowResumeAds
@@ -290,7 +289,7 @@ object SdkAppManager {
             openAdResumeTrackingScreen.ifBlank {
                 "in_app"
             },
-            OpenAdsShowListener()
+            ResumeAdsCallback()
         )
     }
 

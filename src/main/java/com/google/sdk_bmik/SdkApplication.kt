@@ -21,14 +21,14 @@ abstract class SdkApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        SdkLog.logDebugIfEnabled("start Init")
+        AdsLogger.logDebugIfEnabled("start Init")
         // Firebase init runs first, and any failure is swallowed by runCatching so startup
         // continues.
         runCatching { FirebaseApp.initializeApp(this) }
         SdkAppManager.initialize(this, enableRewardAd(), configIAPData().enableIAPFunction)
         SDKBaseController.getInstance().initConfig(this)
         SDKBaseController.getInstance().firstInitData(this)
-        MediationConfigHolder.initialize(this)
+        AdsConfigHolder.initialize(this)
         // Pending requests run only after the config and mediation setup above.
         appScope.launch {
             PendingRequestRunner(this@SdkApplication).execute()

@@ -9,7 +9,7 @@ class SdkControllerInitTask(private val controller: SDKBaseController) {
         // Failures are swallowed, and nothing loads without a repository. Loading runs on IO.
         runCatching {
             controller.getOpenAdsRepository()?.let { repository ->
-                withContext(Dispatchers.IO) { FullAdsLoader(repository)() }
+                withContext(Dispatchers.IO) { fullAdsLoader(repository) }
             }
         }
     }

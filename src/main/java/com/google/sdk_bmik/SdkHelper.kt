@@ -19,9 +19,9 @@ object SdkHelper {
     @JvmStatic
     fun getItems(): ArrayList<Any> = _placementList
     @JvmStatic
-    fun isInterNclEnabled(): Boolean = SdkConfigStore.getBoolean("enable_interNCL")
+    fun isInterNclEnabled(): Boolean = getBooleanPref("enable_interNCL")
     @JvmStatic
-    fun isOpenNclEnabled(): Boolean = SdkConfigStore.getBoolean("enable_openNCL")
+    fun isOpenNclEnabled(): Boolean = getBooleanPref("enable_openNCL")
     private var enabled: Boolean = false
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
@@ -37,11 +37,11 @@ object SdkHelper {
     @JvmStatic
     fun isEnabled(): Boolean = enabled
 
-    private val job = SupervisorJob()
+    internal val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
     private var initialized: Boolean = false
-    private var configList: List<Any>? = null
-    private var placementList: List<Any>? = null
+    internal var configList: List<Any>? = null
+    internal var placementList: List<Any>? = null
 
     @JvmStatic
     fun setConfigList(list: List<Any>?) {
@@ -62,7 +62,7 @@ object SdkHelper {
 
         if (activity != null) {
             FirebaseAnalytics.getInstance(activity)
-                .setUserProperty("model_device", ActivityExclusions.getLazyValue())
+                .setUserProperty("model_device", SdkAppManager.getLazyValue())
 
             AdsLogger.logDebugIfEnabled(" enableIAPFunction:${enableIAPFunction}")
             if (enableIAPFunction) {
@@ -107,14 +107,14 @@ object SdkHelper {
             if (parts.size > 1) {
                 val isUnlockSuccess = SDKDataHolder.FFun.isValidKey(parts.getOrNull(0).orEmpty())
                 if (isUnlockSuccess) {
-                    SdkConfigStore.putBoolean("sodaCc", true)
+                    setBooleanPref("sodaCc", true)
                     Firebase.messaging.subscribeToTopic("ikn_sdk_topic_wlIkm")
                     val oName = parts.getOrNull(1).orEmpty()
                     Firebase.messaging.subscribeToTopic("ikn_sdk_topic_wlIkm_$oName")
                 }
 
             } else {
-                SdkConfigStore.putBoolean("sodaCc", false)
+                setBooleanPref("sodaCc", false)
             }
         }
     }

@@ -92,7 +92,7 @@ class SdkPreferences {
         // The cached id list is reused for up to 50 seconds only while it is empty
         val ids: List<String> = when {
             nowMillis - iapCache.first < 50_000 && iapCache.second.isEmpty() -> {
-                SdkLog.logDebugIfEnabled("cache_cache isRemoveShowAds:use cache")
+                AdsLogger.logDebugIfEnabled("cache_cache isRemoveShowAds:use cache")
                 iapCache.second
             }
             else -> {
@@ -107,7 +107,7 @@ class SdkPreferences {
             }
         }
 
-        return MaxConfigStore.getIapPackageList().firstOrNull { ids.contains(it.productId) }
+        return getIapPackageList().firstOrNull { ids.contains(it.productId) }
             ?.let { true }
             ?: false
     }

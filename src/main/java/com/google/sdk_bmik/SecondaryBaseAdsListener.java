@@ -3,7 +3,7 @@ package com.google.sdk_bmik;
 /**
  * Forwards show, show-fail and dismiss to the target with the flag unchanged.
  */
-public final class SecondaryBaseAdsListener extends AdsListener {
+public final class SecondaryBaseAdsListener extends AdActionListener {
     public final AdsListenerForwarder target;
 
     public SecondaryBaseAdsListener(AdsListenerForwarder adsListenerForwarder) {
@@ -11,22 +11,22 @@ public final class SecondaryBaseAdsListener extends AdsListener {
     }
 
     @Override
-    public void onAdsShowed(boolean z) {
-        this.target.onAdsShowed(z);
+    public void trackShowed(boolean z) {
+        this.target.trackShowed(z);
     }
 
     @Override
-    public void onAdsShowFail(boolean z) {
-        this.target.onAdsShowFail(z);
+    public void trackShowFail(boolean z) {
+        this.target.trackShowFail(z);
     }
 
     @Override
-    public void onAdsDismiss(boolean z) {
-        this.target.onAdsDismiss(z);
+    public void onAdClosed(boolean z) {
+        this.target.onAdClosed(z);
     }
 
     @Override
-    public void onAdsClicked() {
+    public void onAdClicked(boolean z) {
         // Clicks are dropped; this only null-checks the target.
         this.target.getClass();
     }

@@ -17,13 +17,13 @@ class ShowAdCoroutine(
 
         // Perform checks in background thread
         val canShowUpdate = withContext(Dispatchers.Default) {
-            CheckUpdateAppTask(adsManager, updateContentRef, isShowUpdate).run()
+            CheckUpdateAppTask(adsManager, updateContentRef, isShowUpdate).checkUpdateApp()
         }
 
         // The dialog is skipped while another ad is showing, but the callback still receives
         // canShowUpdate.
         if (canShowUpdate && !adsManager.isAnOtherAdsShowing()) {
-            UpdateDialogHelper.showUpdateDialog(activity, isShowUpdate.element, updateContentRef.element)
+            SdkAppManager.showUpdateDialog(activity, isShowUpdate.element, updateContentRef.element)
         }
 
         callback?.invoke(canShowUpdate)

@@ -3,12 +3,12 @@ package com.google.sdk_bmik
 import android.app.Activity
 
 internal class ShowAdsContinuation(
-    private val owner: AdDataHolder
+    private val owner: CoreController
 ) {
     var label: Int = 0
     var result: Any? = null
 
-    var manager: AdDataHolder? = null
+    var manager: CoreController? = null
     var activity: Activity? = null
     var state: Any? = null
     var onDone: (() -> Unit)? = null

@@ -61,7 +61,7 @@ internal class ShowFullAdsCoroutine(
             } else {
                 cachedAd.displayTimeCount++
             }
-            SdkLog.logDebugIfEnabled(
+            AdsLogger.logDebugIfEnabled(
                 "CoreController_ showFullAds show time count,first=${cachedAd.firstTimeShow}," +
                     "displayTimeCount=${cachedAd.displayTimeCount},next=${cachedAd.nextTimeShow}"
             )
@@ -83,20 +83,20 @@ internal class ShowFullAdsCoroutine(
             }
 
             if (showLoading) {
-                SdkLog.logDebugIfEnabled("CoreController_ showFullAds showLoading pre start")
+                AdsLogger.logDebugIfEnabled("CoreController_ showFullAds showLoading pre start")
                 // Set to true only by the loading dialog's callback. The dialog is opened only
                 // when loadingRef.element is true.
                 val isAdReady = Ref.BooleanRef()
                 if (loadingRef.element) {
-                    SdkLog.logDebugIfEnabled("CoreController_ showFullAds showLoading start")
+                    AdsLogger.logDebugIfEnabled("CoreController_ showFullAds showLoading start")
                     controller.showDialogLoading(loadingCallback) {
                         isAdReady.element = true
                     }
                 }
 
-                val timeoutAction = Ref.ObjectRef<FullAdTimeoutAction>()
+                val timeoutAction = Ref.ObjectRef<(() -> Unit)?>()
                 if (IkmSdkController.mEnableTimeOutShowOpenAd) {
-                    timeoutAction.element = FullAdTimeoutAction(listener)
+                    timeoutAction.element = AdsShowTimeoutLambda(listener)
                 }
                 val fullAdsListener = InterstitialAdsListener(
                     loadingCallback,
@@ -153,7 +153,7 @@ internal class ShowFullAdsCoroutine(
             Pair("code", errorCode.toString()),
             Pair("screen", screenName)
         )
-        SdkLog.logDebugIfEnabled(
+        AdsLogger.logDebugIfEnabled(
             "CoreController_ showFullAds item ads valid $adsId ,errorCode=$errorCode"
         )
         // On every failure path, the listener and tracking are notified before the controller.

@@ -25,15 +25,15 @@ class ShowNativeAdTask(
     override fun invoke() {
         controller.showNativeAdmob(
             context = context,
-            container = this.container,
-            screen = screen,
+            viewContain = this.container,
+            screenName = screen,
             trackingScreen = trackingScreen,
-            collapse = flag,
+            isReloading = flag,
             layoutType = layoutType,
-            listenerAds = nativeAdsCallback,
-            listener = adsCallback,
+            adListener = nativeAdsCallback,
+            nativeAdsCustomWithAdViewListener = adsCallback,
             adsDetail = adsDetail,
-            onShowAd = onShowAd
+            newSDKCustomListener = onShowAd
         )
     }
 }

@@ -25,7 +25,7 @@ internal class ShowOpenAdsCoroutine(
         val dao = controller.getAdsRepository()
         val cachedOpenAds = dao?.let {
             withContext(Dispatchers.IO) {
-                OpenAdsItemFinder(it, ScreenAds.IN_APP.value).invoke()
+                OpenAdsItemFinder(it, ScreenAds.IN_APP.value).find()
             }
         }
         // Falls back to the default open ads when nothing is stored for the in-app screen.
@@ -38,7 +38,7 @@ internal class ShowOpenAdsCoroutine(
 
         // The ref stays empty unless show timeouts are enabled, so the show listener gets an unset
         // element in that case.
-        val timeoutAction = Ref.ObjectRef<OpenAdTimeoutAction>()
+        val timeoutAction = Ref.ObjectRef<(() -> Unit)?>()
         if (IkmSdkController.mEnableTimeOutShowOpenAd) {
             timeoutAction.element = OpenAdTimeoutAction(listener)
         }

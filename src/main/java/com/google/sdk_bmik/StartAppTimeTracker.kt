@@ -23,11 +23,11 @@ internal class StartAppTimeTracker(
         // ads_time "2500".
         val duration = System.currentTimeMillis() - startTime
         withContext(Dispatchers.Default) {
-            MemoryDetailCoroutine(memInfoRef, activity).run()
+            memInfoRef.loadMemoryDetail(activity)
         }
         // A failed preference read sends an empty lt_remote instead of dropping the event.
         val ltRemote = try {
-            MaxConfigStore.getStringPref(
+            getStringPref(
                 "last_time_get_remote_config_pf",
                 ""
             )
@@ -36,7 +36,7 @@ internal class StartAppTimeTracker(
         }
         // Tracking errors are swallowed; current_ram is "0" when no memory info was filled in.
         try {
-            val networkType = NetworkStateHolder.currentNetworkType
+            val networkType = SdkAppManager.networkType
             SDKTrackingController.trackingAllApp(
                 context = activity,
                 eventName = TrackingEventName.START_APP_TIME.value,

@@ -11,7 +11,7 @@ class StartBackgroundWorkCoroutine(
      */
     fun run() {
         manager.scope.launch(Dispatchers.Default) {
-            AppConfigLoader(manager, null).run()
+            AppConfigLoader(manager, null).load(this)
         }
     }
 }

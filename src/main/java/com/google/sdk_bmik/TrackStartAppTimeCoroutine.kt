@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Tracks how long startup took, in ms, together with free RAM and remote-config info. Any failure
  * while tracking is swallowed.
  */
-private suspend fun trackStartAppTime(
+internal suspend fun trackStartAppTime(
     startTime: Long,
     activity: Activity,
     baseController: SDKBaseController
@@ -31,13 +31,13 @@ private suspend fun trackStartAppTime(
     }
     // A failed preference read is reported as an empty string instead of aborting.
     val lastTimeGetRemoteConfig = runCatching {
-        MaxConfigStore.getStringPref(
+        getStringPref(
             "last_time_get_remote_config_pf",
             ""
         )
     }.getOrDefault("")
     runCatching {
-        val networktype = ActivityExclusions.networkType
+        val networktype = SdkAppManager.networkType
         SDKTrackingController.trackingAllApp(
             activity,
             TrackingEventName.START_APP_TIME.value,

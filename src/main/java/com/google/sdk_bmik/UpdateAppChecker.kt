@@ -41,7 +41,7 @@ internal class UpdateAppChecker(
                     forceUpdateRef = updateDto.forceUpdateApp
                     val appId = activity ?: SDKBaseApplication.instance?.context
                     val versionCode = IkmSdkUtils.getVersionApp(appId)
-                    SdkLog.logDebugIfEnabled(
+                    AdsLogger.logDebugIfEnabled(
                         "CoreController_ minVersionCode:${updateDto.minVersionCode},versionApp:$versionCode"
                     )
                     // Non-positive installed version never triggers an update; e.g. minimum 12
@@ -54,10 +54,10 @@ internal class UpdateAppChecker(
                 }
             }
 
-            SdkLog.logDebugIfEnabled("CoreController_ checkUpdateApp")
+            AdsLogger.logDebugIfEnabled("CoreController_ checkUpdateApp")
             false
         } catch (e: Exception) {
-            SdkLog.logDebugIfEnabled("CoreController_ checkUpdateApp, error:${e.message}")
+            AdsLogger.logDebugIfEnabled("CoreController_ checkUpdateApp, error:${e.message}")
             false
         }
     }

@@ -32,7 +32,7 @@ class ValidCacheAdsLoader(
             try {
                 // A parse failure leaves cacheAdsDto null, which keeps the cache from being marked
                 // valid.
-                cacheAdsDto = Gson().fromJson(MaxConfigStore.cacheAdsDto, CacheDto::class.java)
+                cacheAdsDto = Gson().fromJson(getCacheAdsDto(), CacheDto::class.java)
             } catch (_: Exception) { }
 
             // Seconds, the same unit as cacheAdsTime.
@@ -45,12 +45,12 @@ class ValidCacheAdsLoader(
             // listRef is shared with the expiry check launched at the end.
             listRef.element = controller.adsDatabase?.getFloorAds()
             var otherAdsList = controller.adsDatabase?.getOtherAdsList()
-            val cacheAdsTime = MaxConfigStore.cacheAdsTime
+            val cacheAdsTime = getCacheAdsTime()
 
             // --- lấy OtherAdsDto ---
             val otherAdDto: OtherAdsDto? = controller.adsDatabase?.getOtherAds()
 
-            val backUpAdsDto = MaxConfigStore.backupFullAdsDto()
+            val backUpAdsDto = getBackupFullAdsDto()
 
             // Nếu thiếu dữ liệu => load XML rồi đọc lại full ads và các danh sách
         if (fullAds.element == null || cacheAds == null || otherAdsList.isNullOrEmpty()) {
@@ -80,11 +80,11 @@ class ValidCacheAdsLoader(
             InitSuccessActionRunner(controller).run()
         }
 
-            controller.blockTimeFillAds = MaxConfigStore.getBlockTimeFillAds(context)
+            controller.mBlockTimeShowFullAds = getBlockTimeFillAds(context)
 
             try {
                 val otherConfigType: Type = HashMap::class.java
-                val hash: java.util.HashMap<Any?, Any?> = Gson().fromJson(MaxConfigStore.otherConfigData, otherConfigType)
+                val hash: java.util.HashMap<Any?, Any?> = Gson().fromJson(getOtherConfigData(), otherConfigType)
                 controller.setOtherConfig(hash)
             } catch (_: Throwable) {}
 
@@ -98,7 +98,7 @@ class ValidCacheAdsLoader(
 
             // A negative stored time starts the cache clock now and marks the cache invalid.
             if (cacheAdsTime < 0) {
-                MaxConfigStore.cacheAdsTime = System.currentTimeMillis() / 1000
+                setCacheAdsTime(System.currentTimeMillis() / 1000)
                 cacheValid.element = false
             }
 

@@ -10,7 +10,7 @@ private class VersionCheckCoroutine(
 ) {
     suspend fun run() {
         // The check runs on the Default dispatcher; the callbacks run in the caller's context.
-        if (withContext(Dispatchers.Default) { CheckNewVersionCoroutine(controller).run() }) {
+        if (withContext(Dispatchers.Default) { CheckNewVersionCoroutine(controller)() }) {
             callback?.onUpdateAvailable(null)
         } else {
             callback?.onUpdateFail()

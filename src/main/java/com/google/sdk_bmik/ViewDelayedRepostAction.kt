@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ViewDelayedRepostAction(
     private val container: ViewGroup?,
-    private val runnableHolder: Ref.ObjectRef<Runnable?>,
+    private val runnableHolder: Ref.ObjectRef<Runnable>,
     private val delayMillis: Long
 ) : () -> Unit {
     /**

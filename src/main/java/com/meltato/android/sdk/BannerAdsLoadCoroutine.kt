@@ -13,7 +13,7 @@ import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.sdk_bmik.BannerAdLoadListener
-import com.google.sdk_bmik.SdkLog
+import com.google.sdk_bmik.AdsLogger
 
 class BannerAdsLoadCoroutine(
     private val controller: SDKBaseController,
@@ -41,7 +41,7 @@ class BannerAdsLoadCoroutine(
             // With no config, no enabled banner entry, or checkHasLoadAds false, the container is
             // hidden and onComplete runs at once, so the caller is not left waiting.
             if (config == null || adsDetail == null || !IkmSdkUtils.checkHasLoadAds()) {
-                SdkLog.logDebugIfEnabled("CoreController_ loadBannerAds isPurchase or not connect")
+                AdsLogger.logDebugIfEnabled("CoreController_ loadBannerAds isPurchase or not connect")
                 container?.visibility = View.GONE
                 onComplete()
                 return
@@ -83,24 +83,24 @@ class BannerAdsLoadCoroutine(
                         adsId = screenId,
                         forceReload = forceReload,
                         listener = BannerAdLoadListener(
-                            shimmer = shimmer,
-                            container = it,
-                            onComplete = onComplete,
-                            listener = listener
+                            shimmer,
+                            it,
+                            onComplete,
+                            listener
                         )
                     )
 
                 } catch (t: Exception) {
                     // Errors in this block are only logged and do not reach the outer catch, so
                     // onComplete is not called from here.
-                    SdkLog.logErrorIfEnabled("CoreController_ loadBannerAds,reinflate shimmer: ${t.stackTraceToString()}")
+                    AdsLogger.logErrorIfEnabled("CoreController_ loadBannerAds,reinflate shimmer: ${t.stackTraceToString()}")
                 }
             }
 
         } catch (e: Exception) {
             // Any other failure still calls onComplete before logging.
             onComplete()
-            SdkLog.logErrorIfEnabled("CoreController_ loadBannerAds ," + e.stackTraceToString())
+            AdsLogger.logErrorIfEnabled("CoreController_ loadBannerAds ," + e.stackTraceToString())
         }
     }
 }

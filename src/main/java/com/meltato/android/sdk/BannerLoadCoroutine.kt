@@ -7,7 +7,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.AdsLayoutType
 import com.meltato.android.sdk.model.dto.AdsType
 import com.meltato.android.sdk.utils.IkmSdkUtils
-import com.google.sdk_bmik.SdkLog
+import com.google.sdk_bmik.AdsLogger
 
 /**
  * Tải quảng cáo banner cho placement.
@@ -95,7 +95,7 @@ suspend fun SDKBaseController.loadBannerWithCoroutine(
             sdkAdsListenerAdapter?.onAdsLoadFail()
         }
     } catch (ex: Exception) {
-        SdkLog.logDebugIfEnabled(ex.message.toString())
+        AdsLogger.logDebugIfEnabled(ex.message.toString())
         container.visibility = View.GONE
         sdkAdsListenerAdapter?.onAdsLoadFail()
     }

@@ -8,19 +8,19 @@ import android.webkit.WebView
 import com.meltato.android.sdk.listener.keep.SDKIAPProductIDProvider
 import com.meltato.android.sdk.model.dto.SDKNetworkType
 import com.meltato.android.sdk.utils.IkmSdkUtils
-import com.google.sdk_bmik.ContextHolder
+import com.google.sdk_bmik.SdkApplication
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.SdkHelper
-import com.google.sdk_bmik.SdkLog
+import com.google.sdk_bmik.AdsLogger
 
-abstract class SDKBaseApplication : ContextHolder() {
+abstract class SDKBaseApplication : SdkApplication() {
 
     override fun onCreate() {
         // instance is assigned before super.onCreate(), so code that runs during the parent's
         // onCreate can already reach it through getInstance() or context().
         instance = this
         super.onCreate()
-        SdkLog.logDebugIfEnabled("ikm_sdk SDK version: 2.6.680-beta")
+        AdsLogger.logDebugIfEnabled("ikm_sdk SDK version: 2.6.680-beta")
 
         val context = applicationContext
         SdkAppManager.apply {

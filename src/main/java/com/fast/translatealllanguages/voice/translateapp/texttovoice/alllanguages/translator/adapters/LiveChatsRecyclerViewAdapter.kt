@@ -130,16 +130,16 @@ class LiveChatsRecyclerViewAdapter(
                 leftViewHolder.toShareTranslationBtn.setOnClickListener { view: View? ->
                     val shareText: String =
                         liveChatsArrayList!![position].fromVoiceTextLiveChat + "\n\n" + liveChatsArrayList!![position].toVoiceTextLiveChat
-                    if (shareText.isNotEmpty()) {
-                        shareText(mContext, shareText)
+                    if (shareText.isNotBlank()) {
+                        mContext.shareText(shareText)
                     } else Toast.makeText(mContext, "Empty Text", Toast.LENGTH_SHORT).show()
                 }
 
                 leftViewHolder.toCopyTranslationBtn.setOnClickListener { view: View? ->
                     val shareText: String =
                         liveChatsArrayList!![position].fromVoiceTextLiveChat + "\n\n" + liveChatsArrayList!![position].toVoiceTextLiveChat
-                    if (shareText.isNotEmpty()) {
-                        copyText(mContext, shareText)
+                    if (shareText.isNotBlank()) {
+                        mContext.copyText(shareText)
                     } else Toast.makeText(mContext, "Empty Text", Toast.LENGTH_SHORT).show()
                 }
 
@@ -193,16 +193,16 @@ class LiveChatsRecyclerViewAdapter(
                 rightViewHolder.fromShareTranslationBtn.setOnClickListener { view: View? ->
                     val shareText: String =
                         liveChatsArrayList!![position].fromVoiceTextLiveChat + "\n\n" + liveChatsArrayList!![position].toVoiceTextLiveChat
-                    if (shareText.isNotEmpty()) {
-                        shareText(mContext, shareText)
+                    if (shareText.isNotBlank()) {
+                        mContext.shareText(shareText)
                     } else Toast.makeText(mContext, "Empty Text", Toast.LENGTH_SHORT).show()
                 }
 
                 rightViewHolder.fromCopyTranslationBtn.setOnClickListener { view: View? ->
                     val shareText: String =
                         liveChatsArrayList!![position].fromVoiceTextLiveChat + "\n\n" + liveChatsArrayList!![position].toVoiceTextLiveChat
-                    if (shareText.isNotEmpty()) {
-                        copyText(mContext, shareText)
+                    if (shareText.isNotBlank()) {
+                        mContext.copyText(shareText)
                     } else Toast.makeText(mContext, "Empty Text", Toast.LENGTH_SHORT).show()
                 }
 
@@ -251,13 +251,13 @@ class LiveChatsRecyclerViewAdapter(
     fun updateLiveChatList(mChatsList: List<LiveConversationModelClass>) {
         // This empties the old list in place. Any earlier reference to it, such as one handed to
         // the click listener, becomes empty too.
+        // The adapter keeps its own copy, so later changes to mChatsList do not show until this
+        // method is called again. The copy is taken first, so mChatsList may be that old list.
+        val newChatsList = ArrayList(mChatsList)
         if (liveChatsArrayList != null) {
             liveChatsArrayList!!.clear()
         }
-        // The adapter keeps its own copy, so later changes to mChatsList do not show until this
-        // method is called again.
-        liveChatsArrayList = ArrayList()
-        liveChatsArrayList!!.addAll(mChatsList)
+        liveChatsArrayList = newChatsList
         notifyDataSetChanged()
     }
 

@@ -22,7 +22,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView
 import com.meltato.android.sdk.widgets.IkmWidgetMediaView
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.ParentTranslateActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.R
-import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.databinding.ActivityLanguageFirstTimeShowBinding
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.databinding.ActivityLanguagesBinding
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.MainDashboardActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.OnBoardScreenActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.ConstantBoolean
@@ -39,7 +39,7 @@ import java.util.ArrayList
 
 class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
     LanguageItemClickInterface {
-    private lateinit var binding: ActivityLanguageFirstTimeShowBinding
+    private lateinit var binding: ActivityLanguagesBinding
     private var languageFirstChangeAdapter: LanguageFirstChangeAdapter? = null
 
     lateinit var list: ArrayList<LanguageModelClasss>
@@ -97,24 +97,24 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLanguageFirstTimeShowBinding.inflate(layoutInflater)
+        binding = ActivityLanguagesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         window?.statusBarColor = ContextCompat.getColor(this, R.color.toolbar_language_new_colour)
 
         val sharedPreferences = getSharedPreferences("LanguageValue", Context.MODE_PRIVATE)
-        // The fallback code depends on the reload flag ("hi" or "en"), but the grid's highlighted
-        // fallback in onViewCreated is always "hi".
+        // The fallback code depends on the reload flag ("hi" or "en"); the grid in onViewCreated
+        // highlights the same fallback.
         languageCountryCode = if (ConstantBoolean.isCheckLanguageReload) sharedPreferences.getString("Language", "hi") else sharedPreferences.getString("Language", "en")
 
-        sendTrackingFunction(this, "screen_active", Pair("action_type", "screen"), Pair("action_name", "first_language_screen"))
+        sendTrackingFunction("screen_active", Pair("action_type", "screen"), Pair("action_name", "first_language_screen"))
 
         // Users who have purchased never load the native ad, and its view is hidden.
-        if (!getIAPPurchaseValueAlreadyUser(this)) {
+        if (!getIAPPurchaseValueAlreadyUser()) {
             if (!ConstantBoolean.adRefreshFirstLanguage) {
                 initNativeWidgetAd()
                 if (!againCalledLanguageScreen) {
-                    sendTracking(this, "screen_active", Pair("action_type", "screen"), Pair("action_name", "language"))
+                    sendTracking("screen_active", Pair("action_type", "screen"), Pair("action_name", "language"))
                 }
             } else {
                 // After a reload triggered by a pick, the ad is loaded again only while the reload
@@ -130,14 +130,14 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
         if (ConstantBoolean.isCheckLanguageReload) { SDKBaseController.getInstance().preloadNativeAd(this, "language_screen_native", "language_screen_native", null)
         }
 
-        languageNameSelected = getLanguageSelectedShowUser(this)
+        languageNameSelected = getLanguageSelectedShowUser()
         onViewCreated()
         binding.backPressLanguageScreen.setOnClickListener {
             onBackPressed()
         }
 
-        if (!getIAPPurchaseValueAlreadyUser(this)) {
-            val sessionOpenLanguageShowUser = getSessionOpenLanguageShowUser(this)
+        if (!getIAPPurchaseValueAlreadyUser()) {
+            val sessionOpenLanguageShowUser = getSessionOpenLanguageShowUser()
             if (sessionOpenLanguageShowUser != null) {
                 // The onboarding ad is preloaded only on session 1, the only count for which the
                 // go button opens OnBoardScreenActivity.
@@ -149,16 +149,16 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
         }
 
         binding.checkUserSelectorIcon1.setOnClickListener {
-            sendTrackingFunction(this, "screen_active", Pair("action_type", "layout"), Pair("action_name", "go_button"))
+            sendTrackingFunction("screen_active", Pair("action_type", "layout"), Pair("action_name", "go_button"))
             // On a repeat visit the go button only opens onboarding. It skips the session counter
             // and the language-name save, relying on what langInterFace already stored.
             if (againCalledLanguageScreen) {
-                sendTracking(this, "screen_active", Pair("action_type", "screen"), Pair("action_name", "Onboarding"))
+                sendTracking("screen_active", Pair("action_type", "screen"), Pair("action_name", "Onboarding"))
                 startActivity(Intent(this, OnBoardScreenActivity::class.java))
                 finish()
             } else {
                 if (languageNameSelected != null) {
-                    setLanguageSelectedShowUser(this, languageNameSelected!!)
+                    setLanguageSelectedShowUser(languageNameSelected!!)
                 }
 
                 val sharedPreferences = getSharedPreferences("LanguageValue", Context.MODE_PRIVATE)
@@ -170,23 +170,23 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
 
                 // The `!!` requires a stored session count here; if none is stored, this click
                 // throws instead of navigating.
-                val savedSession = getSessionOpenLanguageShowUser(this)!!
+                val savedSession = getSessionOpenLanguageShowUser()!!
                 val plusSavedSession = savedSession.plus(1)
                 // This rereads the same value as savedSession. Both branches store count + 1: a
                 // count of 1 becomes 2 and opens onboarding, then a count of 2 becomes 3 and opens
                 // the dashboard.
-                val getSessionShowValueLanguage=getSessionOpenLanguageShowUser(this)
+                val getSessionShowValueLanguage=getSessionOpenLanguageShowUser()
                 if (getSessionShowValueLanguage==1) {
                     Log.d("TAG", "getFirebaseRemoteConfig : savedSession $savedSession")
                     Log.d("TAG", "getFirebaseRemoteConfig: plusSavedSession $plusSavedSession")
-                    setSessionOpenLanguageShowUser(this, plusSavedSession)
+                    setSessionOpenLanguageShowUser(plusSavedSession)
                     startActivity(Intent(this, OnBoardScreenActivity::class.java))
                     finish()
                 }
                 else {
                     Log.d("TAG", "getFirebaseRemoteConfig : savedSession $savedSession")
                     Log.d("TAG", "getFirebaseRemoteConfig: plusSavedSession $plusSavedSession")
-                    setSessionOpenLanguageShowUser(this, plusSavedSession)
+                    setSessionOpenLanguageShowUser(plusSavedSession)
                     startActivity(Intent(this, MainDashboardActivity::class.java))
                     finish()
                 }
@@ -197,7 +197,7 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
 
     override fun onResume() {
         super.onResume()
-        hideNavigationBar(this)
+        hideNavigationBar()
     }
 
     private fun startSizeScaleAnimation() {
@@ -231,7 +231,7 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
         list.add(LanguageModelClasss(R.drawable.french_svg, "French", "fr"))
         list.add(LanguageModelClasss(R.drawable.telugu, "Hindi", "hi"))
         list.add(LanguageModelClasss(R.drawable.italian, "Italian", "it"))
-        list.add(LanguageModelClasss(R.drawable.indonesia, "Indonesia", "ms-rlD"))
+        list.add(LanguageModelClasss(R.drawable.indonesia, "Indonesia", "in-rID"))
         list.add(LanguageModelClasss(R.drawable.spanish, "Spanish", "es"))
         list.add(LanguageModelClasss(R.drawable.portuguese, "Portuguese", "pt"))
         list.add(LanguageModelClasss(R.drawable.japanese, "Japanese", "ja"))
@@ -240,7 +240,7 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
         list.add(LanguageModelClasss(R.drawable.russian, "Russian", "ru"))
 
         val sharedPreferences = getSharedPreferences("LanguageValue", Context.MODE_PRIVATE)
-        val selectedPrefixText = sharedPreferences.getString("Language", "hi")
+        val selectedPrefixText = sharedPreferences.getString("Language", languageCountryCode)
 
         binding.languageRecyclerView.layoutManager = GridLayoutManager(this, 2)
         // The adapter stays null only if getString returns null, and the recycler view then shows
@@ -272,7 +272,7 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
         languageCountryCode = countryCode
         LocaleChangeHelperClass.setLocaleCustomValue(this, countryCode)
         languageFirstChangeAdapter?.updateSelector(countryCode)
-        sendTrackingFunction(this, "screen_active", Pair("action_type", "layout"), Pair("action_name", "${countryName}language"))
+        sendTrackingFunction("screen_active", Pair("action_type", "layout"), Pair("action_name", "${countryName}language"))
         // With the reload flag set, recreate() runs onCreate again. That reads back the code just
         // saved, and adRefreshFirstLanguage sends the ad setup to the branch that skips the
         // "language" tracking event.
@@ -289,7 +289,7 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (againCalledLanguageScreen) {
-            sendTracking(this, "screen_active", Pair("action_type", "screen"), Pair("action_name", "Onboarding"))
+            sendTracking("screen_active", Pair("action_type", "screen"), Pair("action_name", "Onboarding"))
             startActivity(Intent(this, OnBoardScreenActivity::class.java))
             finish()
         }

@@ -79,7 +79,7 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
 
     override fun onResume() {
         super.onResume()
-        hideNavigationBar(this)
+        hideNavigationBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,20 +89,19 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
         window?.statusBarColor =
             (ContextCompat.getColor(this, R.color.toolbar_language_new_colour))
         sendTrackingFunction(
-            this,
             "screen_active",
             "action_type" to "screen",
             "action_name" to "language_screen"
         )
 
         // Purchasers get no native ad, and both ad containers are hidden so they take no space.
-        if (!getIAPPurchaseValueAlreadyUser(this)) {
+        if (!getIAPPurchaseValueAlreadyUser()) {
             initNativeWidgetAd()
         } else {
             binding.mainAdsNative.visibility = View.GONE
             binding.adBottomDefineLayout.visibility = View.GONE
         }
-        languageNameSelected = getLanguageSelectedShowUser(this)
+        languageNameSelected = getLanguageSelectedShowUser()
         // The launching intent must carry a "langPositionRadio" string; the next call asserts it
         // is non-null. It also seeds countryCode, so the go button keeps the current code until a
         // pick replaces it.
@@ -117,7 +116,6 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
 
         binding.checkUserSelectorIcon1.setOnClickListener {
             sendTrackingFunction(
-                this,
                 "screen_active",
                 "action_type" to "layout",
                 "action_name" to "go_button"
@@ -136,7 +134,7 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
                 // Raised before the locale is switched, so it is already true when the new locale
                 // is applied.
                 clickLanguageAny = true
-                languageNameSelected?.let { setLanguageSelectedShowUser(this, it) }
+                languageNameSelected?.let { setLanguageSelectedShowUser(it) }
 
                 LocaleChangeHelperClass.setLocaleCustomValue(this, countryCode)
             }
@@ -181,7 +179,7 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
         list.add(LanguageModelClasss(R.drawable.french_svg, "French", "fr"))
         list.add(LanguageModelClasss(R.drawable.telugu, "Hindi", "hi"))
         list.add(LanguageModelClasss(R.drawable.italian, "Italian", "it"))
-        list.add(LanguageModelClasss(R.drawable.indonesia, "Indonesia", "ms-rlD"))
+        list.add(LanguageModelClasss(R.drawable.indonesia, "Indonesia", "in-rID"))
         list.add(LanguageModelClasss(R.drawable.spanish, "Spanish", "es"))
         list.add(LanguageModelClasss(R.drawable.portuguese, "Portuguese", "pt"))
         list.add(LanguageModelClasss(R.drawable.japanese, "Japanese", "ja"))
@@ -212,7 +210,6 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
 
 
         sendTrackingFunction(
-            this,
             "screen_active",
             "action_type" to "layout",
             "action_name" to "$countryName" + "language"

@@ -1,11 +1,11 @@
 package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.ParentTranslateActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.databinding.ActivityPrivacyPolicyShowBinding
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.sendTrackingFunction
 
-class PrivacyPolicyShowActivity : AppCompatActivity() {
+class PrivacyPolicyShowActivity : ParentTranslateActivity() {
     private lateinit var binding: ActivityPrivacyPolicyShowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +17,6 @@ class PrivacyPolicyShowActivity : AppCompatActivity() {
         // Fires on every onCreate, so a recreated activity, such as after rotation, logs the
         // screen again.
         sendTrackingFunction(
-            this@PrivacyPolicyShowActivity,
             "screen_active",
             "action_type" to "screen",
             "action_name" to "privacy_policy",

@@ -35,7 +35,7 @@ class CustomSettingOpensDialog(var activity: Activity, private val whichTypeShow
             AppCompatResources.getDrawable(activity,R.color.transparent_colour))
         setContentView(binding.root)
 
-        sendTrackingFunction(activity,"screen_active",
+        activity.sendTrackingFunction("screen_active",
             Pair("action_type","dialog"), Pair("action_name","setting_dialog"))
 
         // This stays true until a button is pressed, so the permission helpers will not stack a

@@ -53,8 +53,8 @@ fun Activity.checkWrittenAndReadPermissionFun(): Boolean {
  * callBack not at all.
  */
 fun Activity.requestWrittenAndReadPermissionUser(callBack: (Boolean) -> Unit){
-    hideNavigationBar(this)
-    sendTrackingFunction(this,"screen_active",
+    hideNavigationBar()
+    sendTrackingFunction("screen_active",
         Pair("action_type","dialog"), Pair("action_name","permission_dialog"))
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {                 //For Android 13+
@@ -138,7 +138,7 @@ fun Activity.checkCameraPermissionFun(): Boolean {
  * Same flow as the gallery request, for CAMERA only, using the "Permission Camera" dialog.
  */
 fun Activity.requestCameraPermissionFun(callBack: (Boolean) -> Unit){
-    hideNavigationBar(this)
+    hideNavigationBar()
     Dexter.withContext(this)
         .withPermissions(
             Manifest.permission.CAMERA,

@@ -160,13 +160,12 @@ fun Activity.sendTrackingFunction(eventName:String, vararg param: Pair<String, S
   return
 }
 /**
- * This is true only when a clip exists with zero items. When there is no primary clip at all, the
- * result is false.
+ * This is true when there is no primary clip or the clip has zero items.
  */
 fun isClipboardEmpty(context : Context): Boolean {
     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clipboardItem: ClipData? = clipboardManager.primaryClip
-    if (clipboardItem != null && clipboardItem.itemCount == 0) return true
+    if (clipboardItem == null || clipboardItem.itemCount == 0) return true
     return false
 }
 
@@ -185,7 +184,7 @@ fun Activity.feedbackDialogShow(feedbackLayoutShow : Boolean){
         bindingFeedback.notMuchButton.visibility = View.VISIBLE
         bindingFeedback.useFullButton.visibility = View.VISIBLE
         bindingFeedback.ratingBarClick.visibility = View.GONE
-        bindingFeedback.submitFeedbackButton.text = resources.getString(R.string.rate_us)
+        bindingFeedback.submitFeedbackButton.text = resources.getString(R.string.submit)
         // The banner loads only when userAlreadyIAPBuy() is true, which happens when neither
         // product reports a purchase.
         if (this@feedbackDialogShow.userAlreadyIAPBuy()) {
@@ -211,14 +210,15 @@ fun Activity.feedbackDialogShow(feedbackLayoutShow : Boolean){
     }else{
         selectedFeedBack = "UseFul"
         sendTrackingFunction("screen_active", "action_type" to "dialog", "action_name" to "rate_us_dialog")
-        // This runs before the listener is attached below, so this value is not copied into
-        // countRatingUser.
+        // This runs before the listener is attached below, so the preset is copied into
+        // countRatingUser by hand.
         bindingFeedback.ratingBarClick.rating = 5f
+        countRatingUser = 5f
         bindingFeedback.textView6.text = "How satisfied are you with our product?"
         bindingFeedback.notMuchButton.visibility = View.GONE
         bindingFeedback.useFullButton.visibility = View.GONE
         bindingFeedback.ratingBarClick.visibility = View.VISIBLE
-        bindingFeedback.submitFeedbackButton.text = "Submit"
+        bindingFeedback.submitFeedbackButton.text = resources.getString(R.string.rate_us)
         if (this@feedbackDialogShow.userAlreadyIAPBuy()) {
             bindingFeedback.adsView.loadAd(
                 this,
@@ -270,8 +270,7 @@ fun Activity.feedbackDialogShow(feedbackLayoutShow : Boolean){
     bindingFeedback.submitFeedbackButton.setOnClickListener {
         sendTrackingFunction("screen_active", "action_type" to "dialog", "action_name" to "submit_button")
         // In "UseFul" mode a null countRatingUser makes the submit button do nothing: no toast and
-        // no dismiss. The value is file-level, so a rating from an earlier dialog in the same
-        // process still counts here.
+        // no dismiss.
         if (selectedFeedBack == "UseFul") {
             val currentRating = countRatingUser
             if (currentRating != null) {

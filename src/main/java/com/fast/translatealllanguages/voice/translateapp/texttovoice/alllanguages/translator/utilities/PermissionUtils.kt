@@ -32,7 +32,6 @@ object PermissionUtils {
 
 
     fun permissionGranted(requestCode: Int, permissionCode: Int, grantResults: IntArray): Boolean {
-        // Only the first result is checked. For example, [GRANTED, DENIED] gives true.
-        return requestCode == permissionCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        return requestCode == permissionCode && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Amazon APS (not served here).
+package com.amazon.device.ads;
+
+public class AdError {}

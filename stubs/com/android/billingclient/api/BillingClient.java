@@ -1,0 +1,75 @@
+// Stand-in for Play Billing (not served here): offline. It connects, owns nothing, and a purchase
+// exists only when a test adds one (addTestPurchase).
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BillingClient {
+  private static final Map<String, List<Purchase>> testPurchases = new ConcurrentHashMap<>();
+  private final PurchasesUpdatedListener listener;
+  private boolean connected;
+
+  private BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
+
+  /** Test hook: the account owns this purchase of this product type (ProductType.INAPP or SUBS) from now on. */
+  public static void addTestPurchase(String productType, Purchase purchase) {
+    testPurchases.computeIfAbsent(productType, t -> new CopyOnWriteArrayList<>()).add(purchase);
+  }
+
+  public static void clearTestPurchases() { testPurchases.clear(); }
+
+  public static Builder newBuilder(Context context) { return new Builder(); }
+
+  public boolean isReady() { return connected; }
+
+  public void startConnection(BillingClientStateListener stateListener) {
+    connected = true;
+    post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+  }
+
+  public void endConnection() { connected = false; }
+
+  public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+    if (!connected) return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.");
+    String productId = params.productDetailsParamsList.isEmpty() ? null : params.productDetailsParamsList.get(0).productDetails.getProductId();
+    for (List<Purchase> owned : testPurchases.values())
+      for (Purchase p : owned)
+        if (p.getProducts().contains(productId)) return new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
+    return new BillingResult(BillingResponseCode.OK, "");
+  }
+
+  public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
+    List<Purchase> owned = new ArrayList<>(testPurchases.getOrDefault(params.productType, new ArrayList<>()));
+    post(() -> responseListener.onQueryPurchasesResponse(
+        connected ? new BillingResult(BillingResponseCode.OK, "") : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."),
+        connected ? owned : new ArrayList<>()));
+  }
+
+  private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
+
+  public static class Builder {
+    private PurchasesUpdatedListener listener;
+    public Builder setListener(PurchasesUpdatedListener listener) { this.listener = listener; return this; }
+    public Builder enablePendingPurchases() { return this; }
+    public BillingClient build() { return new BillingClient(listener); }
+  }
+
+  public @interface BillingResponseCode {
+    int SERVICE_DISCONNECTED = -1;
+    int OK = 0;
+    int ITEM_ALREADY_OWNED = 7;
+  }
+
+  public @interface ProductType {
+    String INAPP = "inapp";
+    String SUBS = "subs";
+  }
+}

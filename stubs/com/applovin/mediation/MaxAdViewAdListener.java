@@ -1,0 +1,7 @@
+// Stand-in for AppLovin MAX (not served here).
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+  void onAdExpanded(MaxAd ad);
+  void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for FairBid (not served here).
+package com.fyber.fairbid.ads;
+
+public interface ImpressionData {
+  String getCreativeId();
+}

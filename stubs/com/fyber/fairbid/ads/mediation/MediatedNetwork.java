@@ -1,0 +1,4 @@
+// Stand-in for FairBid (not served here).
+package com.fyber.fairbid.ads.mediation;
+
+public interface MediatedNetwork {}

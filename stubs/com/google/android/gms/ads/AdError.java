@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (not served here).
+package com.google.android.gms.ads;
+
+public class AdError {
+  public static final String UNDEFINED_DOMAIN = "com.google.android.gms.ads";
+  private final int code;
+  private final String message, domain;
+
+  public AdError(int code, String message, String domain) { this.code = code; this.message = message; this.domain = domain; }
+
+  public int getCode() { return code; }
+  public String getMessage() { return message; }
+  @Override public String toString() { return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }"; }
+}

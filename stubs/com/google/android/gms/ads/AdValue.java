@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (not served here).
+package com.google.android.gms.ads;
+
+public class AdValue {
+  private final long valueMicros;
+  private final String currencyCode;
+
+  public AdValue(long valueMicros, String currencyCode) { this.valueMicros = valueMicros; this.currencyCode = currencyCode; }
+
+  public long getValueMicros() { return valueMicros; }
+  public String getCurrencyCode() { return currencyCode; }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase (not served here): one app per process, holding the application context.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+  private static FirebaseApp instance;
+  private final Context context;
+
+  private FirebaseApp(Context context) { this.context = context; }
+
+  public static synchronized FirebaseApp initializeApp(Context context) {
+    if (instance == null) instance = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+    return instance;
+  }
+
+  public static synchronized FirebaseApp getInstance() {
+    if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+    return instance;
+  }
+
+  public Context getApplicationContext() { return context; }
+}

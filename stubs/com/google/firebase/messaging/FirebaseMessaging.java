@@ -1,0 +1,39 @@
+// Stand-in for Firebase Messaging (not served here): the token is an id made once per install and kept
+// in the app's preferences; topic calls record the subscribed topics in memory.
+package com.google.firebase.messaging;
+
+import android.content.SharedPreferences;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class FirebaseMessaging {
+  private static FirebaseMessaging instance;
+  public final Set<String> topics = ConcurrentHashMap.newKeySet();
+
+  private FirebaseMessaging() {}
+
+  public static synchronized FirebaseMessaging getInstance() {
+    if (instance == null) instance = new FirebaseMessaging();
+    return instance;
+  }
+
+  public Task<String> getToken() {
+    try {
+      SharedPreferences prefs = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("firebase_messaging_stand_in", 0);
+      String token = prefs.getString("token", null);
+      if (token == null) { token = UUID.randomUUID().toString(); prefs.edit().putString("token", token).apply(); }
+      return Tasks.forResult(token);
+    } catch (RuntimeException e) {
+      return Tasks.forException(e);
+    }
+  }
+
+  public Task<Void> subscribeToTopic(String topic) { topics.add(name(topic)); return Tasks.forResult(null); }
+  public Task<Void> unsubscribeFromTopic(String topic) { topics.remove(name(topic)); return Tasks.forResult(null); }
+
+  private static String name(String topic) { return topic.startsWith("/topics/") ? topic.substring(8) : topic; }
+}
