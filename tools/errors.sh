@@ -5,6 +5,6 @@
 cd "$(dirname "$0")/.."
 dir=${BUILD_DIR:-$PWD/target}; mkdir -p "$dir"
 mvn -B -Pall -Dbuild.dir="$dir" compile > "$dir/errors.log" 2>&1; rc=$?
-grep -E '^\[ERROR\] (file:|/).*(\.kt|\.java)' "$dir/errors.log" | sed -E 's#file://##; s#'"$dir"'/build-src/##' | sort -u > "$dir/errors.txt"
+grep -E '^\[ERROR\] (file:|/).*(\.kt|\.java)(:\[|:[0-9])' "$dir/errors.log" | sed -E 's#file://##; s#'"$dir"'/build-src/##' | sort -u > "$dir/errors.txt"
 cat "$dir/errors.txt"
 echo "errors: $(wc -l < "$dir/errors.txt") (mvn exit $rc)"

@@ -55,14 +55,14 @@ internal class AdConfigLoader(
 
         // All tasks start before any await, so they run concurrently; d5 and d6 run on
         // Dispatchers.Default.
-        val deferredOther = scope.async { runCatching { adManager.getOtherAdsConfig(configJson) }.getOrNull() }
-        val deferredOtherDf = scope.async { runCatching { adManager.getOtherDfAdsConfig(configJson) }.getOrNull() }
-        val d1 = scope.async { runCatching { adManager.getBannerConfig(configJson) } }
-        val d2 = scope.async { runCatching { adManager.getNativeAdsConfig(configJson) } }
-        val d3 = scope.async { runCatching { adManager.getNativeBannerConfig(configJson) } }
-        val d4 = scope.async { runCatching { adManager.getFullAdsConfig(configJson) } }
-        val d5 = scope.async(Dispatchers.Default) { runCatching { adManager.autoLoadMediationConfig(configJson) } }
-        val d6 = scope.async(Dispatchers.Default) { runCatching { adManager.getCvWidgetConfig(configJson) } }
+        val deferredOther = scope.async { safe { adManager.getOtherAdsConfig(configJson) }.getOrNull() }
+        val deferredOtherDf = scope.async { safe { adManager.getOtherDfAdsConfig(configJson) }.getOrNull() }
+        val d1 = scope.async { safe { adManager.getBannerConfig(configJson) } }
+        val d2 = scope.async { safe { adManager.getNativeAdsConfig(configJson) } }
+        val d3 = scope.async { safe { adManager.getNativeBannerConfig(configJson) } }
+        val d4 = scope.async { safe { adManager.getFullAdsConfig(configJson) } }
+        val d5 = scope.async(Dispatchers.Default) { safe { adManager.autoLoadMediationConfig(configJson) } }
+        val d6 = scope.async(Dispatchers.Default) { safe { adManager.getCvWidgetConfig(configJson) } }
 
         try {
             // getString throws when the key is absent, so nothing is saved. A blank value is also
@@ -91,3 +91,5 @@ internal class AdConfigLoader(
         d5.await()
     }
 }
+
+private inline fun <T> safe(block: () -> T): Result<T> = runCatching(block)

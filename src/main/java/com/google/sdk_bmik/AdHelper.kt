@@ -60,7 +60,7 @@ class AdHelper : BaseNativeAds() {
             adLoadListener?.onAdLoaded(false)
             return
         }
-        val loadedHolder = Ref.ObjectRef<Any?>()
+        val loadedHolder = Ref.ObjectRef<NativeAd?>()
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         callbackLoaded.element = NativeAdLoadedCallback2(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
@@ -259,7 +259,7 @@ class AdHelper : BaseNativeAds() {
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: Exception")
             setLoadingAds(false)
             loadListener?.let {
-                AdsCallbackHelper.notifyLoadFailed(it)
+                AdsCallbackHelper.doOnFailedLoad(it)
             }
         }
     }
@@ -305,7 +305,7 @@ class AdHelper : BaseNativeAds() {
 
             setLoadingAds(false)
             loadListener?.let {
-                AdsCallbackHelper.notifyLoadFailed(it)
+                AdsCallbackHelper.doOnFailedLoad(it)
             }
             e.printStackTrace()
         }
@@ -651,7 +651,7 @@ class AdHelper : BaseNativeAds() {
         adLoadListener: AdLoadListener?
     ) {
         val loadStartTime = System.currentTimeMillis()
-        val loadedHolder = Ref.ObjectRef<Any?>()
+        val loadedHolder = Ref.ObjectRef<NativeAd?>()
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         callbackLoaded.element = AdManagerLoadedCallback(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
@@ -720,7 +720,7 @@ class AdHelper : BaseNativeAds() {
     ) {
         val otherNativeAds = SDKBaseController.getInstance().otherNativeAds
         if (otherNativeAds.adsNetwork == AdsName.AD_MANAGER.value) {
-            val loadedHolder = Ref.ObjectRef<Any?>()
+            val loadedHolder = Ref.ObjectRef<NativeAd?>()
             val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
             callbackLoaded.element =
                 BackUpNativeAdLoadedCallback(loadedHolder, otherNativeAds, adLoadListener, this)

@@ -17,7 +17,7 @@ internal class AdListLoader(
         val listPurchase: List<Any> = if (billingClient == null) {
             arrayListOf()
         } else {
-            withContext(Dispatchers.IO, QueryUserBillingDetailsCoroutine(billingClient))
+            withContext(Dispatchers.IO) { QueryUserBillingDetailsCoroutine(billingClient)() }
                 ?: arrayListOf()
         }
         callback?.invoke(listPurchase)

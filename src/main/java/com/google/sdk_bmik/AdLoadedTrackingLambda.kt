@@ -21,7 +21,7 @@ internal class AdLoadedTrackingLambda(
     private val adView: AdView,
     private val listener: AdLoadListener?,
     private val startTime: Long,
-    private val adRef: Ref.ObjectRef<Any?>,
+    private val adRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
 ) : Function0<Unit> {
     override fun invoke() {
         adRef.element = BaseLoadedAdsDto(

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.AdsFloorDetail
 import com.meltato.android.sdk.model.dto.AdsName
@@ -99,16 +100,16 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 it.isLoaded && it.loadedAd != null && it.adsName == "mediation"
             }
             if (loadedAds != null) {
-                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is ready")
+                debugLog("BaseBannerAds BannerGam : loadMediationAds is ready")
             } else {
                 val startLoadTime = System.currentTimeMillis()
-                val mediationDto = Ref.ObjectRef<Any>()
+                val mediationDto = Ref.ObjectRef<SdkMediationDetail?>()
                 SDKBaseController.getInstance().getMediationDto(
                     MediationBannerLoader(this, mediationDto, activity, startLoadTime, adsListener)
                 )
             }
         } else {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is loading")
+            debugLog("BaseBannerAds BannerGam : loadMediationAds is loading")
         }
         // When this branch runs, it returns, so the bid request at the end is made only when it is
         // skipped.
@@ -229,7 +230,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             )
             return
         }
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam getAdSize :${adsList.size}")
+        debugLog("BaseBannerAds BannerGam getAdSize :${adsList.size}")
         val list = adsList
         // Entries not flagged loaded are dropped from the pool before choosing, so they are never
         // shown.
@@ -273,7 +274,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 "custom_banner_screen"
             )
         } else {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
+            debugLog("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
             // The container holds one banner at a time.
             adsContainer.removeAllViews()
             adsContainer.addView(adToShow.loadedAd as View)
@@ -306,13 +307,13 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val adsFailLoadCounter = Ref.IntRef()
             setAdsLoading(true)
             val listAdsItemSize = listItem.size
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
+            debugLog("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
             val listAdsItem = listItem.sortedWith(AdsFloorOrderComparator())
             for (itemAds in listAdsItem) {
                 // A floor whose priority is already covered sends no request and is reported as
                 // skipped.
                 if (hasMultipleAdsWithPriority(itemAds.priority)) {
-                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyItemSkipped(it) }
                     continue
                 }
                 val startLoadTime = System.currentTimeMillis()
@@ -350,7 +351,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 mAdsView.adListener = googleBannerCbk
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: Exception")
+            debugLog("BaseBannerAds BannerGam fetAdsParallel: Exception")
             // On an exception the loading flag is cleared, so later loads are not blocked, and the
             // caller is told the load failed.
             setAdsLoading(false)
@@ -423,7 +424,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     ) {
         try {
             setAdsLoading(true)
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
+            debugLog("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
             // Floors are tried one at a time in this order. Each request starts only after the one
             // before it ends.
             val listAdsItem = listItem.sortedWith(AdsFloorDetailPriorityComparator())

@@ -38,19 +38,19 @@ internal class AdManagerInterstitialLoadCallback2(
                 )
             }
             SDKTrackingController.trackingCustomPaidAd(
-                adsPlatform = AdsPlatformName.AD_MANAGER,
-                adsNetwork = "Ad_Manager",
-                adsRevenue = adValue.valueMicros / 1_000_000.toDouble(),
-                adsCurrency = adValue.currencyCode,
-                adsId = interstitialAd.adUnitId,
-                adNetwork = interstitialAd.responseInfo.mediationAdapterClassName
+                AdsPlatformName.AD_MANAGER,
+                "Ad_Manager",
+                adValue.valueMicros / 1_000_000.toDouble(),
+                adValue.currencyCode,
+                interstitialAd.adUnitId,
+                interstitialAd.responseInfo.mediationAdapterClassName
                     ?: "unknown",
-                adFormat = AdsPlatformFormatName.INTERSTITIAL,
-                adLocation = "Interstitial"
+                AdsPlatformFormatName.INTERSTITIAL,
+                "Interstitial"
             )
             Adjust.trackAdRevenue(revenue)
         }
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdLoaded")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdLoaded")
         owner.adManagerConfig.trackLoaded(
             AdsName.AD_MANAGER.value,
             "",
@@ -71,7 +71,7 @@ internal class AdManagerInterstitialLoadCallback2(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Failure only clears the loading state and leaves mediationAd untouched.
         owner.clearFullLoading()
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdFailedToLoad,$loadAdError")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdFailedToLoad,$loadAdError")
         owner.adManagerConfig.trackLoadFail(
             AdsName.AD_MANAGER.value,
             "",

@@ -40,7 +40,7 @@ class AdMobBannerListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
         // The failure callback runs at most once, because it is cleared right after.
         onFailCallback.element?.invoke()
         onFailCallback.element = null
@@ -59,7 +59,7 @@ class AdMobBannerListener(
     }
 
     override fun onAdLoaded() {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
         // The load callback is one-shot, like the failure callback.
         onLoadCallback.element?.invoke()
         onLoadCallback.element = null

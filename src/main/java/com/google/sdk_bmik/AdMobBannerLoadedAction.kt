@@ -38,7 +38,7 @@ class AdMobBannerLoadedAction(
             callback?.onAdLoaded(false)
 
             SDKTrackingController.trackingAdLog(
-                pair = arrayOf(
+                *arrayOf(
                     "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
                     "priority" to "0",
                     "adStatus" to StatusAdsResult.LOADED.value,

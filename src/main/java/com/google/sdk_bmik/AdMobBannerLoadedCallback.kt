@@ -41,7 +41,7 @@ class AdMobBannerLoadedCallback(
         resultHolder.element = result
         loader.addPendingAd(result)
         
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob fetAdsCollapseParallel onAdLoaded " +
             "add ads priority=${floorDetail.priority}"
         )
@@ -51,7 +51,7 @@ class AdMobBannerLoadedCallback(
         loadedCount.element++
         if (loadedCount.element == totalCount) {
             loader.isCollapseAdsLoading = false
-            callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+            callback?.let { AdsCallbackHelper.notifyLoaded(it) }
         } else {
             // Otherwise notify early only if an ad before this unit in the loaded list is already
             // loaded, e.g. this unit at index 2 with index 0 loaded. If this unit is absent,
@@ -67,7 +67,7 @@ class AdMobBannerLoadedCallback(
             
             if (hasAdjacentLoaded) {
                 loader.isCollapseAdsLoading = false
-                callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+                callback?.let { AdsCallbackHelper.notifyLoaded(it) }
             }
         }
         

@@ -16,6 +16,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.AdsFloorDetail
 import com.meltato.android.sdk.model.dto.AdsName
@@ -163,7 +164,7 @@ class AdMobBannerManager : BaseBannerAds() {
 
     }
 
-    override fun loadBannerIfNeeded(
+    fun loadBannerIfNeeded(
         activity: Context,
         adsListener: AdsListener?,
         adLoadCallback: AdLoadCallback?,
@@ -212,11 +213,11 @@ class AdMobBannerManager : BaseBannerAds() {
     /**
      * This is true only when some entry is loaded and holds an ad.
      */
-    override fun hasLoadedAd(): Boolean {
+    fun hasLoadedAd(): Boolean {
         return this@AdMobBannerManager.loadedAds.isNotEmpty() && this@AdMobBannerManager.loadedAds.firstOrNull { it.isLoaded && it.loadedAd != null } != null
     }
 
-    override fun loadBannerAds(
+    fun loadBannerAds(
         activity: Context,
         adsListener: AdsListener,
         adLoadCallback: AdLoadCallback?,
@@ -231,15 +232,15 @@ class AdMobBannerManager : BaseBannerAds() {
                 it.isLoaded && it.loadedAd != null && it.adsName == "mediation"
             }
             if (adLoaded != null) {
-                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
             } else {
                 val startTime = System.currentTimeMillis()
-                val mediationRef = Ref.ObjectRef<Any?>()
+                val mediationRef = Ref.ObjectRef<SdkMediationDetail?>()
                 SDKBaseController.getInstance()
                     .getMediationDto(BannerAdsMobMediationLambda(this, mediationRef, activity, startTime, adsListener))
             }
         } else {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
         }
 
         // When a load is already flagged as in progress, one adaptive banner is requested directly
@@ -293,7 +294,7 @@ class AdMobBannerManager : BaseBannerAds() {
         // clears it and reports onAdFailedToLoad(false).
         try {
             setCollapseAdsLoading(true)
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseSequent: start load ads")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseSequent: start load ads")
             val iterator = listData.sortedWith(AdsFloorDetailPriorityComparator6()).iterator()
             fetchAdsCollapseSequentRecursive(
                 iterator,
@@ -351,7 +352,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob getAdSize :${loadedAds.size}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob getAdSize :${loadedAds.size}")
         // Entries that never finished loading are dropped from loadedAds before choosing.
         val listIgnore = loadedAds.filter { !it.isLoaded }
         loadedAds.removeAll(listIgnore.toSet())
@@ -385,7 +386,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showAdsWithReload,p=${adsLoad.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showAdsWithReload,p=${adsLoad.priority}")
         // The container is cleared so it holds exactly one banner.
         adsView.removeAllViews()
         adsView.addView(adsLoad.loadedAd as View)
@@ -412,7 +413,7 @@ class AdMobBannerManager : BaseBannerAds() {
             val itemCount = Ref.IntRef()
             setAdsLoading(true)
             val itemAdSize = listData.size
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob fetAdsParallel: start load ads $unitId, itemAdSize=$itemAdSize"
             )
             // sortedWith returns a new list, so listData keeps its order. Every floor's request
@@ -449,7 +450,7 @@ class AdMobBannerManager : BaseBannerAds() {
         } catch (e: Exception) {
             // An exception resets the loading flag and reports failure, but requests already
             // started in the loop keep running.
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsParallel: Exception")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsParallel: Exception")
             setAdsLoading(false)
             callback?.onAdFailedToLoad(false)
         }
@@ -506,7 +507,7 @@ class AdMobBannerManager : BaseBannerAds() {
     ) {
         try {
             setAdsLoading(true)
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsSequent: start load ads $unitId")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsSequent: start load ads $unitId")
             val iterator = listData.sortedWith(AdsFloorPriorityComparatorAlt()).iterator()
             fetchAdsSequentRecursive(
                 iterator,
@@ -523,7 +524,7 @@ class AdMobBannerManager : BaseBannerAds() {
         }
     }
 
-    override fun showCollapseAds(
+    fun showCollapseAds(
         activity: Context,
         adsView: ViewGroup?,
         adsListener: SecondaryBaseAdsListener,
@@ -550,7 +551,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds getAdSize :${loadedAds.size}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds getAdSize :${loadedAds.size}")
         val listIgnore = loadedAds.filter { !it.isLoaded }
         loadedAds.removeAll(listIgnore.toSet())
 
@@ -577,7 +578,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds,p=${adsLoad.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCollapseAds,p=${adsLoad.priority}")
         adsView.removeAllViews()
         adsView.addView(adsLoad.loadedAd as View)
         val collapseReloadCount = Ref.IntRef()
@@ -625,22 +626,22 @@ class AdMobBannerManager : BaseBannerAds() {
         )
     }
 
-    override fun showCustomCollapseAd(
+    fun showCustomCollapseAd(
         context: Context,
         currentAd: AdsDetail,
         adsListener: AdsListener,
         adsView: ViewGroup
     ) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd start")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd start")
         // This flag blocks re-entry. Every early exit and the catch block clear it again, but
         // after a successful show this method leaves it set.
         if (isCollapseAdsShowing()) {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd fast")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd fast")
             return
         }
         setCollapseAdsShowing(true)
         if (pendingAds.isEmpty()) {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad")
             setCollapseAdsShowing(false)
             loadBidBannerAd(
                 context, currentAd, adsListener, null
@@ -664,7 +665,7 @@ class AdMobBannerManager : BaseBannerAds() {
             it.isLoaded && it.loadedAd != null && (it.loadedAd as AdView?)?.parent == null
         }
         if (adsLoad == null) {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad 2")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd no Ad 2")
             setCollapseAdsShowing(false)
             loadBidBannerAd(
                 context, currentAd, adsListener, null
@@ -672,7 +673,7 @@ class AdMobBannerManager : BaseBannerAds() {
             return
         }
 
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd,p=${adsLoad.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd,p=${adsLoad.priority}")
 
         // An existing popup is dismissed before it is reused. Its dismiss listener destroys an ad
         // through destroyAd.
@@ -779,7 +780,7 @@ class AdMobBannerManager : BaseBannerAds() {
         } catch (e: Exception) {
             // Only the showing flag is reset here; a popup that was already shown stays up.
             setCollapseAdsShowing(false)
-            AdsLogger.logErrorIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd error:${e.message}")
+            SdkLog.logErrorIfEnabled("BaseBannerAds BannerAdsMob showCustomCollapseAd error:${e.message}")
         }
     }
 
@@ -794,7 +795,7 @@ class AdMobBannerManager : BaseBannerAds() {
             val itemCount = Ref.IntRef()
             setCollapseAdsLoading(true)
             val itemAdSize = listData.size
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob fetAdsCollapseParallel: start load ads, itemAdSize=$itemAdSize"
             )
             // Every collapse floor uses firstBannerAdSize instead of an adaptive size.
@@ -828,7 +829,7 @@ class AdMobBannerManager : BaseBannerAds() {
                     )
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: Exception")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: Exception")
             setCollapseAdsLoading(false)
             callback?.onAdFailedToLoad(false)
         }

@@ -34,7 +34,7 @@ class AdMobInterstitialCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        owner.isShowingTimeout = false
+        owner.setShowingTimeout(false)
         adsListener?.onAdsDismiss()
         owner.adsListener.onAdDismissed(
             placement,
@@ -46,12 +46,12 @@ class AdMobInterstitialCallback(
     }
 
     /**
-     * The failure is reset through owner.clearShowingTimeout() rather than by setting the flag
-     * directly. The caller receives only SHOWING_FAIL, and adError is logged.
+     * The failure is reset through owner.setShowingTimeout(false). The caller receives only
+     * SHOWING_FAIL, and adError is logged.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
-        owner.clearShowingTimeout()
+        owner.setShowingTimeout(false)
         owner.adsListener.onAdShowFailed(
             placement,
             AdsName.AD_MOB.value,
@@ -83,7 +83,7 @@ class AdMobInterstitialCallback(
      */
     override fun onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        owner.isShowingTimeout = true
+        owner.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
         owner.backupHelper.trackAdShowed(AdsName.AD_MOB.value, adUnitId, adsScriptName.value)
         adsListener?.onAdsShowed(

@@ -33,7 +33,7 @@ internal class AdMobInterstitialCallback2(
         owner.getAdsListener()
             .onAdDismissed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdMob onAdDismissedFullScreenContent: ADMOB_MEDIATION "
         )
 
@@ -54,7 +54,7 @@ internal class AdMobInterstitialCallback2(
         owner.getMediationHelper()
             .trackShowFail("", trackingScreen, "")
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdMob onAdFailedToShowFullScreenContent " +
                     AdsName.ADMOB_MEDIATION.value +
                     " error:" + p0 + " "
@@ -71,7 +71,7 @@ internal class AdMobInterstitialCallback2(
 
         owner.setShowingTimeout(true)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdMob onAdShowedFullScreenContent: ADMOB_MEDIATION "
         )
 

@@ -59,6 +59,6 @@ internal class AdMobInterstitialCallback4(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         logDebugIfEnabled("InterstitialAdMob loadAdsNext onAdFailedToLoad priority=${detail.priority},$loadAdError")
         // On failure nothing is stored, and nextCallback is still notified.
-        AdsCallbackHelper.notifyLoadFailed(nextCallback)
+        AdsCallbackHelper.notifyAdFailed(nextCallback)
     }
 }

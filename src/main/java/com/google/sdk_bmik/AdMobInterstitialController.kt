@@ -113,7 +113,7 @@ class AdMobInterstitialController {
     }
 
     fun setFullAdsShowing(showing: Boolean) {
-        AdsLogger.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
+        SdkLog.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
         // While loading, the flag is reset automatically after 60 seconds
         if (showing) {
             mainHandler.removeCallbacks(resetFullShowingTask)
@@ -125,7 +125,7 @@ class AdMobInterstitialController {
     }
 
     fun setInterAdsShowing(showing: Boolean) {
-        AdsLogger.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
+        SdkLog.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=$showing")
         if (showing) {
             mainHandler.removeCallbacks(resetInterShowingTask)
             mainHandler.postDelayed(resetInterShowingTask, 60000L)
@@ -148,7 +148,7 @@ class AdMobInterstitialController {
      * itself.
      */
     fun setShowingTimeout(forceTimeout: Boolean) {
-        AdsLogger.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=${forceTimeout}")
+        SdkLog.logDebugIfEnabled("${TAG} FullAds: set isAdsShowing=${forceTimeout}")
         if (forceTimeout) {
             mainHandler.removeCallbacks(resetShowingTask)
             mainHandler.postDelayed(resetShowingTask, 60000L)
@@ -217,13 +217,13 @@ class AdMobInterstitialController {
         // emptied.
         val backupLoadedAd = loadedAds.firstOrNull { it.isLoaded && it.loadedAd != null }
         if (backupLoadedAd != null) {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "${TAG} showAds,store" +
                         " p=${loadedAd.priority}, currentSize=${loadedAds.size}"
             )
         } else {
             loadedAds.clear()
-            AdsLogger.logDebugIfEnabled("${TAG} showAds,no ads to next show")
+            SdkLog.logDebugIfEnabled("${TAG} showAds,no ads to next show")
         }
         // Every successful show requests a floor refill, unless a floor batch is already loading.
         if (!isFloorLoading) {
@@ -270,7 +270,7 @@ class AdMobInterstitialController {
                     scriptName.value
                 )
                 val startSysLoadTime = System.currentTimeMillis()
-                AdsLogger.logDebugIfEnabled("${TAG} LoadFullAdmob: start load full ads $screen")
+                SdkLog.logDebugIfEnabled("${TAG} LoadFullAdmob: start load full ads $screen")
                 adsListener.onAdStartLoad(
                     trackingScreen,
                     AdsName.AD_MOB.value,
@@ -300,7 +300,7 @@ class AdMobInterstitialController {
                 )
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("${TAG} LoadFullAdmob: Exception ${e.message}")
+            SdkLog.logDebugIfEnabled("${TAG} LoadFullAdmob: Exception ${e.message}")
             this.setFullAdsShowing(false)
             adsListener.onAdFailed(
                 screen, AdsName.AD_MOB.value,
@@ -318,12 +318,12 @@ class AdMobInterstitialController {
         // Skipped when there is no AD_MOB unit id, a backup load is in flight, or
         // IkmSdkUtils.checkHasLoadAds() is false.
         if (adsDto.adUnitId(AdsName.AD_MOB.value).isBlank() || isBackupLoading || !IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId,block1")
+            SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId,block1")
             return
         }
         val weakContext = WeakReference(context)
         val safeContext = weakContext.get() ?: return
-        AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId,start Load")
+        SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId,start Load")
         try {
             if (adsDto.adsNetwork == AdsName.AD_MOB.value) {
                 // When a backup ad is already held, nothing is loaded.
@@ -344,12 +344,12 @@ class AdMobInterstitialController {
                     )
                 }
             } else {
-                AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId YANDEX Load ad error: ads disable")
+                SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId YANDEX Load ad error: ads disable")
             }
         } catch (e: Exception) {
             isBackupLoading = false
-            AdsLogger.logDebugIfEnabled("${TAG} loadFullAdsWithId Load ad error, ${e.message}")
-            AdsLogger.logDebugIfEnabled(e.message.toString())
+            SdkLog.logDebugIfEnabled("${TAG} loadFullAdsWithId Load ad error, ${e.message}")
+            SdkLog.logDebugIfEnabled(e.message.toString())
         }
     }
 
@@ -362,7 +362,7 @@ class AdMobInterstitialController {
             || adsDto.adUnitId(AdsName.AD_MOB.value)!!.isBlank()
             || isMediationLoading
         ) return
-        AdsLogger.logDebugIfEnabled("${TAG} loadInterAdsMediation,start Load")
+        SdkLog.logDebugIfEnabled("${TAG} loadInterAdsMediation,start Load")
         try {
             if (IkmSdkUtils.checkHasLoadAds() && adsDto.adsNetwork == AdsName.AD_MOB.value) {
                 if (mediationInterAd == null) {
@@ -386,12 +386,12 @@ class AdMobInterstitialController {
                     )
                 }
             } else {
-                AdsLogger.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error: ads disable")
+                SdkLog.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error: ads disable")
             }
         } catch (e: Exception) {
             isMediationLoading = false
-            AdsLogger.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error, ${e.message}")
-            AdsLogger.logDebugIfEnabled(e.message.toString())
+            SdkLog.logDebugIfEnabled("${TAG} loadInterAdsMediation Load ad error, ${e.message}")
+            SdkLog.logDebugIfEnabled(e.message.toString())
         }
     }
 
@@ -416,7 +416,7 @@ class AdMobInterstitialController {
             } == null
         } ?: arrayListOf()
 
-        AdsLogger.logDebugIfEnabled("${TAG}  loadCustomModeAds mode=${adsDto.loadMode},size=${canLoadFilter.size}")
+        SdkLog.logDebugIfEnabled("${TAG}  loadCustomModeAds mode=${adsDto.loadMode},size=${canLoadFilter.size}")
         if (canLoadFilter.isEmpty()) {
             return
         }
@@ -454,7 +454,7 @@ class AdMobInterstitialController {
             // Set before any request so loadFloorAds cannot start a second batch. An exception
             // clears it, but requests already sent still run.
             this.setInterAdsShowing(true)
-            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
+            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
             // All units are requested at once, in comparator order, and every callback shares the
             // same countNoAds and totalCount.
             for (key in keyAds.sortedWith(AdsFloorDetailPriorityComparator2())) {
@@ -472,7 +472,7 @@ class AdMobInterstitialController {
                 )
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
+            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
             this.setInterAdsShowing(false)
             listener.onAdFailedToLoad(false)
         }
@@ -489,7 +489,7 @@ class AdMobInterstitialController {
             // With an empty list nothing is requested, and isFloorLoading stays true until the
             // 60-second reset.
             this.setInterAdsShowing(true)
-            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
+            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
             val keyAdsIterator = listAds.sortedWith(
                 AdsFloorDetailPriorityComparator5()
             ).iterator()
@@ -509,7 +509,7 @@ class AdMobInterstitialController {
                 )
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
+            SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel Exception,${e.message}")
             this.setInterAdsShowing(false)
             listener?.onAdFailedToLoad(false)
             e.printStackTrace()

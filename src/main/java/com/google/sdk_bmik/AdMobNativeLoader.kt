@@ -35,7 +35,7 @@ internal class AdMobNativeLoader(
         // Both guards run before dtoRef is overwritten, so an in-flight load keeps its config.
         if (mediationHelper.isLoading()) {
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds is loading"
             )
 
@@ -44,7 +44,7 @@ internal class AdMobNativeLoader(
 
         if (mediationHelper.hasLoadedMediationAd()) {
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds is ready"
             )
 
@@ -62,7 +62,7 @@ internal class AdMobNativeLoader(
                 .isNullOrBlank()
         ) {
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds null"
             )
 
@@ -125,7 +125,7 @@ internal class AdMobNativeLoader(
 
         if (numberRequest > 1) {
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds start load number:$numberRequest"
             )
 
@@ -138,7 +138,7 @@ internal class AdMobNativeLoader(
 
         } else {
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds start load number:1"
             )
 

@@ -31,13 +31,13 @@ class AdmobOpenAdLoadCallback(
     val adsFrom = "from_mediation"
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe onAdLoaded ")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe onAdLoaded ")
         super.onAdLoaded(ad)
         // Cleared on both success and failure, so the holder never stays marked as loading after a
         // response.
         holder.mediationLoading = false
         ad.setOnPaidEventListener {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob OnPaidEventListener ")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob OnPaidEventListener ")
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             // valueMicros is in millionths of the currency unit. Dividing by 1000000.0 gives a
             // Double, e.g. 1500000 becomes 1.5; integer division would drop the fraction.
@@ -80,7 +80,7 @@ class AdmobOpenAdLoadCallback(
         }
         // Fired only after the ad is stored and sorted, so a caller reacting here finds it in
         // loadedAds.
-        loadCallback?.onSuccess()
+        loadCallback?.onAdsLoaded()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -107,9 +107,9 @@ class AdmobOpenAdLoadCallback(
     override fun onAdFailedToLoad(loadError: LoadAdError) {
         super.onAdFailedToLoad(loadError)
         holder.mediationLoading = false
-        // A failure is reported through onFinish(false), not onSuccess.
-        loadCallback?.onFinish(false)
-        AdsLogger.logErrorIfEnabled("AppOpenAdmob loadMe onAdFailedToLoad $loadError")
+        // A failure is reported through onLoadResult(false), not onAdsLoaded.
+        loadCallback?.onLoadResult(false)
+        SdkLog.logErrorIfEnabled("AppOpenAdmob loadMe onAdFailedToLoad $loadError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,

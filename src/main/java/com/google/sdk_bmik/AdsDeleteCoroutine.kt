@@ -9,15 +9,15 @@ class AdsDeleteCoroutine(
         val dao = repository.database as AdsDatabase
         // Fails fast when called inside a suspending Room transaction, because the work below
         // blocks.
-        dao.roomDatabase.assertNotSuspendingTransaction()
+        dao.db.assertNotSuspendingTransaction()
         // Runs the shared prepared statement inside its own transaction
         val statement: SupportSQLiteStatement = dao.deleteAllStatement.acquire()
-        dao.roomDatabase.beginTransaction()
+        dao.db.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            dao.roomDatabase.setTransactionSuccessful()
+            dao.db.setTransactionSuccessful()
         } finally {
-            dao.roomDatabase.endTransaction()
+            dao.db.endTransaction()
             // The statement is released even when the delete throws, so the shared statement can
             // be acquired again.
             dao.deleteAllStatement.release(statement)

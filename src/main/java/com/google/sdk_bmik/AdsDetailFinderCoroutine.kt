@@ -19,7 +19,7 @@ class AdsDetailFinderCoroutine(
             AdsType.FULL_AD -> controller.getAdsConfigRepository()?.getFullAdsConfig()?.fullAdsDetails?.find { it.screenName == screenName }
             // The rewarded config list is read on the IO dispatcher before matching by screen.
             AdsType.REWARD_AD -> controller.getAdsConfigRepository()?.let { repository ->
-                withContext(Dispatchers.IO, RewardedAdsLoader(repository))
+                withContext(Dispatchers.IO) { RewardedAdsLoader(repository).loadRewardedAds() }
             }?.find { it.screenName == screenName }
             // Banner-family entries must match both the requested type value and the screen name.
             AdsType.NATIVE_AD, AdsType.NATIVE_BANNER_AD, AdsType.BANNER_AD -> controller.getAdsConfigRepository()?.getBannerAdsConfigs()?.find { 

@@ -22,13 +22,13 @@ class AdsInsertCoroutine(
             repository.latestAds = adsDto
         }
         val dao = repository.database as AdsDatabase
-        dao.roomDatabase.assertNotSuspendingTransaction()
-        dao.roomDatabase.beginTransaction()
+        dao.db.assertNotSuspendingTransaction()
+        dao.db.beginTransaction()
         try {
             dao.insertAdapter.insert(adsDto)
-            dao.roomDatabase.setTransactionSuccessful()
+            dao.db.setTransactionSuccessful()
         } finally {
-            dao.roomDatabase.endTransaction()
+            dao.db.endTransaction()
         }
     }
 }

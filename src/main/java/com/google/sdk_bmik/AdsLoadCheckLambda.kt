@@ -21,7 +21,7 @@ public class AdsLoadCheckLambda(
             handler.setAdsLoading(false)
             // Once all loads are done, the batch counts as loaded if any entry in loadedAds is
             // loaded.
-            val firstLoaded = handler.loadedAds.firstOrNull { it.isLoaded() }
+            val firstLoaded = handler.loadedAds.firstOrNull { it.isLoaded }
             if (firstLoaded != null) {
                 listener?.onAdLoaded(false)
             } else {
@@ -36,7 +36,7 @@ public class AdsLoadCheckLambda(
         // Ads earlier in loadedAds take priority. If one before this ad unit has already loaded,
         // loading ends early. An index of -1 or 0 gives an empty range.
         val anyLoadedBefore = (0 until currentIndex).any {
-            handler.loadedAds.getOrNull(it)?.isLoaded() == true
+            handler.loadedAds.getOrNull(it)?.isLoaded == true
         }
         if (anyLoadedBefore) {
             handler.setAdsLoading(false)

@@ -1,5 +1,6 @@
 package com.google.sdk_bmik
 
+import com.meltato.android.sdk.model.db.CommonAdsDao
 import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
 import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.model.dto.FullAdsDetails
@@ -13,13 +14,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 public class AdsRepository(
-    public val commonFileDao: SdkMarkerInterface
+    public val commonFileDao: CommonAdsDao
 ) {
     public var fullAdsDto: FullAdsDto? = null
     /**
      * The open ads cache starts as an empty list rather than null.
      */
-    public var openAdsCache: Pair<Long, List<OpenAdsDto>> = Pair(0L, emptyList())
+    public var openAdsCache: Pair<Long, List<OpenAdsDetails>> = Pair(0L, emptyList())
     public var fullAdsCache: Pair<Long, FullAdsDto?> = Pair(0L, null)
     public var otherAdsCache: Pair<Long, OtherAdsDto?> = Pair(0L, null)
     /**
@@ -60,7 +61,7 @@ public class AdsRepository(
     /**
      * Open ads come back as a non-null list.
      */
-    public suspend fun queryOpenAds() : List<OpenAdsDto> =
+    public suspend fun queryOpenAds() : List<OpenAdsDetails> =
         withContext(Dispatchers.IO) { OpenAdsQuery(this@AdsRepository).query() }
 
     public suspend fun queryInterAds() : InterFloorAdsDto? =
@@ -69,13 +70,13 @@ public class AdsRepository(
     public suspend fun loadFullAdsCache(): FullAdsDto? =
         withContext(Dispatchers.IO) { FullAdsCacheLoader(this@AdsRepository).load() }
 
-    public suspend fun cacheOpenAds(): List<OpenAdsDto> =
+    public suspend fun cacheOpenAds(): List<OpenAdsDetails> =
         withContext(Dispatchers.IO) { OpenAdsCacheCoroutine(this@AdsRepository).run() }
 
     public suspend fun loadOtherAds(): OtherAdsDto? =
         withContext(Dispatchers.IO) { OtherAdsLoadCoroutine(this@AdsRepository).run() }
 
-    public suspend fun insertList(list: List<OpenAdsDto>) {
+    public suspend fun insertList(list: List<OpenAdsDetails>) {
         withContext(Dispatchers.IO) { InsertListJob2(this@AdsRepository, list).run() }
 
     }
@@ -85,12 +86,12 @@ public class AdsRepository(
 
     }
 
-    public suspend fun insertArrayList(list: ArrayList<OpenAdsDto>) {
+    public suspend fun insertArrayList(list: ArrayList<OpenAdsDetails>) {
         withContext(Dispatchers.IO) { InsertListJob(this@AdsRepository, list).run() }
 
     }
 
-    public suspend fun insertListJob(list: ArrayList<OpenAdsDto>) {
+    public suspend fun insertListJob(list: ArrayList<OpenAdsDetails>) {
         withContext(Dispatchers.IO) { InsertListJob(this@AdsRepository, list).run() }
 
     }

@@ -41,7 +41,7 @@ class AppConfigLoader(
                     "bm_sdk_dm"
                 ) ?: false
                 sdkPreferences.putBoolean("bm_sdk_dm", adConfig.bmSdkDm)
-                AdsLogger.logDebug("bdm 826:${adConfig.bmSdkDm}")
+                SdkLog.logDebug("bdm 826:${adConfig.bmSdkDm}")
             } catch (e: Throwable) {}
 
             try {

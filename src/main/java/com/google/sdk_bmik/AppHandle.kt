@@ -68,7 +68,7 @@ internal object AppHandle {
         return handleEnabled
     }
     fun setHandleEnabled(enabled: Boolean) {
-        AdsLogger.logDebugIfEnabled("AppHandle : set onHandleEnable=$enabled")
+        SdkLog.logDebugIfEnabled("AppHandle : set onHandleEnable=$enabled")
         // Only disabling cancels the timeout. Enabling does not schedule it here.
         if (!enabled) {
             handler?.removeCallbacks(timeoutRunnable)

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 import com.meltato.android.sdk.model.dto.SdkMediationDetail
 
 class AppOpenAdmobManager(
-    private val contextRef: WeakReference<Context>
+    contextRef: WeakReference<Context>
 ) :
     BaseOpenAds(contextRef) {
 
@@ -63,7 +63,7 @@ class AppOpenAdmobManager(
         // When checkHasLoadAds is false nothing loads: callbackAds gets "vip_user" and the
         // callback gets onFinish(false).
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsPurchase")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsPurchase")
             callbackAds("vip_user")
             callback?.onFinish(false)
             return
@@ -87,7 +87,7 @@ class AppOpenAdmobManager(
                 callback?.onFinish(true)
             }
             callbackAds("exist_ads")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent isAdAvailable")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent isAdAvailable")
             return
         }
 
@@ -95,13 +95,13 @@ class AppOpenAdmobManager(
         // exits never leave it set.
         if (this.loading) {
             callbackAds("other_ads_loading")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsLoadingAds")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent IsLoadingAds")
             return
         }
 
         loading = true
 
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsSequent Will load ad")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsSequent Will load ad")
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -142,14 +142,14 @@ class AppOpenAdmobManager(
         if (context == null) {
             callback?.onFinish(false)
             callbackAds("context null")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
             return
         }
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsPurchase")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsPurchase")
             callback?.onFinish(false)
             callbackAds("vip_user")
             return
@@ -160,16 +160,16 @@ class AppOpenAdmobManager(
                 callback?.onFinish(true)
             }
             callbackAds("exist_ads")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel isAdAvailable")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel isAdAvailable")
             return
         }
         if (this.loading) {
             callbackAds("other_ads_loading")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsLoadingAds")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel IsLoadingAds")
             return
         }
         loading = true
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadAdsParallel Will load ad")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadAdsParallel Will load ad")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.START_LOAD,
@@ -243,7 +243,7 @@ class AppOpenAdmobManager(
             if (context == null) {
                 callback?.onFinish(false)
                 callbackAds("context null")
-                AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
+                SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
                 return
             }
             val item = iterator.next()
@@ -306,19 +306,19 @@ class AppOpenAdmobManager(
     }
 
     fun loadMediationAd(adId: String, callback: AdsLoadCallback) {
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe start load ad")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe start load ad")
         val context = contextRef.get()
         if (context == null) {
             callback.onFinish(false)
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe context null")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe context null")
             return
         }
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe step1")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe step1")
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsPurchase")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob IsPurchase")
             callback.onFinish(false)
             return
         }
@@ -330,16 +330,16 @@ class AppOpenAdmobManager(
 
         // This exit and the one below return without calling the callback.
         if (isAvailable != null) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe is ready")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe is ready")
             return
         }
 
         if (mediationLoading) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe isLoading")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe isLoading")
             return
         }
 
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadMe step2")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadMe step2")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.START_LOAD,
@@ -381,23 +381,23 @@ class AppOpenAdmobManager(
         trackingScreen: String,
         callback: AdsLoadCallback?
     ) {
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds start load ad")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds start load ad")
         val context = contextRef.get()
         if (context == null) {
             callback?.onFinish(false)
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
             return
         }
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step1")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step1")
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsPurchase")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob IsPurchase")
             callback?.onFinish(false)
             return
         }
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step2")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds step2")
         if (adsId.isBlank()) {
             callback?.onFinish(false)
             return
@@ -406,7 +406,7 @@ class AppOpenAdmobManager(
         // isAdsShowing is set below before the load starts, so a repeat call returns here without
         // calling the callback.
         if (isAdsShowing) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds isLoading")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds isLoading")
             return
         }
         // Stale entries are dropped first, so a priority-0 entry that fails the age check does not
@@ -416,7 +416,7 @@ class AppOpenAdmobManager(
             item.priority == 0
         }
         if (item != null) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds ad exist")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds ad exist")
             return
         }
         isAdsShowing = true
@@ -424,7 +424,7 @@ class AppOpenAdmobManager(
         runCatching {
             adsId.split("/").last()
         }.getOrDefault("").run {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds Will load ad,adsId=$this")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds Will load ad,adsId=$this")
         }
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -471,14 +471,14 @@ class AppOpenAdmobManager(
         listener: ShowOpenAdsListener?,
         onShowAds: (() -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob showAdIfAvailable=" + loadedAds.size)
+        SdkLog.logDebugIfEnabled("AppOpenAdmob showAdIfAvailable=" + loadedAds.size)
         var showAdsSuccess = Ref.BooleanRef()
         showAdsSuccess.element = false
         val adsName = AdsName.AD_MOB.value
         removeExpiredAds()
         // loadAd(false) ignores the dismissed flag, so cached default ads can be shown here.
         if (!loadAd(false)) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob ads not Available")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob ads not Available")
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             loadNextInAppAd(trackingScreen)
             return
@@ -492,7 +492,7 @@ class AppOpenAdmobManager(
                 it.loadedAd is AppOpenAd
             }
             if (item == null) {
-                AdsLogger.logDebugIfEnabled("AppOpenAdmob ads not Available")
+                SdkLog.logDebugIfEnabled("AppOpenAdmob ads not Available")
                 loadNextInAppAd(trackingScreen)
                 listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
                 return
@@ -520,13 +520,13 @@ class AppOpenAdmobManager(
             (item.loadedAd as? AppOpenAd)?.show(activity)
             // The shown entry is removed so it cannot be picked again. The list is refilled next.
             kotlin.runCatching { loadedAds.remove(item) }
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob Will show priority=${item.priority}, size=${loadedAds.size}")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob Will show priority=${item.priority}, size=${loadedAds.size}")
             loadNextInAppAd(trackingScreen)
         }
     }
 
     fun loadNextInAppAd(from: String) {
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 275")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 275")
         loadDefaultAds(
             adsId = SDKBaseController.instance.getOtherOpenAds().adUnitId(AdsName.AD_MOB.value),
             trackingScreen = from,
@@ -536,7 +536,7 @@ class AppOpenAdmobManager(
         // the default open ads are requested. If the weak context is gone, the application context
         // is used.
         if (adsDetails?.adsBid != null) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 290")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 290")
             loadFirstAds(
                 context = contextRef.get() ?: SDKBaseApplication.context(),
                 details = adsDetails,
@@ -546,7 +546,7 @@ class AppOpenAdmobManager(
                 adsLoadCallback,
             )
         } else {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 299")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 299")
             removeExpiredAds()
             loadMediationAd(from, EmptyAdsListenerAlt())
             SDKBaseController.instance.getOpenAds(
@@ -567,14 +567,14 @@ class AppOpenAdmobManager(
         if (context == null) {
             callback?.onFinish(false)
             callbackAds("context null")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob context null")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob context null")
             return
         }
         val startLoadTime: Long
         val adsName = AdsName.AD_MOB.value
         startLoadTime = System.currentTimeMillis()
         if (IkmSdkUtils.checkHasLoadAds().not()) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsPurchase")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob IsPurchase")
             callback?.onFinish(false)
             callbackAds("vip_user")
             return
@@ -583,7 +583,7 @@ class AppOpenAdmobManager(
         // checked, even when adsId is blank.
         if (loadAd(false)) {
             callbackAds("exist_ads")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob isAdAvailable 536")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob isAdAvailable 536")
             return
         }
         // A blank id exits before loading is set, so the flag is not left on.
@@ -595,13 +595,13 @@ class AppOpenAdmobManager(
 
         if (this.loading) {
             callbackAds("other_ads_loading")
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob IsLoadingAds")
+            SdkLog.logDebugIfEnabled("AppOpenAdmob IsLoadingAds")
             return
         }
 
         loading = true
 
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob Will load ad")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob Will load ad")
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -638,7 +638,7 @@ class AppOpenAdmobManager(
     }
 
     fun loadFirstAds(
-        context: Context,
+        context: Context?,
         details: OpenAdsDetails?,
         fromSplash: Boolean,
         trackingScreen: String,
@@ -661,7 +661,7 @@ class AppOpenAdmobManager(
             }
         removeExpiredAds()
         loadMediationAd(trackingScreen, EmptyAdsListener())
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadFirstAds mode=${details?.firstAdsMode},size=${currentDetails?.size}")
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadFirstAds mode=${details?.firstAdsMode},size=${currentDetails?.size}")
         // Without details or bid entries, one unit is loaded by id. A missing adsID gives "",
         // which loadAd reports as "id_ads_empty" unless an ad is already cached.
         if (details == null || currentDetails.isNullOrEmpty()) {

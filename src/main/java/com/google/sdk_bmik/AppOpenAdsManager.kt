@@ -58,9 +58,9 @@ class AppOpenAdsManager(
         if (adsIterator.hasNext()) {
             val context = mContext.get()
             context ?: run {
-                callbackAds?.onFinish(false)
+                callbackAds?.onLoadResult(false)
                 onError("context null")
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
                 return
             }
             val ads = adsIterator.next()
@@ -121,7 +121,7 @@ class AppOpenAdsManager(
             // Reached when the iterator runs out, including for an empty list, so "load_fail" is
             // reported before the callback gets false.
             onError("load_fail")
-            callbackAds?.onFinish(false)
+            callbackAds?.onLoadResult(false)
         }
     }
 
@@ -139,9 +139,9 @@ class AppOpenAdsManager(
         // checkHasLoadAds returning false ends the call with "vip_user" and a false result, and no
         // load starts.
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsPurchase")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsPurchase")
             onError("vip_user")
-            callbackAds?.onFinish(false)
+            callbackAds?.onLoadResult(false)
             return
         }
         // Gives 0 for an empty list. For priorities 3, 1 and 2 it gives 3, which is passed on as
@@ -165,18 +165,18 @@ class AppOpenAdsManager(
             // With waiting true, the callback is not told about the existing ad, but "exist_ads"
             // is always reported through onError.
             if (!waiting) {
-                callbackAds?.onFinish(true)
+                callbackAds?.onLoadResult(true)
             }
             onError("exist_ads")
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent isAdAvailable")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent isAdAvailable")
         } else {
             // When another load holds the flag, only onError is told; callbackAds gets no result.
             if (loading) {
                 onError("other_ads_loading")
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsLoadingAds")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsLoadingAds")
             } else {
                 loading = true
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent Will load ad")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent Will load ad")
                 SDKTrackingController.trackingAllAds(
                     ActionAdsName.OPEN,
                     StatusAdsResult.START_LOAD,
@@ -215,16 +215,16 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onFinish(false)
+            callbackAds?.onLoadResult(false)
             onError("context null")
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsPurchase")
-            callbackAds?.onFinish(false)
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsPurchase")
+            callbackAds?.onLoadResult(false)
             onError("vip_user")
             return
         }
@@ -236,17 +236,17 @@ class AppOpenAdsManager(
         // batch may start.
         if (loadAd(true)) {
             if (!waiting) {
-                callbackAds?.onFinish(true)
+                callbackAds?.onLoadResult(true)
             }
             onError("exist_ads")
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel isAdAvailable")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel isAdAvailable")
         } else {
             if (loading) {
                 onError("other_ads_loading")
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsLoadingAds")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsLoadingAds")
             } else {
                 loading = true
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel Will load ad")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel Will load ad")
                 SDKTrackingController.trackingAllAds(
                     ActionAdsName.OPEN,
                     StatusAdsResult.START_LOAD,
@@ -336,7 +336,7 @@ class AppOpenAdsManager(
             trackingScreen = trackingScreen,
             callbackAds = EmptyAdsListener()
         )
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds mode=${adsDetails?.firstAdsMode},size=${adList?.size}")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds mode=${adsDetails?.firstAdsMode},size=${adList?.size}")
         // With no details, adsId becomes an empty string. loadAdWithId then reports "id_ads_empty"
         // unless an ad is already available.
         if (adsDetails == null || adList.isNullOrEmpty()) {
@@ -462,31 +462,31 @@ class AppOpenAdsManager(
         trackingScreen: String,
         callbackAds: AdsLoadCallback? = null
     ) {
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds start load ad")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onFinish(false)
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
+            callbackAds?.onLoadResult(false)
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step1")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step1")
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds?.onFinish(false)
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
+            callbackAds?.onLoadResult(false)
             return
         }
 
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step2")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step2")
         if (adsId.isBlank()) {
-            callbackAds?.onFinish(false)
+            callbackAds?.onLoadResult(false)
             return
         }
         // Returns without calling callbackAds. Because setAdsShowing(true) is set below before a
         // default load starts, a second call made while that load is pending also stops here.
         if (isAdsShowing()) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds isLoading")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds isLoading")
             return
         }
 
@@ -498,12 +498,12 @@ class AppOpenAdsManager(
                 it.priority == 0
             }
         if (localAd != null) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds ad exist")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds ad exist")
         } else {
             setAdsShowing(true)
             // This is used only for the log. For "a/b/c" it gives "c".
             val adsIdName = kotlin.runCatching { adsId.split("/").last() }.getOrDefault("")
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds Will load ad,adsId=$adsIdName")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds Will load ad,adsId=$adsIdName")
             SDKTrackingController.trackingAllAds(
                 ActionAdsName.OPEN,
                 StatusAdsResult.START_LOAD,
@@ -543,16 +543,16 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            loadCallback?.onFinish(false)
+            loadCallback?.onLoadResult(false)
             callbackAds("context null")
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER context null")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            loadCallback?.onFinish(false)
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
+            loadCallback?.onLoadResult(false)
             callbackAds("vip_user")
             return
         }
@@ -560,21 +560,21 @@ class AppOpenAdsManager(
         // "exist_ads" when an ad is stored. In that case loadCallback is not called.
         if (loadAd(false)) {
             callbackAds("exist_ads")
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER isAdAvailable 536")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER isAdAvailable 536")
         } else {
             if (adsId.isBlank()) {
-                loadCallback?.onFinish(false)
+                loadCallback?.onLoadResult(false)
                 callbackAds("id_ads_empty")
                 return
             }
             // The flag is shared with the sequential and parallel loads, so only one of them runs
-            // at a time. A refused call reports "other_ads_loading" but gets no onFinish.
+            // at a time. A refused call reports "other_ads_loading" but gets no onLoadResult.
             if (loading) {
                 callbackAds("other_ads_loading")
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsLoadingAds")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsLoadingAds")
             } else {
                 loading = true
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER Will load ad")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER Will load ad")
                 SDKTrackingController.trackingAllAds(
                     ActionAdsName.OPEN,
                     StatusAdsResult.START_LOAD,
@@ -604,32 +604,32 @@ class AppOpenAdsManager(
     }
 
     private fun loadMediationAd(trackingScreen: String, callbackAds: AdsLoadCallback) {
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe start load ad")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds.onFinish(false)
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe context null")
+            callbackAds.onLoadResult(false)
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe context null")
             return
         }
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step1")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step1")
         val adName = AdsName.AD_MANAGER.value
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds.onFinish(false)
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
+            callbackAds.onLoadResult(false)
             return
         }
         // The mediation ad is recognised by adsName "mediation"; a stored one stops a second load.
         val findAds = loadedAds.find { it.loadedAd != null && it.adsName == "mediation" }
         if (findAds != null) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe is ready")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe is ready")
             return
         }
         if (mediationLoading) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe isLoading")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe isLoading")
             return
         }
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step2")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step2")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.START_LOAD,
@@ -655,9 +655,9 @@ class AppOpenAdsManager(
         val adRequest = AdRequest.Builder().build()
         SDKBaseController.getInstance().getMediationDto { dto ->
             dto?.let { it ->
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step3")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step3")
                 it.meOpenAd?.let {
-                    AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step4")
+                    SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step4")
                     adMediation.element = it
                     AppOpenAd.load(
                         context,
@@ -666,7 +666,7 @@ class AppOpenAdsManager(
                         openAdsLoadCallback
                     )
                 } ?: kotlin.run {
-                    AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe step5")
+                    SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step5")
                     adMediation.element = it.meOpenAd
                     openAdsLoadCallback.onAdFailedToLoad(
                         IkmSdkAdError(
@@ -689,7 +689,7 @@ class AppOpenAdsManager(
     }
 
     fun loadNextInAppAd(trackingScreen: String) {
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 275")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 275")
         // The default ad is always requested first. The branch below then picks the bid path or
         // the plain path depending on whether adsBid is set.
         loadDefaultAds(
@@ -699,14 +699,14 @@ class AppOpenAdsManager(
             callbackAds = NoOpAdsCallback()
         )
         if (adsDetails?.adsBid == null) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 299")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 299")
             removeExpiredAds()
             loadMediationAd(trackingScreen, NoOpCallback())
             SDKBaseController.getInstance().getOpenAds(
                 InAppOpenAdsLoader(this, true, trackingScreen, false)
             )
         } else {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 290")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 290")
             // waiting is true here, so a stored ad is not reported to the callback again.
             loadFirstAds(
                 context = contextRef.get() ?: SDKBaseApplication.context(),
@@ -725,7 +725,7 @@ class AppOpenAdsManager(
         callbackAds: ShowOpenAdsListener? = null,
         show: (() -> Unit)? = null
     ) {
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER showAdIfAvailable=${loadedAds.size}")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER showAdIfAvailable=${loadedAds.size}")
         val actionShowed = Ref.BooleanRef()
         val adName = AdsName.AD_MANAGER.value
         removeExpiredAds()
@@ -761,17 +761,17 @@ class AppOpenAdsManager(
                 } catch (_: Throwable) {
 
                 }
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER Will show priority=${openAdsLoaded.priority}, size=${loadedAds.size}")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER Will show priority=${openAdsLoaded.priority}, size=${loadedAds.size}")
                 loadNextInAppAd(trackingScreen = trackingScreen)
             } else {
-                AdsLogger.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
+                SdkLog.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
                 // In this branch the next load starts before the failure is reported; in the outer
                 // else branch it starts after.
                 loadNextInAppAd(trackingScreen = trackingScreen)
                 callbackAds?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             }
         } else {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER ads not Available")
             callbackAds?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             loadNextInAppAd(trackingScreen = trackingScreen)
         }
@@ -818,11 +818,11 @@ class AppOpenAdsManager(
                 // reported.
                 openAdsManager.loading = false
                 // Every parallel callback can reach this point, so the shared flag makes sure
-                // "loaded" and onSuccess fire at most once per batch.
+                // "loaded" and onAdLoaded fire at most once per batch.
                 if (!isAnyAdSuccessful.element) {
                     isAnyAdSuccessful.element = true
                     onResult("loaded")
-                    callbackAds?.onSuccess()
+                    callbackAds?.onAdLoaded()
                 }
             }
         }

@@ -234,7 +234,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
      * Unlike handleLoadFirstAds, it starts launchScope only for MAX.
      */
     fun loadFirstAds(
-        context: Context,
+        context: Context?,
         openAdsDtoId: OpenAdsItemDetails,
         adsDetails: OpenAdsDetails,
         networkSource: String

@@ -55,7 +55,7 @@ class AppOpenDefaultLoadCallback(
         }
 
         // The caller is notified after the ad is already in the loaded list.
-        callback?.onSuccess()
+        callback?.onLoaded()
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -96,14 +96,14 @@ class AppOpenDefaultLoadCallback(
             // The network falls back to "unknown" when no mediation adapter class name is
             // reported.
             SDKTrackingController.trackingCustomPaidAd(
-                platformName = AdsPlatformName.AD_MANAGER,
-                networkName = "Ad_Manager",
-                revenue = value.valueMicros.div(1e6),
-                currencyCode = value.currencyCode,
-                adUnit = ad.adUnitId,
-                network = ad.responseInfo.mediationAdapterClassName ?: "unknown",
-                adFormat = AdsPlatformFormatName.OPEN_AD,
-                adFormatRaw = "Open_Ad"
+                AdsPlatformName.AD_MANAGER,
+                "Ad_Manager",
+                value.valueMicros.div(1e6),
+                value.currencyCode,
+                ad.adUnitId,
+                ad.responseInfo.mediationAdapterClassName ?: "unknown",
+                AdsPlatformFormatName.OPEN_AD,
+                "Open_Ad"
             )
         }
     }
@@ -112,8 +112,8 @@ class AppOpenDefaultLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The manager is reset before the caller hears of the failure.
         manager.resetLoaded()
-        callback?.onFinish(false)
-        logErrorIfEnabled("AppOpenADMANAGER loadDefaultAds onAdFailedToLoad $loadAdError")
+        callback?.onFailed(callPostFailed = false)
+        AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadDefaultAds onAdFailedToLoad $loadAdError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,

@@ -29,6 +29,6 @@ internal class AppOpenFirstAdsCallback(
             callbackRef.element?.onSuccess()
             callbackRef.element = null
         }
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds fetAdsSequent, onAdsLoadFail")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadFirstAds fetAdsSequent, onAdsLoadFail")
     }
 }

@@ -42,10 +42,10 @@ class AppOpenLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The manager's loading state is cleared before any listener is notified of the failure.
         AppOpenAdsManager.clearLoadingFlag(adManager)
-        loadListener?.onFinish(false)
+        loadListener?.onAdsFailed(false)
         // onResult receives "load_fail" here and "loaded" on success.
         onResult.invoke("load_fail")
-        AdsLogger.logErrorIfEnabled("AppOpenADMANAGER fetchAdNormal onAdFailedToLoad:$loadAdError ")
+        SdkLog.logErrorIfEnabled("AppOpenADMANAGER fetchAdNormal onAdFailedToLoad:$loadAdError ")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,
@@ -70,7 +70,7 @@ class AppOpenLoadCallback(
     }
 
     override fun onAdLoaded(appOpenAd: AppOpenAd) {
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER onAdLoaded ")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER onAdLoaded ")
         super.onAdLoaded(appOpenAd)
         adManager.loading = false
         onResult.invoke("loaded")
@@ -101,7 +101,7 @@ class AppOpenLoadCallback(
             }
         } catch (_: Throwable) {
         }
-        loadListener?.onSuccess()
+        loadListener?.onAdsLoaded()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -128,7 +128,7 @@ class AppOpenLoadCallback(
          * currency. The adapter name becomes "unknown" when the response has none.
          */
         private fun onPaidEvent(appOpenAd: AppOpenAd, adValue: AdValue) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER OnPaidEventListener ")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER OnPaidEventListener ")
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             adjustAdRevenue.setRevenue(
                 (adValue.valueMicros / 1000000.0), adValue.currencyCode

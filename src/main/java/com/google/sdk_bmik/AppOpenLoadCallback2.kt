@@ -38,7 +38,7 @@ class AppOpenLoadCallback2(
         // Revenue arrives in micros; dividing by 1,000,000.0 gives currency units, e.g. 1,500,000
         // micros becomes 1.5. The same value goes to Adjust and to the SDK's own paid-ad event.
         appOpenAd.setOnPaidEventListener { adValue ->
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext OnPaidEventListener ")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext OnPaidEventListener ")
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             adjustAdRevenue.setRevenue(
                 adValue.valueMicros / 1000000.0,
@@ -76,7 +76,7 @@ class AppOpenLoadCallback2(
                 me.loadedAds.sortWith(OpenAdsPriorityComparator2())
             }
         }
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext onAdLoaded priority:${adsDetails.priority}")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext onAdLoaded priority:${adsDetails.priority}")
         // Loading state is reset before the listener is told, on both success and failure.
         adsManager.resetLoading()
         listener?.onSuccess()
@@ -106,7 +106,7 @@ class AppOpenLoadCallback2(
         adsManager.resetLoading()
         // The listener always gets false here, whatever the error.
         listener?.onFinish(false)
-        AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadAdsNext onAdFailedToLoad priority:${adsDetails.priority}")
+        SdkLog.logErrorIfEnabled("AppOpenADMANAGER loadAdsNext onAdFailedToLoad priority:${adsDetails.priority}")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,

@@ -34,7 +34,7 @@ class AppOpenLoadCallback5(
     private val sourceTag = "from_single_default"
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        AdsLogger.logDebugIfEnabled("AppOpenAdmob loadDefaultAds onAdLoaded ")
+        "AppOpenAdmob loadDefaultAds onAdLoaded ".logDebugIfNeed()
         super.onAdLoaded(ad)
         // The loading flag is cleared on success and failure alike.
         manager.setLoadingState(
@@ -67,13 +67,13 @@ class AppOpenLoadCallback5(
         // The caller is notified only after the item is stored and sorted.
         loadCallback?.onSuccess()
         SDKTrackingController.trackingAllAds(
-            actionAdsName = ActionAdsName.OPEN,
-            status = StatusAdsResult.LOADED,
-            actionScreen = placement,
-            withAds = ActionWithAds.LOAD_ADS,
-            adsName = adName,
-            count = requestId,
-            adsScript = AdsScriptName.OPEN_ADMOB_DEFAULT_NORMAL.value
+            ActionAdsName.OPEN,
+            StatusAdsResult.LOADED,
+            placement,
+            ActionWithAds.LOAD_ADS,
+            adName,
+            requestId,
+            AdsScriptName.OPEN_ADMOB_DEFAULT_NORMAL.value
         )
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
@@ -93,15 +93,15 @@ class AppOpenLoadCallback5(
         )
         // On failure nothing is added to loadedItems.
         loadCallback?.onFinish(false)
-        AdsLogger.logErrorIfEnabled("AppOpenAdmob loadDefaultAds onAdFailedToLoad $fail")
+        "AppOpenAdmob loadDefaultAds onAdFailedToLoad $fail".logErrorIfNeed()
         SDKTrackingController.trackingAllAds(
-            actionAdsName = ActionAdsName.OPEN,
-            status = StatusAdsResult.LOAD_FAIL,
-            actionScreen = placement,
-            withAds = ActionWithAds.LOAD_ADS,
-            adsName = adName,
-            count = requestId,
-            adsScript = AdsScriptName.OPEN_ADMOB_DEFAULT_NORMAL.value
+            ActionAdsName.OPEN,
+            StatusAdsResult.LOAD_FAIL,
+            placement,
+            ActionWithAds.LOAD_ADS,
+            adName,
+            requestId,
+            AdsScriptName.OPEN_ADMOB_DEFAULT_NORMAL.value
         )
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
@@ -125,7 +125,7 @@ class AppOpenLoadCallback5(
             ad: AppOpenAd,
             adValue: AdValue
         ) {
-            AdsLogger.logDebugIfEnabled("AppOpenAdmob OnPaidEventListener ")
+            "AppOpenAdmob OnPaidEventListener ".logDebugIfNeed()
 
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             adjustAdRevenue.setRevenue(

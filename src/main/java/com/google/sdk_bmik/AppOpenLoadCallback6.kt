@@ -32,7 +32,7 @@ class AppOpenLoadCallback6(
                 AdsName.AD_MANAGER.value
             ).isNullOrBlank()
         ) {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "AppOpenADMANAGER loadMe Will load ad,adsId=" + (this.openDtoRef.element?.adUnitId(
                     AdsName.AD_MANAGER.value
                 )?.trim() ?: "")
@@ -48,7 +48,7 @@ class AppOpenLoadCallback6(
                 adLoadListener
             )
         } else {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe data null")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe data null")
         }
     }
 }

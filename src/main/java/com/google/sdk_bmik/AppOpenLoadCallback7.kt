@@ -48,7 +48,7 @@ internal class AppOpenLoadCallback7(
             ad: AppOpenAd,
             value: AdValue,
         ) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel OnPaidEventListener ")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel OnPaidEventListener ")
             AdjustAdRevenue("admob_sdk").apply {
                 // valueMicros is in millionths, so 1,500,000 becomes 1.5 in currencyCode.
                 setRevenue(
@@ -59,14 +59,14 @@ internal class AppOpenLoadCallback7(
             // The same revenue also goes to SDK tracking. A missing mediation adapter name is
             // logged as "unknown".
             SDKTrackingController.trackingCustomPaidAd(
-                adsPlatform = AdsPlatformName.AD_MANAGER,
-                adNetwork = "Ad_Manager",
-                revenue = value.valueMicros / 1000000.0,
-                currencyCode = value.currencyCode,
-                adUnitId = ad.adUnitId,
-                adSource = ad.responseInfo.mediationAdapterClassName ?: "unknown",
-                adsFormat = AdsPlatformFormatName.OPEN_AD,
-                impressionId = "Open_Ad"
+                AdsPlatformName.AD_MANAGER,
+                "Ad_Manager",
+                value.valueMicros / 1000000.0,
+                value.currencyCode,
+                ad.adUnitId,
+                ad.responseInfo.mediationAdapterClassName ?: "unknown",
+                AdsPlatformFormatName.OPEN_AD,
+                "Open_Ad"
             )
         }
     }
@@ -111,7 +111,7 @@ internal class AppOpenLoadCallback7(
             }
         }
 
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdLoaded priority=${details.priority}")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdLoaded priority=${details.priority}")
         // Every settled unit counts here, whether it succeeded or failed. The outcome is decided
         // when the count reaches totalCount or the top-priority item has succeeded.
         loadedCount.element++
@@ -157,13 +157,13 @@ internal class AppOpenLoadCallback7(
 
         // Tracking runs after the outcome logic, so it is sent even when finished was already set.
         SDKTrackingController.trackingAllAds(
-            adsName = ActionAdsName.OPEN,
-            adsStatus = StatusAdsResult.LOADED,
-            placement = placement,
-            action = ActionWithAds.LOAD_ADS,
-            adNetwork = adName,
-            time = requestId,
-            scripName = scriptName.value
+            ActionAdsName.OPEN,
+            StatusAdsResult.LOADED,
+            placement,
+            ActionWithAds.LOAD_ADS,
+            adName,
+            requestId,
+            scriptName.value
         )
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
@@ -223,16 +223,16 @@ internal class AppOpenLoadCallback7(
                 )
             }
         }
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdFailedToLoad countCallback=${loadedCount.element},p:${details.priority},$p0")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdFailedToLoad countCallback=${loadedCount.element},p:${details.priority},$p0")
 
         SDKTrackingController.trackingAllAds(
-            adsName = ActionAdsName.OPEN,
-            adsStatus = StatusAdsResult.LOAD_FAIL,
-            placement = placement,
-            action = ActionWithAds.LOAD_ADS,
-            adNetwork = adName,
-            time = requestId,
-            scripName = scriptName.value
+            ActionAdsName.OPEN,
+            StatusAdsResult.LOAD_FAIL,
+            placement,
+            ActionWithAds.LOAD_ADS,
+            adName,
+            requestId,
+            scriptName.value
         )
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),

@@ -41,7 +41,7 @@ class AppOpenMaxAdListener(
      * finished.
      */
     override fun onAdLoaded(ad: MaxAd) {
-        AdsLogger.logDebugIfEnabled("AppOpenMax onAdLoaded ")
+        SdkLog.logDebugIfEnabled("AppOpenMax onAdLoaded ")
         owner.loading = false
 
         // Every ad from this listener is stored with priority 0 and type "ads_normal". timeLoaded
@@ -69,7 +69,7 @@ class AppOpenMaxAdListener(
 
 
         // The callback fires only after the ad is in loadedAds, so a handler can find it there.
-        callback?.onSuccess()
+        callback?.onAdLoaded()
 
         // Tracking Load Completed
         SDKTrackingController.trackingAllAds(
@@ -84,7 +84,7 @@ class AppOpenMaxAdListener(
 
         // The log's time comes from loadTime, while timeStart above uses loadStartTime.
         SDKTrackingController.trackingAdLog(
-            pair = arrayOf(
+            *arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOADED.value,
@@ -104,7 +104,7 @@ class AppOpenMaxAdListener(
         owner.loading = false
         // Every load failure reports false, whatever the error.
         callback?.onAdFailedToLoad(false)
-        AdsLogger.logDebugIfEnabled("AppOpenMax onAdFailedToLoad ")
+        SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToLoad ")
 
         // Tracking Load Failed
         SDKTrackingController.trackingAllAds(
@@ -118,7 +118,7 @@ class AppOpenMaxAdListener(
         )
 
         SDKTrackingController.trackingAdLog(
-            pair = arrayOf(
+            *arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,
@@ -149,7 +149,7 @@ class AppOpenMaxAdListener(
             timeStart = 0L,
             scriptName = AdsScriptName.OPEN_MAX_NORMAL.value
         )
-        AdsLogger.logDebugIfEnabled("AppOpenMax onAdFailedToShowFullScreenContent $error")
+        SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToShowFullScreenContent $error")
         owner.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
         owner.showListener2?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
     }

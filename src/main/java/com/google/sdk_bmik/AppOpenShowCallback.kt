@@ -37,7 +37,7 @@ class AppOpenShowCallback(
             scriptName.value
         )
         // The log prints true when no per-show listener was given.
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER onAdDismissedFullScreenContent,showAdsListener${showListener == null}")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER onAdDismissedFullScreenContent,showAdsListener${showListener == null}")
         // The showing state is reset before either listener hears of the dismissal.
         AppOpenAdsManager.resetShowing(adManager)
         // The manager-wide listener is always notified before this show's own listener.
@@ -58,7 +58,7 @@ class AppOpenShowCallback(
             loadedItem.adsId,
             scriptName.value
         )
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER onAdFailedToShowFullScreenContent ${adError}")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER onAdFailedToShowFullScreenContent ${adError}")
         // Both listeners get the same SHOWING_FAIL code; the AdError itself is only logged.
         adManager.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
         showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
@@ -66,7 +66,7 @@ class AppOpenShowCallback(
 
     override fun onAdShowedFullScreenContent() {
         closedFlag.element = true
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER onAdShowedFullScreenContent")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER onAdShowedFullScreenContent")
         // The showing timeout starts once the ad is on screen.
         adManager.setAdsShowingTimeout(true)
         // Listeners receive the priority of the shown item, which is 1 for items added by

@@ -25,7 +25,7 @@ internal class AttachReloadListener2(
                 reloadRunner.element,
                 adsDetail.reloadTime ?: 9500L,
             )
-            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:$screenTag, doOnAttach")
+            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:$screenTag, doOnAttach")
         }
     }
 

@@ -15,7 +15,7 @@ class AwsMaxConfigLoader(
         // The cache is used for 240000 ms (4 minutes) and only when it holds data. A null entry
         // forces a reparse on every call.
         return if (now - repository.awsMaxConfigCache.first < 240000L && repository.awsMaxConfigCache.second != null) {
-            AdsLogger.logDebugIfEnabled("cache_cache getIKAwsMAXConfig:use cache")
+            SdkLog.logDebugIfEnabled("cache_cache getIKAwsMAXConfig:use cache")
             repository.awsMaxConfigCache.second
         } else {
             try {

@@ -16,7 +16,7 @@ internal class BackUpNativeAdLoadedCallback(
         // Destroys the ad previously held before storing the new one, so the holder keeps only the
         // latest ad.
         adHolder.element?.destroy()
-        AdsLogger.logDebugIfEnabled("BaseNativeAds loadDefaultAd Native Ads mod forNativeAd")
+        SdkLog.logDebugIfEnabled("BaseNativeAds loadDefaultAd Native Ads mod forNativeAd")
         adHolder.element = ad
         val base =
             BaseLoadedAdsDto(

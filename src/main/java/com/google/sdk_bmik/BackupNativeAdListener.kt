@@ -49,9 +49,9 @@ class BackupNativeAdListener(
             controller.adManagerNativeLoader().loadNativeAd(
                 context,
                 adsCallback,
-                NativeAdManagerListener(
-                    context, container, adsCallback, layoutCallback, listener, adsListener,
-                    adsDetail, adLayoutType, controller, adsControllerTAG, adTrackingScreen, onAds
+                NativeAdManagerFallbackListener(
+                    adsControllerTAG, adsListener, controller, layoutCallback, context, container,
+                    adTrackingScreen, widgetAdLayout, adsDetail, adsCallback, listener
                 )
             )
         } else {

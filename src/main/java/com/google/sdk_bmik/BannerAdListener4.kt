@@ -40,7 +40,7 @@ class BannerAdListener4(
         val callback = onLoadedCallback.element
         callback?.invoke()
         onLoadedCallback.element = null
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
         val fallback = onLoadedCallback.element
         fallback?.invoke()
         onLoadedCallback.element = null
@@ -54,7 +54,7 @@ class BannerAdListener4(
      * placement; a missing reloadTime becomes 0.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
         bannerAds.showAdsWithTracking(
             context,
             container,

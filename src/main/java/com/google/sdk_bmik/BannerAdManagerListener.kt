@@ -33,7 +33,7 @@ class BannerAdManagerListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadAndShowAds onAdFailedToLoad:${loadAdError.message}")
         // Only timeoutCallback is consumed here; loadTimeoutCallback stays set.
         val timeout = timeoutCallback.element
         timeout?.invoke()
@@ -56,7 +56,7 @@ class BannerAdManagerListener(
     }
 
     override fun onAdLoaded() {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
         // Only loadTimeoutCallback is consumed here; timeoutCallback stays set.
         val timeout = loadTimeoutCallback.element
         timeout?.invoke()

@@ -36,7 +36,7 @@ class BannerAdMobListener3(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob fetAdsParallel: onAdFailedToLoad=${floorDetail.priority},loadAdError=${loadAdError.message}",
         )
         // Read, run, clear: a repeated failure report finds null and does nothing.

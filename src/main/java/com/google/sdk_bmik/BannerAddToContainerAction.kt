@@ -20,7 +20,7 @@ class BannerAddToContainerAction(
             container.removeAllViews()
             container.addView(adView)
         }.onFailure {
-            AdsLogger.logDebugIfEnabled("banner ${AdsName.AD_MANAGER.value} cant add ads")
+            SdkLog.logDebugIfEnabled("banner ${AdsName.AD_MANAGER.value} cant add ads")
         }
     }
 }

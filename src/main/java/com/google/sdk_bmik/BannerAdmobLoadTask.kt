@@ -21,7 +21,7 @@ internal class BannerAdmobLoadTask(
     private val adView: AdView?,
     private val callback: AdSizeLoadCallback,
     private val loadStartTime: Long,
-    private val timeoutRef: Ref.ObjectRef<Any?>,
+    private val timeoutRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
 ) : Function0<Unit> {
 
     override fun invoke() {
@@ -32,7 +32,7 @@ internal class BannerAdmobLoadTask(
         val adsDetail = floorDetail
         val adsNameValue = AdsName.AD_MOB
         val adStatus = StatusAdsResult.LOADED
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $adStatus")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $adStatus")
         val loadedAdDto = BaseLoadedAdsDto(
             getAdUnitIdOrDefault(adsNameValue, adsDetail),
             true,
@@ -44,8 +44,8 @@ internal class BannerAdmobLoadTask(
         timeoutRef.element = loadedAdDto
         // The dto is queued before notifyLoaded, so the callback can find it pending.
         bannerManager.addPendingAd(loadedAdDto)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext onAdLoaded priority=${floorDetail.priority}")
-        AdsCallbackHelper.notifyAdLoaded(callback)
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext onAdLoaded priority=${floorDetail.priority}")
+        AdLoadNotifier.notifyLoaded(callback)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to floorDetail.priority.toString(),

@@ -26,7 +26,7 @@ internal class BannerAdmobLoadedAction(
 
     override fun invoke() {
         val status = StatusAdsResult.LOADED
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $status")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : $status")
 
         // The stored id comes from AdUnitIdResolver, while the log below reads
         // floorDetail.adUnitId directly.
@@ -40,10 +40,10 @@ internal class BannerAdmobLoadedAction(
         // once the listener fires.
         loadedBannerHolder.element = dto
         sequence.addLoadedAd(dto)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded priority=${floorDetail.priority}")
         // Dispatched only after the ad is stored, so the listener sees it among the loaded ads.
-        AdsCallbackHelper.notifyAdLoaded(callback)
+        AdsCallbackHelper.dispatchAdLoaded(callback)
         // Time is measured from loadStartTime, after dispatch, so it includes the listener call.
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),

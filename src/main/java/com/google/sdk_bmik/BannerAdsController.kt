@@ -40,7 +40,7 @@ class BannerAdsController {
         viewContain: ViewGroup,
         trackingScreen: String
     ) {
-        AdsLogger.logDebugIfEnabled("BannerAdsController extracted start")
+        SdkLog.logDebugIfEnabled("BannerAdsController extracted start")
         val otherBannerAds = SDKBaseController.instance.otherBannerAds
         // This detail is keyed by the AdMob unit id. The Ad Manager branch still passes it to
         // CustomBannerGamListener, while the load itself uses a separate detail keyed by the Ad
@@ -53,7 +53,7 @@ class BannerAdsController {
         )
         when (otherBannerAds.adsNetwork) {
             AdsName.AD_MOB.value -> {
-                AdsLogger.logDebugIfEnabled("BannerAdsController extracted AD_MOB")
+                SdkLog.logDebugIfEnabled("BannerAdsController extracted AD_MOB")
                 adMobHandler.loadCustomBanner(
                     context,
                     baseListener,
@@ -74,7 +74,7 @@ class BannerAdsController {
             }
 
             AdsName.AD_MANAGER.value -> {
-                AdsLogger.logDebugIfEnabled("BannerAdsController extracted GAM")
+                SdkLog.logDebugIfEnabled("BannerAdsController extracted GAM")
                 adManagerHandler.loadCustomBanner(
                     context,
                     baseListener,
@@ -144,7 +144,7 @@ class BannerAdsController {
         val baseListener = SecondaryBaseAdsListener(listener)
         val adsListener = PrimaryAdsListenerForwarder(listener)
 
-        AdsLogger.logDebugIfEnabled("BannerAdsController showBanner")
+        SdkLog.logDebugIfEnabled("BannerAdsController showBanner")
 
         when(adsDetail.adsNetwork) {
             AdsName.AD_MOB.value -> {
@@ -164,7 +164,7 @@ class BannerAdsController {
                         // A banner already held is shown directly. Otherwise a bid load and a
                         // normal banner load start together.
                         if (adMobHandler.hasLoadedAd()) {
-                            AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB cl1 start")
+                            SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB cl1 start")
                             adMobHandler.showCollapseAds(
                                 activity,
                                 viewContain,
@@ -202,7 +202,7 @@ class BannerAdsController {
                             )
                         }
                     } else {
-                        AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB cl2 start")
+                        SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB cl2 start")
 
                         // Without the custom collapse flag, a collapsible banner is always loaded
                         // fresh under a timeout, even if a loaded ad is held.
@@ -231,7 +231,7 @@ class BannerAdsController {
                     // A null reloadTime is passed on as 0L, and the same holds in the Ad Manager
                     // and MAX show calls.
                     if (adMobHandler.hasLoadedAd()) {
-                        AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 1")
+                        SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 1")
                         adMobHandler.showBannerAdWithListener(
                             activity,
                             viewContain,
@@ -243,7 +243,7 @@ class BannerAdsController {
                             adsListener
                         )
                     } else {
-                        AdsLogger.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 2")
+                        SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 2")
                         adMobHandler.loadBannerAds(activity, baseListener,
                             BannerAdMobListener3(this, activity, screen, baseListener, adsListener, viewContain, trackingScreen, adsDetail),
                             adsDetail, screen, trackingScreen)
@@ -257,7 +257,7 @@ class BannerAdsController {
                 if (isCollapsible) {
                     listener.setAdsName(AdsName.AD_MANAGER.value)
                     listener.setScriptName(AdsScriptName.BANNER_ADMANAGER_COLLAPSIBLE)
-                    AdsLogger.logDebugIfEnabled("BannerAdsController AD_MANAGER cl2 start")
+                    SdkLog.logDebugIfEnabled("BannerAdsController AD_MANAGER cl2 start")
                     adManagerHandler.loadCollapsibleBannerWithTimeout(
                         activity,
                         screen,

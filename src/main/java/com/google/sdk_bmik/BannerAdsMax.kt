@@ -229,7 +229,7 @@ class BannerAdsMax : BaseBannerAds() {
                     trackingScreen
                 )
             } else {
-                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,p=${adsCanUse.priority}")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,p=${adsCanUse.priority}")
                 // Any banner already in the container is replaced.
                 container.removeAllViews()
                 container.addView(adsCanUse.loadedAd as View)
@@ -276,11 +276,11 @@ class BannerAdsMax : BaseBannerAds() {
                     // The cache ends up holding exactly listA.
                     loadedAds.clear()
                     loadedAds.addAll(listA)
-                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,store p=${currentAdsCanUse.priority},same=${listA.size}, currentSize=${loadedAds.size}")
+                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,store p=${currentAdsCanUse.priority},same=${listA.size}, currentSize=${loadedAds.size}")
                 } else {
                     // No detached, ready ad is left, so the cache is emptied.
                     loadedAds.clear()
-                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,no ads to next show")
+                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMax showAds,no ads to next show")
                 }
                 // One new load always follows a show. It gets adsListener so its events reach the
                 // caller.

@@ -39,7 +39,7 @@ class BannerAdsMobListener(
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         bannerAds.onLoadFailed()
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds onAdFailedToLoad:$loadAdError")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds onAdFailedToLoad:$loadAdError")
         cancelTask.element?.invoke()
         cancelTask.element = null
         SDKTrackingController.trackingAdLog(
@@ -66,7 +66,7 @@ class BannerAdsMobListener(
      * after a successful load.
      */
     override fun onAdLoaded() {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start onAdLoaded")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start onAdLoaded")
         bannerAds.isLoadingAd = false
         loadTimeoutTask.element?.invoke()
         loadTimeoutTask.element = null

@@ -23,13 +23,13 @@ internal class BannerAdsMobLoadedCallback(
     private val floorCount: Int,
     private val loadCallback: AdLoadCallback?,
     private val startTime: Long,
-    private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto>
+    private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto?>
 ) : () -> Unit {
     override fun invoke() {
         val adUnitId = AdUnitIdResolver.resolveAdUnitId(AdsName.AD_MOB, floorDetail)
         loadedAd.element = BaseLoadedAdsDto(adUnitId, true, adView, floorDetail.priority)
         loadedAd.element?.let { baseAds.addLoadedAd(it) }
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob fetAdsParallel onAdLoaded add ads priority=${floorDetail.priority}"
         )
         // Once every floor has loaded, loading ends and the callback is notified.
@@ -45,7 +45,7 @@ internal class BannerAdsMobLoadedCallback(
             indexAds = baseAds.loadedAds.indexOfFirst { it.adId == floorDetail.adUnitId(AdsName.AD_MOB.value) }
             // A higher-priority ad that is already loaded ends the loading
             for (i in 0 until indexAds) {
-                if (baseAds.loadedAds.getOrNull(i)?.isLoaded() == true) {
+                if (baseAds.loadedAds.getOrNull(i)?.isLoaded == true) {
                     foundLoadedAd = true
                     break
                 }

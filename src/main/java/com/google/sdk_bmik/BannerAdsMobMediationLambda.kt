@@ -26,10 +26,10 @@ internal class BannerAdsMobMediationLambda(
         // The flag is set to true before loadAd, so a second call during loading only logs.
         if (!baseAds.mBannerAdsLoading) {
             val isLoadSuccess =
-                baseAds.loadedAds.find { it.isLoaded() && it.loadedAd != null && it.adsName == "mediation" } != null
+                baseAds.loadedAds.find { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" } != null
             if (isLoadSuccess) {
                 // Already loaded
-                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is ready")
             } else {
                 // A null config clears bannerDetail, which then skips the load.
                 bannerDetail.element = data?.banner
@@ -52,10 +52,10 @@ internal class BannerAdsMobMediationLambda(
                     )
                     // Empty here; it is filled by the loaded callback and seen by the listener
                     // through the same ref.
-                    val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto>()
+                    val loadedAd = Ref.ObjectRef<BaseLoadedAdsDto?>()
 
                     // Handlers are held in refs so the listener can call them later
-                    val onAdLoaded = Ref.ObjectRef<MediationBannerLoadAction>()
+                    val onAdLoaded = Ref.ObjectRef<(() -> Unit)?>()
                     onAdLoaded.element = MediationBannerLoadAction(
                         baseAds,
                         bannerDetail,
@@ -64,10 +64,10 @@ internal class BannerAdsMobMediationLambda(
                         startTime,
                         loadedAd
                     )
-                    val onAdFailed = Ref.ObjectRef<AdFailedToLoadCallback>()
+                    val onAdFailed = Ref.ObjectRef<(() -> Unit)?>()
                     onAdFailed.element = AdFailedToLoadCallback(loadCallback)
 
-                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start load")
+                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start load")
                     adView.adListener =
                         BannerAdsMobListener(
                             listener,
@@ -80,11 +80,11 @@ internal class BannerAdsMobMediationLambda(
                         )
                 }
                 else {
-                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds null")
+                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds null")
                 }
             }
         } else {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds is loading")
         }
     }
 }

@@ -34,18 +34,18 @@ internal class BannerCollapsibleAdListener2(
         eventListener?.onAdClosed(false)
      }
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadAndShowCollapsibleAds onAdFailedToLoad:$loadAdError")
         // A failed collapsible load falls back to a normal banner with the same container, unit,
         // placement and listener; a missing reloadTime becomes 0.
         this.loader.showBannerAdWithListener(
-            context = this.context,
-            container = this.container,
-            adUnitId = this.adUnitId,
-            placement = this.placement,
-            reloadTime = this.details.reloadTime ?: 0L,
-            adDetails = this.details,
+            activity = this.context,
+            adsView = this.container,
+            screen = this.adUnitId,
+            trackingScreen = this.placement,
+            timeMillis = this.details.reloadTime ?: 0L,
+            adsDetail = this.details,
             adsListener = this.eventListener,
-            floorCallback = this.floorCallback,
+            mAdsListener = this.floorCallback,
         )
         val adsName = AdsName.AD_MOB
         // Tracked with a fixed priority "0" and the collapsible script name, after the fallback
@@ -70,7 +70,7 @@ internal class BannerCollapsibleAdListener2(
         // same action twice.
         this.loadedRef.element?.invoke()
         this.loadedRef.element = null
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}")
         this.loadedRef.element?.invoke()
         this.loadedRef.element = null
         // The second ref runs only after the first has been cleared.

@@ -23,7 +23,7 @@ class BannerDetachListener(
         // Reads the Ref at detach time, so the runnable most recently stored in it is the one
         // cancelled.
         parentView.removeCallbacks(contextVal.element)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$sVal, doOnDetach")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$sVal, doOnDetach")
     }
 
 }

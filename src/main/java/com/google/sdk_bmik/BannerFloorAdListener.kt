@@ -34,7 +34,7 @@ class BannerFloorAdListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext: onAdFailedToLoad=${floorDetail.priority},loadAdError=${loadAdError.message}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext: onAdFailedToLoad=${floorDetail.priority},loadAdError=${loadAdError.message}")
         // The fail callback runs at most once, even if AdMob reports several failures.
         failCallback.element?.invoke()
         failCallback.element = null

@@ -37,25 +37,25 @@ class BannerFloorLoader(
                 }
             } ?: arrayListOf()
 
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds mode=${bannerFloorConfig?.loadMode},size=${listBanners.size}")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds mode=${bannerFloorConfig?.loadMode},size=${listBanners.size}")
 
             // NORMAL mode, or every floor already loaded, means a plain priority load.
             if (bannerFloorConfig?.loadMode == OpenAdsType.NORMAL.value || listBanners.isEmpty()) {
                 handler.loadBannerWithPriority(context, startLoadCallback, adsCallback, adsExtra, placement, screenName)
-                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
             } else {
                 if (bannerFloorConfig?.loadMode == OpenAdsType.PARALLEL.value) {
                     handler.fetchAdsParallel(context, placement, startLoadCallback, listBanners, adsCallback)
                 } else if (bannerFloorConfig?.loadMode == OpenAdsType.SEQUENTIALLY.value) {
                     handler.fetchAdsSequent(context, placement, startLoadCallback, listBanners, screenName, adsCallback)
                 } else {
-                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
+                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal")
                     handler.loadBannerWithPriority(context, startLoadCallback, adsCallback, adsExtra, placement, screenName)
                 }
             }
         } else {
             handler.loadBannerWithPriority(context, startLoadCallback, adsCallback, adsExtra, placement, screenName)
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal 1")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadCustomModeAds stack normal 1")
         }
     }
 }

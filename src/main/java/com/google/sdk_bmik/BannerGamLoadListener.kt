@@ -37,7 +37,7 @@ internal class BannerGamLoadListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: onAdFailedToLoad=" + floorDetail.priority + ",loadAdError=" + loadAdError.message)
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: onAdFailedToLoad=" + floorDetail.priority + ",loadAdError=" + loadAdError.message)
         // Runs the failure task at most once and clears it, so a repeated event cannot run it
         // again.
         timeoutTaskRef.element?.invoke()

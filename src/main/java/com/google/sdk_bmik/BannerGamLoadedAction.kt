@@ -34,7 +34,7 @@ internal class BannerGamLoadedAction(
         loadedBannerHolder.element = dto
 
         manager.addLoadedAd(dto)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel onAdLoaded add ads priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel onAdLoaded add ads priority=${floorDetail.priority}")
 
         // The counter is shared by every floor's action and counts loads only; reaching totalCount
         // means every floor has loaded.
@@ -54,12 +54,12 @@ internal class BannerGamLoadedAction(
             // and the callback fires now. Otherwise the callback waits for other floors.
             if (hasEarlierLoaded) {
                 AdManagerBannerHandler.stopLoading(manager)
-                callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+                callback?.let { AdsCallbackHelper.dispatchAdLoaded(it) }
             }
         } else {
             // All floors loaded: stop and report regardless of order.
             AdManagerBannerHandler.stopLoading(manager)
-            callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+            callback?.let { AdsCallbackHelper.dispatchAdLoaded(it) }
         }
 
         SDKTrackingController.trackingAdLog(

@@ -14,7 +14,7 @@ class BannerLoadCallback(
     private val adsCallback: AdsListener,
     private val placement: String,
     private val adsDetail: AdsDetail,
-    private val bannerListener: AdLoadCallback
+    private val bannerListener: AdLoadCallback?
 ) : Function1<BannerFloorAdsDto?, Unit> {
     override fun invoke(dto: BannerFloorAdsDto?) {
         loadBanner(dto);
@@ -27,7 +27,7 @@ class BannerLoadCallback(
             bannerManager.loadBannerIfNeeded(
                 context, adsCallback, bannerListener, adsDetail, adsId, placement
             )
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob loadCustomModeAds stack normal 1"
             )
             return
@@ -57,7 +57,7 @@ class BannerLoadCallback(
         } else {
             arrayListOf()
         }
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob loadCustomModeAds mode=${dto?.loadMode},size=${currentLoads.size}"
         )
         // NORMAL mode, or no floors left after filtering, uses the single normal load.
@@ -65,7 +65,7 @@ class BannerLoadCallback(
             bannerManager.loadBannerIfNeeded(
                 context, adsCallback, bannerListener, adsDetail, adsId, placement
             )
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob loadCustomModeAds stack normal"
             )
         } else {
@@ -91,7 +91,7 @@ class BannerLoadCallback(
                 )
             } else {
                 // Unknown load modes also fall back to the normal load.
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "BaseBannerAds BannerAdsMob loadCustomModeAds stack normal"
                 )
                 bannerManager.loadBannerIfNeeded(

@@ -37,7 +37,7 @@ internal class BannerLoadedTracker(
         // The time is measured from startTime. The priority is always "0", and the script name is
         // always BANNER_ADMOB_COLLAPSIBLE whatever banner kind was loaded.
         SDKTrackingController.trackingAdLog(
-            arrayOf(
+            *arrayOf(
                 Pair(
                     "time",
                     IkmSdkUtils.minusLoadTime(startTime).toString()

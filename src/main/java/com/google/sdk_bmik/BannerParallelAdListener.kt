@@ -33,7 +33,7 @@ internal class BannerParallelAdListener(
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: onAdFailedToLoad=${this.floorDetail.priority},loadAdError=${loadAdError.message}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: onAdFailedToLoad=${this.floorDetail.priority},loadAdError=${loadAdError.message}")
         this.callbackRef.element?.invoke()
         this.callbackRef.element = null
         val adsName = AdsName.AD_MOB

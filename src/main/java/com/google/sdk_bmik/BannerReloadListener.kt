@@ -14,7 +14,7 @@ class BannerReloadListener(
     private val reloadDelay: Long,
 ) : AdLoadCallback {
     override fun onAdFailedToLoad(connected: Boolean) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload fail")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload fail")
 
         // Removing before posting leaves at most one pending copy of the task on the container's
         // queue. Nothing is scheduled without a container.
@@ -27,7 +27,7 @@ class BannerReloadListener(
     }
 
     override fun onAdLoaded(connected: Boolean) {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload loaded")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob rLod showAds s:$adUnitId, onReload loaded")
 
         container?.run {
             removeCallbacks(reloadTask.element)

@@ -36,9 +36,9 @@ class BannerReloadListener2(
             lastTimeCall: Ref.LongRef,
             loadTime: Long
         ) {
-            AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload start")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload start")
             if (group == null || !group.isShown) {
-                AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload disable")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, onReload disable")
                 // Removing before posting keeps at most one pending copy of the runner.
                 group?.removeCallbacks(reloadRunner.element)
                 group?.postDelayed(reloadRunner.element, 5_000L)
@@ -48,12 +48,12 @@ class BannerReloadListener2(
                 } catch (e: Throwable) {
                 }
                 loader.showAdsWithReload(
-                    context = context,
-                    container = group,
-                    screen = screen,
-                    adsDetail = adsDetail,
+                    activity = context,
+                    adsContainer = group,
+                    nameScreen = screen,
+                    itemAds = adsDetail,
                     adsListener = adsListener,
-                    mAdsListener = ReloadLoadCallback(
+                    mAdsLoadCallback = ReloadLoadCallback(
                         screen = screen,
                         group = group,
                         reloadRunner = reloadRunner,
@@ -89,7 +89,7 @@ class BannerReloadListener2(
                 // for its detach.
                 if (!ViewCompat.isAttachedToWindow(container)) {
                     container.removeCallbacks(reloadRunner.element)
-                    AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnDetach")
+                    SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnDetach")
                 } else {
                     container.addOnAttachStateChangeListener(
                         BannerAttachListener2(
@@ -108,7 +108,7 @@ class BannerReloadListener2(
                     container.removeCallbacks(reloadRunner.element)
                     try {
                         container.postDelayed(reloadRunner.element, 2_000L)
-                        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnAttach")
+                        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnAttach")
                     } catch (e: Throwable) {}
                 } else {
                     container.addOnAttachStateChangeListener(

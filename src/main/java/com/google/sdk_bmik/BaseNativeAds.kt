@@ -108,8 +108,8 @@ open class BaseNativeAds {
      */
     var pendingExitAd: Pair<NativeAd, Any?>? = null
 
-    val hasLoadedAds: Boolean
-        get() = items.isNotEmpty() && items.any { it.isLoaded && it.loadedAd != null }
+    fun hasLoadedAds(): Boolean =
+        items.isNotEmpty() && items.any { it.isLoaded && it.loadedAd != null }
 
     companion object{
         private fun onTimeout(ads: BaseNativeAds) {
@@ -433,12 +433,12 @@ open class BaseNativeAds {
             }
             // The labeled block yields the media view set up for AD_MOB, or null. A result that is
             // not a MediaView leaves adView.mediaView null.
-            val mediaView = extraSquareView@{
+            val mediaView = run extraSquareView@{
                 walf.mediaViewSquare?.setupMediaView(AdsName.AD_MOB)?.let {
                     return@extraSquareView it
                 }
                 null
-            }.invoke()
+            }
             adView.mediaView = mediaView as? MediaView
             adView.headlineView = walf.titleViewSquare
             adView.bodyView = walf.bodyViewSquare
@@ -787,8 +787,8 @@ open class BaseNativeAds {
         // The start time is passed to the listener so it can measure load time.
         val startTime = System.currentTimeMillis()
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        val callbackClick = Ref.ObjectRef<Runnable?>()
-        val callbackImpress = Ref.ObjectRef<Runnable?>()
+        val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
+        val callbackImpress = Ref.ObjectRef<NativeAd?>()
         callbackLoaded.element = NativeAdLoadedHandler2(callbackImpress, callbackClick, adsDetail, callback, this)
         val adLoader = AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail))
         adLoader.forNativeAd { ad ->
@@ -972,12 +972,12 @@ open class BaseNativeAds {
             ad.setOnPaidEventListener { adValue ->
                 trackExitPaidEvent(adUnitId, ad, adValue)
             }
-            val mediaView = extraSquareView@{
+            val mediaView = run extraSquareView@{
                 walf.mediaView?.setupMediaView(AdsName.AD_MOB)?.let {
                     return@extraSquareView it
                 }
                 null
-            }.invoke()
+            }
             adView.mediaView = mediaView as? MediaView
             adView.headlineView = walf.titleView
             adView.bodyView = walf.bodyView
@@ -1076,12 +1076,12 @@ open class BaseNativeAds {
             ad.setOnPaidEventListener { adValue ->
                 trackDefaultPaidEvent(adUnitId, ad, adValue)
             }
-            val mediaView = extraSquareView@{
+            val mediaView = run extraSquareView@{
                 walf.mediaViewPor?.setupMediaView(AdsName.AD_MOB)?.let {
                     return@extraSquareView it
                 }
                 null
-            }.invoke()
+            }
             adView.mediaView = mediaView as? MediaView
             val vc = ad.mediaContent?.videoController
 
@@ -1198,8 +1198,8 @@ open class BaseNativeAds {
         SDKBaseController.getInstance().getOtherNativeAds().let { adsDetail ->
             if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
                 val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-                val callbackClick = Ref.ObjectRef<Runnable?>()
-                val callbackImpress = Ref.ObjectRef<Runnable?>()
+                val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
+                val callbackImpress = Ref.ObjectRef<NativeAd?>()
                 callbackLoaded.element =
                     NativeAdLoadedCallback4(
                         callbackImpress,
@@ -1327,8 +1327,8 @@ open class BaseNativeAds {
         }
 
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        val callbackClick = Ref.ObjectRef<Runnable?>()
-        val callbackImpress = Ref.ObjectRef<Runnable?>()
+        val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
+        val callbackImpress = Ref.ObjectRef<NativeAd?>()
         callbackLoaded.element = NativeAdLoadedCallback3(
             callbackImpress,
             callbackClick,
@@ -1416,7 +1416,7 @@ open class BaseNativeAds {
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel: Exception")
             setLoading(false)
             if (callback != null) {
-                AdsCallbackHelper.notifyLoadFailed(callback)
+                AdLoadCallbackHelper.notifyFailed(callback)
             }
         }
     }
@@ -1485,7 +1485,7 @@ open class BaseNativeAds {
         } catch (e: Exception) {
             setLoading(false)
             if (callback != null) {
-                AdsCallbackHelper.notifyLoadFailed(callback)
+                AdLoadCallbackHelper.notifyFailed(callback)
             }
             e.printStackTrace()
         }

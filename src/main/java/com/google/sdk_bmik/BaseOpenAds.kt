@@ -65,7 +65,7 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
      * when handler is null.
      */
     fun setAdsShowingTimeout(isAdsShowing: Boolean) {
-        AdsLogger.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
+        SdkLog.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
         if (isAdsShowing) {
             handler?.removeCallbacks(timeoutRunnable)
             handler?.postDelayed(timeoutRunnable, 60000)
@@ -107,7 +107,7 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
      * Same scheduling rules as setAdsShowingTimeout, applied to hideRunnable and showing.
      */
     fun setAdsShowing(isAdsShowing: Boolean) {
-        AdsLogger.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
+        SdkLog.logDebugIfEnabled("BaseOpenAds Open ads: set isAdsShowing=$isAdsShowing")
         if (isAdsShowing) {
             handler?.removeCallbacks(hideRunnable)
             handler?.postDelayed(hideRunnable, 60000)

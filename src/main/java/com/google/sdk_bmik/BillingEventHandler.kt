@@ -13,7 +13,7 @@ class BillingEventHandler(
      * right away.
      */
     override fun onBillingError(errorCode: Int, error: Throwable?) {
-        AdsLogger.logErrorIfEnabled("BillingHelper:onBillingError,errorCode=$errorCode,error=${error?.message}")
+        SdkLog.logErrorIfEnabled("BillingHelper:onBillingError,errorCode=$errorCode,error=${error?.message}")
         billingHelper.mBillingUiScope.launch {
             BillingErrorNotifier(billingHelper, errorCode, error)()
         }
@@ -34,7 +34,7 @@ class BillingEventHandler(
     override fun onBillingDataSave(isSaved: Boolean) {}
 
     override fun onProductPurchased(productId: String, purchase: PurchaseInfo?) {
-        AdsLogger.logDebugIfEnabled("BillingHelper:onProductPurchased,productId=$productId")
+        SdkLog.logDebugIfEnabled("BillingHelper:onProductPurchased,productId=$productId")
         // Purchase status is rechecked before the purchase is tracked and the UI is notified.
         billingHelper.checkIAP(BillingResultListener(billingHelper))
         billingHelper.trackingIAP(productId, purchase)
@@ -47,7 +47,7 @@ class BillingEventHandler(
      * Notifies restoration on the UI scope, then rechecks purchase status.
      */
     override fun onPurchaseHistoryRestored() {
-        AdsLogger.logErrorIfEnabled("BillingHelper:onPurchaseHistoryRestored")
+        SdkLog.logErrorIfEnabled("BillingHelper:onPurchaseHistoryRestored")
         billingHelper.mBillingUiScope.launch {
             PurchaseHistoryRestoreCoroutine(billingHelper)()
         }

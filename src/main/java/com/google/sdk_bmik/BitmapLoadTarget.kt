@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Both callbacks hand work to scopedContext.scope, so Glide's callback returns at once.
  */
 class BitmapLoadTarget(
-    private val scopedContext: AnalyticsLogger,
+    private val scopedContext: AdsFetcher,
     private val map: Map<*, *>,
     private val bundle: Bundle
 ) : CustomTarget<Bitmap>() {

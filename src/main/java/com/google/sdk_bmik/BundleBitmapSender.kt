@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 
 internal class BundleBitmapSender(
-    private val notifier: AnalyticsLogger,
+    private val notifier: AdsFetcher,
     private val params: Map<*, *>,
     private val bitmap: Bitmap,
     private val extras: Bundle
@@ -13,6 +13,6 @@ internal class BundleBitmapSender(
      * Passes the captured params, bitmap and extras unchanged to the logger.
      */
     suspend fun send() {
-        notifier.deliver(params, bitmap, extras)
+        notifier.sendEvent(params, bitmap, extras)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.meltato.android.sdk.core.SDKDataHolder
 import com.meltato.android.sdk.model.dto.BackUpAdsDto
 import com.meltato.android.sdk.model.dto.CacheDto
+import com.meltato.android.sdk.model.dto.SdkRemoteConfigDto
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,7 +27,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         runCatching {
             val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
             bmSdkDm = sdkPreferences.getBoolean("bm_sdk_dm", false)
-            AdsLogger.logDebug("bdm cache:$bmSdkDm")
+            SdkLog.logDebug("bdm cache:$bmSdkDm")
         }
         runCatching {
             val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
@@ -86,11 +87,11 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         }
 
         runCatching {
-            val mapType = object : TypeToken<HashMap<String, Any>>() {}.type
-            val remoteData = SdkPreferences.getStringPref("RemoteConfigData", "")
+            val mapType = object : TypeToken<HashMap<String, SdkRemoteConfigDto>>() {}.type
+            val remoteData = getStringPref("RemoteConfigData", "")
             // A blank value leaves the current remoteConfigData as it is.
             if (remoteData.isNotBlank()) {
-                remoteConfigData = Gson().fromJson(remoteData, mapType)
+                remoteConfigData.apply { clear(); putAll(Gson().fromJson(remoteData, mapType)) }
             }
         }
 
@@ -119,8 +120,8 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
                 .setUserProperty("remote_version", SdkPreferences.getRemoteVersion())
         }
 
-        AdsLogger.logDebugIfEnabled("CoreController_ data loaded2")
+        SdkLog.logDebugIfEnabled("CoreController_ data loaded2")
     } catch (e: Exception) {
-        AdsLogger.logDebugIfEnabled("CoreController_ RemoteConfig load cache: ${e.stackTraceToString()}")
+        SdkLog.logDebugIfEnabled("CoreController_ RemoteConfig load cache: ${e.stackTraceToString()}")
     }
 }

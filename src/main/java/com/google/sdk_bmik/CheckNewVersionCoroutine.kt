@@ -42,10 +42,10 @@ class CheckNewVersionCoroutine(private val controller: CoreController) {
                     e.printStackTrace()
                 }
             }
-            AdsLogger.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate")
+            SdkLog.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate")
             false
         } catch (e: Exception) {
-            AdsLogger.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate, error:" + e.message)
+            SdkLog.logDebug("CoreController_ RemoteConfig checkNewVersionUpdate, error:" + e.message)
             false
         }
     }

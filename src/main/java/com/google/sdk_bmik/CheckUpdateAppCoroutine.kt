@@ -22,7 +22,10 @@ class CheckUpdateAppCoroutine(
         
         // Check for update in background
         val updateAvailable = withContext(Dispatchers.Default) {
-            UpdateAppChecker(controller, activity).run {
+            UpdateAppChecker(
+                controller,
+                activity
+            ).run {
                 checkUpdateApp().also {
                     messageForceUpdate.element = updateLinkRef ?: ""
                     needForceUpdate.element = forceUpdateRef
@@ -38,7 +41,7 @@ class CheckUpdateAppCoroutine(
         
         // Show update dialog if available
         if (updateAvailable && !controller.isAnOtherAdsShowing()) {
-            AdsLogger.logDebugIfEnabled("CoreController_ checkUpdateApp show dialog")
+            SdkLog.logDebugIfEnabled("CoreController_ checkUpdateApp show dialog")
             SdkAppManager.showUpdateDialog(
                 activity,
                 needForceUpdate.element,

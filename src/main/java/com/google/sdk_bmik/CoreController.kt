@@ -192,7 +192,7 @@ abstract class CoreController {
         onAdsShowing: (() -> Unit)? = null,
         adsShowingNext: ((Boolean) -> Unit)? = null
     ): Boolean {
-        AdsLogger.log("CoreController_ checkReadyFullOrOpenAds,checkReadyFullOrOpenAds start")
+        SdkLog.log("CoreController_ checkReadyFullOrOpenAds,checkReadyFullOrOpenAds start")
         // When the first ad type is not "open", the interstitial is tried first. The open ad is
         // consulted only as a fallback when isForceReload is true.
         if (firstAdsType != FirstAdsType.OPEN_AD.value) {
@@ -272,7 +272,7 @@ abstract class CoreController {
         if ((System.currentTimeMillis() - lastRemoteFetch) < blockTime) {
             return
         }
-        AdsLogger.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateRemoteConfig")
+        SdkLog.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateRemoteConfig")
         try {
             // fetchFlag stays false until remoteConfigData has been rebuilt from the new fetch.
             fetchFlag = false
@@ -282,7 +282,7 @@ abstract class CoreController {
             val mFirebaseRemoteConfig = mRemoteConfig?.fetchAndActivate()
             mFirebaseRemoteConfig?.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    AdsLogger.log("CoreController_ RemoteConfig checkUpdateRemoteConfig success")
+                    SdkLog.log("CoreController_ RemoteConfig checkUpdateRemoteConfig success")
                     scope.launch(Dispatchers.Main) {
                         getAllRemoteConfig {
                             fetchFlag = true
@@ -290,9 +290,9 @@ abstract class CoreController {
                     }
                 }
             }
-            AdsLogger.log("CoreController_ RemoteConfig checkUpdateRemoteConfig start")
+            SdkLog.log("CoreController_ RemoteConfig checkUpdateRemoteConfig start")
         } catch (e: Exception) {
-            AdsLogger.log("CoreController_ RemoteConfig checkUpdateRemoteConfig, error:${e.message}")
+            SdkLog.log("CoreController_ RemoteConfig checkUpdateRemoteConfig, error:${e.message}")
         }
     }
 
@@ -318,7 +318,7 @@ abstract class CoreController {
      * an empty default map.
      */
     internal suspend fun getDefaultXml(context: Context) {
-        AdsLogger.log("getDefaultXml running")
+        SdkLog.log("getDefaultXml running")
         getDefaultXmlCustom()
         val defaultJson = withContext(Dispatchers.IO) {
             runCatching {
@@ -335,14 +335,14 @@ abstract class CoreController {
     }
 
     internal suspend fun getDefaultXmlCustom() {
-        AdsLogger.log("getDefaultXmlCustom running")
+        SdkLog.log("getDefaultXmlCustom running")
         withContext(Dispatchers.Default) {
             // A blank value leaves mOtherConfig as it was.
             mRemoteConfig?.getString("other_config_data")?.takeIf { it.isNotBlank() }?.let {
                 mOtherConfig = Gson().fromJson<HashMap<String, Any>>(it, HashMap::class.java)
             }
         }
-        AdsLogger.log("getDefaultXmlCustom done")
+        SdkLog.log("getDefaultXmlCustom done")
     }
 
     internal fun getAdsRepository(): AdsRepository? {
@@ -375,7 +375,7 @@ abstract class CoreController {
     }
 
     fun firstInitData(context: Context) {
-        AdsLogger.log("CoreController_ firstInitData start")
+        SdkLog.log("CoreController_ firstInitData start")
         // Double-checked creation under the AdsRepository lock lets concurrent callers share one
         // database-backed repository.
         var repository = AdsRepository.instance
@@ -558,7 +558,7 @@ abstract class CoreController {
      * activity.
      */
     fun getRewardAdsController(activity: Activity? = null): RewardedManager? {
-        AdsLogger.logInfo("RewardAdsController,mEnableRewarded:$enableRewarded")
+        SdkLog.logInfo("RewardAdsController,mEnableRewarded:$enableRewarded")
         if (enableRewarded) {
             if (rewardAdsController == null && activity != null) {
                 // The count is a mutable box shared with the listener and starts at 2.
@@ -631,7 +631,7 @@ abstract class CoreController {
      */
     internal fun notifyAdsShowFail() {
         if (isAdsShowing()) return
-        AdsLogger.log("CoreController_ onAdsShowFail 1151")
+        SdkLog.log("CoreController_ onAdsShowFail 1151")
         commonAdsListener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
         commonAdsListener = null
     }
@@ -658,7 +658,7 @@ abstract class CoreController {
             lastTimeRemote = SdkPreferences.getString("last_time_get_remote_config_pf", "")
         }
         var dataFromRemote = lastTimeRemote.isNotBlank()
-        AdsLogger.log("CoreController_ initActionFirstAds get cache first=$dataFromRemote")
+        SdkLog.log("CoreController_ initActionFirstAds get cache first=$dataFromRemote")
         // Re-reads the saved remote fetch time before each retry
         val refreshRemoteState = {
             runCatching {
@@ -679,8 +679,8 @@ abstract class CoreController {
                     openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
                 }
             }
-            AdsLogger.log("initActionFirstAds disableDataLocal mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
-            AdsLogger.log("initActionFirstAds disableDataLocal loadOpenAds start")
+            SdkLog.log("initActionFirstAds disableDataLocal mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
+            SdkLog.log("initActionFirstAds disableDataLocal loadOpenAds start")
             getOpenAdsController()?.loadFirstOpenAds(activity, openAdsDetails, null)
             return
         }
@@ -695,18 +695,18 @@ abstract class CoreController {
                 openAdsList = getAdsRepository()?.getOpenAdsDefaultList()
             }
         }
-        AdsLogger.log("CoreController_ initActionFirstAds start dataFromRemote=$dataFromRemote")
+        SdkLog.log("CoreController_ initActionFirstAds start dataFromRemote=$dataFromRemote")
         isDataFromRemote = dataFromRemote
         val openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
-        AdsLogger.log("initActionFirstAds mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
-        AdsLogger.log("initActionFirstAds loadOpenAds start")
+        SdkLog.log("initActionFirstAds mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
+        SdkLog.log("initActionFirstAds loadOpenAds start")
         getOpenAdsController()?.loadFirstOpenAds(activity, openAdsDetails, openAdsList)
     }
 
     internal suspend fun loadSecondTimeFirstOpenAds(activity: Activity?) {
         val openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
         if (openAdsDetails != null) {
-            AdsLogger.log("loadSecondTimeFirstOpenAds loadOpenAds start")
+            SdkLog.log("loadSecondTimeFirstOpenAds loadOpenAds start")
             // This uses only the first bid entry, which is null when adsBid is empty. When no
             // details are stored at all, onOpenAdsLoadFail runs on Main instead.
             getOpenAdsController()?.loadOpenAds(openAdsDetails.adsBid.firstOrNull(), true, "start", true)
@@ -725,7 +725,7 @@ abstract class CoreController {
         if (firstAdsType.isBlank()) {
             firstAdsType = "open"
         }
-        AdsLogger.log("FirstAdType, refresh=$firstAdsType")
+        SdkLog.log("FirstAdType, refresh=$firstAdsType")
     }
 
     internal fun checkUpdateCache(activity: Context, isRewardAutoReload: Boolean) {
@@ -734,7 +734,7 @@ abstract class CoreController {
         if ((System.currentTimeMillis() - lastRemoteFetch) < TIME_UPDATE_CONFIG) {
             return
         }
-        AdsLogger.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateCache")
+        SdkLog.log("CoreController_ RemoteConfig fetchAndActivate checkUpdateCache")
         try {
             var isUpdateForge = false
             val jsonData = getCacheAdsDto()
@@ -766,9 +766,9 @@ abstract class CoreController {
                     }
                 }
             }
-            AdsLogger.log("CoreController_ RemoteConfig checkUpdateCache,forgeUpdate=$isUpdateForge")
+            SdkLog.log("CoreController_ RemoteConfig checkUpdateCache,forgeUpdate=$isUpdateForge")
         } catch (e: Exception) {
-            AdsLogger.log("CoreController_ RemoteConfig checkUpdateCache, error:${e.message}")
+            SdkLog.log("CoreController_ RemoteConfig checkUpdateCache, error:${e.message}")
         }
     }
 
@@ -776,7 +776,7 @@ abstract class CoreController {
      * The empty settings block keeps Firebase's default fetch settings.
      */
     fun initConfig(context: Context) {
-        AdsLogger.log("CoreController_ initConfig start")
+        SdkLog.log("CoreController_ initConfig start")
         initFlag = true
         mRemoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings { }
@@ -795,7 +795,7 @@ abstract class CoreController {
                 }
 
                 override fun onError(error: FirebaseRemoteConfigException) {
-                    AdsLogger.log("CoreController_ updateConfig, error :${error.message}")
+                    SdkLog.log("CoreController_ updateConfig, error :${error.message}")
                 }
             })
         }
@@ -803,7 +803,7 @@ abstract class CoreController {
 
     private fun getRemoteData() {
         runCatching {
-            AdsLogger.log("CoreController_ RemoteConfig getRemoteData getRemoteData")
+            SdkLog.log("CoreController_ RemoteConfig getRemoteData getRemoteData")
             lastRemoteFetch = System.currentTimeMillis()
             val mFirebaseRemoteConfig = mRemoteConfig?.fetchAndActivate()
             mFirebaseRemoteConfig?.addOnCompleteListener { task ->
@@ -813,7 +813,7 @@ abstract class CoreController {
                         getDefaultXmlCustom()
                     }
                     updateAppConfig = mRemoteConfig?.getString("update_app_config") ?: ""
-                    AdsLogger.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
+                    SdkLog.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
                     // onDataGetSuccessListener(true) fires only for the first successful fetch in
                     // the process. Later successes still refresh updateAppConfig and the other
                     // config above this guard.
@@ -828,12 +828,12 @@ abstract class CoreController {
                     // A failed task reaches both this branch and the failure listener below, so
                     // onDataGetSuccessListener(false) is called from each.
                     onDataGetSuccessListener?.invoke(false)
-                    AdsLogger.log("CoreController_ RemoteConfig fetch fail, ${task.exception?.message}")
+                    SdkLog.log("CoreController_ RemoteConfig fetch fail, ${task.exception?.message}")
                 }
             }?.addOnFailureListener {
                 onDataGetSuccessListener?.invoke(false)
                 remoteConfigTimer?.onFinish()
-                AdsLogger.log("CoreController_ RemoteConfig fetch error: ${it.message}\n$it")
+                SdkLog.log("CoreController_ RemoteConfig fetch error: ${it.message}\n$it")
             }
         }.onFailure {
             onDataGetSuccessListener?.invoke(false)
@@ -885,7 +885,7 @@ abstract class CoreController {
                 val otherAdsDto = SDKDataHolder.getObject(data, OtherAdsDto::class.java)
                 if (otherAdsDto != null) {
                     otherAds = otherAdsDto
-                    AdsLogger.logWarn("rmcf othc 1993=${true}")
+                    SdkLog.logWarn("rmcf othc 1993=${true}")
                     SdkHelper.setOtherAds(otherAds?.otherAd)
                     SdkHelper.setOtherDefaultAds(otherAds?.otherDfAd)
                     otherAds?.let { getAdsRepository()?.insertOtherAds(it) }
@@ -956,7 +956,7 @@ abstract class CoreController {
                         getAdsRepository()?.insertOpenAdsDefault(listOpenDefaultDto)
                         SdkPreferences
                             .putLong("key_time_call_open_default", System.currentTimeMillis())
-                        AdsLogger.log("CoreController_ onUpdateRemoteConfig insertOpen")
+                        SdkLog.log("CoreController_ onUpdateRemoteConfig insertOpen")
                     }
                 }
             }
@@ -1097,7 +1097,7 @@ abstract class CoreController {
             if (configUpdate.updatedKeys.contains("bm_sdk_dm")) {
                 bmSdkDm = mRemoteConfig?.getBoolean("bm_sdk_dm") ?: false
                 SdkPreferences.putBoolean("bm_sdk_dm", bmSdkDm)
-                AdsLogger.logInfo("bdm:$bmSdkDm")
+                SdkLog.logInfo("bdm:$bmSdkDm")
             }
         }
         // This block runs on every processed update, whether or not these keys changed. getLong
@@ -1163,12 +1163,12 @@ abstract class CoreController {
                 SdkPreferences.putString("map_cv_widget_config", data)
             }
         }
-        AdsLogger.log("CoreController_ onUpdateRemoteConfig done")
+        SdkLog.log("CoreController_ onUpdateRemoteConfig done")
     }
 
     internal fun setFirstAdsType(adsType: AdsType) {
         firstAdsType = adsType.value
-        AdsLogger.log("FirstAdType, set=$firstAdsType")
+        SdkLog.log("FirstAdType, set=$firstAdsType")
     }
 
     private fun initRewardAds(activity: Activity) {
@@ -1190,7 +1190,7 @@ abstract class CoreController {
 
     private fun setFirstAdsType(firstAdsType: String) {
         this.firstAdsType = firstAdsType
-        AdsLogger.log("FirstAdType, set=$firstAdsType")
+        SdkLog.log("FirstAdType, set=$firstAdsType")
     }
 
     fun getMediationDto(callbackDone: (adsDetail: SdkMediationDto?) -> Unit) {
@@ -1250,7 +1250,7 @@ abstract class CoreController {
         val listActivity = runCatching {
             SdkAppManager.getActivityMap()?.filterValues { it != null }?.values
         }.getOrNull()
-        AdsLogger.log("CoreController_ OtherAdsShowing,containAdsActivity name=$listActivity")
+        SdkLog.log("CoreController_ OtherAdsShowing,containAdsActivity name=$listActivity")
         // While activity handling is disabled, this returns false regardless of which activities
         // are open.
         if (listActivity.isNullOrEmpty() || !enableHandleActivityAds) {
@@ -1271,12 +1271,12 @@ abstract class CoreController {
             SdkAppManager.getActivityMap()?.filterValues { it != null }?.values?.lastOrNull()
         }.getOrNull()
         val name = lastActivity?.javaClass?.name
-        AdsLogger.log("CoreController_ OtherAdsShowing,name=${name}")
+        SdkLog.log("CoreController_ OtherAdsShowing,name=${name}")
         val containsAdActivity = containsAdActivity()
         val isShowing = getInterAdsController()?.isShowing() == true ||
             getOpenAdsController()?.isShowing() == true ||
             containsAdActivity
-        AdsLogger.log("OtherAdsShowing,name=${name},interstitialAdsShow=${getInterAdsController()?.isShowing()}, mOpenAdsManagershow=${getOpenAdsController()?.isShowing()},containAdsNam=${containsAdActivity}")
+        SdkLog.log("OtherAdsShowing,name=${name},interstitialAdsShow=${getInterAdsController()?.isShowing()}, mOpenAdsManagershow=${getOpenAdsController()?.isShowing()},containAdsNam=${containsAdActivity}")
         return isShowing
     }
 
@@ -1284,14 +1284,14 @@ abstract class CoreController {
      * A null activity returns before any state is touched.
      */
     fun initAdsConfig(activity: Activity?, enableReward: Boolean) {
-        AdsLogger.log("CoreController_ initAdsConfig start")
+        SdkLog.log("CoreController_ initAdsConfig start")
         if (activity == null) {
             return
         }
         checkFirstAdsType()
         initFlag = true
         remoteConfigTimer = RemoteConfigTimer(this)
-        AdsLogger.log("CoreController_ initAds start")
+        SdkLog.log("CoreController_ initAds start")
         enableRewarded = enableReward
         // Entries are matched as case-insensitive substrings of activity class names. For example,
         // "iron" matches any class whose name contains it.
@@ -1343,7 +1343,7 @@ abstract class CoreController {
             }
         } catch (e: Exception) {
             remoteConfigTimer?.onFinish()
-            AdsLogger.logWarn("CoreController_ RemoteConfig, ${e.stackTraceToString()}")
+            SdkLog.logWarn("CoreController_ RemoteConfig, ${e.stackTraceToString()}")
         }
     }
 
@@ -1372,7 +1372,7 @@ abstract class CoreController {
      */
     private fun initOpenAds() {
         if (openAdsController != null) return
-        AdsLogger.log("CoreController_ initOpenAds start")
+        SdkLog.log("CoreController_ initOpenAds start")
         var controller: AppOpenController? = null
         val context = SDKBaseApplication.getInstance()?.context
         // Without an application context the controller stays null, and getOpenAdsController tries
@@ -1408,10 +1408,10 @@ abstract class CoreController {
         // Ads load right away only when the app has started. Otherwise loading is left to a later
         // loadAds call.
         if (SdkAppManager.isStarted) {
-            AdsLogger.log("CoreController_ initOpen l1")
+            SdkLog.log("CoreController_ initOpen l1")
             openAdsController?.loadAds()
         } else {
-            AdsLogger.log("CoreController_ initOpen nl1")
+            SdkLog.log("CoreController_ initOpen nl1")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.ActionAdsName
 import com.meltato.android.sdk.model.dto.AdsScriptName
 
-internal class CustomAdsLoadListener(
+class CustomAdsLoadListener(
     adsName: String,
     private val adsListenerAdapter: CustomSDKAdsListenerAdapter,
     private val view: View?,

@@ -15,11 +15,11 @@ class CustomLayoutAdsListener(
 ) : BaseAdsTracker2(trackingScreen, actionName, adsName, scriptName) {
     override fun trackShowed(isPriority: Boolean) {
         super.trackShowed(isPriority)
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout, onAdShowed 1345")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout, onAdShowed 1345")
     }
 
     override fun trackShowFail(isPriority: Boolean) {
         super.trackShowFail(isPriority)
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout, onAdShowFail 1350")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout, onAdShowFail 1350")
     }
 }

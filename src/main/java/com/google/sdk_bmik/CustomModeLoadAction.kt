@@ -28,7 +28,7 @@ class CustomModeLoadAction(
         // A null dto or any other network takes the default load path.
         if (dto?.adsName != AdsName.AD_MOB.value) {
             manager.loadNativeAds2(context, adsKey, detail, callback, reloadCallback)
-            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal 1")
+            SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal 1")
         } else {
             // Example: floor priorities 1, 3 and 5 give 5; a null or empty list gives 0.
             val maxPriority = dto.natives?.mapNotNull { it.priority }?.maxOrNull() ?: 0
@@ -44,18 +44,18 @@ class CustomModeLoadAction(
                     customLoadAds.add(ads)
                 }
             }
-            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds mode=${dto.loadMode}," +
+            SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds mode=${dto.loadMode}," +
                     "size=${customLoadAds.size}")
             // NORMAL mode, or no floors left to request, uses the standard custom load.
             if (dto.loadMode == OpenAdsType.NORMAL.value || customLoadAds.isEmpty()) {
                 manager.loadCustomNativeAds2(context, adsKey, detail, callback, reloadCallback)
-                AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal")
+                SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal")
             } else {
                 when (dto.loadMode) {
                     OpenAdsType.PARALLEL.value -> BaseNativeAds.fetchAdsParallel(manager, context, adsKey, callback, customLoadAds, reloadCallback)
                     OpenAdsType.SEQUENTIALLY.value -> BaseNativeAds.fetchAdsSequential(manager, context, adsKey, callback, customLoadAds, sequenceKey, reloadCallback)
                     else -> {
-                        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal")
+                        SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal")
                         manager.loadCustomNativeAds2(context, adsKey, detail, null, reloadCallback)
                     }
                 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class DetachCleanupListener(
     private val view: ViewGroup,
     private val parent: ViewGroup,
-    private val runnableRef: Ref.ObjectRef<Runnable?>,
+    private val runnableRef: Ref.ObjectRef<Runnable>,
     private val slotTag: String
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {}

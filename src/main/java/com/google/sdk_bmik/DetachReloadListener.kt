@@ -18,7 +18,7 @@ class DetachReloadListener(
     override fun onViewDetachedFromWindow(view: View) {
         this.view.removeOnAttachStateChangeListener(this)
         parentGroup.removeCallbacks(reloadRunnable.element as Runnable?)
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenName, doOnDetach")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenName, doOnDetach")
     }
 
     override fun onViewAttachedToWindow(view: View) = Unit

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class DetachReloadListener2(
     private val view: View,
     private val parent: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val screenTag: String,
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {
@@ -20,6 +20,6 @@ internal class DetachReloadListener2(
     override fun onViewDetachedFromWindow(view: View) {
         this.view.removeOnAttachStateChangeListener(this)
         parent.removeCallbacks(reloadRunner.element)
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$screenTag, doOnDetach")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$screenTag, doOnDetach")
     }
 }

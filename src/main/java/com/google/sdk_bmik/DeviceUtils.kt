@@ -71,7 +71,7 @@ object DeviceUtils {
         val activityList = runCatching {
             SdkAppManager.getActivityMap().filterValues { it != null }.values
         }.getOrNull()
-        AdsLogger.logDebugIfEnabled("AppF containAdsActivity name=$activityList")
+        SdkLog.logDebugIfEnabled("AppF containAdsActivity name=$activityList")
         // True when any non-null activity class name contains an exclusion item, ignoring case.
         return activityList?.any { activity ->
             SdkHelper.getItems().any { fullyExclusion ->

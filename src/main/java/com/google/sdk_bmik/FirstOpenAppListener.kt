@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Splash listener for the first app open. Shared refs are nulled once used, so each stored
  * callback fires at most once.
  */
-internal class FirstOpenAppListener(
+class FirstOpenAppListener(
     private val activity: Activity?,
     private val timerWaitAds: Ref.ObjectRef<CountDownTimer?>,
     private val showedCallbackRef: Ref.ObjectRef<((Int, String) -> Unit)?>,

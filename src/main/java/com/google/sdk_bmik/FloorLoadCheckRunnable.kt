@@ -19,7 +19,7 @@ internal class FloorLoadCheckRunnable(
         counter.element = counter.element + 1
         if (counter.element == total) {
             group.setLoading(false)
-            val anyLoaded = group.items.firstOrNull { it.isLoaded() }
+            val anyLoaded = group.items.firstOrNull { it.isLoaded }
             if (anyLoaded != null) {
                 loadCallback?.onAdLoaded(false)
             } else {
@@ -31,7 +31,7 @@ internal class FloorLoadCheckRunnable(
             // If the unit is not in the list, the index is -1 and the range is empty, so nothing
             // finishes early.
             val floorIndex = group.items.indexOfFirst { it.adId == floorUnitId }
-            val loadedBefore = (0 until floorIndex).any { group.items.getOrNull(it)?.isLoaded() == true }
+            val loadedBefore = (0 until floorIndex).any { group.items.getOrNull(it)?.isLoaded == true }
             if (loadedBefore) {
                 group.setLoading(false)
                 loadCallback?.onAdLoaded(false)

@@ -13,7 +13,7 @@ internal class FullAdsCacheLoader(private val adsManager: AdsRepository) {
         return if (now - adsManager.cache.first < 5 * 60 * 1000L &&
             adsManager.cache.second != null
         ) {
-            AdsLogger.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
+            SdkLog.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
             adsManager.cache.second
         } else {
             val value = adsManager.database.getAllOpenDefault()

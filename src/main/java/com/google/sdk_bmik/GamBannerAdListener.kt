@@ -31,7 +31,7 @@ class GamBannerAdListener(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         owner.clearLoadingFlag()
 
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds onAdFailedToLoad:$loadAdError")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds onAdFailedToLoad:$loadAdError")
 
         // The failure callback is invoked and then cleared, so it runs at most once per
         // assignment.
@@ -40,7 +40,7 @@ class GamBannerAdListener(
 
         // adUnitId is logged as an empty string when no mediation detail has been set.
         SDKTrackingController.trackingAdLog(
-            pair = arrayOf(
+            *arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,
@@ -55,7 +55,7 @@ class GamBannerAdListener(
     }
 
     override fun onAdLoaded() {
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds start onAdLoaded")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds start onAdLoaded")
 
         owner.isLoading = false
         // Same one-shot pattern as on failure: the load callback is dropped after its first call.

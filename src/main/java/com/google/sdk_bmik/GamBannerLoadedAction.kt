@@ -25,7 +25,7 @@ class GamBannerLoadedAction(
 ) : () -> Unit {
     override fun invoke() {
         val status = StatusAdsResult.LOADED
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam : $status")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : $status")
         val adName = AdsName.AD_MANAGER
         // The key combines the ad network with the floor detail, so each floor of the same network
         // gets its own entry.
@@ -39,9 +39,9 @@ class GamBannerLoadedAction(
         // already see it.
         loadedAdsRef.element = loadedAd
         owner.addLoadedAd(loadedAd)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
-        AdsCallbackHelper.notifyAdLoaded(tracker)
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
+        AdsCallbackHelper.notifyLoaded(tracker)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime)
                 .toString(),

@@ -30,7 +30,7 @@ class GamInterstitialCallback(
 
     override fun onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        owner.isShowingTimeout = false
+        owner.setShowingTimeout(false)
         // The caller's listener hears of the dismissal before the owner's listener does.
         adsListener?.onAdsDismiss()
         owner.listener.onAdDismissed(
@@ -52,7 +52,7 @@ class GamInterstitialCallback(
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
-        owner.clearShowingTimeout()
+        owner.setShowingTimeout(false)
         owner.listener.onAdShowFailed(
             placement,
             AdsName.AD_MANAGER.value,
@@ -84,7 +84,7 @@ class GamInterstitialCallback(
      */
     override fun onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        owner.isShowingTimeout = true
+        owner.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
         owner.adManagerConfig.trackAdShowed(
             AdsName.AD_MANAGER.value,

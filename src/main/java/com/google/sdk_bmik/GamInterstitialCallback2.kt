@@ -46,7 +46,7 @@ internal class GamInterstitialCallback2(
         owner.getListener()
             .onAdDismissed(screen, AdsName.AD_MANAGER.value, trackingScreen)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdDismissedFullScreenContent: Admob "
         )
 
@@ -57,7 +57,7 @@ internal class GamInterstitialCallback2(
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
 
         // A show failure clears the timeout rather than setting it false as dismiss does.
-        owner.clearShowingTimeout()
+        owner.setShowingTimeout(false)
 
         owner.getListener()
             .onAdShowFailed(screen, AdsName.AD_MANAGER.value, trackingScreen)
@@ -67,7 +67,7 @@ internal class GamInterstitialCallback2(
         owner.getAdManagerBackupConfig()
             .trackShowFail(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent " +
                     AdsName.AD_MANAGER.value +
                     " error:" + p0 + " "
@@ -84,7 +84,7 @@ internal class GamInterstitialCallback2(
 
         owner.setShowingTimeout(true)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdShowedFullScreenContent: Admob "
         )
 

@@ -45,7 +45,7 @@ internal class GamInterstitialLoadCallback(
             Adjust.trackAdRevenue(adjustAdRev)
         }
 
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam : ${StatusAdsResult.LOADED}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam : ${StatusAdsResult.LOADED}")
 
         val adUnitCurrent = AdUnitIdResolver.resolveAdUnitId(
             AdsName.AD_MANAGER,
@@ -60,15 +60,15 @@ internal class GamInterstitialLoadCallback(
                 floorDetail.priority
             )
         )
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
         // Success is reported after queuing, so the callback sees the ad already in the queue.
-        AdsCallbackHelper.notifyAdLoaded(loadCallback)
+        AdsCallbackHelper.onLoadSuccess(loadCallback)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdFailedToLoad priority=${floorDetail.priority}," + loadAdError)
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdFailedToLoad priority=${floorDetail.priority}," + loadAdError)
         // Nothing is queued on failure.
-        AdsCallbackHelper.notifyLoadFailed(loadCallback)
+        AdsCallbackHelper.onLoadFailed(loadCallback)
     }
 }

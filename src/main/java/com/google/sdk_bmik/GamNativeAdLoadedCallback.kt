@@ -24,8 +24,8 @@ class GamNativeAdLoadedCallback(
         gamAdsController.addItem(
             BaseLoadedAdsDto(adId, true, unifiedNativeAd, item.priority)
         )
-        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded add ads priority=${item.priority}")
-        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded priority=${item.priority}")
+        SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded add ads priority=${item.priority}")
+        SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel onAdLoaded priority=${item.priority}")
         count.element++
         if (count.element != itemSize) {
             val items = gamAdsController.items
@@ -39,12 +39,12 @@ class GamNativeAdLoadedCallback(
             }
             if (hasBetter) {
                 gamAdsController.stopLoading()
-                loadListener?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+                loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
             }
             return
         }
         // The last floor to report ends the load whatever its rank.
         gamAdsController.stopLoading()
-        loadListener?.let { AdsCallbackHelper.notifyAdLoaded(it) }
+        loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
     }
 }

@@ -146,8 +146,8 @@ class InterAdsController(iListener: InterstitialAdListener) {
                     "before_load_first_ads_name",
                     AdsScriptName.INTERSTITIAL_START_NORMAL.value
                 )
-                val loadMax = firstFullAds.startAdsNetwork == AdsName.AD_MAX.value
-                val loadGam = firstFullAds.startAdsNetwork == AdsName.AD_MANAGER.value
+                val loadMax = firstFullAds.startAdsName == AdsName.AD_MAX.value
+                val loadGam = firstFullAds.startAdsName == AdsName.AD_MANAGER.value
                 when {
                     loadMax -> {
                         // For MAX, the AdMob backup is requested before the enable flag is read.
@@ -162,7 +162,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
 
                         if (enableInterMax) {
                             val currentScreen = screen.value
-                            val currentUnitId = firstFullAds.startUnitId
+                            val currentUnitId = firstFullAds.startId
                             val currentAction = AdsScriptName.INTERSTITIAL_MAX_START_NORMAL
                             // If a MAX ad is already ready, it is reported as loaded right away
                             // with tracking "start" and no new request is made. The pending
@@ -202,7 +202,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
                         gamManager.loadFullAd(
                             SDKBaseApplication.context() ?: activity,
                             screen.value,
-                            firstFullAds.startUnitId,
+                            firstFullAds.startId,
                             "start",
                             AdsScriptName.INTERSTITIAL_ADMANAGER_START_NORMAL
                         )
@@ -220,11 +220,11 @@ class InterAdsController(iListener: InterstitialAdListener) {
 
                     // The AdMob start branch loads no separate backup; only the MAX, GAM and
                     // unmatched branches do.
-                    firstFullAds.startAdsNetwork == AdsName.AD_MOB.value -> {
+                    firstFullAds.startAdsName == AdsName.AD_MOB.value -> {
                         admobManager.loadFullAd(
                             SDKBaseApplication.context() ?: activity,
                             screen.value,
-                            firstFullAds.startUnitId,
+                            firstFullAds.startId,
                             "start",
                             AdsScriptName.INTERSTITIAL_ADMOB_START_NORMAL
                         )
@@ -299,14 +299,14 @@ class InterAdsController(iListener: InterstitialAdListener) {
                 updateShowingTimeout(true)
                 // fullAds is a mutable property, so it is read with ?. at each use instead of
                 // being captured once.
-                val loadMax = fullAds?.inAppAdsNetwork == AdsName.AD_MAX.value
-                val loadGam = fullAds?.inAppAdsNetwork == AdsName.AD_MANAGER.value
+                val loadMax = fullAds?.inAppAdsName == AdsName.AD_MAX.value
+                val loadGam = fullAds?.inAppAdsName == AdsName.AD_MANAGER.value
                 when {
                     loadMax -> {
                         val enableInterMax = SdkHelper.isEnableInterMax()
 
                         if (enableInterMax) {
-                            val currentUnitId = fullAds?.inAppUnitId
+                            val currentUnitId = fullAds?.inAppId
                             if (maxLoader.maxInterstitial?.isReady == true) {
                                 updateShowingTimeout(false)
                                 listener.onAdLoaded(
@@ -341,7 +341,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
                         gamManager.loadFullAd(
                             SDKBaseApplication.context() ?: context,
                             screen,
-                            fullAds?.inAppUnitId ?: "",
+                            fullAds?.inAppId ?: "",
                             trackingScreen,
                             AdsScriptName.INTERSTITIAL_ADMANAGER_INAPP_NORMAL
                         )
@@ -354,11 +354,11 @@ class InterAdsController(iListener: InterstitialAdListener) {
                         }
                         AdsLogger.logDebugIfEnabled("InterstitialAds loadFullAds Load AD_MANAGER,screen:$screen")
                     }
-                    fullAds?.inAppAdsNetwork == AdsName.AD_MOB.value -> {
+                    fullAds?.inAppAdsName == AdsName.AD_MOB.value -> {
                         admobManager.loadFullAd(
                             SDKBaseApplication.context() ?: context,
                             screen,
-                            fullAds?.inAppUnitId ?: "",
+                            fullAds?.inAppId ?: "",
                             trackingScreen,
                             AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL
                         )

@@ -21,14 +21,14 @@ class InterstitialAdCallback(
     override fun onAdDismissedFullScreenContent() {
         // Cleared before the listener hears of the dismissal, so the manager no longer counts the
         // ad as showing when the caller reacts.
-        manager.showingTimeout = false
+        manager.setShowingTimeout(false)
         listener?.onAdsDismiss()
         manager.listener.logDismissed(
             adUnitId,
             AdsName.AD_MANAGER.value,
             adId
         )
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
         manager.adManagerBackupConfig.trackDismissed(
             AdsName.AD_MANAGER.value,
             adId,
@@ -46,7 +46,7 @@ class InterstitialAdCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
-        manager.clearShowingTimeout()
+        manager.setShowingTimeout(false)
         manager.listener.logShowFailed(
             adUnitId,
             AdsName.AD_MANAGER.value,
@@ -58,7 +58,7 @@ class InterstitialAdCallback(
             adId,
             scriptName.value
         )
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent " + AdsName.AD_MANAGER.value + " error:" + error + " "
         )
     }
@@ -73,9 +73,8 @@ class InterstitialAdCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        // Set before onAdsShowed fires. Here only dismissal resets it directly; a show failure
-        // goes through clearShowingTimeout instead.
-        manager.showingTimeout = true
+        // Set before onAdsShowed fires. Dismissal and a show failure both reset it.
+        manager.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
         manager.adManagerBackupConfig.trackShowed(
             AdsName.AD_MANAGER.value,

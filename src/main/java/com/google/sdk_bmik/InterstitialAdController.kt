@@ -86,7 +86,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
      * since any pending timeout is removed first, so only one is ever queued.
      */
     fun setFullShowing(isAdsShowing: Boolean) {
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
         if (isAdsShowing) {
             // Đặt lại thời gian chờ kiểm tra
             mainHandler?.removeCallbacks(fullShowTimeout)
@@ -104,7 +104,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
      * methods set it before requesting.
      */
     fun setInterShowing(isAdsShowing: Boolean) {
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
         if (isAdsShowing) {
             // Đặt lại thời gian chờ kiểm tra
             mainHandler?.removeCallbacks(interShowTimeout)
@@ -121,7 +121,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
      * Unlike the two setters above, this only arms or cancels showingTimeout and changes no flag.
      */
     fun setShowingTimeout(isAdsShowing: Boolean) {
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam FullAds: set isAdsShowing=${isAdsShowing}")
         if (isAdsShowing) {
             // Đặt lại thời gian chờ kiểm tra
             mainHandler?.removeCallbacks(showingTimeout)
@@ -131,7 +131,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         }
     }
 
-    internal val showingTimeout: Runnable = DelayedAdsRunnable(this)
+    private val showingTimeout: Runnable = DelayedAdsRunnable(this)
 
     /**
      * The callback is attached before show() so no event is missed. fullAd is cleared right after,
@@ -193,10 +193,10 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 it.isLoaded && it.loadedAd != null
             }
             if (nextAd != null) {
-                AdsLogger.logDebugIfEnabled("InterstitialAdGam showAds,store p=${currentAd.priority}, currentSize=${loadedAds.size}")
+                SdkLog.logDebugIfEnabled("InterstitialAdGam showAds,store p=${currentAd.priority}, currentSize=${loadedAds.size}")
             } else {
                 loadedAds.clear()
-                AdsLogger.logDebugIfEnabled("InterstitialAdGam showAds,no ads to next show")
+                SdkLog.logDebugIfEnabled("InterstitialAdGam showAds,no ads to next show")
             }
             // The refill starts while the current ad is shown, so the next one can load meanwhile.
             if (!isInterShowing) {
@@ -242,7 +242,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
                 val startTimeCurrent = System.currentTimeMillis()
 
-                AdsLogger.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: start load full ads $screen")
+                SdkLog.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: start load full ads $screen")
                 iListener.onAdStartLoad(trackingScreen, AdsName.AD_MANAGER.value, trackingScreen)
                 // The request uses the trimmed id, while the callback receives idAds as given.
                 AdManagerInterstitialAd.load(
@@ -265,7 +265,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 iListener.onAdLoaded(screen, AdsName.AD_MANAGER.value, trackingScreen)
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: Exception ${e.message}")
+            SdkLog.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: Exception ${e.message}")
             setFullShowing(false)
             iListener.onAdFailed(screen, AdsName.AD_MANAGER.value, trackingScreen)
             e.printStackTrace()
@@ -283,7 +283,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         ) {
             return
         }
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation,start Load")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation,start Load")
         try {
             // Loads only when ad loading is allowed and the network is AD_MANAGER. Otherwise it
             // just logs.
@@ -305,12 +305,12 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                     )
                 )
             } else {
-                AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error: ads disable")
+                SdkLog.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error: ads disable")
             }
         } catch (ex: Exception) {
             isMediationLoading = false
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error, ${ex.message}")
-            AdsLogger.logDebugIfEnabled(ex.message.toString())
+            SdkLog.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation Load ad error, ${ex.message}")
+            SdkLog.logDebugIfEnabled(ex.message.toString())
         }
     }
 
@@ -319,11 +319,11 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     ) {
         // A blank id, a backup load in flight, or loading disabled returns without any callback.
         if (adsDto.adUnitId(AdsName.AD_MANAGER.value).isBlank() || isFullLoading || !IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,block1")
+            SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,block1")
             return
         }
         val mContext0: Context = WeakReference(context).get() ?: return
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,start Load")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,start Load")
         try {
             if (adsDto.adsNetwork == AdsName.AD_MANAGER.value) {
                 // Returns without loading while mediationAd holds an ad.
@@ -341,12 +341,12 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                     )
                 )
             } else {
-                AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId YANDEX Load ad error: ads disable")
+                SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId YANDEX Load ad error: ads disable")
             }
         } catch (ex: Exception) {
             isFullLoading = false
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId Load ad error, ${ex.message}")
-            AdsLogger.logDebugIfEnabled(ex.message.toString())
+            SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId Load ad error, ${ex.message}")
+            SdkLog.logDebugIfEnabled(ex.message.toString())
         }
     }
 
@@ -374,7 +374,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 customAdsList.add(it)
             }
         }
-        AdsLogger.logDebugIfEnabled("InterstitialAdGam  loadCustomModeAds mode=${adsDto.loadMode},size=${customAdsList.size}")
+        SdkLog.logDebugIfEnabled("InterstitialAdGam  loadCustomModeAds mode=${adsDto.loadMode},size=${customAdsList.size}")
         if (customAdsList.isEmpty()) return
         floorConfig.onStartLoad(AdsName.ADMOB_FLR.value, screen)
         // Any other loadMode requests nothing, although onStartLoad has already been reported.
@@ -404,7 +404,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
             // has returned.
             val loadedCount = Ref.IntRef()
             setInterShowing(true)
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
+            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
             val listSize = customAdsList.size
             // Requests are issued in AdsFloorPriorityComparator2 order, but they can finish in any
             // order.
@@ -419,7 +419,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
+            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
             // Requests issued before the exception may still complete after failure is reported.
             setInterShowing(false)
             AdsCallbackHelper.notifyLoadFailed(valueCallback)
@@ -435,7 +435,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     ) {
         try {
             setInterShowing(true)
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
+            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
             // Only the first floor is requested here. AdManagerFloorLoader takes the iterator to
             // continue with the rest. The caller never passes an empty list.
             val dataIterator = customAdsList.sortedWith(AdsFloorDetailPriorityComparator3()).iterator()
@@ -452,7 +452,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
+            SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel Exception,${e.message}")
             // The listener is told of failure only when one was given.
             setInterShowing(false)
             valueCallback?.let {

@@ -36,8 +36,8 @@ class InterstitialAdListener(
         controller.lastAdTime = System.currentTimeMillis()
         controller.reloadTime = controller.lastAdTime
 
-        AdsLogger.logDebugIfEnabled("CoreController_ getData reload: type=$typeAds")
-        AdsLogger.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdDismiss")
+        SdkLog.logDebugIfEnabled("CoreController_ getData reload: type=$typeAds")
+        SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdDismiss")
     }
 
     override fun onAdFailed(
@@ -45,7 +45,7 @@ class InterstitialAdListener(
         typeAds: String,
         trackingScreen: String
     ) {
-        AdsLogger.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdFailed, $param")
+        SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdFailed, $param")
         // On these failures an open ad is loaded in place of the interstitial.
         if (controller.firstAdsType == AdsType.FULL_AD.value && param == ScreenAds.START.value || param == ScreenAds.START_CUSTOM.value) {
             controller.loadAdsOfType(AdsType.OPEN_AD)
@@ -57,7 +57,7 @@ class InterstitialAdListener(
         typeAds: String,
         trackingScreen: String
     ) {
-        AdsLogger.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdLoaded, $param")
+        SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdLoaded, $param")
     }
 
     /**
@@ -73,6 +73,6 @@ class InterstitialAdListener(
         }
         controller.lastAdTime = System.currentTimeMillis()
         controller.reloadTime = controller.lastAdTime
-        AdsLogger.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdShowFailed, $param")
+        SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdShowFailed, $param")
     }
 }

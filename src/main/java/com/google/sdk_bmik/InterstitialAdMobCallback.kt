@@ -37,7 +37,7 @@ class InterstitialAdMobCallback(
             AdsName.AD_MOB.value,
             dllEngineTag
         )
-        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
+        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
 
         nexusAds.defaultHelper.b(
             AdsName.AD_MOB.value,
@@ -64,7 +64,7 @@ class InterstitialAdMobCallback(
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
         )
 
-        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent ${AdsName.AD_MOB.value} error:$adError ")
+        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent ${AdsName.AD_MOB.value} error:$adError ")
     }
 
     override fun onAdImpression() {
@@ -77,7 +77,7 @@ class InterstitialAdMobCallback(
 
     override fun onAdShowedFullScreenContent() {
         nexusAds.showingTimeout = true
-        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
+        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
 
         nexusAds.defaultHelper.g(
             AdsName.AD_MOB.value,

@@ -25,7 +25,7 @@ class InterstitialGamCallback(
     override fun onAdDismissedFullScreenContent() {
         // Cleared before onAdsDismiss runs, so a listener that reads the manager sees the ad as no
         // longer showing.
-        nexusAdsGamEngine.showingTimeout = false
+        nexusAdsGamEngine.setShowingTimeout(false)
         listener?.onAdsDismiss()
 
         nexusAdsGamEngine.listener.c(
@@ -33,7 +33,7 @@ class InterstitialGamCallback(
             AdsName.ADMOB_MEDIATION.value,
             tagString
         )
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdDismissedFullScreenContent: ADMOB_MEDIATION "
         )
 
@@ -41,16 +41,15 @@ class InterstitialGamCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // The failure path resets through clearShowingTimeout rather than the flag, and the
-        // listener always receives SDKErrorCode.SHOWING_FAIL.
-        nexusAdsGamEngine.clearShowingTimeout()
+        // The listener always receives SDKErrorCode.SHOWING_FAIL.
+        nexusAdsGamEngine.setShowingTimeout(false)
         nexusAdsGamEngine.listener.e(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 
         nexusAdsGamEngine.mediationConfig.f("", tagString, "")
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent ${AdsName.ADMOB_MEDIATION.value} error:$adError "
         )
     }
@@ -60,8 +59,8 @@ class InterstitialGamCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        nexusAdsGamEngine.showingTimeout = true
-        AdsLogger.logDebugIfEnabled(
+        nexusAdsGamEngine.setShowingTimeout(true)
+        SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdShowedFullScreenContent: ADMOB_MEDIATION "
         )
         nexusAdsGamEngine.mediationConfig.g("", tagString, "")

@@ -39,8 +39,8 @@ class InterstitialMobLoadCallback(
                 floorDetail.priority
             )
         )
-        AdsLogger.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdLoaded add ads priority=${floorDetail.priority}")
-        AdsLogger.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdLoaded priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdLoaded add ads priority=${floorDetail.priority}")
+        SdkLog.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdLoaded priority=${floorDetail.priority}")
         // Success is reported once every floor has answered. It is reported earlier if an ad
         // before this floor's entry in the loaded list is already loaded. Example: with 3 floors,
         // this entry at index 2 and index 0 loaded, success fires without waiting for the last
@@ -48,7 +48,7 @@ class InterstitialMobLoadCallback(
         counter.element++
         if (counter.element == floorCount) {
             AdMobInterstitialController.clearInterShowing(loader)
-            AdsCallbackHelper.notifyAdLoaded(callback)
+            AdsCallbackHelper.notifySuccess(callback)
         } else {
             val indexCurrent =
                 loader.getLoadedAds()
@@ -57,7 +57,7 @@ class InterstitialMobLoadCallback(
                 (0 until indexCurrent).any { loader.getLoadedAds().getOrNull(it)?.isLoaded == true }
             if (hasHigherLoaded) {
                 AdMobInterstitialController.clearInterShowing(loader)
-                AdsCallbackHelper.notifyAdLoaded(callback)
+                AdsCallbackHelper.notifySuccess(callback)
             }
         }
     }
@@ -70,9 +70,9 @@ class InterstitialMobLoadCallback(
             AdMobInterstitialController.clearInterShowing(loader)
             val hasAnyLoaded = loader.getLoadedAds().any { it.isLoaded }
             if (hasAnyLoaded) {
-                AdsCallbackHelper.notifyAdLoaded(callback)
+                AdsCallbackHelper.notifySuccess(callback)
             } else {
-                AdsCallbackHelper.notifyLoadFailed(callback)
+                AdsCallbackHelper.notifyFailure(callback)
             }
         } else {
             // If this floor's ad is not in the loaded list, indexOfFirst gives -1, the range is
@@ -84,10 +84,10 @@ class InterstitialMobLoadCallback(
                 (0 until indexCurrent).any { loader.getLoadedAds().getOrNull(it)?.isLoaded == true }
             if (hasHigherLoaded) {
                 AdMobInterstitialController.clearInterShowing(loader)
-                AdsCallbackHelper.notifyAdLoaded(callback)
+                AdsCallbackHelper.notifySuccess(callback)
             }
         }
-        AdsLogger.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdFailedToLoad priority=${floorDetail.priority},$loadAdError")
+        SdkLog.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdFailedToLoad priority=${floorDetail.priority},$loadAdError")
     }
 
     companion object {

@@ -19,7 +19,7 @@ class LoadCountCheckAction(
         counter.element++
         if (counter.element == targetCount) {
             bannerHandler.setLoading(false)
-            val hasLoaded = bannerHandler.loadedAds.any { it.isLoaded() }
+            val hasLoaded = bannerHandler.loadedAds.any { it.isLoaded }
             if (hasLoaded) {
                 listener?.onAdLoaded(false)
             } else {
@@ -33,7 +33,7 @@ class LoadCountCheckAction(
             // Report early when an ad ranked before this one is already loaded
             var hasEarlierLoaded = false
             for (i in 0 until index) {
-                if (bannerHandler.loadedAds.getOrNull(i)?.isLoaded() == true) {
+                if (bannerHandler.loadedAds.getOrNull(i)?.isLoaded == true) {
                     hasEarlierLoaded = true
                     break
                 }

@@ -19,7 +19,7 @@ class LoadDefaultConfig(val context: Context) {
             container =
                 ConfigContainer.newBuilder().replaceConfigsWith(defaultsFromXml).build()
         } catch (exception: JSONException) {
-            AdsLogger.logErrorIfEnabled("getDefaultXml could not be processed:$exception")
+            SdkLog.logErrorIfEnabled("getDefaultXml could not be processed:$exception")
         }
         return container?.getConfigs()
     }

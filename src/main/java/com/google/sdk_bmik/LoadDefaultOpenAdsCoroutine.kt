@@ -20,7 +20,7 @@ class LoadDefaultOpenAdsCoroutine(
                 index += 1
             }
         }
-        AdsLogger.logDebugIfEnabled("AppOpenController loadDefaultOpenAds start 283")
+        SdkLog.logDebugIfEnabled("AppOpenController loadDefaultOpenAds start 283")
         // The network comes from otherOpenAds.adsNetwork, and any other value loads nothing. A
         // null controller for the chosen network also loads nothing.
         val adsNetwork = SDKBaseController.getInstance().otherOpenAds.adsNetwork

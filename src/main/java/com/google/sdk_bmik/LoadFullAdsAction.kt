@@ -19,7 +19,7 @@ class LoadFullAdsAction(
      */
     override fun invoke(dto: InterFloorAdsDto?) {
         dto?.let {
-            AdsLogger.logDebugIfEnabled("InterstitialAds loadFullAds, start load floor")
+            SdkLog.logDebugIfEnabled("InterstitialAds loadFullAds, start load floor")
 
             if (it.adsName == AdsName.AD_MANAGER.value) {
                 val context: Context = SDKBaseApplication.context() ?: activity

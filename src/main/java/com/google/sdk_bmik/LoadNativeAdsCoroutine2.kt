@@ -33,7 +33,7 @@ class LoadNativeAdsCoroutine2(
                 it.adsType == AdsType.NATIVE_AD.value && it.enableAds
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled(e.message.toString())
+            SdkLog.logDebugIfEnabled(e.message.toString())
             callback.onAdsLoadFail()
             return
         }
@@ -41,7 +41,7 @@ class LoadNativeAdsCoroutine2(
             // No load is attempted when ad loading is off or the screen has no enabled native
             // detail.
             if (!IkmSdkUtils.checkHasLoadAds() || adsDetail == null) {
-                AdsLogger.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 2")
+                SdkLog.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 2")
                 callback.onAdsLoadFail()
                 return
             }
@@ -62,11 +62,11 @@ class LoadNativeAdsCoroutine2(
                     layout, enableShowLoader, false, EmptyBaseLoadedCallback
                 )
             } else {
-                AdsLogger.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 1")
+                SdkLog.logDebugIfEnabled("CoreController_ loadNativeAds, no ad to show 1")
                 callback.onAdsLoadFail()
             }
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled(e.message.toString())
+            SdkLog.logDebugIfEnabled(e.message.toString())
             callback.onAdsLoadFail()
         }
     }

@@ -2,8 +2,7 @@ package com.google.sdk_bmik
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
 
@@ -18,17 +17,17 @@ class LoadOpenAdsDefaultCoroutine(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM open_ads_default_dto", 0)
         // Room rejects this blocking query when it is called from inside a suspending transaction.
         dao.db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
+        val cursor: Cursor = androidx.room.util.query(dao.db, query, false, null)
         try {
             // Each column index is resolved once; a missing column throws instead of reading the
             // wrong field.
-            val validDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validDate")
-            val adsNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adsName")
-            val idAutoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idAuto")
-            val itemAdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_ads")
-            val firstAdsModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_ads_mode")
-            val inAppAdsModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "in_app_ads_mode")
-            val expiredDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expired_date")
+            val validDateIndex = getColumnIndexOrThrow(cursor, "validDate")
+            val adsNameIndex = getColumnIndexOrThrow(cursor, "adsName")
+            val idAutoIndex = getColumnIndexOrThrow(cursor, "idAuto")
+            val itemAdsIndex = getColumnIndexOrThrow(cursor, "item_ads")
+            val firstAdsModeIndex = getColumnIndexOrThrow(cursor, "first_ads_mode")
+            val inAppAdsModeIndex = getColumnIndexOrThrow(cursor, "in_app_ads_mode")
+            val expiredDateIndex = getColumnIndexOrThrow(cursor, "expired_date")
             var result: OpenAdsDetails? = null
             // Only the first row is read
             if (cursor.moveToFirst()) {
@@ -38,7 +37,7 @@ class LoadOpenAdsDefaultCoroutine(
                 )
                 // idAuto is read without a null check, unlike the other columns.
                 details.idAuto = cursor.getInt(idAutoIndex)
-                details.itemAds = dao.converters.toList(
+                details.itemAds = dao.itemConverter.toList(
                     if (cursor.isNull(itemAdsIndex)) null else cursor.getString(itemAdsIndex)
                 )
                 details.firstAdsMode =

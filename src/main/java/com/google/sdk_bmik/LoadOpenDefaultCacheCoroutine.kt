@@ -9,7 +9,7 @@ internal suspend fun loadOpenDefaultCache(cacheHolder: AdsRepository): BannerFlo
     // A non-null cache under 50 s old is reused; for example, stored at 1000 ms, it is reused
     // until 50999 ms.
     return if (now - cacheHolder.cache.first < 50000L && cacheHolder.cache.second != null) {
-        AdsLogger.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
+        SdkLog.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
         cacheHolder.cache.second
     } else {
         // A null result is cached too, but is re-read on every call because reuse needs non-null.

@@ -49,12 +49,12 @@ internal class MaxInterstitialListener(
      * not the id MAX reports.
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        eventTracker.onAdFailed(AdsName.AD_MAX.value, adLabel, scriptName.value)
+        eventTracker.onAdFailed(AdsName.AD_MAX.value, adLabel.orEmpty(), scriptName.value)
         AdsLogger.logDebugIfEnabled("InterstitialMax onAdLoadFailed MAX:$logTag,error:$error")
         // The time is measured from loadStartTime. Priority is always 0, and scriptName is logged
         // as INTERSTITIAL_MAX_INAPP_NORMAL whatever scriptName holds.
         SDKTrackingController.trackingAdLog(
-            arrayOf(
+            *arrayOf(
                 Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
                 Pair("priority", 0.toString()),
                 Pair("adStatus", StatusAdsResult.LOAD_FAIL.value),
@@ -70,11 +70,11 @@ internal class MaxInterstitialListener(
 
     override fun onAdLoaded(ad: MaxAd) {
         AdsLogger.logDebugIfEnabled("InterstitialMax onAdLoaded MAX:$logTag")
-        eventTracker.onAdLoaded(AdsName.AD_MAX.value, adLabel, scriptName.value)
+        eventTracker.onAdLoaded(AdsName.AD_MAX.value, adLabel.orEmpty(), scriptName.value)
         // No parameter shadows adUnitId here, so it is the constructor value. It is trimmed, and
         // null becomes "".
         SDKTrackingController.trackingAdLog(
-            arrayOf(
+            *arrayOf(
                 Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
                 Pair("priority", 0.toString()),
                 Pair("adStatus", StatusAdsResult.LOADED.value),

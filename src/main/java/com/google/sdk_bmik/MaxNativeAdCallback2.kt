@@ -1,5 +1,6 @@
 package com.google.sdk_bmik
 
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class MaxNativeAdCallback2(
     private val onLoadedRef: Ref.ObjectRef<((MaxAd) -> Unit)?>,
-    private val onFailedRef: Ref.ObjectRef<(() -> Unit)?>,
+    private val onFailedRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val pendingAd: AdLoadListener?,
     private val adLoader: MaxNativeAdLoader,
     private val loadStartTime: Long,

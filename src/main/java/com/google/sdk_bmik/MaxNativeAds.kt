@@ -491,7 +491,7 @@ class MaxNativeAds() : BaseNativeAds() {
         }
         val startTime = System.currentTimeMillis()
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  start load")
-        val handle = Ref.ObjectRef<Any?>()
+        val handle = Ref.ObjectRef<BaseLoadedAdsDto?>()
         val runnable = Ref.ObjectRef<((MaxAd) -> Unit)?>()
         runnable.element = MaxNativeLoadCallback(handle, adsDetail, adLoader, mAdsListener, startTime, this@MaxNativeAds)
         adLoader.setNativeAdListener(

@@ -34,7 +34,7 @@ class MaxNativeLoadCallback(
         loadedDto?.isLoaded = true
         val isLoaded = adHolder.element?.isLoaded
         val latestDto = adHolder.element
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseNativeAds NativeMAX  onAdLoaded callback, add l1=" + isLoaded + ",adv=" + (latestDto?.loadedAd != null)
         )
         // A failure while adding the ad is swallowed, so listener notification and tracking still

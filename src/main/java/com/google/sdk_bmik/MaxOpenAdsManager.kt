@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the context weakly. Loads stop early and report failure once it has been collected.
  */
-class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
+class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
     BaseOpenAds(contextRef) {
 
     internal var showListener2: ShowOpenAdsListener? = null
@@ -68,10 +68,10 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         isDefaultAds: Boolean
     ) {
         // Default-ads loads never report to loadCallback.
-        val localLoadCallback = if (isDefaultAds) null else loadCallback
+        val localLoadCallback = if (isDefaultAds) null else callback
         if (contextRef.get() == null) {
-            localLoadCallback?.onFinish(false)
-            AdsLogger.logDebugIfEnabled("AppOpenMax context null")
+            localLoadCallback?.onLoadResult(false)
+            SdkLog.logDebugIfEnabled("AppOpenMax context null")
             return
         }
         // adUnitId changes only for a non-blank placement. A blank one keeps the previous id and
@@ -85,20 +85,20 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         val startTime = System.currentTimeMillis()
         // When checkHasLoadAds() is false, nothing loads and false is reported.
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            AdsLogger.logDebugIfEnabled("AppOpenMax IsPurchase")
-            localLoadCallback?.onFinish(false)
+            SdkLog.logDebugIfEnabled("AppOpenMax IsPurchase")
+            localLoadCallback?.onLoadResult(false)
             return
         }
         // The check runs with isMediation false, so the priority filter is off. A mediation
         // request that finds a usable ad returns without any callback.
         if (loadAd(false)) {
-            if (!isMediation) localLoadCallback?.onFinish(true)
+            if (!isMediation) localLoadCallback?.onLoadResult(true)
             return
         }
 
         if (placementId.isNotBlank()) {
             loading = true
-            AdsLogger.logDebugIfEnabled("AppOpenMax Will load ad")
+            SdkLog.logDebugIfEnabled("AppOpenMax Will load ad")
             SDKTrackingController.trackingAllAds(
                 ActionAdsName.OPEN,
                 StatusAdsResult.START_LOAD,
@@ -127,7 +127,7 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
             ad?.setRevenueListener { trackMaxRevenue(placementId, it) }
             ad?.loadAd()
         } else {
-            localLoadCallback?.onFinish(false)
+            localLoadCallback?.onLoadResult(false)
         }
     }
 
@@ -141,7 +141,7 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         val adName = AdsName.AD_MAX.value
         // On a miss, a refill is started and the listener gets NOT_VALID_ADS_TO_SHOW.
         if (!loadAd()) {
-            AdsLogger.logDebugIfEnabled("AppOpenMax ads not Available")
+            SdkLog.logDebugIfEnabled("AppOpenMax ads not Available")
             requestOpenAds(adUnitId, true, trackingScreen, "in_app", false)
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             return
@@ -155,13 +155,13 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
         val ad = loadedAds.firstOrNull()
         // Covers an empty list or an entry whose loadedAd is null.
         if ((ad?.loadedAd as MaxAppOpenAd?) == null) {
-            AdsLogger.logDebugIfEnabled("AppOpenMax ads not Available")
+            SdkLog.logDebugIfEnabled("AppOpenMax ads not Available")
             requestOpenAds(adUnitId, true, trackingScreen, "in_app", false)
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             return
         }
         showListener?.invoke()
-        AdsLogger.logDebugIfEnabled("AppOpenMax Will show priority=${ad.priority}")
+        SdkLog.logDebugIfEnabled("AppOpenMax Will show priority=${ad.priority}")
         // The ad is removed before showing so the same entry cannot be shown twice.
         runCatching { loadedAds.remove(ad) }
         val localAd = ad.loadedAd as MaxAppOpenAd?
@@ -175,7 +175,7 @@ class MaxOpenAdsManager(private val contextRef: WeakReference<Context>) :
             adName, 0L, AdsScriptName.OPEN_MAX_NORMAL.value
         )
 
-        AdsLogger.logDebugIfEnabled("AppOpenMax onAdShowedFullScreenContent")
+        SdkLog.logDebugIfEnabled("AppOpenMax onAdShowedFullScreenContent")
         // SHOWED, IMPRESSION and onAdsShowed(0) are reported right after showAd(), whatever the
         // MAX ad does afterwards.
         setAdsShowingTimeout(true)

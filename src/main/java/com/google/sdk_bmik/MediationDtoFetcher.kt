@@ -8,7 +8,7 @@ class MediationDtoFetcher(private val dataSource: AdsRepository) {
         val now = System.currentTimeMillis()
         // The cached mediation config is reused for five minutes
         return if (now - (dataSource.mediationCache.first) < 300000L && dataSource.mediationCache.second != null) {
-            AdsLogger.logDebugIfEnabled("cache_cache getMediationDto:use cache")
+            SdkLog.logDebugIfEnabled("cache_cache getMediationDto:use cache")
             dataSource.mediationCache.second
         } else {
             // The cache and its timestamp change only when the store returns non-null; otherwise

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class NativeAdAttachListener(
     private val container: View,
     private val parent: ViewGroup,
-    private val runnableRef: Ref.ObjectRef<Runnable?>,
+    private val runnableRef: Ref.ObjectRef<Runnable>,
     private val tag: String
 ) : View.OnAttachStateChangeListener {
 

@@ -44,7 +44,7 @@ internal class NativeAdListener3 (
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        AdsLogger.logDebugIfEnabled("Native Ads mod onAdLoaded")
+        SdkLog.logDebugIfEnabled("Native Ads mod onAdLoaded")
         // Success is only logged and tracked here. Priority is always reported as "0", and the ad
         // unit id is resolved from adsDetail.
         SDKTrackingController.trackingAdLog(
@@ -60,7 +60,7 @@ internal class NativeAdListener3 (
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdsLogger.logDebugIfEnabled("Native Ads mod onAdFailedToLoad," + loadAdError.message + " \n" + loadAdError.toString())
+        SdkLog.logDebugIfEnabled("Native Ads mod onAdFailedToLoad," + loadAdError.message + " \n" + loadAdError.toString())
         // loadCallback is told before tracking runs, so an exception thrown while tracking cannot
         // stop it from hearing of the failure.
         loadCallback?.onAdFailedToLoad(false)

@@ -30,13 +30,13 @@ suspend fun loadNativeAdCoroutine(
 ) {
     try {
         SDKTrackingController.trackingAllAds(
-            actionAdsName = ActionAdsName.NATIVE,
-            status = StatusAdsResult.PRE_SHOW,
-            actionScreen = screen,
-            withAds = ActionWithAds.SHOW_ADS,
-            adsName = "unknown",
-            adsScript = "",
-            adsFormat = null
+            ActionAdsName.NATIVE,
+            StatusAdsResult.PRE_SHOW,
+            screen,
+            ActionWithAds.SHOW_ADS,
+            "unknown",
+            "",
+            null
         )
 
         var adsDetail: AdsDetail? = null
@@ -80,7 +80,7 @@ suspend fun loadNativeAdCoroutine(
         layoutCustomNativeAd?.visibility = View.GONE
         nativeAdsListener2?.onAdsLoadFail()
     } catch (e: Exception) {
-        AdsLogger.logDebugIfEnabled(e.message.toString())
+        e.message.toString().logDebugIfNeed()
         layoutCustomNativeAd?.visibility = View.GONE
         nativeAdsListener2?.onAdsLoadFail()
     }

@@ -58,7 +58,7 @@ internal class NativeAdLoadDispatcher(
                         AdsScriptName.NATIVE_CUSTOM_AD_MAX_NORMAL,
                     )
                 val rn = NativeDelegatingCallback(action)
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAdMax start")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAdMax start")
                 val ev = controller.maxAds
                 val appContext = SDKBaseApplication.context() ?: context
                 val qn = PreloadAdmaxListener(jobTimeLoadMax)

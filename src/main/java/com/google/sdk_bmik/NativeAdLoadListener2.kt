@@ -45,7 +45,7 @@ internal class NativeAdLoadListener2(
         // Failure events add the error message and code to the fields sent on success; priority is
         // fixed at "0" in both.
         SDKTrackingController.trackingAdLog(
-            pairs = arrayOf(
+            *arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,
@@ -68,7 +68,7 @@ internal class NativeAdLoadListener2(
         super.onAdLoaded()
         // Unlike a failure, a successful load does not call callback here.
         SDKTrackingController.trackingAdLog(
-            pairs = arrayOf(
+            *arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOADED.value,

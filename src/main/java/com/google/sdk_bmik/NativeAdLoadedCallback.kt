@@ -16,7 +16,7 @@ class NativeAdLoadedCallback(
     private val callback: FloorAdLoadCallback
 ) : (NativeAd) -> Unit {
     override operator fun invoke(unifiedNativeAd: NativeAd) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseNativeAds NativeGam : " + StatusAdsResult.LOADED
         )
         val adUnitId = AdUnitIdResolver.resolveAdUnitId(
@@ -32,10 +32,10 @@ class NativeAdLoadedCallback(
                 floorDetail.priority
             )
         )
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseNativeAds NativeGam loadAdsNext onAdLoaded add ads priority=" + floorDetail.priority
         )
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "BaseNativeAds NativeGam loadAdsNext onAdLoaded priority=" + floorDetail.priority
         )
         AdsCallbackHelper.notifyAdLoaded(callback)

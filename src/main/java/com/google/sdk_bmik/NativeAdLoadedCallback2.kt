@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 
 class NativeAdLoadedCallback2(
-    private val nativeAdRef: Ref.ObjectRef<NativeAd>,
+    private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
     private val detail: AdsDetail,
     private val reloadCallback: AdLoadCallback?,
     private val adsManager: BaseNativeAds
@@ -16,7 +16,7 @@ class NativeAdLoadedCallback2(
     override fun invoke(ad: NativeAd) {
         // The previous ad is destroyed before the new one replaces it in the shared reference.
         nativeAdRef.element?.destroy()
-        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
+        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdRef.element = ad
         val dto = BaseLoadedAdsDto(
             detail.adUnitId(AdsName.AD_MANAGER.value),

@@ -17,7 +17,7 @@ internal class NativeAdLoadedCallback3(
         // Destroys the ad previously held in the shared holder before replacing it, so only the
         // newest ad stays referenced there.
         nativeAdRef.element?.destroy()
-        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
+        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdRef.element = ad
         loadedAdRef.element =
             BaseLoadedAdsDto(

@@ -15,7 +15,7 @@ internal class NativeAdLoadedHandler(
         if (currentUnifiedNativeAd != null) {
             currentUnifiedNativeAd.first?.destroy()
         }
-        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
+        "Native Ads mod forNativeAd".logDebugIfNeed()
         // The second value records when this ad was loaded.
         adHelper.pendingExitAd = Pair(
             unifiedNativeAd,

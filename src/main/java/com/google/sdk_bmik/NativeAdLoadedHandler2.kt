@@ -17,7 +17,7 @@ internal class NativeAdLoadedHandler2(
     override fun invoke(nativeAd: NativeAd) {
         // The previous native ad is destroyed before being replaced, releasing the ad it held.
         nativeAdRef.element?.destroy()
-        AdsLogger.logDebugIfEnabled("Native Ads mod forNativeAd")
+        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
         nativeAdRef.element = nativeAd
         adDataRef.element = BaseLoadedAdsDto(
             adsDetail.adUnitId(AdsName.AD_MOB.value),

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class NativeAdReloadCallback(
     private val screen: String,
     private val view: ViewGroup?,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : AdLoadCallback {
 
@@ -16,7 +16,7 @@ internal class NativeAdReloadCallback(
      * reloading. Nothing is scheduled when view is null.
      */
     override fun onAdFailedToLoad(flag: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Fail")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Fail")
         view?.apply {
             removeCallbacks(reloadRunner.element)
             postDelayed(
@@ -27,7 +27,7 @@ internal class NativeAdReloadCallback(
     }
 
     override fun onAdLoaded(flag: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Loaded")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screen, onReload Loaded")
         view?.apply {
             removeCallbacks(reloadRunner.element)
             postDelayed(

@@ -15,7 +15,7 @@ class NativeAdReloadListener(
     private val adsDetail: AdsDetail,
 ) : AdLoadCallback {
     override fun onAdLoaded(isPriority: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload Loaded")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload Loaded")
         // Removing first leaves only one pending post; otherwise each load would stack another.
         // The delay falls back to 9500 ms when reloadTime is null.
         container?.removeCallbacks(reloadRunnable.element as Runnable?)
@@ -26,7 +26,7 @@ class NativeAdReloadListener(
     }
 
     override fun onAdFailedToLoad(isPriority: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload fail")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload fail")
         container?.removeCallbacks(reloadRunnable.element as Runnable?)
         container?.postDelayed(
             reloadRunnable.element as Runnable?,

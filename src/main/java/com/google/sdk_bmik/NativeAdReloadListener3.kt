@@ -51,7 +51,7 @@ internal class NativeAdReloadListener3(
             // screen.
             container.doOnDetach {
                 container.removeCallbacks(reloadRunner.element)
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, doOnDetach")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, doOnDetach")
             }
             container.doOnAttach {
                 // Cancelling first means repeated attaches leave a single pending reload, not
@@ -60,7 +60,7 @@ internal class NativeAdReloadListener3(
                 runCatching {
                     // If reloadTime reads null here, the delay falls back to 9500 ms.
                     container.postDelayed(reloadRunner.element, adsDetail.reloadTime ?: 9500L)
-                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screen, doOnAttach")
+                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screen, doOnAttach")
                 }
             }
             // Lifecycle callbacks get the same reloadRunner, so they act on the current reload.
@@ -87,7 +87,7 @@ internal class NativeAdReloadListener3(
             reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef,
         ) {
-            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload")
+            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload")
             // A container that is not shown skips this reload and tries again in 5000 ms. The old
             // post is cancelled first so only one stays pending.
             if (container.isShown) {
@@ -108,7 +108,7 @@ internal class NativeAdReloadListener3(
                     ),
                 )
             } else {
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload disable")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:$trackingScreen, onReload disable")
                 container.removeCallbacks(reloadRunner.element)
                 container.postDelayed(reloadRunner.element, 5000L)
             }

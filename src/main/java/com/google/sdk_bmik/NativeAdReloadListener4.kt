@@ -23,12 +23,12 @@ internal class NativeAdReloadListener4(
 ) : AdLoadCallback {
 
     override fun onAdFailedToLoad(flag: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
         listener?.onAdFailedToLoad(flag)
     }
 
     override fun onAdLoaded(flag: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
         listener?.onAdLoaded(flag)
         // Periodic reload is only scheduled for intervals of at least 9.5 seconds
         if ((adsDetail.reloadTime ?: 0L) >= 9500L) {
@@ -58,13 +58,13 @@ internal class NativeAdReloadListener4(
             // one reload stays queued.
             viewContainer.doOnDetach {
                 viewContainer.removeCallbacks(reloadRunner.element)
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnDetach")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnDetach")
             }
             viewContainer.doOnAttach {
                 viewContainer.removeCallbacks(reloadRunner.element)
                 try {
                     viewContainer.postDelayed(reloadRunner.element, adsDetail.reloadTime ?: 9500L)
-                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnAttach")
+                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, doOnAttach")
                 } catch (e: Throwable) {
                 }
             }
@@ -100,7 +100,7 @@ internal class NativeAdReloadListener4(
             reloadRunner: Ref.ObjectRef<Runnable>,
             slot: Ref.LongRef
         ) {
-            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
+            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload")
             // A hidden container skips loading and checks again after 5 seconds rather than a full
             // reloadTime.
             if (viewContainer.isShown) {
@@ -126,7 +126,7 @@ internal class NativeAdReloadListener4(
                     )
                 )
             } else {
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload disable")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screen, onReload disable")
                 viewContainer.removeCallbacks(reloadRunner.element)
                 viewContainer.postDelayed(reloadRunner.element, 5000L)
             }

@@ -27,7 +27,7 @@ class NativeAdReloadOnAttachListener(
             // Defaults to 9500 ms when no reload time is set. Any exception from posting or
             // logging is swallowed.
             hostContainer.postDelayed(reloadTask.element, adsDetail.reloadTime ?: 9500)
-            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeMAX s:$screenName, doOnAttach")
+            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeMAX s:$screenName, doOnAttach")
         }
     }
 

@@ -38,7 +38,7 @@ class NativeAdmobListener2(
         super.onAdFailedToLoad(loadAdError)
         // Failures notify the callback and log the elapsed time since startTime with priority "0"
         // and the error code and message.
-        AdsLogger.logDebugIfEnabled("Native Ads mod onAdFailedToLoad," + loadAdError.message + " \n" + loadAdError)
+        SdkLog.logDebugIfEnabled("Native Ads mod onAdFailedToLoad," + loadAdError.message + " \n" + loadAdError)
         callback?.onAdFailedToLoad(false)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
@@ -63,7 +63,7 @@ class NativeAdmobListener2(
      */
     override fun onAdLoaded() {
         super.onAdLoaded()
-        AdsLogger.logDebugIfEnabled("Native Ads mod onAdLoaded")
+        SdkLog.logDebugIfEnabled("Native Ads mod onAdLoaded")
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
             "priority" to "0",

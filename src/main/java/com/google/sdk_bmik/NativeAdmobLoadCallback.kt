@@ -30,8 +30,8 @@ class NativeAdmobLoadCallback(
                 ), true, unifiedNativeAd, key.priority
             )
         )
-        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel onAdLoaded add ads priority=${key.priority}")
-        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel onAdLoaded priority=${key.priority}")
+        SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel onAdLoaded add ads priority=${key.priority}")
+        SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel onAdLoaded priority=${key.priority}")
         // The counter is shared by all parallel floor requests; only successes increment it, so
         // completion fires when totalCount ads have loaded.
         loadCount.element++

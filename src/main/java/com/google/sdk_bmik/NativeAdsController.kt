@@ -70,7 +70,7 @@ class NativeAdsController {
                     NativeGamBackupListener(context, viewContain, adListener, adsListener, config, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ loadBackup1, no ad to show"
                 )
                 // The failure is reported right away on the calling thread, with no load attempt.
@@ -103,7 +103,7 @@ class NativeAdsController {
                     GamNativeBackupLoadListener(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ loadBackup1, no ad to show"
                 )
                 // Reported synchronously, like the unsupported-network case in loadBackupAdsOne.
@@ -142,7 +142,7 @@ class NativeAdsController {
             AdsType.NATIVE_AD.value, true
         )
         SDKBaseController.getInstance().getNativeAdsDetailDto(
-            "ik_native_ct_op", AdNetworkLoader(nativeAdsDetailDto, this, context)
+            "ik_native_ct_op", AdNetworkLoader(Ref.ObjectRef<AdsDetail>().apply { element = nativeAdsDetailDto }, this, context)
         )
     }
 
@@ -169,7 +169,7 @@ class NativeAdsController {
             AdsDetail(otherAds.adsNetwork, otherAds.adUnitId(otherAds.adsNetwork), AdsType.NATIVE_AD.value, true)
         // Logged before the network check, so this also appears for backup networks that go on to
         // fail.
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ loadBackup1, backup start=" + otherAds.adsNetwork
         )
         if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
@@ -213,7 +213,7 @@ class NativeAdsController {
                 context, adListener, NativeAdsShowListener(context, viewContain, adListener, customListener, nativeAdsCustomWithAdViewListener, callback, nativeAdsDetailDto, layoutType, this, screenName, trackingScreen, newSDKCustomListener)
             )
         } else {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAds s:$screenName, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -286,7 +286,7 @@ class NativeAdsController {
         adsListener.setReloaded(isReloaded)
         val adListener = AdListenerBridge(adsListener, callback)
         val nativeAdsCustomWithAdViewListener = AdEventDelegateListener(adsListener)
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAds s:$screenName, start show"
         )
 
@@ -298,20 +298,20 @@ class NativeAdsController {
             // An ad already cached by the manager is shown at once. Otherwise a load is started
             // and ShowNativeAdTask performs the show from the load listener.
             if (admobAds.hasLoadedAds()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MOB show ready ad"
                 )
                 showNativeAdmob(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             } else {
                 val showNativeAdAction = ShowNativeAdTask(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MOB load and show ad"
                 )
                 // The application context is preferred for the load and the given context is used
                 // only when it is null. The show step still receives the original context.
                 admobAds.loadAds(
                     SDKBaseApplication.context() ?: context, adListener,
-                    NativeAdLoadListener(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, showNativeAdAction),
+                    NativeAdLoadListener(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -319,20 +319,20 @@ class NativeAdsController {
             adsListener.setAdsName(AdsName.AD_MANAGER.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL)
             if (managerAds.hasLoadedAd()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MANAGER show ready ad"
                 )
                 showNativeGam(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             } else {
                 //load ad new
                 val showNativeAdAction = ShowNativeAdAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MANAGER load and show ad"
                 )
                 // AD_MANAGER loads go through the mediation entry point. AD_MOB uses loadAds and
                 // MAX uses loadNativeAd.
                 managerAds.loadAdsWithMediation(
-                    SDKBaseApplication.context() ?: context, adListener, NativeAdLoadCallback3(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, showNativeAdAction),
+                    SDKBaseApplication.context() ?: context, adListener, NativeAdLoadCallback3(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<Any?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -340,7 +340,7 @@ class NativeAdsController {
             // MAX is checked for initialization before anything is renamed or loaded. If it is not
             // ready, the call ends with onAdsLoadFail.
             if (!AdsConfigHolder.isMaxSdkInitialized()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX not init sdk"
                 )
                 callback.onAdsLoadFail()
@@ -353,22 +353,22 @@ class NativeAdsController {
             maxAds.setScreenName(screenName)
             val showNativeAdAction = AdLoadAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             if (maxAds.hasLoadedAd()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 showNativeMax(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 maxAds.loadNativeAd(
                     SDKBaseApplication.context() ?: context, adListener,
-                    NativeAdsLoadCallback2(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, showNativeAdAction),
+                    NativeAdsLoadCallback2(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
         } else {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAds s:$screenName, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -394,7 +394,7 @@ class NativeAdsController {
         // Counted on every show attempt, before the manager is called, whether or not the show
         // succeeds.
         loadCount++
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeAdmob s:$screenName, start load"
         )
 
@@ -420,7 +420,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdmobCustom s:$screenName, start load"
         )
 
@@ -446,7 +446,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeMAXCustom s:$screenName, start load"
         )
 
@@ -474,7 +474,7 @@ class NativeAdsController {
         newSDKCustomListener: (Any?) -> Unit
     ) {
         loadCount++
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeGAM s:$screenName, start load"
         )
         val callback = managerAds.showNativeAds(
@@ -499,7 +499,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeGAMCustom s:$screenName, start load"
         )
         val callback = managerAds.showAds(
@@ -525,7 +525,7 @@ class NativeAdsController {
         newSDKCustomListener: (Any?) -> Unit
     ) {
         loadCount++
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeMAX s:$screenName, start load"
         )
         val callback = maxAds.showNativeAd(
@@ -551,7 +551,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeMAX s:$screenName, start load"
         )
         val callback = admobAds.showCustomNativeAds(
@@ -652,7 +652,7 @@ class NativeAdsController {
             AdsScriptName.NATIVE_CUSTOM_ADMANAGER_NORMAL
         )
         val adListener = NativeAdDelegateListener(actionTracking)
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ preloadAd start"
         )
         managerAds.loadCustomNativeWithBannerBid(
@@ -672,7 +672,7 @@ class NativeAdsController {
             AdsScriptName.NATIVE_CUSTOM_ADMOB_NORMAL
         )
         val adListener = AdsListenerAdapter(actionTracking)
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ preloadAd start"
         )
         admobAds.loadCustomNativeWithBannerBid(
@@ -783,7 +783,7 @@ class NativeAdsController {
         fsNative: IkmWidgetAdLayout,
         ikmWidgetAdView: IkmWidgetAdView
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, start show"
         )
         val adsListener = CustomLayoutAdsListener(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -795,7 +795,7 @@ class NativeAdsController {
         val config = AdsDisplayConfig(adsListener, callback, ikmNativeWidget, viewContain)
 
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, admob start"
             )
             adsListener.setAdsName(AdsName.AD_MOB.value)
@@ -803,14 +803,14 @@ class NativeAdsController {
             // A cached ad is shown straight into fsNative and ikmWidgetAdView. Otherwise the load
             // callback receives everything it needs to show the ad once it arrives.
             if (admobAds.hasLoadedAds()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
                 admobAds.showNativeAdsFull(
                     context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutListener2(screenName, config)
                 )
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
@@ -839,26 +839,26 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             maxAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 // The show result goes to a CcAdViewUpdater2 bound to ikmWidgetAdView, not to a
                 // caller-supplied listener.
                 showNativeMaxCustom(context, viewContain, screenName, trackingScreen, fsNative, adListener, config, adsDetail, CcAdViewUpdater2(ikmWidgetAdView))
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 // The deferred show is built before the load starts and passed to the load
                 // listener, which runs it after a successful load.
                 val showNativeAdAction = RenderAdsAction(this, context, viewContain, screenName, trackingScreen, fsNative, adListener, config, adsDetail, layoutAd, ikmWidgetAdView)
                 maxAds.loadNativeAd(
-                    SDKBaseApplication.context() ?: context, adListener, WidgetAdListener(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, config, adsDetail, showNativeAdAction),
+                    SDKBaseApplication.context() ?: context, adListener, WidgetAdListener(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, config, adsDetail, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
         } else {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -880,7 +880,7 @@ class NativeAdsController {
         fsNative: IkmWidgetAdLayout,
         ikmWidgetAdView: IkmWidgetAdView
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, start show"
         )
         val adsListener = NativeCustomLayoutAdListener(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -890,20 +890,20 @@ class NativeAdsController {
         val containerView = FullScreenAdLoadListener(adsListener, callback, ikmNativeWidget, viewContain)
 
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, admob start"
             )
             adsListener.setAdsName(AdsName.AD_MOB.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL)
             if (admobAds.hasLoadedAds()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
                 admobAds.showNativeAdsFull(
                     context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutListener(screenName, containerView)
                 )
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
@@ -935,27 +935,27 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             maxAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 // The show result goes to a CcAdViewUpdater bound to ikmWidgetAdView.
                 showNativeMaxCustom(context, viewContain, screenName, trackingScreen, fsNative, adListener, containerView, adsDetail, CcAdViewUpdater(ikmWidgetAdView))
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 val showNativeAdAction = ShowNativeAdsAction(this, context, viewContain, screenName, trackingScreen, fsNative, adListener, containerView, adsDetail, layoutAd, ikmWidgetAdView)
                 maxAds.loadNativeAd(
                     SDKBaseApplication.context() ?: context,
                     adListener,
-                    ShowNativeAdListener(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, containerView, adsDetail, showNativeAdAction),
+                    ShowNativeAdListener(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, containerView, adsDetail, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail,
                     screenName,
                     trackingScreen
                 )
             }
         } else {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, no ad to show"
             )
             callback.onAdsLoadFail()
@@ -978,7 +978,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:$screenName, start load"
         )
         val callback = admobAds.showCustomNativeAds(
@@ -1003,7 +1003,7 @@ class NativeAdsController {
         adsDetail: AdsDetail,
         newSDKCustomListener: ((Any?) -> Unit)?
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeGAM s:$screenName, start load"
         )
         val callback = managerAds.showCustomNativeAds(
@@ -1030,7 +1030,7 @@ class NativeAdsController {
         ikmWidgetAdView: IkmNativeAdView,
         newSDKCustomListener: (Any?) -> Unit
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayoutWithAdView, start show"
         )
         val adsListener = CustomNativeAdViewListener(trackingScreen, nativeAdsCustomWithAdViewListener, adContainer, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -1080,7 +1080,7 @@ class NativeAdsController {
                 nativeAdsCustomWithAdViewListener.onAdsLoadFail()
             }
         } else {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayoutWithAdView, no ad to show"
             )
             nativeAdsCustomWithAdViewListener.onAdsLoadFail()
@@ -1105,7 +1105,7 @@ class NativeAdsController {
         reloaded: Boolean = false,
         newSDKCustomListener: (Any?) -> Unit
     ) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, start show"
         )
         val adsListener = NativeCustomLayoutCallback(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MOB.value, AdsScriptName.NATIVE_ADMOB_NORMAL)
@@ -1117,23 +1117,23 @@ class NativeAdsController {
         // same caller listener and widget.
         val config = BannerAdsListener(adsListener, nativeAdsCustomWithAdViewListener, ikmNativeWidget)
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, admob start"
             )
             adsListener.setAdsName(AdsName.AD_MOB.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_ADMOB_NORMAL)
             if (admobAds.hasLoadedAds()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
                 showNativeAdmobCustom(context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, newSDKCustomListener)
             } else {
                 val showNativeAdAction = NativeAdShowAction(this, context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, layoutType, newSDKCustomListener)
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
-                    SDKBaseApplication.context() ?: context, adListener, BackupNativeAdListener(this, context, adListener, screenName, nativeAdsCustomWithAdViewListener, adsListener, viewContain, trackingScreen, adLayout, config, adsDetail, layoutType, newSDKCustomListener, showNativeAdAction),
+                    SDKBaseApplication.context() ?: context, adListener, BackupNativeAdListener(this, context, adListener, screenName, nativeAdsCustomWithAdViewListener, adsListener, viewContain, trackingScreen, adLayout, config, adsDetail, layoutType, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -1148,7 +1148,7 @@ class NativeAdsController {
                 // The Ad Manager load listener receives only the caller listener and the deferred
                 // show, unlike the AdMob and MAX branches, which pass the full context.
                 managerAds.loadAdsWithMediation(
-                    SDKBaseApplication.context() ?: context, adListener, AdapterLoadListener(nativeAdsCustomWithAdViewListener, showNativeAdAction),
+                    SDKBaseApplication.context() ?: context, adListener, AdapterLoadListener(nativeAdsCustomWithAdViewListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -1162,24 +1162,24 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             maxAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
                 showNativeMaxCustom(context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, newSDKCustomListener)
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"
                 )
                 // Built before the load so that NativeBackupLoadListener can run the show once the
                 // MAX ad arrives.
                 val showNativeAdAction = LoadAdLambda(this, context, viewContain, screenName, trackingScreen, adLayout, adListener, config, adsDetail, layoutType, newSDKCustomListener)
                 maxAds.loadNativeAd(
-                    SDKBaseApplication.context() ?: context, adListener, NativeBackupLoadListener(this, context, adListener, screenName, nativeAdsCustomWithAdViewListener, adsListener, viewContain, trackingScreen, adLayout, config, adsDetail, layoutType, newSDKCustomListener, showNativeAdAction),
+                    SDKBaseApplication.context() ?: context, adListener, NativeBackupLoadListener(this, context, adListener, screenName, nativeAdsCustomWithAdViewListener, adsListener, viewContain, trackingScreen, adLayout, config, adsDetail, layoutType, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
         } else {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ showNativeAdsCustomLayout, no ad to show"
             )
             nativeAdsCustomWithAdViewListener.onAdsLoadFail()

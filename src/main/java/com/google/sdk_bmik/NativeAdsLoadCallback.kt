@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
 import com.meltato.android.sdk.model.dto.OpenAdsType
 
-internal class NativeAdsLoadCallback(
+class NativeAdsLoadCallback(
     private val adsHelper: BaseNativeAds,
     private val context: Context,
     private val adsKey: String,

@@ -62,7 +62,7 @@ class NativeAdsPreloadLambda(
                             AdsScriptName.NATIVE_CUSTOM_AD_MAX_NORMAL
                         )
                     )
-                    AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd start")
+                    SdkLog.logDebugIfEnabled("NativeAdsController_ preloadAd start")
 
                     val maxAds = controller.maxAds
                     // Before MAX is initialized, the bid floors are fetched first.

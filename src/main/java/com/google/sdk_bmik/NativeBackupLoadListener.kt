@@ -31,7 +31,7 @@ class NativeBackupLoadListener(
     private val pendingAction: Ref.ObjectRef<(() -> Unit)?>
 ) : AdLoadCallback {
     override fun onAdLoaded(isPriority: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + adsId + ",AD_MAX load and show ad: loaded")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + adsId + ",AD_MAX load and show ad: loaded")
         (pendingAction.element as? (() -> Unit))?.invoke()
         // Clearing the ref right after running means a later load callback finds nothing to run,
         // so the show happens at most once.
@@ -87,7 +87,7 @@ class NativeBackupLoadListener(
                 )
 
             else -> {
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1, no ad to show")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ loadBackup1, no ad to show")
                 listenerAdapter.onAdsLoadFail()
             }
         }

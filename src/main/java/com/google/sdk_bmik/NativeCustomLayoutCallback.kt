@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.AdsScriptName
  * Adds debug logging to BaseAdsTracker2's showed and show-fail tracking. The base tracking runs
  * before each log.
  */
-internal class NativeCustomLayoutCallback(
+class NativeCustomLayoutCallback(
     trackingScreen: String,
     actionAdsName: ActionAdsName,
     adsName: String,
@@ -22,7 +22,7 @@ internal class NativeCustomLayoutCallback(
     override fun trackShowed(isReload: Boolean) {
         super.trackShowed(isReload)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, onAdShowed 1345"
         )
     }
@@ -30,7 +30,7 @@ internal class NativeCustomLayoutCallback(
     override fun trackShowFail(isReload: Boolean) {
         super.trackShowFail(isReload)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdsCustomLayout, onAdShowFail 1350"
         )
     }

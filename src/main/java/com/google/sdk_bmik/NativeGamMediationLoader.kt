@@ -25,12 +25,12 @@ class NativeGamMediationLoader(
         // A load already in progress is left alone, so a second call never starts a parallel
         // request.
         if (nativeAds.loading) {
-            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is loading")
+            SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is loading")
             return
         }
         // An ad already held means there is nothing to load, and the loading flag stays as it is.
         if (AdHelper.hasMediationAd(nativeAds)) {
-            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
+            SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
             return
         }
         // Each call overwrites the shared detail that the ad callback and listener read, with null
@@ -69,12 +69,12 @@ class NativeGamMediationLoader(
                 // A null or non-positive number is treated as 0, so only values above 1 request a
                 // batch through loadAds. Everything else makes a single loadAd request.
                 if (number > 1) {
-                    AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:$number")
+                    SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:$number")
                     nativeAds.scope.launch(Dispatchers.Default) {
                         adLoader.loadAds(AdRequest.Builder().build(), number)
                     }
                 } else {
-                    AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:1")
+                    SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds start load number:1")
                     nativeAds.scope.launch(Dispatchers.Default) {
                         adLoader.loadAd(AdRequest.Builder().build())
                     }
@@ -83,7 +83,7 @@ class NativeGamMediationLoader(
             }
         }
         // Reached when there is no native detail or no ad-manager unit id.
-        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds null")
+        SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds null")
     }
 
     /**

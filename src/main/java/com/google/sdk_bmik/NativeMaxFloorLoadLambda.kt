@@ -35,11 +35,11 @@ class NativeMaxFloorLoadLambda(
             }
         }
 
-        AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds mode=${config?.loadMode},size=${deduplicated.size}")
+        SdkLog.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds mode=${config?.loadMode},size=${deduplicated.size}")
         // Any mode other than NORMAL, with floors left, preloads without an action listener. A
         // null config leaves the list empty and takes the fallback path.
         if (config?.loadMode != OpenAdsType.NORMAL.value && deduplicated.isNotEmpty()) {
-            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
+            SdkLog.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
             nativeMaxAds.preloadNativeAd(
                 context ?: context,
                 screen,
@@ -57,7 +57,7 @@ class NativeMaxFloorLoadLambda(
                 fallbackListener,
                 callback
             )
-            AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
+            SdkLog.logDebugIfEnabled("BaseNativeAds NativeMAX loadCustomModeAds stack normal")
         }
     }
 }

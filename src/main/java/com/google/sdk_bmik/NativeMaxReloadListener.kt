@@ -15,7 +15,7 @@ class NativeMaxReloadListener(
 ) : AdLoadCallback {
 
     override fun onAdLoaded(cancelled: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Loaded")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Loaded")
         // Removing first keeps at most one copy pending; the delay is 9500 ms when reloadTime is
         // null.
         view?.removeCallbacks(reloadRunnable.element as Runnable?)
@@ -23,7 +23,7 @@ class NativeMaxReloadListener(
     }
 
     override fun onAdFailedToLoad(cancelled: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Fail")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Fail")
         view?.removeCallbacks(reloadRunnable.element as Runnable?)
         view?.postDelayed(reloadRunnable.element as Runnable?, detail.reloadTime ?: 9500L)
     }

@@ -15,7 +15,7 @@ class NativeReloadCallback(
      * queued, then it is posted after reloadTime, or 9500 ms. A null container skips this.
      */
     override fun onAdFailedToLoad(b: Boolean) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeAdmobCustom s:$tag, onReload fail"
         )
         container?.removeCallbacks(reloadRunnable.element)
@@ -26,7 +26,7 @@ class NativeReloadCallback(
     }
 
     override fun onAdLoaded(b: Boolean) {
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeAdmobCustom s:$tag, onReload Loaded"
         )
         container?.removeCallbacks(reloadRunnable.element)

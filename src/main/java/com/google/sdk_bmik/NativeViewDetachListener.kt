@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class NativeViewDetachListener(
     val view: View,
     val parentView: ViewGroup,
-    val reloadRunnable: Ref.ObjectRef<Runnable?>,
+    val reloadRunnable: Ref.ObjectRef<Runnable>,
     val adTag: String,
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) = Unit

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
 
-private class NotificationPostLambda(
+internal class NotificationPostLambda(
     private val notificationManager: NotificationManager,
     private val notificationBuilder: NotificationCompat.Builder
 ) {

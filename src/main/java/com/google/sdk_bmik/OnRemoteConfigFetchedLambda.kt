@@ -13,11 +13,11 @@ internal class OnRemoteConfigFetchedLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        AdsLogger.logDebugIfEnabled("CoreController_ RemoteConfig onActivateComplete:onFetchConfig running")
+        SdkLog.logDebugIfEnabled("CoreController_ RemoteConfig onActivateComplete:onFetchConfig running")
 
         // This launch runs in controller.scope and does not wait. The fetching flag is therefore
         // cleared before AppConfigLoader completes, and the loading outlives this block.
-        controller.scope.launch(Dispatchers.Default, block = AppConfigLoader(controller, null))
+        controller.scope.launch(Dispatchers.Default) { AppConfigLoader(controller, null).load(this) }
 
         // Clear the fetching flag once the loading has been launched
         controller.isRemoteFetching = false

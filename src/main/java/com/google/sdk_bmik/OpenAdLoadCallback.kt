@@ -35,7 +35,7 @@ class OpenAdLoadCallback(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     private val source = "from_mediation"
     override fun onAdLoaded(ad: AppOpenAd) {
-        AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadMe onAdLoaded ")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe onAdLoaded ")
         super.onAdLoaded(ad)
         // The loading flag is cleared first, so a new load may start even if a later step throws.
         ads.mediationLoading = false
@@ -64,7 +64,7 @@ class OpenAdLoadCallback(
             }
         }
         // Called after the item is stored, so the callback can already find the ad in the list.
-        callback?.onSuccess()
+        callback?.onLoaded()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -93,8 +93,8 @@ class OpenAdLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
         ads.mediationLoading = false
-        callback?.onFinish(false)
-        AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadMe onAdFailedToLoad $error")
+        callback?.onFailed(false)
+        SdkLog.logErrorIfEnabled("AppOpenADMANAGER loadMe onAdFailedToLoad $error")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,
@@ -126,7 +126,7 @@ class OpenAdLoadCallback(
          * to Adjust and to internal tracking.
          */
         private fun trackPaidEvent(ad: AppOpenAd, adValue: AdValue) {
-            AdsLogger.logDebugIfEnabled("AppOpenADMANAGER OnPaidEventListener ")
+            SdkLog.logDebugIfEnabled("AppOpenADMANAGER OnPaidEventListener ")
             val tracking = AdjustAdRevenue("admob_sdk")
             tracking.setRevenue(adValue.valueMicros / 1000000.0, adValue.currencyCode)
             Adjust.trackAdRevenue(tracking)

@@ -11,7 +11,7 @@ internal class OpenAdsCacheCoroutine(
         val cache = repository.cache
         // Reuse the cached details while they are less than 50 seconds old
         return if (now - cache.first < 50000L && cache.second != null) {
-            AdsLogger.logDebugIfEnabled("cache_cache getOpenAdsDto:use cache")
+            SdkLog.logDebugIfEnabled("cache_cache getOpenAdsDto:use cache")
             cache.second
         } else {
             repository.cache = Pair(now, repository.database.getOpenAdsDto())

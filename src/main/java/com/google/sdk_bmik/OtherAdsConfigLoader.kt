@@ -17,10 +17,10 @@ internal class OtherAdsConfigLoader(private val coreController: CoreController) 
             try {
                 SDKDataHolder.getObject<OtherAdsDto>(remoteOtherConfig, OtherAdsDto::class.java)
             } catch (e: Exception) {
-                runCatching { AdsLogger.logErrorIfEnabled("rmcf othc 824 error:${e.stackTraceToString()}") }
+                runCatching { SdkLog.logErrorIfEnabled("rmcf othc 824 error:${e.stackTraceToString()}") }
                 null
             }
-        AdsLogger.logErrorIfEnabled("rmcf othc 824=${loadedDto != null}")
+        SdkLog.logErrorIfEnabled("rmcf othc 824=${loadedDto != null}")
         if (loadedDto != null) {
             coreController.otherAdsConfig = loadedDto
             // Re-reads the controller property, falling back to the parsed object if it yields

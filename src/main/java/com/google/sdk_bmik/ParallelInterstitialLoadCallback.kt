@@ -51,7 +51,7 @@ internal class ParallelInterstitialLoadCallback(
         // The request that finishes last always reports loaded here, because this one succeeded.
         if (++loadCounter.element == totalAdCount) {
             InterstitialAdController.clearInterShowing(adsManager)
-            AdsCallbackHelper.notifyAdLoaded(callback)
+            AdLoadNotifier.notifyLoaded(callback)
             return
         }
 
@@ -67,7 +67,7 @@ internal class ParallelInterstitialLoadCallback(
         }
         if (hasEarlierLoadedAd) {
             InterstitialAdController.clearInterShowing(adsManager)
-            AdsCallbackHelper.notifyAdLoaded(callback)
+            AdLoadNotifier.notifyLoaded(callback)
         }
     }
 
@@ -78,9 +78,9 @@ internal class ParallelInterstitialLoadCallback(
         if (loadCounter.element == totalAdCount) {
             InterstitialAdController.clearInterShowing(adsManager)
             if (adsManager.loadedAds.any { it.isLoaded }) {
-                AdsCallbackHelper.notifyAdLoaded(callback)
+                AdLoadNotifier.notifyLoaded(callback)
             } else {
-                AdsCallbackHelper.notifyLoadFailed(callback)
+                AdLoadNotifier.notifyFailed(callback)
             }
         } else {
             val currentIndex = adsManager.loadedAds.indexOfFirst {
@@ -94,7 +94,7 @@ internal class ParallelInterstitialLoadCallback(
 
             if (hasEarlierLoadedAd) {
                 InterstitialAdController.clearInterShowing(adsManager)
-                AdsCallbackHelper.notifyAdLoaded(callback)
+                AdLoadNotifier.notifyLoaded(callback)
             }
         }
 

@@ -2,8 +2,8 @@ package com.google.sdk_bmik
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meltato.android.sdk.model.dto.UserBillingDetail
 
 internal class QueryUserBillingDetailsCoroutine(
@@ -18,13 +18,13 @@ internal class QueryUserBillingDetailsCoroutine(
         val sql = "SELECT * FROM user_billing_ads_dto"
         val statement = RoomSQLiteQuery.acquire(sql, 0)
         // Room rejects this blocking query when it runs inside a suspending transaction.
-        dao.database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(dao.database, statement, false, null)
+        dao.db.assertNotSuspendingTransaction()
+        val cursor: Cursor = query(dao.db, statement, false, null)
         return try {
             // A missing column throws here, inside the try, so the cursor and statement are still
             // released.
-            val orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderId")
-            val endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate")
+            val orderIdIndex = getColumnIndexOrThrow(cursor, "orderId")
+            val endDateIndex = getColumnIndexOrThrow(cursor, "endDate")
             val result = ArrayList<UserBillingDetail>(cursor.count)
             while (cursor.moveToNext()) {
                 val orderId = if (cursor.isNull(orderIdIndex)) null else cursor.getString(orderIdIndex)

@@ -21,7 +21,7 @@ internal class ReloadAdCallback(
     private val screenName: String,
     private val layoutType: AdsLayoutType,
     private val visibilityListener: NativeAdVisibilityListener,
-    private val onShown: (NativeAd?) -> Unit,
+    private val onShown: (Any?) -> Unit,
     private val callbackRef: Ref.ObjectRef<(() -> Unit)?>,
 ) : AdLoadCallback {
 

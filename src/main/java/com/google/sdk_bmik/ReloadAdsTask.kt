@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref
 
 class ReloadAdsTask(
     private val container: ViewGroup?,
-    private val reloadRunnableRef: Ref.ObjectRef<Runnable?>,
+    private val reloadRunnableRef: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Removing the callback first leaves only one reload pending. The delay falls back to 9500
         // ms.

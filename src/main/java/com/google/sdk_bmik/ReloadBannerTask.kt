@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class ReloadBannerTask(
     val container: ViewGroup?,
-    val reloadRunnable: Ref.ObjectRef<Runnable?>,
+    val reloadRunnable: Ref.ObjectRef<Runnable>,
     val adsDetail: AdsDetail
 ) :
     Function0<Unit> {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class ReloadCallbackLambda(
     private val container: ViewGroup?,
-    private val runnableRef: Ref.ObjectRef<Runnable?>,
+    private val runnableRef: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ReloadCancelAction(
     val container: ViewGroup?,
-    val reloadRunnable: Ref.ObjectRef<Runnable?>,
+    val reloadRunnable: Ref.ObjectRef<Runnable>,
 ) : () -> Unit {
     override fun invoke() {
         // This cancels whichever runnable the Ref holds when invoked. A null container does

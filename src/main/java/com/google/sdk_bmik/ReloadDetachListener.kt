@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class ReloadDetachListener(
     private val view: View,
     private val container: ViewGroup,
-    private val reloadTask: Ref.ObjectRef<Runnable?>,
+    private val reloadTask: Ref.ObjectRef<Runnable>,
     private val scriptName: String,
 ) : View.OnAttachStateChangeListener {
 
@@ -19,7 +19,7 @@ internal class ReloadDetachListener(
         // detach won't repeat it.
         this.view.removeOnAttachStateChangeListener(this)
         container.removeCallbacks(reloadTask.element)
-        AdsLogger.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:" + scriptName + ", doOnDetach")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:" + scriptName + ", doOnDetach")
     }
 
     override fun onViewAttachedToWindow(view: View) = Unit

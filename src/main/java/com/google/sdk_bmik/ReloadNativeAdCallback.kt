@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Ref
 internal class ReloadNativeAdCallback(
     private val scriptName: String,
     private val container: ViewGroup?,
-    private val reloadTask: Ref.ObjectRef<Runnable?>,
+    private val reloadTask: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
 ) : AdLoadCallback {
 
     override fun onAdFailedToLoad(isFacebook: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Fail")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Fail")
         // Removing first keeps at most one pending reload, and posting alone would stack runs. A
         // null container schedules nothing.
         container?.removeCallbacks(reloadTask.element)
@@ -26,7 +26,7 @@ internal class ReloadNativeAdCallback(
     }
 
     override fun onAdLoaded(isFacebook: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Loaded")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$scriptName, onReload Loaded")
 
         container?.removeCallbacks(reloadTask.element)
         container?.postDelayed(reloadTask.element, adsDetail.reloadTime ?: 9500L)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class ReloadNativeAdListener(
     val adTag: String,
     val container: ViewGroup?,
-    val reloadRunnable: Ref.ObjectRef<Runnable?>,
+    val reloadRunnable: Ref.ObjectRef<Runnable>,
     val adsDetail: AdsDetail,
 ) : AdLoadListener {
     override fun onAdLoaded(z: Boolean) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class ReloadOnAttachListener2(
     private val holderRef: ViewGroup,
     private val reloadContainer: ViewGroup,
-    private val reloadRunnableRef: Ref.ObjectRef<Runnable?>,
+    private val reloadRunnableRef: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
     private val adsType: String
 ) : View.OnAttachStateChangeListener {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 internal class ReloadOnAttachListener3(
     private val view: ViewGroup,
     private val parent: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail,
     private val screen: String,
 ) : View.OnAttachStateChangeListener {
@@ -32,7 +32,7 @@ internal class ReloadOnAttachListener3(
                 adsDetail.reloadTime ?: 9500L
             )
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ rLod showNativeAdmobCustom s:" + screen + ", doOnAttach"
             )
 

@@ -21,7 +21,7 @@ class ReloadOnAttachListener4(
         runCatching {
             // The delay is reloadTime, or 9500 ms when it is null; failures are swallowed.
             container.postDelayed(cleanupTask.element, adsDetail.reloadTime ?: 9500L)
-            AdsLogger.logDebugIfEnabled("${"NativeAdsController_"} rLod showNativeAdmobCustom s:${tag}, doOnAttach")
+            SdkLog.logDebugIfEnabled("${"NativeAdsController_"} rLod showNativeAdmobCustom s:${tag}, doOnAttach")
         }
     }
 

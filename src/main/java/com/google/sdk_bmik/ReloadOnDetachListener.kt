@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class ReloadOnDetachListener(
     private val view: ViewGroup,
     private val parent: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val screen: String,
 ) : View.OnAttachStateChangeListener {
 
@@ -20,7 +20,7 @@ internal class ReloadOnDetachListener(
 
         parent.removeCallbacks(reloadRunner.element)
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeMAX s:$screen, doOnDetach"
         )
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class ReloadOnDetachListener2(
     private val attachView: ViewGroup,
     private val containerView: ViewGroup,
-    private val reloadRunner: Ref.ObjectRef<Runnable?>,
+    private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val screenName: String
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {}

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class ReloadOnDetachListener3(
     private val anchorView: ViewGroup,
     private val parentView: ViewGroup,
-    private val reloadRunnable: Ref.ObjectRef<Runnable?>,
+    private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val sourceName: String
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ReloadScheduler3(
     private val container: ViewGroup?,
-    private val reloadRunnable: Ref.ObjectRef<Runnable?>,
+    private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : () -> Unit {
     override fun invoke() {

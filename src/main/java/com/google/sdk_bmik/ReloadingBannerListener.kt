@@ -35,7 +35,7 @@ class ReloadingBannerListener(
             reloadTimeRef: Ref.LongRef,
             loadTimeMs: Long
         ) {
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, onReload start"
             )
             // A reload happens only while the container is shown. Otherwise the same runnable is
@@ -50,7 +50,7 @@ class ReloadingBannerListener(
                     BannerReloadListener(screen, container, reloadRef, loadTimeMs)
                 )
             } else {
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, onReload disable"
                 )
                 container?.removeCallbacks(reloadRef.element)
@@ -90,7 +90,7 @@ class ReloadingBannerListener(
             container?.let {
                 if (!ViewCompat.isAttachedToWindow(it)) {
                     it.removeCallbacks(reloadRef.element)
-                    AdsLogger.logDebugIfEnabled(
+                    SdkLog.logDebugIfEnabled(
                         "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, doOnDetach"
                     )
                 } else {
@@ -111,7 +111,7 @@ class ReloadingBannerListener(
                     it.removeCallbacks(reloadRef.element)
                     try {
                         it.postDelayed(reloadRef.element, 2000L)
-                        AdsLogger.logDebugIfEnabled(
+                        SdkLog.logDebugIfEnabled(
                             "BaseBannerAds BannerAdsMob rLod showAds s:${screen}, doOnAttach"
                         )
                     } catch (e: Throwable) {

@@ -26,7 +26,7 @@ internal class ReloadingNativeAdListener(
 
     override fun onAdLoaded(reload: Boolean) {
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload"
         )
 
@@ -70,7 +70,7 @@ internal class ReloadingNativeAdListener(
                 // cancellation waits for detach.
                 container.removeCallbacks(reloadRunner.element)
 
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", doOnDetach"
                 )
 
@@ -94,7 +94,7 @@ internal class ReloadingNativeAdListener(
                         adsDetail.reloadTime ?: 9500L
                     )
 
-                    AdsLogger.logDebugIfEnabled(
+                    SdkLog.logDebugIfEnabled(
                         "NativeAdsController_ rLod showNativeAdmobCustom s:" + screen + ", doOnAttach"
                     )
 
@@ -119,7 +119,7 @@ internal class ReloadingNativeAdListener(
 
     override fun onAdFailedToLoad(reload: Boolean) {
 
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload"
         )
 
@@ -146,7 +146,7 @@ internal class ReloadingNativeAdListener(
             lastTimeCall: Ref.LongRef
         ) {
 
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload"
             )
 
@@ -181,7 +181,7 @@ internal class ReloadingNativeAdListener(
 
             } else {
 
-                AdsLogger.logDebugIfEnabled(
+                SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ rLod showCustomNativeAdMob s:" + screen + ", onReload disable"
                 )
 

@@ -25,18 +25,18 @@ internal class ReloadingNativeAdListener2(
     private val onShowAd: (Any?) -> Unit,
 ) : AdLoadCallback {
     override fun onAdFailedToLoad(isMax: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdFailedToLoad")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdFailedToLoad")
         loadListener?.onAdFailedToLoad(isMax)
     }
 
     override fun onAdLoaded(isMax: Boolean) {
-        AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdLoaded")
+        SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onAdLoaded")
         loadListener?.onAdLoaded(isMax)
         // Schedule periodic reloads while the container is attached.
         if ((adsDetail.reloadTime ?: 0L) >= 9500L) {
             // The runnable sits in a holder because onReload and the attach, detach and loader
             // callbacks read it at call time to post or cancel it.
-            val fire: Ref.ObjectRef<Runnable?> = Ref.ObjectRef()
+            val fire: Ref.ObjectRef<Runnable> = Ref.ObjectRef()
             fire.element = Runnable { }
             // Starts at 0, so the first reload is never throttled.
             val lastTimeCall = Ref.LongRef()
@@ -59,7 +59,7 @@ internal class ReloadingNativeAdListener2(
                 }
             container.doOnDetach {
                 container.removeCallbacks(fire.element)
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnDetach")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnDetach")
             }
             container.doOnAttach {
                 // Cancelling before posting keeps at most one pending reload, even after repeated
@@ -67,7 +67,7 @@ internal class ReloadingNativeAdListener2(
                 container.removeCallbacks(fire.element)
                 runCatching {
                     container.postDelayed(fire.element, adsDetail.reloadTime ?: 9500L)
-                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screenTag, doOnAttach")
+                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmobCustom s:$screenTag, doOnAttach")
                 }
             }
             ActivityLifecycleHelper.observe(
@@ -84,7 +84,7 @@ internal class ReloadingNativeAdListener2(
             controller: NativeAdsController,
             viewContain: ViewGroup,
             lastTimeCall: Ref.LongRef,
-            reloadRunner: Ref.ObjectRef<Runnable?>,
+            reloadRunner: Ref.ObjectRef<Runnable>,
             activity: Context,
             trackingScreen: String,
             isMax: Boolean,
@@ -93,7 +93,7 @@ internal class ReloadingNativeAdListener2(
             listenerAds: AdsListener,
             onShowAd: (Any?) -> Unit,
         ) {
-            AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload,c=${controller.getLoadCount()}")
+            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload,c=${controller.getLoadCount()}")
             // While the container is not shown, any pending run is cancelled and visibility is
             // checked again every 5000 ms.
             if (viewContain.isShown) {
@@ -101,7 +101,7 @@ internal class ReloadingNativeAdListener2(
                 // shows nothing.
                 if (System.currentTimeMillis() - lastTimeCall.element < 9500L) {
                     viewContain.postDelayed(reloadRunner.element, 9500L)
-                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnAttach block call so fast")
+                    SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, doOnAttach block call so fast")
                 } else {
                     runCatching {
                         lastTimeCall.element = System.currentTimeMillis()
@@ -110,18 +110,18 @@ internal class ReloadingNativeAdListener2(
                     onShowAd(
                         controller.admobAds.showNativeAds(
                             activity = activity,
-                            viewContain = viewContain,
-                            screenTag = screenTag,
+                            container = viewContain,
+                            screen = screenTag,
                             trackingScreen = trackingScreen,
                             layoutType = layoutType,
                             adsDetail = adsDetail,
-                            listenerAds = listenerAds,
-                            showNativeCallback = ReloadNativeAdCallback(screenTag, viewContain, reloadRunner, adsDetail),
+                            adsListener = listenerAds,
+                            mAdsListener = ReloadNativeAdCallback(screenTag, viewContain, reloadRunner, adsDetail),
                         ),
                     )
                 }
             } else {
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload disable")
+                SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload disable")
                 viewContain.removeCallbacks(reloadRunner.element)
                 viewContain.postDelayed(reloadRunner.element, 5000L)
             }

@@ -29,7 +29,7 @@ internal suspend fun loadRemoteConfigOpenDefault(holder: CoreController): Result
                     "key_time_call_open_default",
                     System.currentTimeMillis(),
                 )
-                AdsLogger.logDebugIfEnabled("CoreController_ remote config all insertOpen")
+                SdkLog.logDebugIfEnabled("CoreController_ remote config all insertOpen")
             }
         }
     } catch (e: Throwable) {

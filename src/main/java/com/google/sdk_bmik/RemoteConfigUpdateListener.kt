@@ -15,7 +15,7 @@ class RemoteConfigUpdateListener(
      * update runs.
      */
     override fun onUpdate(configUpdate: ConfigUpdate) {
-        AdsLogger.logDebugIfEnabled("OnConfigUpdate keys: ${configUpdate.updatedKeys}")
+        SdkLog.logDebugIfEnabled("OnConfigUpdate keys: ${configUpdate.updatedKeys}")
         manager.scope.launch {
             RemoteConfigUpdateAction(
                 adsConfigManager = manager,
@@ -29,6 +29,6 @@ class RemoteConfigUpdateListener(
      * Errors are only logged. Nothing retries or resubscribes here.
      */
     override fun onError(error: FirebaseRemoteConfigException) {
-        AdsLogger.logDebugIfEnabled("OnConfigUpdate keys: $error")
+        SdkLog.logDebugIfEnabled("OnConfigUpdate keys: $error")
     }
 }

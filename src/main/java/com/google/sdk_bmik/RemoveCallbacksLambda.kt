@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class RemoveCallbacksLambda(
     private val container: ViewGroup?,
-    private val runnableRef: Ref.ObjectRef<Runnable?>
+    private val runnableRef: Ref.ObjectRef<Runnable>
 ) : () -> Unit {
     override fun invoke() {
         container?.removeCallbacks(runnableRef.element)

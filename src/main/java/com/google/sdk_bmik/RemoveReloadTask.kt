@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class RemoveReloadTask(
     private val container: ViewGroup?,
-    private val reloadTask: Ref.ObjectRef<Runnable?>,
+    private val reloadTask: Ref.ObjectRef<Runnable>,
 ) : Function0<Unit> {
     override fun invoke() {
         container?.removeCallbacks(reloadTask.element)

@@ -17,7 +17,7 @@ class RetryAdListener(
     private val adsName: String,
     private val layoutType: AdsLayoutType,
     private val scheduler: NativeAdVisibilityListener,
-    private val onResult: Function1<Any?, Any?>,
+    private val onResult: (Any?) -> Unit,
     private val cancelRef: Ref.ObjectRef<(() -> Unit)?>
 ) : AdLoadListener {
     override fun onAdFailedToLoad(value: Boolean) {

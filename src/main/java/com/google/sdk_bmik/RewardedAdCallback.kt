@@ -85,7 +85,7 @@ internal class RewardedAdCallback(
      * skip the SHOWED record.
      */
     override fun onAdShowedFullScreenContent() {
-        AdsLogger.logDebugIfEnabled("RewardedManager admob backup showed")
+        SdkLog.logDebugIfEnabled("RewardedManager admob backup showed")
         rewardedManager.showListener?.onAdShowed()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,

@@ -36,7 +36,7 @@ internal class RewardedAdmobLoadCallback(
      * field, so they are skipped if it is cleared first.
      */
     override fun onAdLoaded(ad: RewardedAd) {
-        AdsLogger.logDebugIfEnabled("RewardedManager admob Mediation onAdLoaded")
+        SdkLog.logDebugIfEnabled("RewardedManager admob Mediation onAdLoaded")
         manager.admobBackupAd = ad
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
@@ -70,7 +70,7 @@ internal class RewardedAdmobLoadCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Clears the stored backup ad first, so a failed load leaves no ad from an earlier load.
         RewardedManager.clearAdmobBackupAd(manager)
-        AdsLogger.logDebugIfEnabled("RewardedManager admob Mediation ${SDKErrorCode.LOAD_ADS_ERROR} $loadAdError")
+        SdkLog.logDebugIfEnabled("RewardedManager admob Mediation ${SDKErrorCode.LOAD_ADS_ERROR} $loadAdError")
         listener?.onAdFailed(placement, AdsName.AD_MOB.value, screenName)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,

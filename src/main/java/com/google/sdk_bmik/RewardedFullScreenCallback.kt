@@ -76,7 +76,7 @@ internal class RewardedFullScreenCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        AdsLogger.logDebugIfEnabled("RewardedManager admob showed")
+        SdkLog.logDebugIfEnabled("RewardedManager admob showed")
         // showListener is notified before tracking runs.
         rewardedAds.showListener?.onAdShowed()
         SDKTrackingController.trackingAllAds(

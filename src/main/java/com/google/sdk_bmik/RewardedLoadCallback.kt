@@ -33,12 +33,12 @@ class RewardedLoadCallback(
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         SDKTrackingController.trackingAllAds(
-            actionAdsName = ActionAdsName.REWARDED,
-            status = StatusAdsResult.LOADED,
-            actionScreen = source,
-            withAds = ActionWithAds.SHOW_ADS,
-            adsName = AdsName.AD_MANAGER.value,
-            adsScript = scriptName.value
+            ActionAdsName.REWARDED,
+            StatusAdsResult.LOADED,
+            source,
+            ActionWithAds.SHOW_ADS,
+            AdsName.AD_MANAGER.value,
+            scriptName.value
         )
         if (isBackUp) {
             // Backup loads report only here. If backupCallback is null, the result is dropped.
@@ -92,12 +92,12 @@ class RewardedLoadCallback(
             )
         }
         SDKTrackingController.trackingAllAds(
-            actionAdsName = ActionAdsName.REWARDED,
-            status = StatusAdsResult.LOAD_FAIL,
-            actionScreen = source,
-            withAds = ActionWithAds.SHOW_ADS,
-            adsName = AdsName.AD_MANAGER.value,
-            adsScript = scriptName.value
+            ActionAdsName.REWARDED,
+            StatusAdsResult.LOAD_FAIL,
+            source,
+            ActionWithAds.SHOW_ADS,
+            AdsName.AD_MANAGER.value,
+            scriptName.value
         )
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),

@@ -205,7 +205,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
             reporter.onAdFailed(screen, AdsName.AD_MOB.value, trackingScreen)
             return
         }
-        val otherAdsName = rewardedAdsDetails.adsNetwork
+        val otherAdsName = rewardedAdsDetails.adsName
         AdsLogger.logDebugIfEnabled("RewardedManager otherAdsName = $otherAdsName")
 
         when (otherAdsName) {
@@ -214,7 +214,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
                 if (rewardedAdsDetails.adsType == AdsType.REWARD_INTERSTITIAL_AD.value || rewardedAdsDetails.adsType == AdsType.REWARD_AD.value)
                     loadAdmobRewardedAd(
                         screen,
-                        rewardedAdsDetails.adUnitId,
+                        rewardedAdsDetails.idAds,
                         false,
                         trackingScreen,
                         AdsScriptName.REWARDED_ADMOB_NORMAL,
@@ -228,7 +228,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
                     // the Ad Manager path.
                     loadAdManagerRewardedAd(
                         screen,
-                        rewardedAdsDetails.adUnitId,
+                        rewardedAdsDetails.idAds,
                         false,
                         trackingScreen,
                         AdsScriptName.REWARDED_ADMANAGER_NORMAL
@@ -236,7 +236,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
             }
 
             AdsName.AD_MAX.value -> {
-                showMaxRewardedAd(ctx, screen, rewardedAdsDetails.adUnitId, trackingScreen)
+                showMaxRewardedAd(ctx, screen, rewardedAdsDetails.idAds, trackingScreen)
             }
 
             else -> {

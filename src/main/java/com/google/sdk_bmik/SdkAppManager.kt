@@ -63,7 +63,7 @@ object SdkAppManager {
      */
     fun onFcmTokenComplete(task: Task<String>) {
         runCatching {
-            AdsLogger.logDebugIfEnabled("ftoken:${task.result}")
+            SdkLog.logDebugIfEnabled("ftoken:${task.result}")
         }
     }
 
@@ -122,12 +122,12 @@ object SdkAppManager {
             fallback
         }
         if (activity2 != null && !activity2.isDestroyed && !activity2.isFinishing) {
-            AdsLogger.logDebug("CoreController_ RemoteConfig checkUpdateApp showDialog")
+            SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp showDialog")
             val dialog = UpdateDialogFactory.newInstance(message, forceUpdate)
             dialog.show(activity2.supportFragmentManager)
         } else {
             runCatching {
-                AdsLogger.logDebug("CoreController_ RemoteConfig checkUpdateApp show error:${activity2?.localClassName}")
+                SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp show error:${activity2?.localClassName}")
             }
         }
     }
@@ -187,9 +187,9 @@ object SdkAppManager {
      * before the next starts.
      */
     suspend fun setupAsync(application: SdkApplication) {
-        withContext(Dispatchers.Default, GenerateUuidLambda())
+        withContext(Dispatchers.Default) { GenerateUuidLambda()() }
         withContext(Dispatchers.Default) { ContextSetupWork(application).run() }
-        withContext(Dispatchers.Default, CountryTopicSubscriber(application))
+        withContext(Dispatchers.Default) { CountryTopicSubscriber.subscribe(application) }
         runCatching {
             // a missing ApplicationInfo counts as debuggable
             val isDebug = (application.applicationInfo?.let { it.flags and ApplicationInfo.FLAG_DEBUGGABLE } ?: false) != 0
@@ -229,13 +229,13 @@ object SdkAppManager {
         var activity: Activity? = null
         val enableShowResumeAds = IkmSdkController.mEnableShowResumeAds
         if (!enableShowResumeAds) {
-            AdsLogger.logDebugIfEnabled("sdkLifecycle,enableShowAds=${enableShowResumeAds}")
+            SdkLog.logDebugIfEnabled("sdkLifecycle,enableShowAds=${enableShowResumeAds}")
             return
         }
 
         val isActivityDisplayEnabled = SdkHelper.isEnabled()
         if (isActivityDisplayEnabled) {
-            AdsLogger.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 1")
+            SdkLog.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 1")
             return
         }
 
@@ -252,32 +252,32 @@ object SdkAppManager {
         // have started something meanwhile.
         val isActivityDisplayEnabled2 = SdkHelper.isEnabled()
         if (isActivityDisplayEnabled2) {
-            AdsLogger.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 2")
+            SdkLog.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 2")
             return
         }
 
         if (activity == null) {
-            AdsLogger.logDebugIfEnabled("sdkLifecycle,no activity found")
+            SdkLog.logDebugIfEnabled("sdkLifecycle,no activity found")
             return
         }
 
-        val isExcluded = withContext(Dispatchers.Default, IsActivityExcluded(activity))
+        val isExcluded = withContext(Dispatchers.Default) { IsActivityExcluded(activity).isExcluded() }
 
         if (isExcluded) {
-            AdsLogger.logDebugIfEnabled("sdkLifecycle, activity show resume ads not valid:$activity")
+            SdkLog.logDebugIfEnabled("sdkLifecycle, activity show resume ads not valid:$activity")
             return
         }
 
         // Every earlier return leaves adLoading untouched. Once set below, it is cleared only by
         // resetLoadingAds, so later resumes are ignored until then.
         if (adLoading) {
-            AdsLogger.logDebugIfEnabled("sdkLifecycle, LoadingAds")
+            SdkLog.logDebugIfEnabled("sdkLifecycle, LoadingAds")
             return
         }
 
         adLoading = true
         openAdsCallback?.onAdLoading()
-        AdsLogger.logDebugIfEnabled("sdkLifecycle,start showing")
+        SdkLog.logDebugIfEnabled("sdkLifecycle,start showing")
 
         val baseController = SDKBaseController.getInstance()
         val delayTime = IkmSdkController.delayTimeShowShowResumeAds

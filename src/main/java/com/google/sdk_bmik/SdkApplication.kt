@@ -21,7 +21,7 @@ abstract class SdkApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        AdsLogger.logDebugIfEnabled("start Init")
+        SdkLog.logDebugIfEnabled("start Init")
         // Firebase init runs first, and any failure is swallowed by runCatching so startup
         // continues.
         runCatching { FirebaseApp.initializeApp(this) }

@@ -92,7 +92,7 @@ class SdkPreferences {
         // The cached id list is reused for up to 50 seconds only while it is empty
         val ids: List<String> = when {
             nowMillis - iapCache.first < 50_000 && iapCache.second.isEmpty() -> {
-                AdsLogger.logDebugIfEnabled("cache_cache isRemoveShowAds:use cache")
+                SdkLog.logDebugIfEnabled("cache_cache isRemoveShowAds:use cache")
                 iapCache.second
             }
             else -> {

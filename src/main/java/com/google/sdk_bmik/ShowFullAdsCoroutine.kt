@@ -61,7 +61,7 @@ internal class ShowFullAdsCoroutine(
             } else {
                 cachedAd.displayTimeCount++
             }
-            AdsLogger.logDebugIfEnabled(
+            SdkLog.logDebugIfEnabled(
                 "CoreController_ showFullAds show time count,first=${cachedAd.firstTimeShow}," +
                     "displayTimeCount=${cachedAd.displayTimeCount},next=${cachedAd.nextTimeShow}"
             )
@@ -83,12 +83,12 @@ internal class ShowFullAdsCoroutine(
             }
 
             if (showLoading) {
-                AdsLogger.logDebugIfEnabled("CoreController_ showFullAds showLoading pre start")
+                SdkLog.logDebugIfEnabled("CoreController_ showFullAds showLoading pre start")
                 // Set to true only by the loading dialog's callback. The dialog is opened only
                 // when loadingRef.element is true.
                 val isAdReady = Ref.BooleanRef()
                 if (loadingRef.element) {
-                    AdsLogger.logDebugIfEnabled("CoreController_ showFullAds showLoading start")
+                    SdkLog.logDebugIfEnabled("CoreController_ showFullAds showLoading start")
                     controller.showDialogLoading(loadingCallback) {
                         isAdReady.element = true
                     }
@@ -153,7 +153,7 @@ internal class ShowFullAdsCoroutine(
             Pair("code", errorCode.toString()),
             Pair("screen", screenName)
         )
-        AdsLogger.logDebugIfEnabled(
+        SdkLog.logDebugIfEnabled(
             "CoreController_ showFullAds item ads valid $adsId ,errorCode=$errorCode"
         )
         // On every failure path, the listener and tracking are notified before the controller.

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import com.meltato.android.sdk.billing.BillingProcessor
 
 class SkuDetailsCallbackWrapper(private val listener: ConfigCallback?, private val processor: BillingProcessor) : ConfigCallback {
-    override fun onConfigKeys(objects: MutableList<Any>?) {
+    override fun onConfigKeys(objects: MutableList<String>?) {
         // Forwards the list only when both the list and the listener are non-null.
         objects?.takeIf { listener != null }?.let {
             processor.reportSkuDetailsResponseCaller(it, listener ?: return@let)

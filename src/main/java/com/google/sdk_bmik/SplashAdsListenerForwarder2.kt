@@ -29,8 +29,8 @@ class SplashAdsListenerForwarder2(
         // Every show failure is also logged with NOT_VALID_ADS_TO_SHOW, whatever errorCode was
         // received.
         SDKTrackingController.customizeTracking(
-            tracking = null,
-            eventName = "ikshowad_track",
+            null,
+            "ikshowad_track",
             "adNetwork" to "preShow",
             "adFormat" to "Open_Ad",
             "code" to SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code.toString(),
@@ -44,8 +44,8 @@ class SplashAdsListenerForwarder2(
     ) {
         // Base handling runs before the splash listener is told.
         super.onAdsShowed(
-            adType = adType,
-            adsFormat = adsFormat
+            adType,
+            adsFormat
         )
         controller.onSplashAdsListener?.onAdsShowed(
             adType = adType,

@@ -41,7 +41,7 @@ internal class UpdateAppChecker(
                     forceUpdateRef = updateDto.forceUpdateApp
                     val appId = activity ?: SDKBaseApplication.instance?.context
                     val versionCode = IkmSdkUtils.getVersionApp(appId)
-                    AdsLogger.logDebugIfEnabled(
+                    SdkLog.logDebugIfEnabled(
                         "CoreController_ minVersionCode:${updateDto.minVersionCode},versionApp:$versionCode"
                     )
                     // Non-positive installed version never triggers an update; e.g. minimum 12
@@ -54,10 +54,10 @@ internal class UpdateAppChecker(
                 }
             }
 
-            AdsLogger.logDebugIfEnabled("CoreController_ checkUpdateApp")
+            SdkLog.logDebugIfEnabled("CoreController_ checkUpdateApp")
             false
         } catch (e: Exception) {
-            AdsLogger.logDebugIfEnabled("CoreController_ checkUpdateApp, error:${e.message}")
+            SdkLog.logDebugIfEnabled("CoreController_ checkUpdateApp, error:${e.message}")
             false
         }
     }

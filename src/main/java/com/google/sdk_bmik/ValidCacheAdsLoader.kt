@@ -5,6 +5,7 @@ import com.meltato.android.sdk.core.SDKDataHolder
 import com.meltato.android.sdk.model.dto.BackUpAdsDto
 import com.meltato.android.sdk.model.dto.CacheDto
 import com.meltato.android.sdk.model.dto.FullAdsDto
+import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
 import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
@@ -22,7 +23,7 @@ class ValidCacheAdsLoader(
     private val context: Context,
     private val controller: CoreController,
     private val cacheValid: kotlin.jvm.internal.Ref.BooleanRef,
-    private val listRef: kotlin.jvm.internal.Ref.ObjectRef<List<com.meltato.android.sdk.model.dto.OpenAdsDto?>?>
+    private val listRef: kotlin.jvm.internal.Ref.ObjectRef<List<OpenAdsDefaultDetails>?>
 ) {
     suspend fun run(): Result<Job> {
         try {

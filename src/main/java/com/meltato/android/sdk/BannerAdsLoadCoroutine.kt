@@ -13,7 +13,7 @@ import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.sdk_bmik.BannerAdLoadListener
-import com.google.sdk_bmik.AdsLogger
+import com.google.sdk_bmik.SdkLog
 
 class BannerAdsLoadCoroutine(
     private val controller: SDKBaseController,
@@ -41,7 +41,7 @@ class BannerAdsLoadCoroutine(
             // With no config, no enabled banner entry, or checkHasLoadAds false, the container is
             // hidden and onComplete runs at once, so the caller is not left waiting.
             if (config == null || adsDetail == null || !IkmSdkUtils.checkHasLoadAds()) {
-                AdsLogger.logDebugIfEnabled("CoreController_ loadBannerAds isPurchase or not connect")
+                SdkLog.logDebugIfEnabled("CoreController_ loadBannerAds isPurchase or not connect")
                 container?.visibility = View.GONE
                 onComplete()
                 return
@@ -93,14 +93,14 @@ class BannerAdsLoadCoroutine(
                 } catch (t: Exception) {
                     // Errors in this block are only logged and do not reach the outer catch, so
                     // onComplete is not called from here.
-                    AdsLogger.logErrorIfEnabled("CoreController_ loadBannerAds,reinflate shimmer: ${t.stackTraceToString()}")
+                    SdkLog.logErrorIfEnabled("CoreController_ loadBannerAds,reinflate shimmer: ${t.stackTraceToString()}")
                 }
             }
 
         } catch (e: Exception) {
             // Any other failure still calls onComplete before logging.
             onComplete()
-            AdsLogger.logErrorIfEnabled("CoreController_ loadBannerAds ," + e.stackTraceToString())
+            SdkLog.logErrorIfEnabled("CoreController_ loadBannerAds ," + e.stackTraceToString())
         }
     }
 }

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.AdsLayoutType
 import com.meltato.android.sdk.model.dto.AdsType
 import com.meltato.android.sdk.utils.IkmSdkUtils
-import com.google.sdk_bmik.AdsLogger
+import com.google.sdk_bmik.SdkLog
 
 /**
  * Tải quảng cáo banner cho placement.
@@ -95,7 +95,7 @@ suspend fun SDKBaseController.loadBannerWithCoroutine(
             sdkAdsListenerAdapter?.onAdsLoadFail()
         }
     } catch (ex: Exception) {
-        AdsLogger.logDebugIfEnabled(ex.message.toString())
+        SdkLog.logDebugIfEnabled(ex.message.toString())
         container.visibility = View.GONE
         sdkAdsListenerAdapter?.onAdsLoadFail()
     }

@@ -13,7 +13,7 @@ import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.sdk_bmik.DtoNoopCallback
-import com.google.sdk_bmik.AdsLogger
+import com.google.sdk_bmik.SdkLog
 import com.google.sdk_bmik.ViewGroupAdsListener
 
 class NativeBannerAdsLoadCoroutine(
@@ -90,7 +90,7 @@ class NativeBannerAdsLoadCoroutine(
             }
         } catch (bug: Exception) {
             // Only the exception message is logged, not the stack trace.
-            AdsLogger.logDebugIfEnabled(bug.message.toString())
+            SdkLog.logDebugIfEnabled(bug.message.toString())
             container?.visibility = View.GONE
             listener?.onAdsLoadFail()
         }

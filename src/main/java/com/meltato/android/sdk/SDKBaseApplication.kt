@@ -11,7 +11,7 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.sdk_bmik.SdkApplication
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.SdkHelper
-import com.google.sdk_bmik.AdsLogger
+import com.google.sdk_bmik.SdkLog
 
 abstract class SDKBaseApplication : SdkApplication() {
 
@@ -20,7 +20,7 @@ abstract class SDKBaseApplication : SdkApplication() {
         // onCreate can already reach it through getInstance() or context().
         instance = this
         super.onCreate()
-        AdsLogger.logDebugIfEnabled("ikm_sdk SDK version: 2.6.680-beta")
+        SdkLog.logDebugIfEnabled("ikm_sdk SDK version: 2.6.680-beta")
 
         val context = applicationContext
         SdkAppManager.apply {

@@ -6,28 +6,28 @@ import android.view.ViewGroup;
 import com.meltato.android.sdk.model.dto.AdsDetail;
 
 /**
- * Funnels GAM load callbacks into the caller-provided {@link AdLoadCallback}
+ * Funnels GAM load callbacks into the caller-provided {@link AdLoadListener}
  * and, on success, shows the banner with the given {@link AdsDetail}.
  */
-public final class BannerGamListener implements AdLoadCallback {
+public final class CustomBannerGamListener implements AdLoadListener {
 
-    public final AdLoadCallback listener;
+    public final AdLoadListener listener;
     public final BannerAdsController controller;
     public final Context context;
     public final ViewGroup container;
     public final String key;
     public final String name;
     public final AdsDetail detail;
-    public final AdsListener fallbackListener;
+    public final AdActionListener fallbackListener;
 
-    public BannerGamListener(BannerAdLoadCallback listener,
+    public CustomBannerGamListener(PrimaryAdsListenerForwarder listener,
                              BannerAdsController controller,
                              Context context,
                              ViewGroup container,
                              String key,
                              String name,
                              AdsDetail detail,
-                             BannerAdsListener fallbackListener) {
+                             SecondaryBaseAdsListener fallbackListener) {
         this.listener = listener;
         this.controller = controller;
         this.context = context;
@@ -44,11 +44,11 @@ public final class BannerGamListener implements AdLoadCallback {
      */
     @Override
     public void onAdLoaded(boolean isLoadFromIclick) {
-        SdkLog.logDebugIfEnabled("BannerAdsController extracted GAM loaded");
+        AdsLogger.logDebugIfEnabled("BannerAdsController extracted GAM loaded");
 
-        AdLoadCallback cb = listener;
+        AdLoadListener cb = listener;
         if (controller.getAdManagerHandler().hasLoadedAd()) {
-            GamBannerAds adManager = controller.getAdManagerHandler();
+            AdManagerBannerHandler adManager = controller.getAdManagerHandler();
             Long reloadTime = detail.getReloadTime();
             // A missing reload time is passed as 0; cb goes to the show call and receives the show
             // outcome from there.
@@ -62,8 +62,8 @@ public final class BannerGamListener implements AdLoadCallback {
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
         // listener must be non-null; it is called without a check.
-        SdkLog.logDebugIfEnabled("BannerAdsController extracted GAM fail");
-        AdLoadCallback cb = listener;
+        AdsLogger.logDebugIfEnabled("BannerAdsController extracted GAM fail");
+        AdLoadListener cb = listener;
         // Always reports false, whatever flag arrived.
         cb.onAdFailedToLoad(false);
     }

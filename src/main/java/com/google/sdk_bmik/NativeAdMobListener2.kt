@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
 
-internal class NativeAdMobListener(
+internal class NativeAdMobListener2(
     private val loadStartTime: Long,
     private val backUpAd: BackUpAdsDto,
     private val loadCallback: AdLoadCallback?,

@@ -13,12 +13,12 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * caller's optional listener.
  */
 class AdmobInterstitialCallback(
-    private val owner: InterstitialAdMobManager,
+    private val owner: AdMobInterstitialController,
     private val adUnit: String,
     private val trackingScreen: String,
     private val listener: CommonAdsListener?,
     private val scriptName: AdsScriptName,
-    private val dto: BaseLoadedAdsDto<*>?
+    private val dto: BaseLoadedAdsDto?
 ) : FullScreenContentCallback() {
 
     override fun onAdClicked() {
@@ -32,17 +32,17 @@ class AdmobInterstitialCallback(
         owner.setShowingTimeout(false)
         listener?.onAdsDismiss()
         owner.adsListener.onDismissed(adUnit, AdsName.AD_MOB.value, trackingScreen)
-        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
         owner.backupHelper.trackDismiss(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Showing state is cleared before listeners are notified of the failure.
-        InterstitialAdMobManager.clearShowing(owner)
+        owner.setShowingTimeout(false)
         owner.getListener().onShowFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
-        InterstitialAdMobManager.getBackupHelper(owner).trackShowFail(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
-        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent " +
+        owner.backupHelper.trackShowFail(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
+        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent " +
                 "${AdsName.AD_MOB.value} error:$adError ")
     }
 
@@ -52,7 +52,7 @@ class AdmobInterstitialCallback(
 
     override fun onAdShowedFullScreenContent() {
         owner.setShowingTimeout(true)
-        SdkLog.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
+        AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
         owner.backupHelper.trackShowed(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
         // Priority falls back to 0 when no loaded dto was given or it carries none.
         listener?.onAdsShowed(dto?.priority ?: 0, "Interstitial")

@@ -1,0 +1,6 @@
+package com.meltato.android.sdk.listener
+
+interface IkmLoadRewardAdListener {
+    fun onAdsLoaded()
+    fun onAdsLoadFail(errorCode: Int)
+}

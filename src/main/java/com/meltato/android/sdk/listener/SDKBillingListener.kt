@@ -1,0 +1,6 @@
+package com.meltato.android.sdk.listener
+
+interface SDKBillingListener {
+    fun onBillingSuccess()
+    fun onBillingFail()
+}

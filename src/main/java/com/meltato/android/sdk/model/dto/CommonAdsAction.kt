@@ -1,0 +1,3 @@
+package com.meltato.android.sdk.model.dto
+
+class CommonAdsAction(val action: (() -> Unit)?)

@@ -1,0 +1,6 @@
+package com.meltato.android.sdk.model.dto
+
+data class SdkIapPackageDto(
+    val productId: String = "",
+    val type: String = ""
+)
