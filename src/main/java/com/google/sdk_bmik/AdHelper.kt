@@ -20,6 +20,7 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.AdsPlatformFormatName
 import com.meltato.android.sdk.model.dto.AdsPlatformName
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import com.meltato.android.sdk.widgets.IkmWALF
@@ -45,7 +46,15 @@ import java.lang.ref.WeakReference
  * lists held by BaseNativeAds.
  */
 class AdHelper : BaseNativeAds() {
-    fun loadNativeAds(
+    private val listItemAds get() = items
+    private val loading2 get() = loading
+    private val useBannerBid get() = loading
+    private fun loadedAdsList() = items
+    private fun loadScope() = scope
+    private fun onItemShown(item: BaseLoadedAdsDto) = removeItem(item)
+    private fun setLoadingAds(isLoading: Boolean) = setLoading(isLoading)
+    private fun isHasItemPriority(priority: Int) = hasDuplicatePriority(priority)
+    fun loadNativeAds3(
         activity: Context,
         screen: String,
         adsDetail: AdsDetail,
@@ -91,7 +100,7 @@ class AdHelper : BaseNativeAds() {
     /**
      * Returns true as soon as any entry, of any priority, holds a loaded ad.
      */
-    fun isLoadedGam(): Boolean {
+    fun hasLoadedAd(): Boolean {
         if (listItemAds.isEmpty()) {
             return false
         }
@@ -182,7 +191,7 @@ class AdHelper : BaseNativeAds() {
             if (itemResult != null) {
                 logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
             } else {
-                val mediationHolder = Ref.ObjectRef<Any?>()
+                val mediationHolder = Ref.ObjectRef<SdkMediationDetail?>()
                 SDKBaseController.getInstance().getMediationDto(
                     NativeGamMediationLoader(this, mediationHolder, activity, adsListener)
                 )
@@ -191,11 +200,11 @@ class AdHelper : BaseNativeAds() {
             logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is loading")
         }
         if (this.useBannerBid) {
-            loadNativeAds(activity, screen, adsDetail, adsListener, adLoadListener)
+            loadNativeAds3(activity, screen, adsDetail, adsListener, adLoadListener)
             return
         }
         SDKBaseController.getInstance().getBannerBidAds(
-            CustomModeAdsLoader(this, activity, screen, adsDetail, adsListener, adLoadListener, trackingScreen)
+            CustomModeLoadCallback(this, activity, screen, adsDetail, adsListener, adLoadListener, trackingScreen)
         )
     }
 
@@ -643,7 +652,7 @@ class AdHelper : BaseNativeAds() {
     /**
      * Unlike loadNativeAds, this starts a request even when priority ads are already loaded.
      */
-    fun loadCustomNativeAds(
+    fun loadCustomNativeAds3(
         activity: Context,
         screen: String,
         adsDetail: AdsDetail,
@@ -675,7 +684,7 @@ class AdHelper : BaseNativeAds() {
      * This is the only load here that starts video unmuted. Non-null listeners must be the exit
      * listener types, or the casts throw ClassCastException. Null listeners pass.
      */
-    fun loadExitNativeAds(
+    fun loadExitNativeAds3(
         activity: Activity,
         screen: String,
         adsDetail: AdsDetail,
@@ -713,7 +722,7 @@ class AdHelper : BaseNativeAds() {
      * Does nothing, and calls no listener, unless the configured network is Ad Manager. The unit
      * id is trimmed so surrounding spaces in the configuration do not reach the loader.
      */
-    fun loadDefaultAd(
+    fun loadDefaultAd3(
         activity: Context,
         adsActionListener: AdActionListener?,
         adLoadListener: AdLoadListener?
@@ -750,7 +759,7 @@ class AdHelper : BaseNativeAds() {
      * A null group fails without a reload. An empty list, or no usable ad, fails and starts a
      * reload. After a successful show, a reload starts again to refill the list.
      */
-    fun showNativeAds(
+    override fun showNativeAds(
         activity: Context,
         group: ViewGroup?,
         screen: String,
@@ -814,7 +823,7 @@ class AdHelper : BaseNativeAds() {
      * Detaches adLayout from an earlier NativeAdView and destroys the ad held by the group's
      * IkmWidgetAdView parent before binding again. Errors from each step are ignored separately.
      */
-    fun showNativeAdsFull(
+    override fun showNativeAdsFull(
         activity: Context,
         group: ViewGroup?,
         screen: String,
@@ -878,7 +887,7 @@ class AdHelper : BaseNativeAds() {
      * The inflated root is cast with a hard cast, so a layout whose root is not a NativeAdView
      * throws. The ad view replaces all children of group itself, not a native_ads container.
      */
-    fun showCustomNativeAds(
+    override fun showCustomNativeAds(
         activity: Context,
         group: ViewGroup?,
         screen: String,
@@ -927,7 +936,7 @@ class AdHelper : BaseNativeAds() {
         return dto
     }
 
-    fun showNativeExitAd(
+    override fun showNativeExitAd(
         activity: Activity,
         group: ViewGroup?,
         layoutType: AdsLayoutType,
@@ -971,7 +980,7 @@ class AdHelper : BaseNativeAds() {
      * Always uses the widget builder, whatever the aspect ratio. Unlike the full variants, it does
      * not pass the ad to the widget view. An exception ends in failure and returns null.
      */
-    fun showAds(
+    override fun showAds(
         activity: Context,
         group: ViewGroup?,
         screen: String,
@@ -1095,7 +1104,7 @@ class AdHelper : BaseNativeAds() {
         return dto
     }
 
-    fun showNativeAdmobAdsFull(
+    fun showNativeAdsAdmob(
         activity: Context,
         group: ViewGroup?,
         screen: String,
@@ -1450,4 +1459,25 @@ class AdHelper : BaseNativeAds() {
         }
     }
 
+
+    fun fetchAdsParallel(context: Context, adUnitKey: String, callback: AdActionListener?, sortedList: List<AdsFloorDetail>, chainCallback: AdLoadListener?) =
+        fetAdsParallel(context, adUnitKey, callback, ArrayList(sortedList), chainCallback)
+
+    fun fetchAdsSequentialStatic(context: Context, adUnitKey: String, loadAdsCallback: AdActionListener?, sortedList: List<AdsFloorDetail>, adsType: String?, spChainCallback: AdLoadListener?) =
+        fetAdsSequent(context, adUnitKey, loadAdsCallback, ArrayList(sortedList), adsType, spChainCallback)
+
+    /** Custom-layout counterpart of loadAdsWithMediation: the bid fetch goes through CustomModeAdsLoader. */
+    fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdActionListener, adLoadListener: AdLoadListener?, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
+        SDKBaseController.getInstance().getBannerBidAds(
+            CustomModeAdsLoader(this, activity, screen, adsDetail, adsListener, adLoadListener, trackingScreen)
+        )
+    }
+
+    companion object {
+        fun fetchAdsParallelStatic(manager: AdHelper, context: Context, adUnitKey: String, callback: AdActionListener?, sortedList: ArrayList<AdsFloorDetail>, chainCallback: AdLoadListener?) =
+            manager.fetAdsParallel(context, adUnitKey, callback, sortedList, chainCallback)
+
+        fun fetchAdsSequentialStatic(manager: AdHelper, context: Context, adUnitKey: String, callback: AdActionListener?, sortedList: ArrayList<AdsFloorDetail>, adsType: String?, chainCallback: AdLoadListener?) =
+            manager.fetAdsSequent(context, adUnitKey, callback, sortedList, adsType, chainCallback)
+    }
 }

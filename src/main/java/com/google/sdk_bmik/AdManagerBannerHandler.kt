@@ -21,6 +21,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import kotlin.jvm.internal.Ref
 
 class AdManagerBannerHandler : BaseBannerAds() {
+    private val adsList get() = loadedAds
 
     /**
      * True when at least one pooled entry is flagged loaded and still holds its ad view; an entry

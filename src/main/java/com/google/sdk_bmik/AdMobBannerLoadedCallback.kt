@@ -50,7 +50,7 @@ class AdMobBannerLoadedCallback(
         // notified.
         loadedCount.element++
         if (loadedCount.element == totalCount) {
-            loader.isCollapseAdsLoading = false
+            loader.collapseAdsLoading = false
             callback?.let { AdsCallbackHelper.notifyLoaded(it) }
         } else {
             // Otherwise notify early only if an ad before this unit in the loaded list is already
@@ -66,7 +66,7 @@ class AdMobBannerLoadedCallback(
             }
             
             if (hasAdjacentLoaded) {
-                loader.isCollapseAdsLoading = false
+                loader.collapseAdsLoading = false
                 callback?.let { AdsCallbackHelper.notifyLoaded(it) }
             }
         }

@@ -20,7 +20,7 @@ internal class AdMobInterstitialCallback2(
     override fun onAdClicked() {
         super.onAdClicked()
 
-        owner.getMediationHelper()
+        owner.mediationHelper
             .trackClick("", trackingScreen, "")
     }
 
@@ -30,14 +30,14 @@ internal class AdMobInterstitialCallback2(
 
         listener?.onAdsDismiss()
 
-        owner.getAdsListener()
+        owner.adsListener
             .onAdDismissed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)
 
         SdkLog.logDebugIfEnabled(
             "InterstitialAdMob onAdDismissedFullScreenContent: ADMOB_MEDIATION "
         )
 
-        owner.getMediationHelper()
+        owner.mediationHelper
             .trackDismiss("", trackingScreen, "")
     }
 
@@ -46,12 +46,12 @@ internal class AdMobInterstitialCallback2(
         // A show failure uses clearShowing rather than setShowingTimeout(false).
         owner.clearShowing()
 
-        owner.getAdsListener()
+        owner.adsListener
             .onAdShowFailed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 
-        owner.getMediationHelper()
+        owner.mediationHelper
             .trackShowFail("", trackingScreen, "")
 
         SdkLog.logDebugIfEnabled(
@@ -63,7 +63,7 @@ internal class AdMobInterstitialCallback2(
 
     override fun onAdImpression() {
 
-        owner.getMediationHelper()
+        owner.mediationHelper
             .trackImpression("", trackingScreen, "")
     }
 
@@ -75,7 +75,7 @@ internal class AdMobInterstitialCallback2(
             "InterstitialAdMob onAdShowedFullScreenContent: ADMOB_MEDIATION "
         )
 
-        owner.getMediationHelper()
+        owner.mediationHelper
             .trackShowed("", trackingScreen, "")
 
         // Priority here is always 0 because this callback has no loaded DTO.

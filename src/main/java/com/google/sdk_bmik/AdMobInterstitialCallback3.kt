@@ -30,16 +30,16 @@ class AdMobInterstitialCallback3(
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         // The ad is stored on the manager first, so the paid-event listener is attached to the
         // instance the manager now holds.
-        manager.fullAd = interstitialAd
-        manager.fullAd?.setOnPaidEventListener { adValue: AdValue ->
+        manager.fullScreenAd = interstitialAd
+        manager.fullScreenAd?.setOnPaidEventListener { adValue: AdValue ->
             trackPaidEvent(interstitialAd, adValue)
         }
         logDebugIfEnabled("InterstitialAdMob LoadFullAdmob: onAdLoaded $adsName")
-        manager.getBackupHelper().trackLoaded(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
+        manager.backupHelper.trackLoaded(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
         // Cleared on both success and failure, so the showing state never outlives a finished
         // load.
-        manager.clearFullShowing()
-        manager.listener.onLoaded(adsName, AdsName.AD_MOB.value, trackingScreen)
+        manager.setFullAdsShowing(false)
+        manager.adsListener.onLoaded(adsName, AdsName.AD_MOB.value, trackingScreen)
         // Priority is always "0" on this path. The ad unit id is trimmed so stray whitespace in
         // the configured id does not split the logs.
         SDKTrackingController.a.trackingAdLog(
@@ -55,13 +55,13 @@ class AdMobInterstitialCallback3(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         logDebugIfEnabled("InterstitialAdMob onAdFailedToLoad: Admob ${loadAdError.message}\n$loadAdError")
-        manager.getBackupHelper().trackLoadFail(
+        manager.backupHelper.trackLoadFail(
             AdsName.AD_MOB.value, trackingScreen, scriptName.value
         )
-        manager.clearFullShowing()
-        manager.listener.onLoadFailed(adsName, AdsName.AD_MOB.value, trackingScreen)
+        manager.setFullAdsShowing(false)
+        manager.adsListener.onLoadFailed(adsName, AdsName.AD_MOB.value, trackingScreen)
         // Drops any previously held ad, so a failed load leaves nothing to show.
-        manager.fullAd = null
+        manager.fullScreenAd = null
         SDKTrackingController.a.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to "0",

@@ -33,6 +33,7 @@ class AdMobInterstitialController {
     companion object {
         private const val TAG = "InterstitialAdMob"
         var instance: AdMobInterstitialController? = null
+        fun clearInterShowing(controller: AdMobInterstitialController) = controller.setInterAdsShowing(false)
     }
 
     internal var fullScreenAd: InterstitialAd? = null
@@ -46,7 +47,7 @@ class AdMobInterstitialController {
     private var isFloorLoading: Boolean = false
 
     internal var isBackupLoading = false
-    private var isMediationLoading = false
+    internal var isMediationLoading = false
 
     internal val adsListener: AdsEventListener
     internal val defaultHelper = BackupInterScreenAds(
@@ -142,6 +143,8 @@ class AdMobInterstitialController {
     fun setFullAd(fullAd: InterstitialAd?) {
         this.fullScreenAd = fullAd
     }
+
+    fun clearShowingTimeout() = setShowingTimeout(false)
 
     /**
      * Only schedules or cancels the 60-second reset of isAdsShowing; it never sets the flag

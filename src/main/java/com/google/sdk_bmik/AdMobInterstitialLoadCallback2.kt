@@ -47,7 +47,7 @@ internal class AdMobInterstitialLoadCallback2(
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         // Clears the loading flag before storing the ad, so the manager ends up holding a loaded
         // ad and no load in progress.
-        manager.mediationLoading = false
+        manager.isMediationLoading = false
         manager.mediationInterAd = interstitialAd
         interstitialAd?.setOnPaidEventListener { adValue ->
             trackPaidEvent(interstitialAd, adValue)
@@ -70,7 +70,7 @@ internal class AdMobInterstitialLoadCallback2(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Loading state is reset before the helper is notified. The failure log is written last.
-        manager.resetMediationLoading()
+        manager.isMediationLoading = false
         logDebugIfEnabled("InterstitialAdMob loadInterAdsMediation onAdFailedToLoad,$loadAdError")
         manager.mediationHelper.onAdFailedToLoad("", "", "")
         SDKTrackingController.trackingAdLog(

@@ -33,7 +33,7 @@ internal class AdMobNativeLoader(
     private fun loadMediationAds(res: SdkMediationDto?) {
 
         // Both guards run before dtoRef is overwritten, so an in-flight load keeps its config.
-        if (mediationHelper.isLoading()) {
+        if (mediationHelper.loading) {
 
             SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds is loading"
@@ -131,7 +131,7 @@ internal class AdMobNativeLoader(
 
             // The load is started on the helper's scope with the Default dispatcher, off the
             // calling thread.
-            mediationHelper.getScope().launch(Dispatchers.Default) {
+            mediationHelper.scope.launch(Dispatchers.Default) {
 
                 adLoader.loadAds(AdRequest.Builder().build(), numberRequest)
             }
@@ -142,7 +142,7 @@ internal class AdMobNativeLoader(
                 "BaseNativeAds NativeAdmob : loadMediationAds start load number:1"
             )
 
-            mediationHelper.getScope().launch(Dispatchers.Default) {
+            mediationHelper.scope.launch(Dispatchers.Default) {
 
                 adLoader.loadAd(AdRequest.Builder().build())
             }

@@ -71,7 +71,7 @@ class AdMobRewardedLoadCallback(
         AdsLogger.logDebugIfEnabled("RewardedManager onAdFailedToLoad: ${adError.message}")
         
         // Drops any earlier ad so a failed load leaves nothing to show.
-        rewardedManager.clearAdmobAd()
+        rewardedManager.admobAd = null
         
         // Only the primary path reports the failure to the caller; the other path retries through
         // loadRewardedAd with the same listener instead.

@@ -11,6 +11,7 @@ internal class AdsListenerForwarder(
     unitId: String,
     network: AdsScriptName,
 ) : BaseAdsTracker2(screen, mode, unitId, network) {
+    var isHighFloor = false
     /**
      * Both outcomes report isCached false, after the base tracker has run.
      */

@@ -1,12 +1,18 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.db.CommonAdsDao
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
+import com.meltato.android.sdk.model.dto.RewardedAdsDetails
+import com.meltato.android.sdk.model.dto.UserBillingDetail
 import com.meltato.android.sdk.model.dto.BannerFloorAdsDto
 import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.model.dto.FullAdsDetails
 import com.meltato.android.sdk.model.dto.FullAdsDto
 import com.meltato.android.sdk.model.dto.InterFloorAdsDto
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
+import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
 import com.meltato.android.sdk.model.dto.OpenAdsLoadedItem
 import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.meltato.android.sdk.model.dto.SdkMediationDto
@@ -26,7 +32,7 @@ public class AdsRepository(
     /**
      * Values in this map may be null.
      */
-    public val adsMap: HashMap<String, BannerAdsDto?> = hashMapOf()
+    public val cacheMap: HashMap<String, Pair<Long, BannerAdsDto?>> = hashMapOf()
     public var bannerFloorCache: Pair<Long, BannerFloorAdsDto?> = Pair(0L, null)
     /**
      * The Long is the fill time in ms that InterFloorAdsFetcher checks. The initial 0 makes the
@@ -39,7 +45,17 @@ public class AdsRepository(
     public companion object {
         @Volatile
         internal var instance: AdsRepository? = null
+
+        public fun getInstanceOrNull(): AdsRepository? = instance
     }
+
+    /** The DAO under the names the helper classes use. */
+    public val dao: AdsDatabase get() = commonFileDao as AdsDatabase
+    public val database: AdsDatabase get() = dao
+    public val adsDao: AdsDatabase get() = dao
+    public val dataStore: AdsDatabase get() = dao
+    /** The remote "purchase_user_ignore" list; it has no table. */
+    public var ignoreUsers: List<Any> = emptyList()
 
     /**
      * Every DAO call here is wrapped in withContext(Dispatchers.IO), so callers may call it from
@@ -61,19 +77,19 @@ public class AdsRepository(
     /**
      * Open ads come back as a non-null list.
      */
-    public suspend fun queryOpenAds() : List<OpenAdsDetails> =
-        withContext(Dispatchers.IO) { OpenAdsQuery(this@AdsRepository).query() }
+    public suspend fun queryOpenAds() : List<OpenAdsItemDetails> =
+        withContext(Dispatchers.IO) { OpenAdsQuery(this@AdsRepository).query().orEmpty() }
 
-    public suspend fun queryInterAds() : InterFloorAdsDto? =
+    public suspend fun getInterFloorAds() : InterFloorAdsDto? =
         withContext(Dispatchers.IO) { InterFloorAdsFetcher(this@AdsRepository).load() }
 
-    public suspend fun loadFullAdsCache(): FullAdsDto? =
+    public suspend fun getFullAds(): FullAdsDto? =
         withContext(Dispatchers.IO) { FullAdsCacheLoader(this@AdsRepository).load() }
 
-    public suspend fun cacheOpenAds(): List<OpenAdsDetails> =
+    public suspend fun cacheOpenAds(): OpenAdsDetails? =
         withContext(Dispatchers.IO) { OpenAdsCacheCoroutine(this@AdsRepository).run() }
 
-    public suspend fun loadOtherAds(): OtherAdsDto? =
+    public suspend fun getOtherAds(): OtherAdsDto? =
         withContext(Dispatchers.IO) { OtherAdsLoadCoroutine(this@AdsRepository).run() }
 
     public suspend fun insertList(list: List<OpenAdsDetails>) {
@@ -114,11 +130,11 @@ public class AdsRepository(
     }
 
     /**
-     * Reads through loadFullAdsCache and returns the first detail whose screenName matches.
+     * Reads through getFullAds and returns the first detail whose screenName matches.
      * Returns null if there is no DTO, no details list, or no match.
      */
     public suspend fun loadFullAdsDetails(screenName: String): FullAdsDetails? {
-        val fullAds = loadFullAdsCache()
+        val fullAds = getFullAds()
         return fullAds?.fullAdsDetails?.find { it.screenName == screenName }
 
     }
@@ -129,7 +145,7 @@ public class AdsRepository(
 
     }
 
-    public suspend fun loadBannerDto(screenName: String): BannerAdsDto? =
+    public suspend fun getBannerAds(screenName: String): BannerAdsDto? =
         withContext(Dispatchers.IO) { BannerDtoCacheLoader(this@AdsRepository, screenName).loadBannerDto() }
 
     /**
@@ -166,4 +182,48 @@ public class AdsRepository(
         }
 
     }
+    public suspend fun getBannerAdsDetail(screen: String, adsName: AdsName): AdsDetail? = BannerNetworkFinder(getBannerAds(screen), adsName).find()
+
+    public suspend fun getNativeAdsDetail(screen: String): AdsDetail? = BannerNativeDetailFinder(getBannerAds(screen)).find()
+
+    public suspend fun getNativeAdsDetail(screen: String, adsName: AdsName): AdsDetail? = BannerDetailFinder(getBannerAds(screen), adsName).find()
+
+    public suspend fun getCustomNativeAdsDetail(screen: String, adsName: AdsName): AdsDetail? = findAdsDetail(getBannerAds(screen), adsName)
+
+    public suspend fun getBannerBidAds(): BannerFloorAdsDto? = withContext(Dispatchers.IO) { loadOpenDefaultCache(this@AdsRepository) }
+
+    /** The first stored banner config marked as a collapsible banner. */
+    public suspend fun getCollapseBannerBidAds(): BannerAdsDto? = queryBannerAds().firstOrNull { it.isCollapseBanner }
+
+    public suspend fun getOpenAdsDetails(): OpenAdsDetails? = cacheOpenAds()
+
+    public suspend fun getOpenAdsDefaultList(): List<OpenAdsDefaultDetails> = withContext(Dispatchers.IO) { dao.getOpenDefault() }
+
+    public suspend fun getOpenAdsDefault(): OpenAdsDefaultDetails? = getOpenAdsDefaultList().firstOrNull()
+
+    public suspend fun getSdkMediationDto(): SdkMediationDto? = withContext(Dispatchers.IO) { MediationDtoFetcher(this@AdsRepository).fetch() }
+
+    public suspend fun listUserBilling(): List<UserBillingDetail> = withContext(Dispatchers.IO) { dao.getUserBilling() }
+
+    public suspend fun insertOpenAds(openAds: OpenAdsDetails): Unit = saveOpenAdsDetails(openAds)
+
+    public suspend fun insertOpenAdsDefault(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertOpenAdsDefault(list.filterIsInstance<OpenAdsDefaultDetails>()) }
+
+    public suspend fun deleteOpenAdsDefault(): Unit = withContext(Dispatchers.IO) { dao.deleteOpenAdsDefault() }
+
+    public suspend fun insertRewardedAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertRewardedAds(list.filterIsInstance<RewardedAdsDetails>()) }
+
+    public suspend fun insertUserIgnore(list: List<Any>) { ignoreUsers = list }
+
+    public suspend fun insertBannerAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertBannerAds(list.filterIsInstance<BannerAdsDto>()) }
+
+    public suspend fun deleteBannerFloorAds(): Unit = withContext(Dispatchers.IO) { dao.deleteBannerFloorAds() }
+
+    public suspend fun insertInterFloorAds(dto: InterFloorAdsDto): Unit = saveInterFloorAds(dto)
+
+    public suspend fun deleteInterFloorAds(): Unit = withContext(Dispatchers.IO) { dao.deleteInterFloorAds() }
+
+    public suspend fun insertMediation(dto: SdkMediationDto): Unit = saveMediation(dto)
+
+    public suspend fun deleteMediation(): Unit = withContext(Dispatchers.IO) { dao.deleteMediation() }
 }

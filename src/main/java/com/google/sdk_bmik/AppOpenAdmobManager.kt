@@ -37,6 +37,8 @@ class AppOpenAdmobManager(
      * When its adsBid is set, loadNextInAppAd reloads through loadFirstAds with these details.
      */
     var adsDetails: OpenAdsDetails? = null
+    internal val loadedItems get() = loadedAds
+    internal fun setLoadingState(isLoading: Boolean) = setAdsShowing(isLoading)
 
     override fun loadAd(ignoreDismiss: Boolean): Boolean {
         // True when a cached entry has a non-null ad and passes isAdsExpired(4L, loadedTime). When
@@ -405,7 +407,7 @@ class AppOpenAdmobManager(
 
         // isAdsShowing is set below before the load starts, so a repeat call returns here without
         // calling the callback.
-        if (isAdsShowing) {
+        if (showing) {
             SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds isLoading")
             return
         }
@@ -419,7 +421,7 @@ class AppOpenAdmobManager(
             SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds ad exist")
             return
         }
-        isAdsShowing = true
+        setAdsShowing(true)
         // Only the part after the last "/" is logged; on any failure "" is logged.
         runCatching {
             adsId.split("/").last()
@@ -543,7 +545,7 @@ class AppOpenAdmobManager(
                 true,
                 from,
                 "inapp",
-                adsLoadCallback,
+                callback,
             )
         } else {
             SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 299")
@@ -771,6 +773,8 @@ class AppOpenAdmobManager(
     }
 
     companion object {
+        fun ensureInitialized(manager: AppOpenAdmobManager) = manager.resetLoading()
+
         // Reports success once no higher-priority ad is still pending and an ad ranked up to this one has loaded.
         @JvmStatic
         fun checkAllLoadedAndNotify(

@@ -32,6 +32,8 @@ class AppOpenAdsManager(
      */
     internal var mediationLoading: Boolean = false
     internal var adsDetails: OpenAdsDetails? = null
+    internal fun clearLoadingFlag() = resetLoading()
+    internal fun noOp() {}
     fun getAdsDetailsOrNull(): OpenAdsDetails? {
         return adsDetails
     }
@@ -485,7 +487,7 @@ class AppOpenAdsManager(
         }
         // Returns without calling callbackAds. Because setAdsShowing(true) is set below before a
         // default load starts, a second call made while that load is pending also stops here.
-        if (isAdsShowing()) {
+        if (showing) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds isLoading")
             return
         }
@@ -656,7 +658,7 @@ class AppOpenAdsManager(
         SDKBaseController.getInstance().getMediationDto { dto ->
             dto?.let { it ->
                 SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step3")
-                it.meOpenAd?.let {
+                it.open?.let {
                     SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step4")
                     adMediation.element = it
                     AppOpenAd.load(
@@ -667,7 +669,7 @@ class AppOpenAdsManager(
                     )
                 } ?: kotlin.run {
                     SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step5")
-                    adMediation.element = it.meOpenAd
+                    adMediation.element = it.open
                     openAdsLoadCallback.onAdFailedToLoad(
                         IkmSdkAdError(
                             IkmSdkAdError.ERROR_FAKE_MEDIATION,
@@ -714,7 +716,7 @@ class AppOpenAdsManager(
                 waiting = true,
                 trackingScreen = trackingScreen,
                 adsFrom = "inapp",
-                callbackAds = adsLoadCallback
+                callbackAds = callback
             )
         }
     }

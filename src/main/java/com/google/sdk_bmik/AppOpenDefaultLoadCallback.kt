@@ -111,7 +111,7 @@ class AppOpenDefaultLoadCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         // The manager is reset before the caller hears of the failure.
-        manager.resetLoaded()
+        manager.setAdsShowing(false)
         callback?.onFailed(callPostFailed = false)
         AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadDefaultAds onAdFailedToLoad $loadAdError")
         SDKTrackingController.trackingAllAds(

@@ -100,7 +100,7 @@ class AppOpenFullScreenCallback(
         AdsLogger.logDebugIfEnabled("AppOpenAdmob onAdShowedFullScreenContent")
         manager.setAdsShowingTimeout(true)
         // The shown item's priority is passed so listeners can tell which loaded entry was used.
-        manager.showAdsListener?.onAdsShowed(loadedItem.priority)
+        manager.showListener?.onAdsShowed(loadedItem.priority)
         listener?.onAdsShowed(loadedItem.priority)
         // Only the SHOWED event carries ads_from, the source tag stored when the ad was loaded.
         SDKTrackingController.trackingAllAds(

@@ -41,7 +41,7 @@ class AppOpenLoadCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         // The manager's loading state is cleared before any listener is notified of the failure.
-        AppOpenAdsManager.clearLoadingFlag(adManager)
+        adManager.resetLoading()
         loadListener?.onAdsFailed(false)
         // onResult receives "load_fail" here and "loaded" on success.
         onResult.invoke("load_fail")

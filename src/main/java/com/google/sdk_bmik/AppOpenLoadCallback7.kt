@@ -145,8 +145,8 @@ internal class AppOpenLoadCallback7(
                 }
             } else {
                 // Otherwise the pool decides, given this unit's details.
-                pool.onParallelAdLoaded(
-                    items,
+                AppOpenAdsManager.checkParallelLoaded(
+                    items, pool,
                     finished,
                     onResult,
                     callback,
@@ -214,8 +214,8 @@ internal class AppOpenLoadCallback7(
                     callback?.onSuccess()
                 }
             } else {
-                pool.onParallelAdLoaded(
-                    items,
+                AppOpenAdsManager.checkParallelLoaded(
+                    items, pool,
                     finished,
                     onResult,
                     callback,

@@ -39,7 +39,7 @@ class AppOpenShowCallback(
         // The log prints true when no per-show listener was given.
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER onAdDismissedFullScreenContent,showAdsListener${showListener == null}")
         // The showing state is reset before either listener hears of the dismissal.
-        AppOpenAdsManager.resetShowing(adManager)
+        adManager.setAdsShowingTimeout(false)
         // The manager-wide listener is always notified before this show's own listener.
         adManager.showListener?.onAdsDismiss()
         showListener?.onAdsDismiss()
@@ -48,7 +48,7 @@ class AppOpenShowCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         closedFlag.element = true
         // The showing state is reset before tracking and listeners, the same as on dismissal.
-        AppOpenAdsManager.resetShowing(adManager)
+        adManager.setAdsShowingTimeout(false)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.SHOW_FAIL,

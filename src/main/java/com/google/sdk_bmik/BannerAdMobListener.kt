@@ -37,7 +37,7 @@ class BannerAdMobListener(
     override fun onAdFailedToLoad(error: LoadAdError) {
         // The loading flag is cleared before the callback runs, so it stays cleared even if the
         // callback throws.
-        loader.setLoading(false)
+        loader.setAdsLoading(false)
         AdsLogger.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob : loadAds onAdFailedToLoad:$error"
         )
@@ -67,7 +67,7 @@ class BannerAdMobListener(
         AdsLogger.logDebugIfEnabled(
             "BaseBannerAds BannerAdsMob : ${StatusAdsResult.LOADED}"
         )
-        loader.setLoading(false)
+        loader.setAdsLoading(false)
         // Same one-shot pattern as the failure path: the callback is invoked and then cleared.
         onLoadCallback.element?.invoke()
         onLoadCallback.element = null

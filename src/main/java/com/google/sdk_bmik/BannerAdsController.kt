@@ -54,7 +54,7 @@ class BannerAdsController {
         when (otherBannerAds.adsNetwork) {
             AdsName.AD_MOB.value -> {
                 SdkLog.logDebugIfEnabled("BannerAdsController extracted AD_MOB")
-                adMobHandler.loadCustomBanner(
+                adMobHandler.loadBannerIfNeeded(
                     context,
                     baseListener,
                     BannerAdMobListener2(
@@ -75,7 +75,7 @@ class BannerAdsController {
 
             AdsName.AD_MANAGER.value -> {
                 SdkLog.logDebugIfEnabled("BannerAdsController extracted GAM")
-                adManagerHandler.loadCustomBanner(
+                adManagerHandler.loadBannerWithPriority(
                     context,
                     baseListener,
                     CustomBannerGamListener(
@@ -245,7 +245,7 @@ class BannerAdsController {
                     } else {
                         SdkLog.logDebugIfEnabled("BannerAdsController AD_MOB showBanner 2")
                         adMobHandler.loadBannerAds(activity, baseListener,
-                            BannerAdMobListener3(this, activity, screen, baseListener, adsListener, viewContain, trackingScreen, adsDetail),
+                            BannerAdLoadCallback(this, activity, screen, baseListener, adsListener, viewContain, trackingScreen, adsDetail),
                             adsDetail, screen, trackingScreen)
                     }
                 }

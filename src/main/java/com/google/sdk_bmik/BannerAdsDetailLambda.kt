@@ -11,6 +11,6 @@ class BannerAdsDetailLambda(private val dataHolder: CoreController, private val 
         val bannerAdsDto = dataHolder.getDatabase()?.findBannerAd(adsKey) ;
         // The finder runs on the Default dispatcher, and onResult then receives its result back on
         // the caller's context.
-        onResult(withContext(Dispatchers.Default) { BannerDetailFinder(bannerAdsDto, adsName).invoke() });
+        onResult(withContext(Dispatchers.Default) { BannerDetailFinder(bannerAdsDto, adsName).find() });
     }
 }

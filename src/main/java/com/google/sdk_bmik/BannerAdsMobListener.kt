@@ -38,7 +38,7 @@ class BannerAdsMobListener(
      * drops it so a later callback cannot run it again.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        bannerAds.onLoadFailed()
+        bannerAds.resetOtherAdsLoading()
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds onAdFailedToLoad:$loadAdError")
         cancelTask.element?.invoke()
         cancelTask.element = null
@@ -67,7 +67,7 @@ class BannerAdsMobListener(
      */
     override fun onAdLoaded() {
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob : loadMediationAds start onAdLoaded")
-        bannerAds.isLoadingAd = false
+        bannerAds.otherAdsLoading = false
         loadTimeoutTask.element?.invoke()
         loadTimeoutTask.element = null
         // Nothing is reported when no loaded-ads holder has been set yet.

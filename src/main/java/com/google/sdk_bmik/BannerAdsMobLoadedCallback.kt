@@ -35,7 +35,7 @@ internal class BannerAdsMobLoadedCallback(
         // Once every floor has loaded, loading ends and the callback is notified.
         loadedCount.element++
         if (loadedCount.element == floorCount) {
-            baseAds.mBannerAdsLoading = false
+            baseAds.setAdsLoading(false)
             loadCallback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
         } else {
             var indexAds = 0
@@ -51,7 +51,7 @@ internal class BannerAdsMobLoadedCallback(
                 }
             }
             if (foundLoadedAd) {
-                baseAds.mBannerAdsLoading = false
+                baseAds.setAdsLoading(false)
                 loadCallback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             }
         }

@@ -24,7 +24,7 @@ internal class BannerAdsMobMediationLambda(
 
     override fun invoke(data: SdkMediationDto?) {
         // The flag is set to true before loadAd, so a second call during loading only logs.
-        if (!baseAds.mBannerAdsLoading) {
+        if (!baseAds.otherAdsLoading) {
             val isLoadSuccess =
                 baseAds.loadedAds.find { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" } != null
             if (isLoadSuccess) {
@@ -39,7 +39,7 @@ internal class BannerAdsMobMediationLambda(
                         AdsName.AD_MOB.value
                     )?.isNotBlank() == true
                 ) {
-                    baseAds.mBannerAdsLoading = true
+                    baseAds.otherAdsLoading = true
                     val adView = AdView(context)
                     adView.adSize = baseAds.getAdaptiveBannerSize(context)
                     adView.adUnitId =

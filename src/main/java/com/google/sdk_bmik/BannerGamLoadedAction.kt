@@ -53,12 +53,12 @@ internal class BannerGamLoadedAction(
             // Example: this floor sits at index 2 and index 0 is already loaded, so loading stops
             // and the callback fires now. Otherwise the callback waits for other floors.
             if (hasEarlierLoaded) {
-                AdManagerBannerHandler.stopLoading(manager)
+                manager.setAdsLoading(false)
                 callback?.let { AdsCallbackHelper.dispatchAdLoaded(it) }
             }
         } else {
             // All floors loaded: stop and report regardless of order.
-            AdManagerBannerHandler.stopLoading(manager)
+            manager.setAdsLoading(false)
             callback?.let { AdsCallbackHelper.dispatchAdLoaded(it) }
         }
 

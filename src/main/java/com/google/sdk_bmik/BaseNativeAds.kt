@@ -20,6 +20,7 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.AdsPlatformFormatName
 import com.meltato.android.sdk.model.dto.AdsPlatformName
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
+import com.meltato.android.sdk.model.dto.SdkMediationDetail
 import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import com.meltato.android.sdk.widgets.IkmWALF
@@ -285,11 +286,11 @@ open class BaseNativeAds {
             Adjust.trackAdRevenue(adRevenue)
         }
 
-        fun fetAdsParallel(nativeAds: BaseNativeAds, context: Context, fetchNets: String, adsListener: AdsListener, list: ArrayList<AdsFloorDetail>, adLoadCallback: AdLoadCallback?) {
+        fun fetchAdsParallel(nativeAds: BaseNativeAds, context: Context, fetchNets: String, adsListener: AdsListener, list: ArrayList<AdsFloorDetail>, adLoadCallback: AdLoadCallback?) {
             nativeAds.fetAdsParallel(context, fetchNets, adsListener, list, adLoadCallback)
         }
 
-        fun fetAdsSequent(nativeAds: BaseNativeAds, context: Context, fetchNets: String, adsListener: AdsListener, list: ArrayList<AdsFloorDetail>, mPriority: String, adLoadCallback: AdLoadCallback?) {
+        fun fetchAdsSequential(nativeAds: BaseNativeAds, context: Context, fetchNets: String, adsListener: AdsListener, list: ArrayList<AdsFloorDetail>, mPriority: String, adLoadCallback: AdLoadCallback?) {
             nativeAds.fetAdsSequent(context, fetchNets, adsListener, list, mPriority, adLoadCallback)
         }
     }
@@ -319,7 +320,7 @@ open class BaseNativeAds {
         }
     }
 
-    fun showNativeAds(
+    open fun showNativeAds(
         activity: Context,
         container: ViewGroup?,
         screen: String,
@@ -536,7 +537,7 @@ open class BaseNativeAds {
         return null
     }
 
-    fun showNativeAdsFull(
+    open fun showNativeAdsFull(
         activity: Context,
         adContainer: ViewGroup?,
         screen: String,
@@ -688,7 +689,7 @@ open class BaseNativeAds {
         }
     }
 
-    fun showCustomNativeAds(
+    open fun showCustomNativeAds(
         activity: Context,
         container: ViewGroup?,
         screen: String,
@@ -777,7 +778,7 @@ open class BaseNativeAds {
         adView.setNativeAd(ad)
     }
 
-    fun loadCustomNativeAds(
+    fun loadCustomNativeAds2(
         activity: Context,
         screen: String,
         adsDetail: AdsDetail,
@@ -816,7 +817,7 @@ open class BaseNativeAds {
         }
     }
 
-    fun loadExitNativeAds(
+    fun loadExitNativeAds2(
         activity: Activity,
         screen: String,
         adsDetail: AdsDetail,
@@ -827,7 +828,7 @@ open class BaseNativeAds {
         // callback must be an AdFailForwardListener or null. adsListener below must likewise be an
         // AdsEventForwarderAlt or null.
         val exitCallback = callback as AdFailForwardListener?
-        callbackExitLoaded.element = NativeAdLoadCallback(exitCallback, this)
+        callbackExitLoaded.element = NativeAdLoadCallback(this, exitCallback)
 
         val adLoader =
             AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail))
@@ -848,7 +849,7 @@ open class BaseNativeAds {
         }
     }
 
-    fun showNativeExitAd(activity: Activity, container: ViewGroup?, layoutType: AdsLayoutType, mAdsListener: AdLoadCallback) {
+    open fun showNativeExitAd(activity: Activity, container: ViewGroup?, layoutType: AdsLayoutType, mAdsListener: AdLoadCallback) {
         // mAdsListener must be a ForwardingAdListener or this cast throws.
         val forwardingListener = (mAdsListener as ForwardingAdListener)
         val failedCallback = AdFailedCallback(forwardingListener)
@@ -894,7 +895,7 @@ open class BaseNativeAds {
         }
     }
 
-    fun showAds(
+    open fun showAds(
         activity: Context,
         adContainer: ViewGroup?,
         screen: String,
@@ -1188,7 +1189,7 @@ open class BaseNativeAds {
         return null
     }
 
-    fun loadDefaultAd(
+    fun loadDefaultAd2(
         activity: Context,
         adsListener: AdsListener?,
         callback: AdLoadCallback?
@@ -1575,7 +1576,7 @@ open class BaseNativeAds {
             } else {
                 val mediationCallback = AdMobNativeLoader(
                     this,
-                    Ref.ObjectRef<AdLoadCallback?>(),
+                    Ref.ObjectRef<SdkMediationDetail?>(),
                     activity,
                     adsListener
                 )
@@ -1601,5 +1602,15 @@ open class BaseNativeAds {
         )
         // Otherwise the load goes through the bid fetch with NativeAdsLoadCallback.
         SDKBaseController.getInstance().getBannerBidAds(bidCallback)
+    }
+
+    fun loadNativeAds2(activity: Context, screen: String, adsDetail: AdsDetail, adsListener: AdsListener?, callback: AdLoadCallback?) = loadNativeAds(activity, screen, adsDetail, adsListener, callback)
+    fun loadNormalNativeAds(activity: Context, screen: String, adsDetail: AdsDetail, adsListener: AdsListener?, callback: AdLoadCallback?) = loadNativeAds(activity, screen, adsDetail, adsListener, callback)
+    fun fetchAdsParallel(context: Context, fetchNets: String, adsListener: AdsListener, list: List<AdsFloorDetail>, callback: AdLoadCallback?) = fetAdsParallel(context, fetchNets, adsListener, ArrayList(list), callback)
+    fun fetchAdsSequential(context: Context, fetchNets: String, adsListener: AdsListener, list: List<AdsFloorDetail>, mPriority: String, callback: AdLoadCallback?) = fetAdsSequent(context, fetchNets, adsListener, ArrayList(list), mPriority, callback)
+
+    /** Custom-layout counterpart of loadAds: the bid fetch goes through CustomModeLoadAction. */
+    fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdsListener, callback: AdLoadCallback, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
+        SDKBaseController.getInstance().getBannerBidAds(CustomModeLoadAction(this, activity, screen, adsDetail, adsListener, callback, trackingScreen))
     }
 }

@@ -15,7 +15,7 @@ class BillingEventHandler(
     override fun onBillingError(errorCode: Int, error: Throwable?) {
         SdkLog.logErrorIfEnabled("BillingHelper:onBillingError,errorCode=$errorCode,error=${error?.message}")
         billingHelper.mBillingUiScope.launch {
-            BillingErrorNotifier(billingHelper, errorCode, error)()
+            BillingErrorNotifier(billingHelper, errorCode, error).notifyListener()
         }
         billingHelper.reCheckIAP(billingHelper.mFirstIapStatusListener, true)
     }
@@ -39,7 +39,7 @@ class BillingEventHandler(
         billingHelper.checkIAP(BillingResultListener(billingHelper))
         billingHelper.trackingIAP(productId, purchase)
         billingHelper.mBillingUiScope.launch {
-            BillingPurchaseNotifier(billingHelper, purchase, productId)()
+            BillingPurchaseNotifier(billingHelper, purchase, productId).notifyPurchased()
         }
     }
 
@@ -49,7 +49,7 @@ class BillingEventHandler(
     override fun onPurchaseHistoryRestored() {
         SdkLog.logErrorIfEnabled("BillingHelper:onPurchaseHistoryRestored")
         billingHelper.mBillingUiScope.launch {
-            PurchaseHistoryRestoreCoroutine(billingHelper)()
+            PurchaseHistoryRestoreCoroutine(billingHelper).restore()
         }
         billingHelper.reCheckIAP(billingHelper.mFirstIapStatusListener, true)
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun CoreController.loadCacheData(context: Context) {
     try {
-        val cachedData = SdkPreferences.getCacheAdsDto()
+        val cachedData = getCacheAdsDto()
         // Malformed cache JSON yields null here, so the cache can't be marked valid below, but
         // loading goes on.
         val cacheDto = try {
@@ -35,7 +35,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         }
         runCatching {
             val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
-            bmSdkAnalytics = sdkPreferences.getBoolean("bm_sdk_analytics", false)
+            mDisableSdkAnalytics = sdkPreferences.getBoolean("bm_sdk_analytics", false)
         }
 
         // Taken before any defaults are loaded, and later used to measure the cache age.
@@ -43,10 +43,10 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         var fullAds = getAdsRepository()?.getFullAds()
         var aoaAds = getAdsRepository()?.getAoaAds()
         var configAds = getAdsRepository()?.getConfigAds()
-        val cacheTime = SdkPreferences.getCacheAdsTime()
+        val cacheTime = getCacheAdsTime()
         // Read only once, before any default reload, so a null here keeps the current otherAdsDto.
         var configAd = getAdsRepository()?.getOtherAds()
-        val cachedBackupData = SdkPreferences.getBackupFullAdsDto()
+        val cachedBackupData = getBackupFullAdsDto()
 
         // Incomplete cache: load the bundled defaults and read the ads again
         if (fullAds == null || aoaAds == null || configAds == null || configAds.isEmpty()) {
@@ -69,11 +69,11 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
             interAdsController?.setFullAds(fullAds)
         }
 
-        val configData = SdkPreferences.getBlockTimeFillAds(context)
+        val configData = getBlockTimeFillAds(context)
         mBlockTimeShowFullAds = configData
 
         runCatching {
-            val otherConfig = Gson().fromJson(SdkPreferences.getOtherConfigData(), HashMap::class.java)
+            val otherConfig = Gson().fromJson(getOtherConfigData(), HashMap::class.java)
             setOtherConfig(otherConfig)
         }
 
@@ -82,7 +82,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
                 SDKDataHolder.getObject(cachedBackupData, BackUpAdsDto::class.java)
             // A backup is kept only when both its unit id and its network are non-blank.
             if (backupAds != null && backupAds.adUnitId("").isNotBlank() && backupAds.adsNetwork.isNotBlank()) {
-                backUpAdsDto = backupAds
+                adsConfigFullBackup = backupAds
             }
         }
 
@@ -96,14 +96,14 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         }
 
         // Launched without waiting, so the steps below run before loadDataTask finishes.
-        getScope().launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             loadDataTask()
         }
 
         // A negative time means none was ever stored. Record now and start as invalid.
         if (cacheTime < 0) {
             val currentTimeSeconds = System.currentTimeMillis() / 1000
-            SdkPreferences.setCacheAdsTime(currentTimeSeconds)
+            setCacheAdsTime(currentTimeSeconds)
             setCacheValid(false)
         }
 
@@ -117,7 +117,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
 
         runCatching {
             FirebaseAnalytics.getInstance(context)
-                .setUserProperty("remote_version", SdkPreferences.getRemoteVersion())
+                .setUserProperty("remote_version", getRemoteVersion())
         }
 
         SdkLog.logDebugIfEnabled("CoreController_ data loaded2")

@@ -5,11 +5,11 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView
 
 class CcAdViewUpdater(
     private val adView: IkmWidgetAdView,
-) : (BaseLoadedAdsDto?) -> Unit {
+) : (Any?) -> Unit {
     /**
      * Passes the result on unchanged, null included.
      */
-    override fun invoke(dto: BaseLoadedAdsDto?) {
-        adView.setCcAdView(dto)
+    override fun invoke(dto: Any?) {
+        adView.setCcAdView(dto as? BaseLoadedAdsDto)
     }
 }

@@ -3,11 +3,11 @@ package com.google.sdk_bmik
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
 
-class CcAdViewUpdater2(private val adView: IkmWidgetAdView) : (BaseLoadedAdsDto) -> Unit {
+class CcAdViewUpdater2(private val adView: IkmWidgetAdView) : (Any?) -> Unit {
     /**
      * Hands each loaded ad result to the widget view unchanged.
      */
-    override fun invoke(dto: BaseLoadedAdsDto) {
-        adView.setCcAdView(dto)
+    override fun invoke(dto: Any?) {
+        adView.setCcAdView(dto as? BaseLoadedAdsDto)
     }
 }

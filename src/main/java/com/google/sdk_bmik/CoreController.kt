@@ -86,6 +86,10 @@ abstract class CoreController {
     internal var loadingDialog: SDKDialogLoading? = null
     internal var bmSdkLocal = false
     internal var otherAds: OtherAdsDto? = null
+    internal var otherAdsDto: OtherAdsDto?
+        get() = otherAds
+        set(value) { otherAds = value }
+    internal val remoteConfig: FirebaseRemoteConfig? get() = mRemoteConfig
     internal var onFetchConfig = false
     internal var lastTimeValue = 0L
         private set
@@ -155,6 +159,8 @@ abstract class CoreController {
         private set
     var mOtherConfig: HashMap<String, Any> = HashMap()
         internal set
+    @Suppress("UNCHECKED_CAST")
+    internal fun setOtherConfig(config: HashMap<*, *>) { mOtherConfig = config as HashMap<String, Any> }
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
@@ -886,8 +892,8 @@ abstract class CoreController {
                 if (otherAdsDto != null) {
                     otherAds = otherAdsDto
                     SdkLog.logWarn("rmcf othc 1993=${true}")
-                    SdkHelper.setOtherAds(otherAds?.otherAd)
-                    SdkHelper.setOtherDefaultAds(otherAds?.otherDfAd)
+                    SdkHelper.setPlacementList(otherAds?.otherAd)
+                    SdkHelper.setConfigList(otherAds?.otherDfAd)
                     otherAds?.let { getAdsRepository()?.insertOtherAds(it) }
                 }
             }
@@ -1248,7 +1254,7 @@ abstract class CoreController {
 
     private fun containsAdActivity(): Boolean {
         val listActivity = runCatching {
-            SdkAppManager.getActivityMap()?.filterValues { it != null }?.values
+            SdkAppManager.activityMap.filterValues { it != null }?.values
         }.getOrNull()
         SdkLog.log("CoreController_ OtherAdsShowing,containAdsActivity name=$listActivity")
         // While activity handling is disabled, this returns false regardless of which activities
@@ -1268,7 +1274,7 @@ abstract class CoreController {
 
     fun isAnOtherAdsShowing(): Boolean {
         val lastActivity = runCatching {
-            SdkAppManager.getActivityMap()?.filterValues { it != null }?.values?.lastOrNull()
+            SdkAppManager.activityMap.filterValues { it != null }?.values?.lastOrNull()
         }.getOrNull()
         val name = lastActivity?.javaClass?.name
         SdkLog.log("CoreController_ OtherAdsShowing,name=${name}")

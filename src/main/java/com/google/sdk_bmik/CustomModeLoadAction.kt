@@ -35,7 +35,7 @@ class CustomModeLoadAction(
             val customLoadAds = ArrayList<AdsFloorDetail>()
             // Keep floors whose priority is not already loaded; the highest priority is always kept
             dto.natives?.forEach { ads ->
-                val existedInList = manager.getItems().any {
+                val existedInList = manager.items.any {
                     // A floor at the top priority never counts as already loaded, so it is always
                     // requested again.
                     it.priority == ads.priority && it.priority != maxPriority

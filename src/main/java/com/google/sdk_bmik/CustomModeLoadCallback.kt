@@ -90,3 +90,6 @@ internal class CustomModeLoadCallback(
         }
     }
 }
+
+private fun AdHelper.loadNativeAds3(context: Context, adUnitKey: String, adsDetail: AdsDetail, callback: AdsListener, chainCallback: AdLoadCallback?) =
+    loadNativeAds3(context, adUnitKey, adsDetail, callback, chainCallback)

@@ -69,7 +69,7 @@ object DeviceUtils {
     fun containsAdsActivity(): Boolean {
         // A failure reading the map gives null, and the method then returns false.
         val activityList = runCatching {
-            SdkAppManager.getActivityMap().filterValues { it != null }.values
+            SdkAppManager.activityMap.filterValues { it != null }.values
         }.getOrNull()
         SdkLog.logDebugIfEnabled("AppF containAdsActivity name=$activityList")
         // True when any non-null activity class name contains an exclusion item, ignoring case.

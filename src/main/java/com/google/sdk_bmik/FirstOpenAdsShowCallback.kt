@@ -40,7 +40,7 @@ class FirstOpenAdsShowCallback(
                 revenueUsd,
                 format,
                 controller
-            )
+            ).run()
         }
 
         // Each step has its own guard, so a failure in cache validation still lets preloading run.
@@ -52,7 +52,7 @@ class FirstOpenAdsShowCallback(
         try {
             controller.preloadAds(activity, true)
             // The "in_app" interstitial is loaded only when SdkAppManager reports ads ready.
-            if (SdkAppManager.isAdsReady()) {
+            if (SdkAppManager.adsReady) {
                 AdsLogger.logDebugIfEnabled("CoreController_ loadInter l1")
                 controller.loadInterstitialAds("in_app")
             } else {

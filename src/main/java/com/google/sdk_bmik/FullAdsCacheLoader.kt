@@ -16,12 +16,16 @@ internal class FullAdsCacheLoader(private val adsManager: AdsRepository) {
             SdkLog.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
             adsManager.cache.second
         } else {
-            val value = adsManager.database.getAllOpenDefault()
+            val value = adsManager.database.getFullAds()
             // Timestamp resets even when the database returns null, so the next call still
             // reloads.
             adsManager.cache = Pair(now, value)
-            adsManager.lastFullAds = adsManager.cache.second
+            adsManager.fullAdsDto = adsManager.cache.second
             adsManager.cache.second
         }
     }
 }
+
+private var AdsRepository.cache: Pair<Long, FullAdsDto?>
+    get() = fullAdsCache
+    set(value) { fullAdsCache = value }

@@ -28,7 +28,7 @@ class FullAdsConfigLoader(
             null
         }
 
-        fullAds?.let { sdkController.getAdsRepository()?.saveFullAds(it) }
+        fullAds?.let { sdkController.getAdsRepository()?.insertFullAds(it) }
 
         // The controller gets the freshly parsed config when there is one, otherwise the one last
         // saved in the repository.

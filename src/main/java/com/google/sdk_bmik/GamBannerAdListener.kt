@@ -29,7 +29,7 @@ class GamBannerAdListener(
      * The loading flag is cleared first, so a failure always frees the owner for a new load.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        owner.clearLoadingFlag()
+        owner.resetOtherAdsLoading()
 
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds onAdFailedToLoad:$loadAdError")
 
@@ -57,7 +57,7 @@ class GamBannerAdListener(
     override fun onAdLoaded() {
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds start onAdLoaded")
 
-        owner.isLoading = false
+        owner.otherAdsLoading = false
         // Same one-shot pattern as on failure: the load callback is dropped after its first call.
         loadCallbackRef.element?.invoke()
         loadCallbackRef.element = null

@@ -35,7 +35,7 @@ internal class GamBannerAdListener2(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Loading state is cleared before any callback runs.
-        stopLoading(controller)
+        controller.setAdsLoading(false)
         logDebugIfEnabled("BaseBannerAds BannerGam : loadAds onAdFailedToLoad:$loadAdError")
         failCallbackRef.element?.invoke()
         // Cleared after invoking, so a repeated failure event does not run the fail callback
@@ -60,7 +60,7 @@ internal class GamBannerAdListener2(
 
     override fun onAdLoaded() {
         logDebugIfEnabled("BaseBannerAds BannerGam : ${StatusAdsResult.LOADED}")
-        stopLoading(controller)
+        controller.setAdsLoading(false)
         // Same one-shot rule for the load callback. It runs before the DTO listener is notified.
         loadCallbackRef.element?.invoke()
         loadCallbackRef.element = null

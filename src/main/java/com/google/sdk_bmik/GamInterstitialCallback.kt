@@ -52,7 +52,7 @@ class GamInterstitialCallback(
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
-        owner.setShowingTimeout(false)
+        owner.clearShowingTimeout()
         owner.listener.onAdShowFailed(
             placement,
             AdsName.AD_MANAGER.value,

@@ -43,7 +43,7 @@ internal class GamInterstitialCallback2(
 
         listener?.onAdsDismiss()
 
-        owner.getListener()
+        owner.listener
             .onAdDismissed(screen, AdsName.AD_MANAGER.value, trackingScreen)
 
         SdkLog.logDebugIfEnabled(
@@ -57,9 +57,9 @@ internal class GamInterstitialCallback2(
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
 
         // A show failure clears the timeout rather than setting it false as dismiss does.
-        owner.setShowingTimeout(false)
+        owner.clearShowingTimeout()
 
-        owner.getListener()
+        owner.listener
             .onAdShowFailed(screen, AdsName.AD_MANAGER.value, trackingScreen)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)

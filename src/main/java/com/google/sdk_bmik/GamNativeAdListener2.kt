@@ -17,7 +17,7 @@ class GamNativeAdListener2(
     private val trackingScreen: String,
     private val layoutType: AdsLayoutType,
     private val listenerAds: AdActionListener,
-    private val onShowAd: (Any) -> Unit
+    private val onShowAd: (Any?) -> Unit
 ) : AdLoadListener {
     override fun onAdFailedToLoad(z: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:" + this.screenName + ", onAdFailedToLoad")
@@ -109,7 +109,7 @@ class GamNativeAdListener2(
             layoutType: AdsLayoutType,
             adsDetail: AdsDetail,
             listenerAds: AdActionListener,
-            onShowAd: (Any) -> Unit
+            onShowAd: (Any?) -> Unit
         ) {
             AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:" + screen + ", onReload,c=" + controller.loadCount)
             // Reloads only while the container is shown; otherwise it checks again in 5000 ms.

@@ -38,13 +38,13 @@ class GamNativeAdLoadedCallback(
                 gamAdsController.items.getOrNull(idx)?.isLoaded == true
             }
             if (hasBetter) {
-                gamAdsController.stopLoading()
+                gamAdsController.setLoading(false)
                 loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
             }
             return
         }
         // The last floor to report ends the load whatever its rank.
-        gamAdsController.stopLoading()
+        gamAdsController.setLoading(false)
         loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
     }
 }

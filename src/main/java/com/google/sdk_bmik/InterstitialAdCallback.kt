@@ -46,7 +46,7 @@ class InterstitialAdCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
-        manager.setShowingTimeout(false)
+        manager.clearShowingTimeout()
         manager.listener.logShowFailed(
             adUnitId,
             AdsName.AD_MANAGER.value,
@@ -73,7 +73,8 @@ class InterstitialAdCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        // Set before onAdsShowed fires. Dismissal and a show failure both reset it.
+        // Set before onAdsShowed fires. Here only dismissal resets it directly; a show failure
+        // goes through clearShowingTimeout instead.
         manager.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
         manager.adManagerBackupConfig.trackShowed(

@@ -30,8 +30,11 @@ import kotlin.jvm.internal.Ref
  * used for its whole life.
  */
 class InterstitialAdController(val iListener: AdsEventListener) {
+    val listener: AdsEventListener get() = iListener
+    internal fun getAdManagerBackupConfig() = adManagerBackupConfig
 
     companion object {
+        fun clearInterShowing(controller: InterstitialAdController) = controller.setInterShowing(false)
         private var instance: InterstitialAdController? = null
         fun getInstance(listener: AdsEventListener): InterstitialAdController {
             // A listener passed on later calls is ignored once an instance exists.
@@ -132,6 +135,8 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     }
 
     private val showingTimeout: Runnable = DelayedAdsRunnable(this)
+
+    fun clearShowingTimeout() = setShowingTimeout(false)
 
     /**
      * The callback is attached before show() so no event is missed. fullAd is cleared right after,

@@ -41,8 +41,9 @@ class InterstitialGamCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // The listener always receives SDKErrorCode.SHOWING_FAIL.
-        nexusAdsGamEngine.setShowingTimeout(false)
+        // The failure path resets through clearShowingTimeout rather than the flag, and the
+        // listener always receives SDKErrorCode.SHOWING_FAIL.
+        nexusAdsGamEngine.clearShowingTimeout()
         nexusAdsGamEngine.listener.e(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)

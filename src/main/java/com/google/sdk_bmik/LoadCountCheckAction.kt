@@ -18,7 +18,7 @@ class LoadCountCheckAction(
     override fun invoke() {
         counter.element++
         if (counter.element == targetCount) {
-            bannerHandler.setLoading(false)
+            bannerHandler.setCollapseAdsLoading(false)
             val hasLoaded = bannerHandler.loadedAds.any { it.isLoaded }
             if (hasLoaded) {
                 listener?.onAdLoaded(false)
@@ -39,7 +39,7 @@ class LoadCountCheckAction(
                 }
             }
             if (hasEarlierLoaded) {
-                bannerHandler.setLoading(false)
+                bannerHandler.setCollapseAdsLoading(false)
                 listener?.onAdLoaded(false)
             }
         }

@@ -13,7 +13,11 @@ internal suspend fun loadOpenDefaultCache(cacheHolder: AdsRepository): BannerFlo
         cacheHolder.cache.second
     } else {
         // A null result is cached too, but is re-read on every call because reuse needs non-null.
-        cacheHolder.cache = Pair(now, cacheHolder.dao.getOpenDefault())
+        cacheHolder.cache = Pair(now, cacheHolder.dao.getBannerFloorAds())
         cacheHolder.cache.second
     }
 }
+
+private var AdsRepository.cache: Pair<Long, BannerFloorAdsDto?>
+    get() = bannerFloorCache
+    set(value) { bannerFloorCache = value }

@@ -22,7 +22,7 @@ suspend fun loadRewardAds(
         // RewardedAdsLoader runs on Dispatchers.IO. withContext then returns to the caller's
         // context.
         return@run withContext(Dispatchers.IO) {
-            RewardedAdsLoader(this@run)
+            RewardedAdsLoader(this@run).loadRewardedAds()
         }
     }
     resultAds.addAll(listRewardAds ?: emptyList())

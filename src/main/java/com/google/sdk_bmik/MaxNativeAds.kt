@@ -31,6 +31,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlin.jvm.internal.Ref
 
 class MaxNativeAds() : BaseNativeAds() {
+    fun setScreenName(screenName: String) = Companion.setScreenName(screenName)
     companion object {
 
         fun setScreenName(screenName: String) {
@@ -128,7 +129,7 @@ class MaxNativeAds() : BaseNativeAds() {
         )
         // The flag is set before the request starts, so the loading state is visible while the
         // request is still in flight.
-        isLoading = true
+        loading = true
         val adLoader = MaxNativeAdLoader(adsDetail.adUnitId(AdsName.AD_MAX.value), context)
         adLoader.setRevenueListener { ad ->
             trackMaxRevenue(adsDetail, ad)

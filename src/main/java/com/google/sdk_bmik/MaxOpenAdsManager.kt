@@ -179,7 +179,7 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
         // SHOWED, IMPRESSION and onAdsShowed(0) are reported right after showAd(), whatever the
         // MAX ad does afterwards.
         setAdsShowingTimeout(true)
-        showAdsListener?.onAdsShowed(0)
+        showListener?.onAdsShowed(0)
         this.showListener2?.onAdsShowed(0)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

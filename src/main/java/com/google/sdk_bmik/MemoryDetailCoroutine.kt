@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Ref
 /**
  * An exception from getMemoryDetail comes back as a failure, and element keeps its previous value.
  */
-fun Ref.ObjectRef<ActivityManager.MemoryInfo?>.loadMemoryDetail(activity: Activity): Result<Unit> = runCatching {
+fun Ref.ObjectRef<ActivityManager.MemoryInfo?>.loadMemoryDetail(activity: Activity?): Result<Unit> = runCatching {
     this.element = IkmSdkUtils.getMemoryDetail(activity)
 }

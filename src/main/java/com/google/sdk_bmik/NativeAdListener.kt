@@ -19,7 +19,7 @@ class NativeAdListener(
     private val adsDetail: AdsDetail,
     private val listener: AdLoadCallback?,
     private val callback: BaseNativeAds,
-    private val trackingHelper: AdListenerBridge?
+    private val trackingHelper: AdsEventForwarderAlt?
 ) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()

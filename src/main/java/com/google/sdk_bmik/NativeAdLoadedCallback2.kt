@@ -27,8 +27,8 @@ class NativeAdLoadedCallback2(
         // Any exception from the list update is swallowed so the reload callback still fires;
         // contains avoids an equal duplicate.
         runCatching {
-            if (!adsManager.loadedAdsList.contains(dto)) {
-                adsManager.loadedAdsList.add(dto)
+            if (!adsManager.items.contains(dto)) {
+                adsManager.items.add(dto)
             }
         }
         reloadCallback?.onAdLoaded(false)

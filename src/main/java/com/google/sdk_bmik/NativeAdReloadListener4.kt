@@ -19,7 +19,7 @@ internal class NativeAdReloadListener4(
     private val trackingScreen: String,
     private val layoutType: AdsLayoutType,
     private val listenerAds: AdsListener,
-    private val onShowAd: (BaseLoadedAdsDto?) -> Unit
+    private val onShowAd: (Any?) -> Unit
 ) : AdLoadCallback {
 
     override fun onAdFailedToLoad(flag: Boolean) {
@@ -96,7 +96,7 @@ internal class NativeAdReloadListener4(
             layoutType: AdsLayoutType,
             adsDetail: AdsDetail,
             listenerAds: AdsListener,
-            onShowAd: (BaseLoadedAdsDto?) -> Unit,
+            onShowAd: (Any?) -> Unit,
             reloadRunner: Ref.ObjectRef<Runnable>,
             slot: Ref.LongRef
         ) {

@@ -21,7 +21,7 @@ class NativeAdReloader(private val screen: String,
                        private val trackingScreen: String,
                        private val adLayout: IkmWidgetAdLayout,
                        private val adsListener: AdActionListener,
-                       private val onShowAd: (NativeAd?) -> Unit) : AdLoadListener {
+                       private val onShowAd: (Any?) -> Unit) : AdLoadListener {
                            
     override fun onAdFailedToLoad(isDebug: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:${screen}, onAdFailedToLoad")

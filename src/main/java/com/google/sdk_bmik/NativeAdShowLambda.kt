@@ -20,7 +20,7 @@ internal class NativeAdShowLambda(
     val loadCallback: NativeAdClickListener,
     val listenerHolder: NativeAdVisibilityListener,
     val adsDetail: AdsDetail,
-    val onLoaded: ((Any?) -> Unit)?
+    val onLoaded: (Any?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         adsLoader.showCustomNativeAdmob(

@@ -21,7 +21,7 @@ internal class NativeAdShowLambda2(
     private val loadListener: NativeAdClickListener,
     private val showListener: NativeAdVisibilityListener,
     private val adsDetail: AdsDetail,
-    private val onShowAd: ((Any?) -> Unit)?,
+    private val onShowAd: (Any?) -> Unit,
 ) : () -> Unit {
     /**
      * Each call repeats the full show into the same container with the same listeners.

@@ -20,7 +20,7 @@ internal class NativeAdUiBinder(
     private val targetClassRef: Ref.ObjectRef<Class<*>?>
 ) {
     suspend fun bind() {
-        val adData = withContext(Dispatchers.Default) { IntentMapLoader(activity) }
+        val adData = withContext(Dispatchers.Default) { IntentMapLoader(activity).load() as? HashMap<String, String> }
         val iconDrawable = withContext(Dispatchers.Default) { AppIconLoader(activity) }
         // Glide errors are caught so a missing icon view never stops the rest of the binding.
         runCatching {

@@ -40,14 +40,14 @@ class NativeAdmobLoadCallback(
             callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             return
         }
-        val items = nativeAds.getItems()
+        val items = nativeAds.items
         // Gives -1 when this floor's id is absent, which makes the range below empty.
         val firstLoadingIndex = items.indexOfFirst {
             it.adId == key.adUnitId(AdsName.AD_MOB.value)
         }
         // Finish early when an ad ahead of this floor has already loaded
         val isLoadedBeforeFloor =
-            (0 until firstLoadingIndex).any { nativeAds.getItems().getOrNull(it)?.isLoaded == true }
+            (0 until firstLoadingIndex).any { nativeAds.items.getOrNull(it)?.isLoaded == true }
         if (isLoadedBeforeFloor) {
             nativeAds.setLoading(false)
             callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }

@@ -148,10 +148,10 @@ class NativeAdsController {
 
     /**
      * Fallback for the custom native flow. The detail is built from otherNativeAds, and only
-     * AD_MOB and AD_MANAGER are tried. The context may be null and is passed on unchanged.
+     * AD_MOB and AD_MANAGER are tried.
      */
     fun loadBackupCustomAds(
-        context: Context?,
+        context: Context,
         nativeAdsCustomListener: NativeAdClickListener,
         screenName: String,
         callback: CustomSDKAdsListenerAdapter,
@@ -191,7 +191,7 @@ class NativeAdsController {
      * wires in the standard listener types.
      */
     fun loadBackupAds(
-        context: Context?, adListener: AdListenerBridge, screenName: String,
+        context: Context, adListener: AdListenerBridge, screenName: String,
         callback: CustomSDKAdsListenerAdapter,
         customListener: CustomAdsLoadListener,
         viewContain: ViewGroup?,
@@ -380,7 +380,7 @@ class NativeAdsController {
      * included, is handed to newSDKCustomListener after the show call returns.
      */
     fun showNativeAdmob(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
@@ -406,19 +406,18 @@ class NativeAdsController {
     }
 
     /**
-     * Custom-widget variant of the AdMob show. newSDKCustomListener is optional here, and when it
-     * is null the show result is dropped.
+     * Custom-widget variant of the AdMob show.
      */
     fun showNativeAdmobCustom(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
-        ikmNativeWidget: IkmWidgetAdLayout?,
+        ikmNativeWidget: IkmWidgetAdLayout,
         adListener: AdsListener,
         nativeAdsCustomWithAdViewListener: AdLoadCallback,
         adsDetail: AdsDetail,
-        newSDKCustomListener: ((Any?) -> Unit)?
+        newSDKCustomListener: (Any?) -> Unit
     ) {
         SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeAdmobCustom s:$screenName, start load"
@@ -436,15 +435,15 @@ class NativeAdsController {
      * paths pass a CcAdViewUpdater here, so the show result goes to the widget ad view.
      */
     fun showNativeMaxCustom(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
-        ikmNativeWidget: IkmWidgetAdLayout?,
+        ikmNativeWidget: IkmWidgetAdLayout,
         adListener: AdsListener,
         nativeAdsCustomWithAdViewListener: AdLoadCallback,
         adsDetail: AdsDetail,
-        newSDKCustomListener: ((Any?) -> Unit)?
+        newSDKCustomListener: (Any?) -> Unit
     ) {
         SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeMAXCustom s:$screenName, start load"
@@ -462,7 +461,7 @@ class NativeAdsController {
      * forwards the returned value.
      */
     fun showNativeGam(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
@@ -489,15 +488,15 @@ class NativeAdsController {
      * listener is non-null.
      */
     fun showNativeGamCustom(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
-        ikmNativeWidget: IkmWidgetAdLayout?,
+        ikmNativeWidget: IkmWidgetAdLayout,
         adListener: NativeAdsClickListener,
         nativeAdsCustomWithAdViewListener: BannerAdsListener,
         adsDetail: AdsDetail,
-        newSDKCustomListener: ((Any?) -> Unit)?
+        newSDKCustomListener: (Any?) -> Unit
     ) {
         SdkLog.logDebugIfEnabled(
             "NativeAdsController_ showNativeGAMCustom s:$screenName, start load"
@@ -513,7 +512,7 @@ class NativeAdsController {
      * MAX counterpart of showNativeAdmob, with the same counting and forwarding.
      */
     fun showNativeMax(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
@@ -540,7 +539,7 @@ class NativeAdsController {
      * maxAds.
      */
     fun showCustomNativeMax(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
@@ -549,7 +548,7 @@ class NativeAdsController {
         adListener: NativeAdClickListener,
         nativeAdsCustomWithAdViewListener: NativeAdVisibilityListener,
         adsDetail: AdsDetail,
-        newSDKCustomListener: ((Any?) -> Unit)?
+        newSDKCustomListener: (Any?) -> Unit
     ) {
         SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeMAX s:$screenName, start load"
@@ -584,7 +583,7 @@ class NativeAdsController {
         val actionTracking = FullAdsLoader2(trackingScreen, ActionAdsName.NATIVE_BANNER, AdsName.AD_MOB.value, AdsScriptName.NATIVE_CUSTOM_ADMOB_NORMAL)
         // Set before the click and visibility listeners are built around actionTracking, so their
         // events carry the reload flag.
-        actionTracking.isReloaded = isReloaded
+        actionTracking.setReloaded(isReloaded)
         val adListener = NativeAdClickListener(actionTracking, callback)
         val visibilityListener = NativeAdVisibilityListener(actionTracking, callback, containerShimmer)
         if (adsDetail.adsNetwork == AdsName.AD_MOB.value) {
@@ -963,11 +962,10 @@ class NativeAdsController {
     }
 
     /**
-     * Custom AdMob show used when a cached ad exists. It forwards the show result only if
-     * newSDKCustomListener is non-null.
+     * Custom AdMob show used when a cached ad exists.
      */
     fun showCustomNativeAdmob(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
@@ -976,7 +974,7 @@ class NativeAdsController {
         adListener: AdsListener,
         nativeAdsCustomWithAdViewListener: AdLoadCallback,
         adsDetail: AdsDetail,
-        newSDKCustomListener: ((Any?) -> Unit)?
+        newSDKCustomListener: (Any?) -> Unit
     ) {
         SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeAdMob s:$screenName, start load"
@@ -992,7 +990,7 @@ class NativeAdsController {
      * Custom Ad Manager show. Its rules match showCustomNativeAdmob.
      */
     fun showCustomNativeGam(
-        context: Context?,
+        context: Context,
         viewContain: ViewGroup,
         screenName: String,
         trackingScreen: String,
@@ -1001,7 +999,7 @@ class NativeAdsController {
         adListener: NativeAdClickListener,
         nativeAdsCustomWithAdViewListener: NativeAdVisibilityListener,
         adsDetail: AdsDetail,
-        newSDKCustomListener: ((Any?) -> Unit)?
+        newSDKCustomListener: (Any?) -> Unit
     ) {
         SdkLog.logDebugIfEnabled(
             "NativeAdsController_ rLod showCustomNativeGAM s:$screenName, start load"

@@ -13,7 +13,7 @@ class NativeAdsLoadCallback(
     private val adsKey: String,
     private val adsDetail: AdsDetail,
     private val callback: AdActionListener,
-    private val loadListener: AdLoadListener,
+    private val loadListener: AdLoadListener?,
     private val sequentialKey: String
 ) : (BannerFloorAdsDto?) -> Unit {
     /**

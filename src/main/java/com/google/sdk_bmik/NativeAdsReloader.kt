@@ -22,7 +22,7 @@ internal class NativeAdsReloader(
     private val trackingScreen: String,
     private val layoutType: AdsLayoutType,
     private val adsListener: AdsListener,
-    private val onShowAd: (String?) -> Unit
+    private val onShowAd: (Any?) -> Unit
 ) : AdLoadListener {
 
     override fun onAdLoaded(priority: Boolean) {
@@ -105,7 +105,7 @@ internal class NativeAdsReloader(
             layoutType: AdsLayoutType,
             adsDetail: AdsDetail,
             adsListener: AdsListener,
-            onShowAd: (String?) -> Unit
+            onShowAd: (Any?) -> Unit
         ) {
             AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$screen, onReload,c=${controller.loadCount}")
             if (container.isShown) {

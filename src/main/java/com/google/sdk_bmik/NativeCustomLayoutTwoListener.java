@@ -6,9 +6,9 @@ package com.google.sdk_bmik;
  */
 public final class NativeCustomLayoutTwoListener implements AdLoadListener {
     public final String placementName;
-    public final FullScreenAdLoadListener layoutListener;
+    public final AdsDisplayConfig layoutListener;
 
-    public NativeCustomLayoutTwoListener(String placementName, FullScreenAdLoadListener loadListener) {
+    public NativeCustomLayoutTwoListener(String placementName, AdsDisplayConfig loadListener) {
         this.placementName = placementName;
         this.layoutListener = loadListener;
     }
@@ -17,7 +17,7 @@ public final class NativeCustomLayoutTwoListener implements AdLoadListener {
     public final void onAdFailedToLoad(boolean flag) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout 2 s:" + this.placementName + ", onAdFailedToLoad");
         // layoutListener may be null; the log line is still written.
-        FullScreenAdLoadListener loadListener = this.layoutListener;
+        AdsDisplayConfig loadListener = this.layoutListener;
         if (loadListener != null) {
             loadListener.onAdFailedToLoad(flag);
         }
@@ -26,7 +26,7 @@ public final class NativeCustomLayoutTwoListener implements AdLoadListener {
     @Override
     public final void onAdLoaded(boolean flag) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout 2 s:" + this.placementName + ", onAdLoaded");
-        FullScreenAdLoadListener loadListener = this.layoutListener;
+        AdsDisplayConfig loadListener = this.layoutListener;
         if (loadListener != null) {
             loadListener.onAdLoaded(flag);
         }

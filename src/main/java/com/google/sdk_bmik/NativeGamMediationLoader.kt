@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class NativeGamMediationLoader(
     private val nativeAds: AdHelper,
-    private val mediationDetailRef: Ref.ObjectRef<Any?>,
+    private val mediationDetailRef: Ref.ObjectRef<SdkMediationDetail?>,
     private val context: Context,
     private val listener: AdActionListener
 ) : Function1<SdkMediationDto?, Unit> {
@@ -29,7 +29,7 @@ class NativeGamMediationLoader(
             return
         }
         // An ad already held means there is nothing to load, and the loading flag stays as it is.
-        if (AdHelper.hasMediationAd(nativeAds)) {
+        if (nativeAds.isMediationLoaded()) {
             SdkLog.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
             return
         }
@@ -42,7 +42,7 @@ class NativeGamMediationLoader(
             // A blank unit id falls through to the final log without setting the loading flag.
             if (!(adUnit2 == null || adUnit2.isBlank())) {
                 nativeAds.loading = true
-                val loadedAdRef = Ref.ObjectRef<Any?>()
+                val loadedAdRef = Ref.ObjectRef<NativeAd?>()
                 val callbackLoaded = Ref.ObjectRef<Function1<NativeAd, Unit>?>()
                 callbackLoaded.element =
                     GamNativeAdCallback(loadedAdRef, nativeAds, mediationDetailRef, callback)

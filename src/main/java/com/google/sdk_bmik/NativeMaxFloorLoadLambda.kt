@@ -26,7 +26,7 @@ class NativeMaxFloorLoadLambda(
             val natives = config?.natives ?: emptyList()
             for (candidate in natives) {
                 // Matches on priority alone among items already held, except the top priority.
-                val existing = nativeMaxAds.getItems().any {
+                val existing = nativeMaxAds.items.any {
                     it.priority == candidate.priority && it.priority != primaryPriority
                 }
                 if (!existing) {

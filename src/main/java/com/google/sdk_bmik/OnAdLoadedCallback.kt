@@ -4,7 +4,7 @@ package com.google.sdk_bmik
  * A function object that always reports onAdLoaded(false).
  */
 class OnAdLoadedCallback(
-    private val listener: BannerAdLoadCallback
+    private val listener: AdLoadListener
 ): () -> Unit {
     override fun invoke() {
         listener.onAdLoaded(false)

@@ -44,7 +44,7 @@ class OpenAdLoadCallback(
         ad.onPaidEventListener =
             OnPaidEventListener { trackPaidEvent(ad, it) }
         // Priority falls back to 0 when no mediation detail is set.
-        ads.getLoadedItems()
+        ads.loadedAds
             .add(
                 OpenAdsLoadedItem(
                     startTime,
@@ -59,8 +59,8 @@ class OpenAdLoadCallback(
         runCatching {
             // A single item needs no sort; any comparator exception is swallowed and the list
             // keeps its current order.
-            if (ads.getLoadedItems().size > 1) {
-                ads.getLoadedItems().sortWith(OpenAdsLoadedItemPriorityComparator2())
+            if (ads.loadedAds.size > 1) {
+                ads.loadedAds.sortWith(OpenAdsLoadedItemPriorityComparator2())
             }
         }
         // Called after the item is stored, so the callback can already find the ad in the list.

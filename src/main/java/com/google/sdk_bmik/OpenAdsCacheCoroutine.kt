@@ -14,8 +14,12 @@ internal class OpenAdsCacheCoroutine(
             SdkLog.logDebugIfEnabled("cache_cache getOpenAdsDto:use cache")
             cache.second
         } else {
-            repository.cache = Pair(now, repository.database.getOpenAdsDto())
+            repository.cache = Pair(now, repository.database.getOpenAdsDetails())
             repository.cache.second
         }
     }
 }
+
+private var AdsRepository.cache: Pair<Long, OpenAdsDetails?>
+    get() = openAdsDetailsCache
+    set(value) { openAdsDetailsCache = value }

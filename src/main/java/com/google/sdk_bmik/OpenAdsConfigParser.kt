@@ -25,6 +25,6 @@ class OpenAdsConfigParser(
 
         // What gets saved is whatever detailsRef holds, which may be a value set before this call.
         val openAds = detailsRef.element
-        openAds?.let { sdkController.getAdsRepository()?.saveOpenAds(it) }
+        openAds?.let { sdkController.getAdsRepository()?.saveOpenAdsDetails(it) }
     }
 }

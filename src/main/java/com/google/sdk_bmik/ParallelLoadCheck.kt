@@ -18,7 +18,7 @@ class ParallelLoadCheck(
     override fun invoke() {
         loadedCount.element++
         if (loadedCount.element == this.totalCount) {
-            this.bannerLoad.setLoadingAds(false)
+            this.bannerLoad.setLoading(false)
             if (this.bannerLoad.items.any { it.isLoaded }) {
                 valueCallback?.onAdLoaded(false)
             } else {
@@ -37,7 +37,7 @@ class ParallelLoadCheck(
             if ((0 until currentIndex).any {
                     loadedItem.getOrNull(it)?.isLoaded == true
                 }) {
-                this.bannerLoad.setLoadingAds(false)
+                this.bannerLoad.setLoading(false)
                 valueCallback?.onAdLoaded(false)
             }
         }

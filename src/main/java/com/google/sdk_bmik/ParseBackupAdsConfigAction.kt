@@ -13,7 +13,7 @@ class ParseBackupAdsConfigAction(private val manager: CoreController) {
         val obj = try { SDKDataHolder.getObject(backupConfig, BackUpAdsDto::class.java) } catch (e: Exception) { null }
         // Needs a non-blank ad unit id and network; otherwise the current backUpAdsDto is kept.
         if (obj == null || obj.adUnitId("").isNullOrBlank() || obj.adsNetwork.isNullOrBlank()) return@runCatching
-        manager.backUpAdsDto = obj
+        manager.adsConfigFullBackup = obj
         setBackupFullAdsDto(backupConfig)
     }
 }

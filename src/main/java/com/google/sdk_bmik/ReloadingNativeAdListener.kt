@@ -21,7 +21,7 @@ internal class ReloadingNativeAdListener(
     private val trackingScreen: String,
     private val layoutType: AdsLayoutType,
     private val listenerAds: AdsListener,
-    private val onShowAd: (Boolean?) -> Unit,
+    private val onShowAd: (Any?) -> Unit,
 ) : AdLoadCallback {
 
     override fun onAdLoaded(reload: Boolean) {
@@ -141,7 +141,7 @@ internal class ReloadingNativeAdListener(
             layoutType: AdsLayoutType,
             adsDetail: AdsDetail,
             listenerAds: AdsListener,
-            onShowAd: (Boolean?) -> Unit,
+            onShowAd: (Any?) -> Unit,
             reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef
         ) {

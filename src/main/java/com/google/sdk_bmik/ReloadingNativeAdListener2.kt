@@ -93,7 +93,7 @@ internal class ReloadingNativeAdListener2(
             listenerAds: AdsListener,
             onShowAd: (Any?) -> Unit,
         ) {
-            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload,c=${controller.getLoadCount()}")
+            SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdmob s:$screenTag, onReload,c=${controller.loadCount}")
             // While the container is not shown, any pending run is cancelled and visibility is
             // checked again every 5000 ms.
             if (viewContain.isShown) {

@@ -20,7 +20,7 @@ internal suspend fun rewardAdsShowLambda(
 ) {
     // The show waits for a loading pause whose length depends on dalayShow and on whether
     // isCallback is already set.
-    val loadingTimeShow = IkmSdkController.getLoadingTimeShowInterstitial()
+    val loadingTimeShow = IkmSdkController.loadingTimeShowInterstitial
     if (dalayShow) {
         delay(200L)
     }

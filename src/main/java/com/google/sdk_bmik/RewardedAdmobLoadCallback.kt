@@ -69,7 +69,7 @@ internal class RewardedAdmobLoadCallback(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Clears the stored backup ad first, so a failed load leaves no ad from an earlier load.
-        RewardedManager.clearAdmobBackupAd(manager)
+        manager.admobBackupAd = null
         SdkLog.logDebugIfEnabled("RewardedManager admob Mediation ${SDKErrorCode.LOAD_ADS_ERROR} $loadAdError")
         listener?.onAdFailed(placement, AdsName.AD_MOB.value, screenName)
         SDKTrackingController.trackingAllAds(

@@ -73,7 +73,7 @@ class RewardedBackupLoadCallback(
     
     override fun onAdFailedToLoad(error: LoadAdError) {
         // The manager is told of the failure before any logging or tracking runs.
-        RewardedManager.handleBackupLoadFailed(manager)
+        manager.admobDefaultAd = null
         AdsLogger.logDebugIfEnabled("RewardedManager admob backup " + SDKErrorCode.LOAD_ADS_ERROR + " " + error)
         // With fallback null, this call does nothing.
         fallback?.onAdFailed(placement, AdsName.AD_MOB.value, screenName)

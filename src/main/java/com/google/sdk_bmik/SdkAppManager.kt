@@ -54,8 +54,14 @@ object SdkAppManager {
     var adsReady = false
     var attributionListener: OnUserAttributionChangedListener? = null
     val pendingItems = mutableListOf<Application.ActivityLifecycleCallbacks>()
-    val itemList = mutableListOf<Any>()
+    val itemList = mutableListOf<ConnectivityManager.NetworkCallback>()
     var showAllowed = true
+    val networkCallbacks get() = itemList
+    val activityLifecycleCallbacks get() = pendingItems
+    val activitiesEnableShowResumeAd get() = dataList
+    var appOpenAdsCallback by ::openAdsCallback
+    var applicationLifecycleCallback by ::lifecycleCallbackAdapter
+    var onUserAttributionChangedListener by ::attributionListener
 
     /**
      * Reading task.result throws if the token task failed. runCatching swallows that, so a failed
@@ -147,8 +153,8 @@ object SdkAppManager {
         runCatching {
             MobileAds.initialize(app) { onMobileAdsInitialized(it) }
         }
-        if (SdkPreferences.getInstance() == null) {
-            SdkPreferences.setInstance(SdkPreferences())
+        if (SdkPreferences.instance == null) {
+            SdkPreferences.instance = SdkPreferences()
             SdkPreferences.init(app)
         }
         // Runs on every call, so on the first call init runs twice.
@@ -193,8 +199,8 @@ object SdkAppManager {
         runCatching {
             // a missing ApplicationInfo counts as debuggable
             val isDebug = (application.applicationInfo?.let { it.flags and ApplicationInfo.FLAG_DEBUGGABLE } ?: false) != 0
-            if (SdkPreferences.getInstance() == null) {
-                SdkPreferences.setInstance(SdkPreferences())
+            if (SdkPreferences.instance == null) {
+                SdkPreferences.instance = SdkPreferences()
             }
             val isDeveloperMode = SdkPreferences.getBoolean("bm_sdk_dm", false)
             // The FCM token is fetched and logged only when the app is debuggable and the

@@ -42,6 +42,10 @@ object SdkHelper {
     private var initialized: Boolean = false
     internal var configList: List<Any>? = null
     internal var placementList: List<Any>? = null
+    val containAdActivities = ArrayList<String>()
+
+    @JvmStatic
+    fun getContainAdNames(): List<String> = containAdActivities
 
     @JvmStatic
     fun setConfigList(list: List<Any>?) {

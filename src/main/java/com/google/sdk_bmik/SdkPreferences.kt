@@ -10,16 +10,20 @@ class SdkPreferences {
 
     companion object {
         /**
-         * Must be assigned before init or any other call; reading it unassigned throws.
+         * Null until a caller creates it; init and getPreferences do nothing without it.
          */
-        lateinit var instance: SdkPreferences
+        var instance: SdkPreferences? = null
+
+        fun initPreferences() {
+            if (instance == null) instance = SdkPreferences()
+        }
 
         /**
          * Only the first context is used; later calls keep the existing preferences.
          */
         fun init(context: Context) {
-            if (instance.preferences == null) {
-                instance.preferences = context.getSharedPreferences(
+            if (instance?.preferences == null) {
+                instance?.preferences = context.getSharedPreferences(
                     "common_sdk_ads_app_sf",
                     Context.MODE_PRIVATE
                 )
@@ -27,7 +31,7 @@ class SdkPreferences {
         }
 
         fun getPreferences(): SharedPreferences? {
-            return instance.preferences
+            return instance?.preferences
         }
 
         /**

@@ -17,8 +17,8 @@ class SetDefaultInterPriority(val controller: CoreController) {
             }
         }
         // Creates the preferences singleton before writing if none exists yet.
-        if (SdkPreferences.getInstance() == null) {
-            SdkPreferences.setInstance(SdkPreferences())
+        if (SdkPreferences.instance == null) {
+            SdkPreferences.instance = SdkPreferences()
         }
         SdkPreferences.putString("default_inter_priority", interPriority)
     }

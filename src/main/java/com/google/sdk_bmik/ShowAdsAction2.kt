@@ -20,7 +20,7 @@ class ShowAdsAction2(
     val listener: NativeAdClickListener,
     val callback: NativeAdVisibilityListener,
     val detail: AdsDetail,
-    val onResult: ((Any?) -> Unit)?
+    val onResult: (Any?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         controller.showCustomNativeGam(

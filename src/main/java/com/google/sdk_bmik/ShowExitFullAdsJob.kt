@@ -33,13 +33,13 @@ class ShowExitFullAdsJob {
         // NOT_VALID_ADS_TO_SHOW and a pre-show failure is tracked.
         if (exitFullDetail != null && exitFullDetail.enableAds) {
             SDKTrackingController.trackingAllAds(
-                adsName = ActionAdsName.FULL,
-                adsStatus = StatusAdsResult.PRE_SHOW,
-                screenShow = screenAds.value,
-                adsAction = ActionWithAds.SHOW_ADS,
-                adsAPI = "unknown",
-                adsUnitId = "",
-                type = AdsScriptName.INTERSTITIAL_EXIT_NORMAL.value
+                ActionAdsName.FULL,
+                StatusAdsResult.PRE_SHOW,
+                screenAds.value,
+                ActionWithAds.SHOW_ADS,
+                "unknown",
+                "",
+                AdsScriptName.INTERSTITIAL_EXIT_NORMAL.value
             )
             // PRE_SHOW is already recorded even if showing throws or no inter controller exists.
             // Such failures are only logged, and the listener is not told.

@@ -118,7 +118,7 @@ internal class ShowFullAdsCoroutine(
                         screenName,
                         cachedAd,
                         fullAdsListener
-                    ).invoke()
+                    ).showLoading()
                 }
             } else {
                 // Without the loading dialog, the caller's listener goes straight to the

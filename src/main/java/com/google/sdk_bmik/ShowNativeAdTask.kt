@@ -16,7 +16,7 @@ class ShowNativeAdTask(
     private val nativeAdsCallback: AdListenerBridge?,
     private val adsCallback: AdEventDelegateListener?,
     private val adsDetail: AdsDetail,
-    private val onShowAd: (Any) -> Unit
+    private val onShowAd: (Any?) -> Unit
 ) : (() -> Unit) {
     /**
      * Holds every argument, so showNativeAdmob can later run as a no-argument task; flag is passed

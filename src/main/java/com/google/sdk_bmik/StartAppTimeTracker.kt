@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal class StartAppTimeTracker(
     private val startTime: Long,
-    private val activity: Activity,
+    private val activity: Activity?,
     private val priority: Int,
     private val formatAd: String,
     private val controller: SDKBaseController

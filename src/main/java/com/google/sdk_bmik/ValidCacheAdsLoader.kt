@@ -56,7 +56,7 @@ class ValidCacheAdsLoader(
             // Nếu thiếu dữ liệu => load XML rồi đọc lại full ads và các danh sách
         if (fullAds.element == null || cacheAds == null || otherAdsList.isNullOrEmpty()) {
             // The XML load rewrites the database, so every value read earlier is read again.
-            controller.loadDefaultXml(context)
+            controller.getDefaultXml(context)
             AdsLogger.logDebugIfEnabled("CoreController_ validCacheAds loaded XML")
             fullAds.element = controller.adsDatabase?.getFullAds()
             cacheAds = controller.adsDatabase?.getCacheAds()
@@ -93,7 +93,7 @@ class ValidCacheAdsLoader(
                 val media: BackUpAdsDto? = SDKDataHolder.getObject(backUpAdsDto, com.meltato.android.sdk.model.dto.BackUpAdsDto::class.java)
                 // A backup is kept only when both the ad unit id and the network are non-blank.
                 if (media?.adUnitId("")?.isNotBlank() == true && media.adsNetwork.isNotBlank()) {
-                    controller.backUpAds = media
+                    controller.adsConfigFullBackup = media
                 }
             } catch (_: Throwable) {}
 

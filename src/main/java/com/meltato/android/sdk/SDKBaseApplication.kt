@@ -10,6 +10,7 @@ import com.meltato.android.sdk.model.dto.SDKNetworkType
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.sdk_bmik.SdkApplication
 import com.google.sdk_bmik.SdkAppManager
+import com.google.sdk_bmik.NetworkStateCallback
 import com.google.sdk_bmik.SdkHelper
 import com.google.sdk_bmik.SdkLog
 
@@ -32,7 +33,7 @@ abstract class SDKBaseApplication : SdkApplication() {
                 is ConnectivityManager -> service
                 else -> null
             }
-            sdkHelper = SdkHelper(context)
+            sdkHelper = NetworkStateCallback(context)
             // A registration failure is swallowed, so startup continues without default network
             // updates.
             runCatching {

@@ -1,0 +1,11 @@
+package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.interfaces
+
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.models.LiveConversationModelClass
+
+interface LiveConversationItemClickListener {
+    fun liveConversationItemClickListener(
+        position: Int,
+        isDelete: Boolean,
+        list: ArrayList<LiveConversationModelClass>
+    )
+}
