@@ -149,6 +149,10 @@ class AdHelper : BaseNativeAds() {
     }
 
 
+    override fun getReadyAd(): BaseLoadedAdsDto? = getBestLoaded()
+    fun showNativeGamCustom(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, adView: IkmWidgetAdLayout, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
+        showAds(activity, group, screen, trackingScreen, adView, adsDetail, adsListener, mAdsListener)
+
     fun getBestLoaded(): BaseLoadedAdsDto? {
         logDebugIfEnabled("BaseNativeAds NativeGam getAdSize :" + loadedAdsList().size)
         // Removes entries that are no longer loaded from the list returned by loadedAdsList()

@@ -164,6 +164,9 @@ class AdMobBannerManager : BaseBannerAds() {
 
     }
 
+    fun loadSingleBannerAd(activity: Context, adsListener: AdsListener?, currentAd: AdsDetail, adLoadCallback: AdLoadCallback?, adSize: AdSize) =
+        loadSingleBannerAd(this, activity, adsListener, currentAd, adLoadCallback, adSize)
+
     fun loadBannerIfNeeded(
         activity: Context,
         adsListener: AdsListener?,

@@ -34,6 +34,8 @@ class AdMobInterstitialController {
         private const val TAG = "InterstitialAdMob"
         var instance: AdMobInterstitialController? = null
         fun clearInterShowing(controller: AdMobInterstitialController) = controller.setInterAdsShowing(false)
+        fun loadAdsSequentiallyStatic(controller: AdMobInterstitialController, context: Context, nameAds: String, listAds: ArrayList<AdsFloorDetail>, screen: String, listener: AdLoadListener?) =
+            controller.loadAdsSequentially(context, nameAds, listAds, screen, listener)
     }
 
     internal var fullScreenAd: InterstitialAd? = null
@@ -145,6 +147,7 @@ class AdMobInterstitialController {
     }
 
     fun clearShowingTimeout() = setShowingTimeout(false)
+    fun clearShowing() = clearShowingTimeout()
 
     /**
      * Only schedules or cancels the 60-second reset of isAdsShowing; it never sets the flag
@@ -181,6 +184,20 @@ class AdMobInterstitialController {
         // Cleared after showing so each ad shows at most once and the next loadFullAd fetches a
         // new one.
         fullScreenAd = null
+    }
+
+    /** Shows the mediation ad the same way showFullAd shows the full ad. */
+    fun showMediationInter(activity: Activity, screen: String, trackingScreen: String, listener: CommonAdsListener?) {
+        mediationInterAd?.fullScreenContentCallback = AdMobInterstitialCallback2(this, screen, trackingScreen, listener)
+        mediationInterAd?.show(activity)
+        mediationInterAd = null
+    }
+
+    /** Shows the backup ad the same way showFullAd shows the full ad. */
+    fun showBackupAd(activity: Activity, screen: String, trackingScreen: String, listener: CommonAdsListener?) {
+        backupFullAd?.fullScreenContentCallback = InterstitialAdMobCallback(this, screen, trackingScreen, listener)
+        backupFullAd?.show(activity)
+        backupFullAd = null
     }
 
     fun showLoadedAd(

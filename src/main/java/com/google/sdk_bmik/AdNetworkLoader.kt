@@ -64,10 +64,10 @@ class AdNetworkLoader(
                 val loadAdsListener = PreloadAdListener(maxListener)
                 // If the MAX loader has not yet loaded and shown an ad, it is marked as loading
                 // and the native load waits on the banner bid lookup.
-                if (maxAds.isAdLoadedAndShown) {
+                if (maxAds.loading) {
                     maxAds.preloadNativeAd(appContext, this.screen, this.detailRef.element, adsListener, loadAdsListener)
                 } else {
-                    maxAds.setAdsLoading(true)
+                    maxAds.setLoading(true)
                     SDKBaseController.getInstance().getBannerBidAds(
                         NativeMaxFloorLoadLambda(
                             maxAds,

@@ -128,18 +128,18 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
     private fun <T> Cursor.first(read: (Cursor) -> T): T? = if (moveToFirst()) read(this) else null
 
     private fun readFullAds(c: Cursor) = FullAdsDto(
-        c.int("idAuto"), c.text("startId"), c.text("startAdsName"), c.text("inAppId"), c.text("inAppAdsName"),
+        c.int("idAuto"), c.text("startId") ?: "", c.text("startAdsName"), c.text("inAppId"), c.text("inAppAdsName"),
         fullAdsDetailsConverter.toList(c.text("fullAdsDetails")), c.text("customAppId"), c.text("customAppAdsName")
     )
 
     private fun readOpenAds(c: Cursor) = OpenAdsDetails(
-        c.int("idAuto"), itemConverter.toList(c.text("item_ads")), c.text("first_ads_mode"),
+        c.int("idAuto"), itemConverter.toList(c.text("item_ads")) ?: emptyList(), c.text("first_ads_mode"),
         c.text("in_app_ads_mode"), c.text("expired_date")
     )
 
     private fun readOpenAdsDefault(c: Cursor) = OpenAdsDefaultDetails(c.text("validDate"), c.text("adsName")).apply {
         idAuto = c.int("idAuto")
-        itemAds = itemConverter.toList(c.text("item_ads"))
+        itemAds = itemConverter.toList(c.text("item_ads")) ?: emptyList()
         firstAdsMode = c.text("first_ads_mode")
         inAppAdsMode = c.text("in_app_ads_mode")
         expiredDate = c.text("expired_date")
@@ -184,6 +184,13 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
     override fun insertOpenAds(details: OpenAdsDetails) = insert(openAdsInsertAdapter, details)
     override fun getOpenAdsDetails(): OpenAdsDetails? = query("SELECT * FROM open_ads_dto LIMIT 1", arrayOf()) { it.first(::readOpenAds) }
     override fun clearOpenAds() = execute(deleteOpenAdsStatement)
+    fun clearTable() = clearOpenAds()
+    fun insertList(list: List<Any>) = list.filterIsInstance<OpenAdsDetails>().forEach(::insertOpenAds)
+    /** Empties every table. */
+    fun clearAll() {
+        deleteFullAds(); clearOpenAds(); deleteOpenAdsDefault(); deleteOtherAds(); deleteBannerAds()
+        deleteBannerFloorAds(); deleteInterFloorAds(); deleteMediation(); deleteRewardedAds(); clearUserBilling()
+    }
 
     override fun insertOpenAdsDefault(list: List<OpenAdsDefaultDetails>) = insertAll(openAdsDefaultInsertAdapter, list)
     override fun getOpenDefault(): List<OpenAdsDefaultDetails> = query("SELECT * FROM open_ads_default_dto", arrayOf()) { it.rows(::readOpenAdsDefault) }

@@ -33,6 +33,6 @@ class AdsDetailLoadListener(
         }
     }
     
-    override fun onAdClicked(adName: String) {
+    override fun onAdClicked(adName: String?) {
     }
 }

@@ -18,8 +18,8 @@ class AdsInsertCoroutine(
         // swallowed.
         runCatching {
             val time = System.currentTimeMillis()
-            repository.lastUpdate = Pair(time, adsDto)
-            repository.latestAds = adsDto
+            repository.fullAdsCache = Pair(time, adsDto)
+            repository.fullAdsDto = adsDto
         }
         val dao = repository.database as AdsDatabase
         dao.db.assertNotSuspendingTransaction()

@@ -41,6 +41,7 @@ public class AdsRepository(
     public var interFloorCache: Pair<Long, InterFloorAdsDto?> = Pair(0L, null)
     public var mediationCache: Pair<Long, SdkMediationDto?> = Pair(0L, null)
     public var openAdsDetailsCache: Pair<Long, OpenAdsDetails?> = Pair(0L, null)
+    public var awsMaxConfigCache: Pair<Long, List<IKAwsMaxConfigResponse>?> = Pair(0L, null)
 
     public companion object {
         @Volatile
@@ -226,4 +227,29 @@ public class AdsRepository(
     public suspend fun insertMediation(dto: SdkMediationDto): Unit = saveMediation(dto)
 
     public suspend fun deleteMediation(): Unit = withContext(Dispatchers.IO) { dao.deleteMediation() }
+    // The same reads and writes under the names the controllers and helper classes use.
+    public suspend fun getBannerAd(screen: String): BannerAdsDto? = getBannerAds(screen)
+    public suspend fun getBannerAdsDto(screen: String): BannerAdsDto? = getBannerAds(screen)
+    public suspend fun findBannerAd(screen: String): BannerAdsDto? = getBannerAds(screen)
+    public suspend fun getBannerAdsConfig(screen: String): BannerAdsDto? = getBannerAds(screen)
+    public suspend fun getBannerAdsConfigs(): List<BannerAdsDto> = queryBannerAds()
+    public suspend fun getConfigAds(): List<BannerAdsDto> = queryBannerAds()
+    public suspend fun getFullAdsConfig(): FullAdsDto? = getFullAds()
+    public suspend fun nextFullAds(): FullAdsDto? = getFullAds()
+    public suspend fun getFullAdsDetails(screenName: String): FullAdsDetails? = loadFullAdsDetails(screenName)
+    public suspend fun loadOpenAdsDetails(): OpenAdsDetails? = getOpenAdsDetails()
+    public suspend fun getAoaAds(): List<OpenAdsItemDetails> = queryOpenAds()
+    public suspend fun getCacheAds(): List<OpenAdsItemDetails> = queryOpenAds()
+    public suspend fun getFloorAds(): List<OpenAdsDefaultDetails> = getOpenAdsDefaultList()
+    public suspend fun getOtherAdsList(): List<BannerAdsDto> = queryBannerAds()
+    public suspend fun loadInterFloor(dto: InterFloorAdsDto): Unit = saveInterFloorAds(dto)
+    public suspend fun saveBanners(list: List<BannerAdsDto>): Unit = insertBannerAds(list)
+    public suspend fun saveBannerConfigs(list: List<BannerAdsDto>): Unit = insertBannerAds(list)
+    public suspend fun saveBannerFloorConfig(dto: BannerFloorAdsDto): Unit = insertBannerFloorAds(dto)
+    public suspend fun insertBannerFloor(dto: BannerFloorAdsDto): Unit = insertBannerFloorAds(dto)
+    public suspend fun saveOtherAds(dto: OtherAdsDto): Unit = insertOtherAds(dto)
+    public suspend fun updateOtherAds(dto: OtherAdsDto): Unit = insertOtherAds(dto)
+    public suspend fun updateRewardedAds(list: List<RewardedAdsDetails>): Unit = insertRewardedAds(list)
+    public suspend fun insertOpenDefault(list: List<OpenAdsDefaultDetails>): Unit = insertOpenAdsDefault(list)
+    public suspend fun clearAds(): Unit = deleteMediation()
 }

@@ -193,4 +193,11 @@ abstract class AdsTrackerBase(
     fun c(adsName: String, trackingScreen: String, extraInfo: String?) = trackImpression(adsName, trackingScreen, extraInfo)
     fun trackAdShowed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowed(adsName, trackingScreen, extraInfo)
     fun g(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowed(adsName, trackingScreen, extraInfo)
+    fun logLoaded(adsName: String, trackingScreen: String, extraInfo: String?) = trackLoaded(adsName, trackingScreen, extraInfo)
+    fun logClicked(adsName: String, trackingScreen: String, extraInfo: String?) = trackClicked(adsName, trackingScreen, extraInfo)
+    fun logImpression(adsName: String, trackingScreen: String, extraInfo: String?) = trackImpression(adsName, trackingScreen, extraInfo)
+    fun logDismissed(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
+    fun logShowed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowed(adsName, trackingScreen, extraInfo)
+    fun logShowFailed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowFail(adsName, trackingScreen, extraInfo)
+    fun logClosed(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
 }

@@ -1,10 +1,12 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.SDKBaseApplication
+import com.meltato.android.sdk.model.dto.OpenAdsDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 
 class AppConfigLoader(
     private val adConfig: CoreController,
@@ -258,3 +260,52 @@ class AppConfigLoader(
         onComplete?.invoke()
     }
 }
+
+private val sdkPreferences = SdkPreferences
+
+// The config jobs of load, each run by the helper class that does that job.
+private suspend fun fetchOpenAdsConfig(c: CoreController, onConfigJsonResolved: (String) -> Unit, onMediumAdsConfigListResolved: (Any?) -> Unit) {
+    val json = Ref.ObjectRef<String?>()
+    val details = Ref.ObjectRef<OpenAdsDetails?>()
+    OpenAdsConfigFetcher(c, json, details).fetchOpenAdsConfig()
+    onConfigJsonResolved(json.element.orEmpty())
+    onMediumAdsConfigListResolved(details.element)
+}
+
+private suspend fun fetchRemoteConfig(c: CoreController) = FetchRemoteConfigAction(c).invoke()
+
+private suspend fun loadOtherAdsConfig(c: CoreController) = OtherAdsConfigLoader(c).load()
+
+private suspend fun loadFullAdsConfig(c: CoreController, onConfigJsonResolved: (String) -> Unit) {
+    val json = Ref.ObjectRef<String?>()
+    FullAdsConfigLoader(json, c).load()
+    onConfigJsonResolved(json.element.orEmpty())
+}
+
+private suspend fun remoteConfigOpenDefault(c: CoreController) = loadRemoteConfigOpenDefault(c)
+
+private suspend fun loadRewardedAds(c: CoreController) = RewardedAdsLoader2(c).run()
+
+private suspend fun syncIgnoredUsers(c: CoreController) = IgnoredUserSyncJob(c).sync()
+
+private suspend fun loadBannerConfig(c: CoreController, onConfigJsonResolved: (String) -> Unit, onAdsConfigListResolved: (Any?) -> Unit) {
+    onConfigJsonResolved(c.remoteConfig?.getString("banner_ads_config").orEmpty())
+    LoadBannerConfigTask(c).load()
+}
+
+private fun loadGcConfig(c: CoreController) = ParseBackupAdsConfigAction(c).parseBackupAds()
+
+private fun loadRemoteConfig(c: CoreController) = RemoteConfigLoader(c).load()
+
+private suspend fun parseWidgetFloorConfig(c: CoreController) = ParseWidgetFloorConfigAction(c).invoke()
+
+private suspend fun saveCacheConfig(c: CoreController, bannerConfigJson: String, fullAdsConfigJson: String, configJson: String) =
+    cacheConfigSaver(c, Ref.ObjectRef<String>().apply { element = configJson }, Ref.ObjectRef<String>().apply { element = fullAdsConfigJson }, Ref.ObjectRef<String>().apply { element = bannerConfigJson })
+
+private fun setDefaultInterPriority(c: CoreController) = SetDefaultInterPriority(c).execute()
+
+private suspend fun fetchMediationConfig(c: CoreController) = MediationConfigFetcher(c).fetchMediationConfig()
+
+private suspend fun fetchRemoteVersion(c: CoreController) = RemoteVersionTask(c).fetchRemoteVersion()
+
+private suspend fun loadKcConfig(c: CoreController) = CmpRequestLoader(c).load()

@@ -780,6 +780,9 @@ class AppOpenAdsManager(
     }
 
     companion object {
+        fun loadInAppBidAds(manager: AppOpenAdsManager, trackingScreen: String, waiting: Boolean, adsList: List<OpenAdsItemDetails>, callbackAds: AdsLoadCallback?, scriptName: AdsScriptName, onError: (String) -> Unit) =
+            manager.loadAdsParallel(trackingScreen, waiting, adsList, callbackAds, scriptName, "from_inapp", onError)
+
         // Reports success of a parallel load once no higher-priority ad is still pending
         // and an ad up to the given one's position has loaded successfully.
         @JvmStatic

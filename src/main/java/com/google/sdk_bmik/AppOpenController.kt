@@ -86,7 +86,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
     }
 
 
-    fun handleLoadFirstAds(
+    fun loadFirstOpenAds(
         activity: Activity,
         adsDetails: OpenAdsDetails?,
         list: List<OpenAdsDefaultDetails>?,
@@ -324,10 +324,15 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         }
 
 
+    fun isOpenAdsReady(isShowingFullScreen: Boolean, skipLoading: Boolean, isRequestLoad: Boolean) = isAdReady(isShowingFullScreen, skipLoading, isRequestLoad)
+
+    fun loadOpenAds(mItemAds: OpenAdsItemDetails?, isPrepareReloadNow: Boolean, trackingScreen: String, isReload: Boolean) =
+        loadInAppAds(mItemAds, isPrepareReloadNow, trackingScreen, isReload)
+
     /**
      * True while any manager has its isShowingTimeout flag set.
      */
-    fun isAnyAdLoading(): Boolean = maxController?.showingTimeout == true
+    fun isShowing(): Boolean = maxController?.showingTimeout == true
             || adMobController?.showingTimeout == true
             || adManagerController?.showingTimeout == true
 

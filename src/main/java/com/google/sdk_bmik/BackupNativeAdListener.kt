@@ -36,7 +36,7 @@ class BackupNativeAdListener(
         // anything else reports a load failure.
         val adsConfig = SDKBaseController.getInstance().otherNativeAds
         if (adsConfig.adsNetwork == AdsName.AD_MOB.value) {
-            controller.admobNativeLoader().loadNativeAd(
+            controller.admobAds.loadDefaultAd2(
                 context,
                 adsCallback,
                 NativeAdMobListener(
@@ -46,7 +46,7 @@ class BackupNativeAdListener(
                 )
             )
         } else if (adsConfig.adsNetwork == AdsName.AD_MANAGER.value) {
-            controller.adManagerNativeLoader().loadNativeAd(
+            controller.managerAds.loadDefaultAd3(
                 context,
                 adsCallback,
                 NativeAdManagerFallbackListener(

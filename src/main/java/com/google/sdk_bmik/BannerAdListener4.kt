@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
 
 class BannerAdListener4(
-    target: SecondaryBaseAdsListener?,
+    target: SecondaryBaseAdsListener,
     private val bannerAds: AdManagerBannerHandler,
     private val context: Context,
     private val container: ViewGroup,
@@ -29,7 +29,7 @@ class BannerAdListener4(
     /**
      * A SecondaryBaseAdsListener is held as its AdsListener supertype.
      */
-    private val listener: AdsListener? = target
+    private val listener: AdsListener = target
     private val loadCallback: AdLoadCallback = callback
 
     /**

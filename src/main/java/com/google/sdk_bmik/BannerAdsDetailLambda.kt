@@ -5,7 +5,7 @@ import com.meltato.android.sdk.model.dto.AdsName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BannerAdsDetailLambda(private val dataHolder: CoreController, private val adsKey: String, private val onResult: (AdsDetail) -> Unit, private val adsName: AdsName) {
+class BannerAdsDetailLambda(private val dataHolder: CoreController, private val adsKey: String, private val onResult: (AdsDetail?) -> Unit, private val adsName: AdsName) {
     operator suspend fun invoke() {
         // The banner config stays null when no local store is available
         val bannerAdsDto = dataHolder.getDatabase()?.findBannerAd(adsKey) ;

@@ -67,10 +67,10 @@ class BannerAdsMax : BaseBannerAds() {
     fun hasLoadedAd(): Boolean {
         // This is false on an empty cache. It is true only if some entry is both loaded and
         // holding an ad.
-        return if (cachedAds.isEmpty()) {
+        return if (loadedAds.isEmpty()) {
             false
         } else {
-            cachedAds.any {
+            loadedAds.any {
                 it.isLoaded && it.loadedAd != null
             }
         }

@@ -41,12 +41,12 @@ internal class BannerAdsMobMediationLambda(
                 ) {
                     baseAds.otherAdsLoading = true
                     val adView = AdView(context)
-                    adView.adSize = baseAds.getAdaptiveBannerSize(context)
+                    adView.adSize = BaseBannerAds.getAdaptiveBannerSize(context)
                     adView.adUnitId =
                         bannerDetail.element?.adUnitId(AdsName.AD_MOB.value)?.trim() ?: ""
                     val adRequest = AdRequest.Builder().build()
                     adView.loadAd(adRequest)
-                    baseAds.trackAdViewPaidEvents(
+                    AdMobBannerManager.trackAdViewPaidEvents(
                         adView,
                         bannerDetail.element?.adUnitId(AdsName.AD_MOB.value) ?: "unknown"
                     )

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 // AdMob listener for the collapsible banner; on failure it falls back to a normal banner.
 internal class BannerCollapsibleAdListener2(
-    private val eventListener: SecondaryBaseAdsListener?,
+    private val eventListener: SecondaryBaseAdsListener,
     private val loader: AdMobBannerManager,
     private val context: Context,
     private val container: ViewGroup,

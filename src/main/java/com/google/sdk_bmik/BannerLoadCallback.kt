@@ -101,3 +101,9 @@ class BannerLoadCallback(
         }
     }
 }
+
+private fun delegateFetchAdsParallel(manager: AdMobBannerManager, context: Context, unitId: String, adsListener: AdsListener, listData: List<AdsFloorDetail>, callback: AdLoadCallback?) =
+    manager.fetchAdsParallel(context, unitId, adsListener, ArrayList(listData), callback)
+
+private fun delegateFetchAdsSequent(manager: AdMobBannerManager, context: Context, unitId: String, adsListener: AdsListener, listData: List<AdsFloorDetail>, screen: String, callback: AdLoadCallback?) =
+    manager.fetchAdsSequent(context, unitId, adsListener, ArrayList(listData), screen, callback)

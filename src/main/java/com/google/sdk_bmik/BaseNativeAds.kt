@@ -73,6 +73,8 @@ open class BaseNativeAds {
         items.add(item)
     }
 
+    fun isExist(item: BaseLoadedAdsDto?): Boolean = items.contains(item)
+
     fun removeItem(item: BaseLoadedAdsDto) {
         items.remove(item)
     }
@@ -295,6 +297,19 @@ open class BaseNativeAds {
         }
     }
 
+
+    // The show paths under the names the reload listeners use.
+    open fun showNativeAd(activity: Context, viewContain: ViewGroup?, screenTag: String, screenTracking: String, adsLayoutType: AdsLayoutType, adsDetail: AdsDetail, listenerAds: AdsListener, nativeListener: AdLoadCallback) =
+        showNativeAds(activity, viewContain, screenTag, screenTracking, adsLayoutType, adsDetail, listenerAds, nativeListener)
+    fun showNativeAd(activity: Context, adContainer: ViewGroup?, screen: String, adsDetail: AdsDetail, adLayout: IkmWidgetAdLayout, adsListener: AdsListener, mAdsListener: AdLoadCallback, adView: IkmNativeAdView, isReloadBest: Boolean) =
+        showAdsFromView(activity, adContainer, screen, adsDetail, adLayout, adsListener, mAdsListener, adView, isReloadBest)
+    fun showAdmobCustomAds(activity: Context, adContainer: ViewGroup?, screen: String, trackingScreen: String, adView: IkmWidgetAdLayout, adsDetail: AdsDetail, adsListener: AdsListener, mAdsListener: AdLoadCallback) =
+        showAds(activity, adContainer, screen, trackingScreen, adView, adsDetail, adsListener, mAdsListener)
+
+    fun hasLoadedMediationAd(): Boolean = hasLoadedMediationAd(this)
+    open fun getReadyAd(): BaseLoadedAdsDto? = getBestLoadedAd()
+    fun getLoadedAd(): BaseLoadedAdsDto? = getReadyAd()
+    fun loadedAd(): BaseLoadedAdsDto? = getReadyAd()
 
     /** Drops unloaded items, sorts the rest and returns the first loaded ad, preferring the "high" target. */
     fun getBestLoadedAd(): BaseLoadedAdsDto? {

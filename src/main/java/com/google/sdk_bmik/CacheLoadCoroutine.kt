@@ -25,16 +25,16 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         // Each flag is read in its own runCatching so that one failure leaves the others
         // unaffected; a missing key reads as false.
         runCatching {
-            val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
+            val sdkPreferences = SdkPreferences
             bmSdkDm = sdkPreferences.getBoolean("bm_sdk_dm", false)
             SdkLog.logDebug("bdm cache:$bmSdkDm")
         }
         runCatching {
-            val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
+            val sdkPreferences = SdkPreferences
             bmSdkLocal = sdkPreferences.getBoolean("bm_sdk_local", false)
         }
         runCatching {
-            val sdkPreferences = InstanceProvider.getInstanceWithoutContext()
+            val sdkPreferences = SdkPreferences
             mDisableSdkAnalytics = sdkPreferences.getBoolean("bm_sdk_analytics", false)
         }
 
@@ -66,7 +66,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         sdkHelper.setConfigList(otherAdsDto?.otherDfAd)
 
         if (fullAds != null) {
-            interAdsController?.setFullAds(fullAds)
+            interAdsController?.fullAds = fullAds
         }
 
         val configData = getBlockTimeFillAds(context)

@@ -5,11 +5,11 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView
 
 internal class CcAdViewSetter(
     private val view: IkmWidgetAdView,
-) : Function1<BaseLoadedAdsDto?, Unit> {
+) : Function1<Any?, Unit> {
     /**
      * Passes the loaded ad, which may be null, straight to the widget.
      */
-    override fun invoke(dto: BaseLoadedAdsDto?) {
-        view.setCcAdView(dto)
+    override fun invoke(dto: Any?) {
+        view.setCcAdView(dto as? BaseLoadedAdsDto)
     }
 }

@@ -7,7 +7,7 @@ class ClearAdsTableAction(
 ) {
     suspend fun invoke() {
         // Drops the in-memory cache before clearing the table, leaving neither with old entries.
-        controller.cachedEntry = Pair(0L, null)
-        controller.dao.clearTable()
+        controller.openAdsDetailsCache = Pair(0L, null)
+        controller.dao.clearOpenAds()
     }
 }

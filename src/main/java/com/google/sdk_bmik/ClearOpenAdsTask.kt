@@ -1,7 +1,7 @@
 package com.google.sdk_bmik
 
 internal class ClearOpenAdsTask(
-    private val database: AdsDatabase,
+    private val database: AdsRepository,
 ) {
     /**
      * Runs on the caller's thread, with no dispatcher switch here.

@@ -5,7 +5,7 @@ class ClearTableJob2(private val database: AdsRepository) {
      * Empties the in-memory cache first, then the stored table.
      */
     suspend fun run() {
-        database.cache.clear()
+        database.openAdsCache = Pair(0L, emptyList())
         database.dao.clearTable()
     }
 }

@@ -79,6 +79,7 @@ abstract class CoreController {
     internal var disableFirstAds = false
     private var lastRemoteFetch = 0L
     internal var lastCheckTime = 0L
+    internal var lastConfigFetchTime = 0L
     var bmSdkDm = false
         internal set
     var mDisableSdkAnalytics = false
@@ -167,6 +168,24 @@ abstract class CoreController {
     internal val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var enableHandleActivityAds = true
     internal var updateAppConfig = ""
+    // Values and steps under the names the helper classes use.
+    internal val mRemoteConfigData get() = remoteConfigData
+    internal val remoteConfigMap get() = remoteConfigData
+    internal val remoteConfigs get() = remoteConfigData
+    internal val remoteConfigJson get() = updateAppConfig
+    internal var otherAdsConfig: OtherAdsDto?
+        get() = otherAds
+        set(value) { otherAds = value }
+    internal fun dataInitSuccess() = DataInitSuccessCoroutine(this).run()
+    internal var openAdsConfigLoaded = false
+    internal var adsLoaded = false
+    internal var lastAdTime: Long
+        get() = lastTimeValue
+        set(value) { lastTimeValue = value }
+    internal var reloadTime = 0L
+    internal var isCacheValid = false
+    internal fun setCacheValid(valid: Boolean) { isCacheValid = valid }
+    internal suspend fun loadDataTask() = InitSuccessActionRunner(this).run()
     val remoteConfigData = HashMap<String, SdkRemoteConfigDto>()
     var openAdResumeTrackingScreen = "in_app"
 
@@ -257,7 +276,7 @@ abstract class CoreController {
      * so the next call returns false. The result is one true per install or upgrade.
      */
     internal fun validNewDataUpdate(): Boolean {
-        val versionCode = IkmSdkUtils.getVersionApp(SDKBaseApplication.getInstance()?.context).toString()
+        val versionCode = IkmSdkUtils.getVersionApp(SDKBaseApplication.getInstance()?.applicationContext).toString()
         if (SdkPreferences.instance == null) {
             SdkPreferences.instance = SdkPreferences()
         }
@@ -350,6 +369,15 @@ abstract class CoreController {
         }
         SdkLog.log("getDefaultXmlCustom done")
     }
+
+    // The repository under the names the helper classes use.
+    @get:JvmName("repositoryProp")
+    internal val repository: AdsRepository? get() = getAdsRepository()
+    internal fun getRepository(): AdsRepository? = getAdsRepository()
+    internal fun getAdsDatabase(): AdsRepository? = getAdsRepository()
+    internal fun getDatabase(): AdsRepository? = getAdsRepository()
+    @get:JvmName("adsDatabaseProp")
+    internal val adsDatabase: AdsRepository? get() = getAdsRepository()
 
     internal fun getAdsRepository(): AdsRepository? {
         return mRepository ?: AdsRepository.getInstanceOrNull()
@@ -924,7 +952,7 @@ abstract class CoreController {
                 val fullAdsDto = SDKDataHolder.getObject(data, FullAdsDto::class.java)
                 if (fullAdsDto != null) {
                     getAdsRepository()?.insertFullAds(fullAdsDto)
-                    getInterAdsController()?.updateFullAds(fullAdsDto)
+                    getInterAdsController()?.fullAds = fullAdsDto
                 }
             }
         }
@@ -1194,6 +1222,8 @@ abstract class CoreController {
         }
     }
 
+    internal fun applyFirstAdsType(firstAdsType: String) = setFirstAdsType(firstAdsType)
+
     private fun setFirstAdsType(firstAdsType: String) {
         this.firstAdsType = firstAdsType
         SdkLog.log("FirstAdType, set=$firstAdsType")
@@ -1380,7 +1410,7 @@ abstract class CoreController {
         if (openAdsController != null) return
         SdkLog.log("CoreController_ initOpenAds start")
         var controller: AppOpenController? = null
-        val context = SDKBaseApplication.getInstance()?.context
+        val context = SDKBaseApplication.getInstance()?.applicationContext
         // Without an application context the controller stays null, and getOpenAdsController tries
         // again on its next call.
         if (context != null) {

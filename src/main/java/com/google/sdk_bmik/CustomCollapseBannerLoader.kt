@@ -18,7 +18,7 @@ internal class CustomCollapseBannerLoader(
         // "320" stays 320.
         val collapseSize =
             (adsDetail.collapseSize?.toIntOrNull() ?: 0).let { if (it < 100) 250 else it }
-        val inlineSize = bannerAds.getInlineBannerSize(collapseSize, context)
+        val inlineSize = BaseBannerAds.getInlineBannerSize(collapseSize, context)
         // Floors apply only to an AdMob config. Null or any other network loads a single banner.
         if (dto == null || dto.adsName != AdsName.AD_MOB.value) {
             bannerAds.loadSingleBannerAd(

@@ -4,9 +4,9 @@ package com.google.sdk_bmik;
  * When run, clears the showing-timeout flag on the given cache.
  */
 public final class DelayedDismissRunnable implements Runnable {
-    public final AdsCache target;
+    public final BaseOpenAds target;
 
-    public DelayedDismissRunnable(AdsCache delegate) {
+    public DelayedDismissRunnable(BaseOpenAds delegate) {
         this.target = delegate;
     }
 

@@ -5,7 +5,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 /**
  * A no-op callback for callers that must pass one but ignore the result.
  */
-internal object EmptyBaseLoadedCallback : (BaseLoadedAdsDto?) -> Unit {
-    override fun invoke(loadedAd: BaseLoadedAdsDto?) {
+internal object EmptyBaseLoadedCallback : (Any?) -> Unit {
+    override fun invoke(loadedAd: Any?) {
     }
 }

@@ -98,3 +98,5 @@ internal class ExitNativeAdListener(
         exitCallback?.onAdClosed(false)
     }
 }
+
+private fun getAdUnitId(adsName: AdsName, adsDetail: AdsDetail): String? = AdUnitIdResolver2.getAdUnitId(adsName, adsDetail)

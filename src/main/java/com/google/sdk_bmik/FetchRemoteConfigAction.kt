@@ -31,3 +31,5 @@ class FetchRemoteConfigAction(
         }
     }
 }
+
+private val configKeys get() = AdsConfigKeys.getConfigKeys()

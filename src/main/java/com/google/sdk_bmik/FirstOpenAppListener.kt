@@ -52,7 +52,7 @@ class FirstOpenAppListener(
             controller.mEnableAutoUpdate =
                 ((controller.remoteConfigData["enable_auto_check_update"] as SdkRemoteConfigDto?)?.boolean) ?: false
             if (controller.mEnableAutoUpdate) {
-                controller.checkNewVersionAppUpdate(function = IgnoreBooleanCallback)
+                controller.checkNewVersionAppUpdate(function = IgnoreBooleanCallback.instance)
             }
             AdsLogger.logDebugIfEnabled("CoreController_ checkNewVersionAppUpdate1 ${controller.mEnableAutoUpdate}")
         }

@@ -35,7 +35,7 @@ class FullAdsConfigLoader(
         sdkController.interAdsController?.let { interAds ->
             val savedConfig = fullAds
                 ?: sdkController.getAdsRepository()?.getFullAds()
-            interAds.fullAdsConfig = savedConfig
+            interAds.fullAds = savedConfig
         }
     }
 }

@@ -4,5 +4,5 @@ suspend fun fullAdsLoader(adsRepository: AdsRepository) {
     // The timestamp is in milliseconds, and fullAds always mirrors the cached list.
     adsRepository.fullAdsCache =
         Pair(System.currentTimeMillis(), adsRepository.adsDao.getFullAds())
-    adsRepository.fullAds = adsRepository.fullAdsCache.second
+    adsRepository.fullAdsDto = adsRepository.fullAdsCache.second
 }

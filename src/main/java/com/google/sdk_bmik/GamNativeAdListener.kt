@@ -78,3 +78,5 @@ internal class GamNativeAdListener(
         callback?.onAdOpened()
     }
 }
+
+private fun AdsName.resolveAdUnitId(floorDetail: AdsFloorDetail): String = floorDetail.adUnitId(value)

@@ -16,13 +16,13 @@ internal class InsertBannerFloorAdsLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 1. Wait until the repository is loaded
-        repository.ensureLoaded()
+        repository.dao.deleteBannerFloorAds()
 
         // 2. Update the in-memory cache with a timestamp; failures are ignored
         runCatching {
             // The cache holds a pair of epoch-millis timestamp and entry. runCatching swallows any
             // failure here so the database write below still runs.
-            repository.cacheEntry = System.currentTimeMillis() to bannerAd
+            repository.bannerFloorCache = System.currentTimeMillis() to bannerAd
         }
 
         // 3. Write the data to Room disk storage

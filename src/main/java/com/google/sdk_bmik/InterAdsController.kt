@@ -53,6 +53,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
     val gamManager by lazy(LoaderInstanceProvider(this))
 
     val showingTimeoutTaskAlt = DelayedLoadRunnable(this)
+    fun isShowing() = adsShowing
     val isAdsShowing: Boolean
         get() = adsShowing
 

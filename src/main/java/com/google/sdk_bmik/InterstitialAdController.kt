@@ -155,6 +155,20 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         fullAd = null
     }
 
+    /** Shows the mediation ad the same way showFullAd shows the full ad. */
+    fun showMediationInter(activity: Activity, screen: String, trackingScreen: String, listener: CommonAdsListener?) {
+        floorAd?.fullScreenContentCallback = InterstitialGamCallback(this, screen, trackingScreen, listener)
+        floorAd?.show(activity)
+        floorAd = null
+    }
+
+    /** Shows the backup ad the same way showFullAd shows the full ad. */
+    fun showBackupAd(activity: Activity, screen: String, trackingScreen: String, listener: CommonAdsListener?) {
+        mediationAd?.fullScreenContentCallback = GamInterstitialCallback(this, screen, trackingScreen, listener)
+        mediationAd?.show(activity)
+        mediationAd = null
+    }
+
     fun showLoadedAds(
         activity: Activity,
         screen: String,
@@ -355,7 +369,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         }
     }
 
-    fun loadCustomModeAds(context: Context, screen: String, adsDto: InterFloorAdsDto) {
+    fun loadFloorAds(context: Context, screen: String, adsDto: InterFloorAdsDto) {
         if (isInterShowing) return
         val valueCallback = AdMobFlrLoadListener(this, screen)
         // Only floors with priority above 0 count, and a null list counts as empty. maxPriority is
@@ -430,6 +444,9 @@ class InterstitialAdController(val iListener: AdsEventListener) {
             AdsCallbackHelper.notifyLoadFailed(valueCallback)
         }
     }
+
+    internal fun delegateLoadSequential(context: Context, screenName: String, customAdsList: List<AdsFloorDetail>, screen: String, valueCallback: AdLoadListener?) =
+        fetchAdsSequential(context, screenName, ArrayList(customAdsList), screen, valueCallback)
 
     private fun fetchAdsSequential(
         context: Context,

@@ -29,7 +29,7 @@ class InterstitialAdMobCallback(
 
     override fun onAdDismissedFullScreenContent() {
         // Reset first, so the manager no longer counts as showing when onAdsDismiss runs.
-        nexusAds.showingTimeout = false
+        nexusAds.setShowingTimeout(false)
         callback?.onAdsDismiss()
 
         nexusAds.adsListener.c(
@@ -76,7 +76,7 @@ class InterstitialAdMobCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        nexusAds.showingTimeout = true
+        nexusAds.setShowingTimeout(true)
         SdkLog.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
 
         nexusAds.defaultHelper.g(

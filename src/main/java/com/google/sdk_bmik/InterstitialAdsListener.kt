@@ -24,7 +24,7 @@ class InterstitialAdsListener(
             controller.closeDialogLoading()
         } else {
             runCatching {
-                loadingCallback.onClose()
+                loadingCallback?.onClose()
             }
         }
         // Cleared on dismiss and show failure, but never on a successful show.
@@ -37,7 +37,7 @@ class InterstitialAdsListener(
             controller.closeDialogLoading()
         } else {
             runCatching {
-                loadingCallback.onClose()
+                loadingCallback?.onClose()
             }
         }
         adapter?.onAdsShowed(_priority, format)
@@ -55,7 +55,7 @@ class InterstitialAdsListener(
             controller.closeDialogLoading()
         } else {
             runCatching {
-                loadingCallback.onClose()
+                loadingCallback?.onClose()
             }
         }
         reloadRunnableRef.element = null

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class LoadBannerAdCoroutine(
     private val manager: CoreController,
     private val adKey: String,
-    private val callback: (AdsDetail) -> Unit
+    private val callback: (AdsDetail?) -> Unit
 ) {
     suspend fun run() {
         // A missing database yields a null DTO for the finder.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class LoadNamedBannerAdCoroutine(
     private val manager: CoreController,
     private val adKey: String,
-    private val callback: (AdsDetail) -> Unit,
+    private val callback: (AdsDetail?) -> Unit,
     private val adsName: AdsName
 ) {
     suspend fun run() {

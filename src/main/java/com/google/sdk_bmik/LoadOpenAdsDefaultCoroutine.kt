@@ -39,7 +39,7 @@ class LoadOpenAdsDefaultCoroutine(
                 details.idAuto = cursor.getInt(idAutoIndex)
                 details.itemAds = dao.itemConverter.toList(
                     if (cursor.isNull(itemAdsIndex)) null else cursor.getString(itemAdsIndex)
-                )
+                ) ?: emptyList()
                 details.firstAdsMode =
                     if (cursor.isNull(firstAdsModeIndex)) null else cursor.getString(firstAdsModeIndex)
                 details.inAppAdsMode =

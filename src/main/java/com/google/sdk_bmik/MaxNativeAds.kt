@@ -169,7 +169,7 @@ class MaxNativeAds() : BaseNativeAds() {
      * This picks an ad but leaves it in items. Callers remove it with removeItem once it has been
      * shown.
      */
-    fun getReadyAd(): BaseLoadedAdsDto? {
+    override fun getReadyAd(): BaseLoadedAdsDto? {
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX getAdSize :${items.size}")
         // Drop entries whose native ad is missing or expired
         items.filter {
@@ -206,7 +206,7 @@ class MaxNativeAds() : BaseNativeAds() {
         return itemNotNull != null
     }
 
-    fun showNativeAd(
+    override fun showNativeAd(
         context: Context,
         adContainer: ViewGroup?,
         screen: String,
@@ -306,7 +306,7 @@ class MaxNativeAds() : BaseNativeAds() {
     }
 
 
-    fun showWidgetAd(
+    override fun showAds(
         context: Context,
         adContainer: ViewGroup?,
         screen: String,

@@ -8,7 +8,7 @@ class MediationConfigFetcher(
 ) {
 
     suspend fun fetchMediationConfig(): Result<Unit?> = runCatching {
-        val mediationConfig = coreController.getRemoteConfig()
+        val mediationConfig = coreController.remoteConfig
             ?.getString("mediation_config")
             ?.orEmpty()
             .orEmpty()

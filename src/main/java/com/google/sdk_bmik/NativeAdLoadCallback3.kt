@@ -32,8 +32,7 @@ internal class NativeAdLoadCallback3(
     }
 
     override fun onAdFailedToLoad(value: Boolean) {
-        NativeAdsController.delegateLoadBackup(
-            controller,
+        controller.loadBackupAds(
             context,
             adRequest,
             screenName,

@@ -23,7 +23,7 @@ internal class NativeAdLoadListener(
     override fun onAdFailedToLoad(p0: Boolean) {
         // On failure the backup loader gets the same arguments, and the pending action is left in
         // place.
-        controller.delegateLoadBackup(
+        controller.loadBackupAds(
             context,
             adsRequest,
             tag,

@@ -37,13 +37,13 @@ class NativeAdMobLoadListener(
     }
 
     /**
-     * The caller is told first (false), then the loader (isShowError = false). Tracking runs last.
+     * The caller is told first (false), then the loader stops loading. Tracking runs last.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob : loadMediationAds onAdFailedToLoad,${loadAdError.message} \n${loadAdError}")
         loadCallback?.onAdFailedToLoad(false)
-        loader.onLoadFailed(isShowError = false)
+        loader.setLoading(false)
         // mediationDetailRef.element is read when the callback fires, so a detail assigned after
         // construction is used. With no detail, priority is logged as "0" and adUnitId as "".
         SDKTrackingController.trackingAdLog(
@@ -67,7 +67,7 @@ class NativeAdMobLoadListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
         // A fresh load resets the loader's expiry flag before tracking.
-        loader.isAdsExpired = false
+        loader.expired = false
         SDKTrackingController.trackingAdLog(
             Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
             Pair("priority", mediationDetailRef.element?.priority?.toString() ?: 0.toString()),

@@ -25,7 +25,7 @@ internal class NativeAdReloadListener3(
     private val adLayout: IkmWidgetAdLayout,
     private val adsListener: NativeClickListener,
     private val adView: IkmNativeAdView,
-    private val onShowAd: (View?) -> Unit,
+    private val onShowAd: (Any?) -> Unit,
 ) : AdLoadCallback {
     override fun onAdFailedToLoad(repeated: Boolean) {
         listener?.onAdFailedToLoad(repeated)
@@ -83,7 +83,7 @@ internal class NativeAdReloadListener3(
             adLayout: IkmWidgetAdLayout,
             adsListener: NativeClickListener,
             adView: IkmNativeAdView,
-            onShowAd: (View?) -> Unit,
+            onShowAd: (Any?) -> Unit,
             reloadRunner: Ref.ObjectRef<Runnable>,
             lastTimeCall: Ref.LongRef,
         ) {

@@ -81,7 +81,7 @@ class NativeAdReloader(private val screen: String,
                 lastTimeCall.element = System.currentTimeMillis()
             } catch (ignored: Throwable) {
             }
-            val ad = loader.nativeAdHandler.showNativeAd(context, container, screen, trackingScreen, adLayout, adDetail, adsListener,
+            val ad = loader.maxAds.showAds(context, container, screen, trackingScreen, adLayout, adDetail, adsListener,
                 NativeReloadListener(screen, container, reloadRunner, adDetail))
             onShowAd.invoke(ad)
         } else {

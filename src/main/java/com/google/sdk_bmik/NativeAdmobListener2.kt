@@ -80,3 +80,5 @@ class NativeAdmobListener2(
         adsListener?.onAdOpened()
     }
 }
+
+private fun getAdUnitId2(adsName: AdsName, adsDetail: AdsDetail): String? = AdUnitIdResolver2.getAdUnitId(adsName, adsDetail)

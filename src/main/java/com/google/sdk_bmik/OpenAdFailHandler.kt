@@ -49,7 +49,7 @@ class OpenAdFailHandler(
             controller.mEnableAutoUpdate = updateVersion?.boolean ?: false
             AdsLogger.logDebugIfEnabled("CoreController_ checkNewVersionAppUpdate2 ${controller.mEnableAutoUpdate}")
             if (controller.mEnableAutoUpdate) {
-                controller.checkNewVersionAppUpdate(function = BooleanNoopCallback.instance)
+                controller.checkNewVersionAppUpdate(function = BooleanNoopCallback)
             }
         } catch (e: Throwable) {
             // ignore

@@ -31,7 +31,7 @@ internal class OpenAdsFetchCallback(
                     logDebugIfEnabled("AppOpenAdmob loadInAppAds empty unit")
                     return
                 }
-                manager.loadSingleUnit(
+                manager.loadAd(
                     unitId,
                     placement,
                     if (!disableCache) manager.loadListener() else null,
@@ -42,7 +42,7 @@ internal class OpenAdsFetchCallback(
             OpenAdsType.PARALLEL.value -> {
                 // Bid modes ignore unitId; PARALLEL and SEQUENTIALLY differ only in the script
                 // name passed.
-                manager.loadBidUnits(
+                manager.loadAdsParallel(
                     placement,
                     bidEnabled,
                     adsBid,
@@ -51,7 +51,7 @@ internal class OpenAdsFetchCallback(
                 ) { }
             }
             OpenAdsType.SEQUENTIALLY.value -> {
-                manager.loadBidUnits(
+                manager.loadAdsParallel(
                     placement,
                     bidEnabled,
                     adsBid,
@@ -64,7 +64,7 @@ internal class OpenAdsFetchCallback(
                     logDebugIfEnabled("AppOpenAdmob loadInAppAds empty unit")
                     return
                 }
-                manager.loadSingleUnit(
+                manager.loadAd(
                     unitId,
                     placement,
                     if (!disableCache) manager.loadListener() else null,

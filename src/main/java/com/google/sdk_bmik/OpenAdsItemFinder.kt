@@ -2,7 +2,7 @@ package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
 
-internal class OpenAdsItemFinder(private val provider: AdsDatabase?, private val screenName: String) {
+internal class OpenAdsItemFinder(private val provider: AdsRepository?, private val screenName: String) {
     /**
      * Returns null when the provider is null, no item matches the screen name, or the lookup
      * throws.

@@ -35,7 +35,7 @@ class OpenAdsQuery(
                     cursor.getInt(idAutoIndex),
                     dao.itemConverter.toList(
                         if (cursor.isNull(itemAdsIndex)) null else cursor.getString(itemAdsIndex)
-                    ),
+                    ) ?: emptyList(),
                     if (cursor.isNull(firstAdsModeIndex)) null else cursor.getString(firstAdsModeIndex),
                     if (cursor.isNull(inAppAdsModeIndex)) null else cursor.getString(inAppAdsModeIndex),
                     if (cursor.isNull(expiredDateIndex)) null else cursor.getString(expiredDateIndex)

@@ -1,7 +1,7 @@
 package com.google.sdk_bmik
 
 class OtherAdsLoadCoroutine(
-    private val adsLocalStore: AdsDatabase
+    private val adsLocalStore: AdsRepository
 ) {
     /**
      * The DAO is queried on whatever thread calls run().

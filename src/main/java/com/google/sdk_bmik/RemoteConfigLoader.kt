@@ -21,7 +21,7 @@ internal class RemoteConfigLoader(
             val config: HashMap<String, String> =
                 Gson().fromJson(configData, HashMap::class.java as Type)
 
-            manager.setRemoteConfigMap(config)
+            manager.setOtherConfig(config)
             setOtherConfigData(configData)
         }
     }

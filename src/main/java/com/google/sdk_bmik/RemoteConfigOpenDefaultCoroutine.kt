@@ -5,15 +5,15 @@ import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
 import com.google.gson.reflect.TypeToken
 
 // Stores the open-default ads list given by the "data_sdk_local" remote config value;
-// the value "empty" makes the repository insert its own defaults instead.
+// the value "empty" deletes the stored defaults and switches bmSdkLocal on instead.
 internal suspend fun loadRemoteConfigOpenDefault(holder: CoreController): Result<Unit> {
     try {
         // Without remote config, the value is treated like any non-"empty" string and parsed.
         val dataSdkLocal = holder.remoteConfig?.getString("data_sdk_local") ?: ""
         // Surrounding whitespace is ignored when matching "empty".
         if (dataSdkLocal.trim() == "empty") {
-            holder.getAdsRepository()?.insertOpenDefault()
-            holder.openDefaultInserted = true
+            holder.getAdsRepository()?.deleteOpenAdsDefault()
+            holder.bmSdkLocal = true
         } else {
             // Unparsable text or a different type gives an empty list instead of failing the call.
             val openDefaultList = try {

@@ -9,7 +9,7 @@ class SaveInterFloorAdsAction(
     private val interFloorAds: InterFloorAdsDto
 ) {
     suspend fun invoke() {
-        controller.prepareInterFloorAds()
+        controller.dao.deleteInterFloorAds()
         // A cache update failure is swallowed; the database insert still runs.
         runCatching {
             controller.interFloorCache = Pair(System.currentTimeMillis(), interFloorAds)

@@ -4,7 +4,7 @@ import com.meltato.android.sdk.model.dto.SdkMediationDto
 
 class SaveMediationDtoAction(private val repository: AdsRepository, private val dto: SdkMediationDto) {
     suspend fun save() {
-        repository.ready()
+        repository.dao.deleteMediation()
         // Cache update failures are ignored so the database insert still runs.
         try {
             // Keeps the dto paired with the current time in milliseconds.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SaveOpenAdsDetailsTask(
-    private val repository: AdsDatabase,
+    private val repository: AdsRepository,
     private val details: OpenAdsDetails,
 ) {
     suspend fun save() {
@@ -15,7 +15,7 @@ internal class SaveOpenAdsDetailsTask(
         }
         // A failed cache write is ignored so the insert still runs.
         runCatching {
-            repository.cachedOpenAds = Pair(System.currentTimeMillis(), details)
+            repository.openAdsDetailsCache = Pair(System.currentTimeMillis(), details)
         }
         // Runs on the caller's context, not on IO.
         repository.adsDao.insertOpenAds(details)

@@ -17,11 +17,13 @@ import kotlinx.coroutines.launch
 object SdkHelper {
     private val _placementList: ArrayList<Any> = arrayListOf()
     @JvmStatic
-    fun getItems(): ArrayList<Any> = _placementList
+    fun getItems(): List<String> = placementList.orEmpty()
     @JvmStatic
     fun isInterNclEnabled(): Boolean = getBooleanPref("enable_interNCL")
     @JvmStatic
     fun isOpenNclEnabled(): Boolean = getBooleanPref("enable_openNCL")
+    @JvmStatic
+    fun isEnableInterMax(): Boolean = AdsConfigHolder.isMaxEnabled()
     private var enabled: Boolean = false
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
@@ -41,7 +43,7 @@ object SdkHelper {
     private val scope = CoroutineScope(Dispatchers.Main + job)
     private var initialized: Boolean = false
     internal var configList: List<Any>? = null
-    internal var placementList: List<Any>? = null
+    internal var placementList: List<String>? = null
     val containAdActivities = ArrayList<String>()
 
     @JvmStatic
@@ -53,7 +55,7 @@ object SdkHelper {
     }
 
     @JvmStatic
-    fun setPlacementList(list: List<Any>?) {
+    fun setPlacementList(list: List<String>?) {
         list?.let { this.placementList = it }
     }
 

@@ -13,8 +13,8 @@ class ShowNativeAdTask(
     private val trackingScreen: String,
     private val flag: Boolean,
     private val layoutType: AdsLayoutType,
-    private val nativeAdsCallback: AdListenerBridge?,
-    private val adsCallback: AdEventDelegateListener?,
+    private val nativeAdsCallback: AdListenerBridge,
+    private val adsCallback: AdEventDelegateListener,
     private val adsDetail: AdsDetail,
     private val onShowAd: (Any?) -> Unit
 ) : (() -> Unit) {

@@ -7,8 +7,8 @@ import com.meltato.android.sdk.model.dto.AdsLayoutType
 import com.meltato.android.sdk.widgets.IkmWidgetAdLayout
 
 /**
- * Deferred call to showNativeGamCustom with the captured arguments. onResult receives the widget
- * layout or null.
+ * Deferred call to showNativeGamCustom with the captured arguments. onResult receives the show
+ * result or null.
  */
 internal class ShowWidgetAdTask(
     private val manager: NativeAdsController,
@@ -21,7 +21,7 @@ internal class ShowWidgetAdTask(
     private val bannerListener: BannerAdsListener,
     private val adsDetail: AdsDetail,
     layoutType: AdsLayoutType,
-    private val onResult: (com.meltato.android.sdk.widgets.IkmWidgetAdLayout?) -> Unit,
+    private val onResult: (Any?) -> Unit,
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -13,7 +13,7 @@ class WidgetAdListener(
     private val context: Context,
     private val callbackHelper: DelegatingBaseAdsListener,
     private val screen: String,
-    private val listener: CustomSDKAdsListenerAdapter?,
+    private val listener: CustomSDKAdsListenerAdapter,
     private val params: CustomLayoutAdsListener,
     private val container: ViewGroup,
     private val trackingScreen: String,

@@ -104,3 +104,8 @@ class BannerAdsLoadCoroutine(
         }
     }
 }
+
+private fun com.google.sdk_bmik.BannerAdsController.showBannerDefault(
+    activity: android.content.Context, adsContainer: ViewGroup, screenName: String, adsDetail: com.meltato.android.sdk.model.dto.AdsDetail,
+    isCollapseBanner: Boolean, adsId: String, forceReload: Boolean, listener: com.google.sdk_bmik.AdLoadListener
+) = showBannerDefault(activity, adsContainer, screenName, adsDetail, isCollapseBanner, adsId, forceReload, listener)

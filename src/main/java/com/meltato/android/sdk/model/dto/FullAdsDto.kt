@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "full_ads_dto")
 data class FullAdsDto(
     @PrimaryKey(autoGenerate = true) var idAuto: Int = 0,
-    val startId: String? = null,
+    val startId: String = "",
     val startAdsName: String? = null,
     val inAppId: String? = null,
     val inAppAdsName: String? = null,

@@ -6,5 +6,8 @@ class OpenAdsLoadedItem(
     val priority: Int,
     val loadedTime: Long,
     val typeAds: String,
-    val adsFrom: String
-)
+    val adsFrom: String?
+) {
+    /** Where the ad came from; "mediation" marks a mediation ad. */
+    val adsName: String? get() = adsFrom
+}

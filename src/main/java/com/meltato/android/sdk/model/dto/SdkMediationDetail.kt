@@ -5,7 +5,8 @@ data class SdkMediationDetail(
     val idAds: String = "",
     val inters: List<AdsFloorDetail>? = null,
     val loadMode: String? = null,
-    val priority: Int = 0
+    val priority: Int = 0,
+    val number: Int? = null
 ) {
-    fun adUnitId(adsName: String): String = idAds
+    fun adUnitId(adsName: String = ""): String = idAds
 }
