@@ -4,6 +4,7 @@ package com.google.sdk_bmik
 
 import android.content.Context
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -15,15 +16,15 @@ internal class ActionContinuation(
 ) : ContinuationImpl(completion) {
 
     @JvmField var manager: SdkAppManager? = null
-    @JvmField var context: Context? = null
+    @JvmField var savedContext: Context? = null
     @JvmField var result: Any? = null
     @JvmField var stateFlags: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Stores the outcome and sets the sign bit of stateFlags before re-entering setupAsync
-        // with a null context.
+        // with the saved context.
         this.result = result
         stateFlags = stateFlags or Int.MIN_VALUE
-        return target.setupAsync(null, this)
+        return target::setupAsync.startCoroutineUninterceptedOrReturn(savedContext as SdkApplication, this)
     }
 }

@@ -152,6 +152,10 @@ class AdHelper : BaseNativeAds() {
     override fun getReadyAd(): BaseLoadedAdsDto? = getBestLoaded()
     fun showNativeGamCustom(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, adView: IkmWidgetAdLayout, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
         showAds(activity, group, screen, trackingScreen, adView, adsDetail, adsListener, mAdsListener)
+    fun loadAd(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, layoutType: AdsLayoutType, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
+        showCustomNativeAds(activity, group, screen, trackingScreen, layoutType, adsDetail, adsListener, mAdsListener)
+    fun showReadyAd(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, layoutType: AdsLayoutType, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
+        showNativeAds(activity, group, screen, trackingScreen, layoutType, adsDetail, adsListener, mAdsListener)
 
     fun getBestLoaded(): BaseLoadedAdsDto? {
         logDebugIfEnabled("BaseNativeAds NativeGam getAdSize :" + loadedAdsList().size)

@@ -71,10 +71,10 @@ public final class AdLayoutLoadCallback implements AdLoadListener {
     @Override
     public void onAdLoaded(boolean flag) {
         // The flag is ignored. The ad is shown through the controller's manager with a new
-        // AdsShowCallback built from adsName and displayConfig.
-        controller.getManagerAds().showAds(
+        // NativeCustomLayoutTwoListener built from adsName and displayConfig.
+        controller.getManagerAds().showNativeAdsAdmob(
                 context, container, adsName, placement,
                 layout, view, detail, listener,
-                new AdsShowCallback(adsName, displayConfig));
+                new NativeCustomLayoutTwoListener(adsName, displayConfig));
     }
 }

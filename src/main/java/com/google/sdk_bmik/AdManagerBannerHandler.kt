@@ -1,6 +1,7 @@
 package com.google.sdk_bmik
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.adjust.sdk.Adjust
@@ -14,6 +15,7 @@ import com.meltato.android.sdk.model.dto.AdsPlatformFormatName
 import com.meltato.android.sdk.model.dto.AdsPlatformName
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.tracking.SDKTrackingController
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -21,6 +23,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import kotlin.jvm.internal.Ref
 
 class AdManagerBannerHandler : BaseBannerAds() {
+    fun registerAdView(adView: AdManagerAdView, unitId: String) = trackViewPaidEvent(adView, unitId)
+
     private val adsList get() = loadedAds
 
     /**
@@ -28,6 +32,44 @@ class AdManagerBannerHandler : BaseBannerAds() {
      * flagged loaded but holding no view does not count.
      */
     fun hasLoadedAd() = loadedAds.any { it.isLoaded && it.loadedAd != null }
+
+    /**
+     * Loads one collapsible banner and shows it in viewContain once loaded. Only the first result
+     * reaches listener: a failed load first falls back to a cached normal banner, and no result
+     * within timeoutMillis counts as a failure.
+     */
+    fun loadCollapsibleBannerWithTimeout(
+        activity: Context,
+        screen: String,
+        viewContain: ViewGroup,
+        trackingScreen: String,
+        adsDetail: AdsDetail,
+        listener: AdLoadListener,
+        baseListener: SecondaryBaseAdsListener
+    ) {
+        val startLoadTime = System.currentTimeMillis()
+        val mAdsView = AdManagerAdView(activity)
+        mAdsView.apply {
+            adSize = getAdaptiveBannerSize(activity)
+            adUnitId = adsDetail.adUnitId(AdsName.AD_MANAGER.value)
+        }
+        val result = CollapsibleLoadResultListener(listener, getHandler(), mAdsView, timeoutMillis)
+        val extras = Bundle()
+        extras.putString("collapsible", if (adsDetail.adsPosition == "top") "top" else "bottom")
+        mAdsView.loadAd(AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build())
+        trackViewPaidEvent(mAdsView, adsDetail.adUnitId(AdsName.AD_MANAGER.value))
+        val showCbk = Ref.ObjectRef<(() -> Unit)?>()
+        showCbk.element = {
+            viewContain.removeAllViews()
+            viewContain.addView(mAdsView)
+        }
+        val loadedCbk = Ref.ObjectRef<(() -> Unit)?>()
+        loadedCbk.element = BannerAdManagerLoadedAction(result, startLoadTime, adsDetail)
+        mAdsView.adListener = BannerAdListener4(
+            baseListener, this, activity, viewContain, screen, trackingScreen, adsDetail, result,
+            startLoadTime, showCbk, loadedCbk
+        )
+    }
 
     fun loadBannerWithPriority(
         activity: Context,
@@ -442,6 +484,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     companion object {
         @JvmField
         var instance: AdManagerBannerHandler? = null
+        val helper = Any()
 
         @JvmStatic
         fun trackViewPaidEvent(mAdsView: AdManagerAdView, unitId: String) {

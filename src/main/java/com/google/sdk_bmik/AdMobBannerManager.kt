@@ -3,6 +3,7 @@ package com.google.sdk_bmik
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
+import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -24,6 +25,7 @@ import com.meltato.android.sdk.model.dto.AdsPlatformFormatName
 import com.meltato.android.sdk.model.dto.AdsPlatformName
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.tracking.SDKTrackingController
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdValue
@@ -40,6 +42,7 @@ class AdMobBannerManager : BaseBannerAds() {
 
     companion object {
         var instance: AdMobBannerManager? = null
+        val lock = Any()
 
         fun trackAdViewPaidEvents(
             thisTrackingAdRev: AdView,
@@ -166,6 +169,43 @@ class AdMobBannerManager : BaseBannerAds() {
 
     fun loadSingleBannerAd(activity: Context, adsListener: AdsListener?, currentAd: AdsDetail, adLoadCallback: AdLoadCallback?, adSize: AdSize) =
         loadSingleBannerAd(this, activity, adsListener, currentAd, adLoadCallback, adSize)
+
+    /**
+     * Loads one collapsible banner and shows it in viewContain once loaded. Only the first result
+     * reaches listener: a failed load first falls back to a cached normal banner, and no result
+     * within timeoutMillis counts as a failure.
+     */
+    fun loadCollapsibleBannerWithTimeout(
+        activity: Context,
+        screen: String,
+        viewContain: ViewGroup,
+        trackingScreen: String,
+        adsDetail: AdsDetail,
+        listener: AdLoadListener,
+        baseListener: SecondaryBaseAdsListener
+    ) {
+        val startTime = System.currentTimeMillis()
+        val adView = AdView(activity)
+        adView.setAdSize(getAdaptiveBannerSize(activity))
+        adView.adUnitId = adsDetail.adUnitId(AdsName.AD_MOB.value)
+        val result = CollapsibleLoadResultListener(listener, getHandler(), adView, timeoutMillis)
+        val extras = Bundle()
+        extras.putString("collapsible", if (adsDetail.adsPosition == "top") "top" else "bottom")
+        adView.loadAd(AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build())
+        trackAdViewPaidEvents(adView, adsDetail.adUnitId(AdsName.AD_MOB.value))
+
+        val onShowRef = Ref.ObjectRef<(() -> Unit)?>()
+        onShowRef.element = {
+            viewContain.removeAllViews()
+            viewContain.addView(adView)
+        }
+        val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
+        onLoadedRef.element = AdMobCollapsibleTracker(result, startTime, adsDetail)
+        adView.adListener = BannerCollapsibleAdListener2(
+            baseListener, this, activity, viewContain, screen, trackingScreen, adsDetail, result,
+            startTime, onShowRef, onLoadedRef
+        )
+    }
 
     fun loadBannerIfNeeded(
         activity: Context,

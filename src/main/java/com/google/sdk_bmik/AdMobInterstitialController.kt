@@ -33,6 +33,7 @@ class AdMobInterstitialController {
     companion object {
         private const val TAG = "InterstitialAdMob"
         var instance: AdMobInterstitialController? = null
+        val lock = Any()
         fun clearInterShowing(controller: AdMobInterstitialController) = controller.setInterAdsShowing(false)
         fun loadAdsSequentiallyStatic(controller: AdMobInterstitialController, context: Context, nameAds: String, listAds: ArrayList<AdsFloorDetail>, screen: String, listener: AdLoadListener?) =
             controller.loadAdsSequentially(context, nameAds, listAds, screen, listener)
@@ -86,7 +87,7 @@ class AdMobInterstitialController {
         AdsName.ADMOB_MEDIATION.value,
         AdsScriptName.INTERSTITIAL_ADMOB_MEDIATION.value
     )
-    private val floorHelper = BackupInterScreenAds(
+    @JvmField internal val floorHelper = BackupInterScreenAds(
         ActionAdsName.FULL,
         AdsName.ADMOB_FLR.value,
         AdsScriptName.INTERSTITIAL_ADMOB_FLOOR.value

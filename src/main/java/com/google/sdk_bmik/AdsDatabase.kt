@@ -201,6 +201,7 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
     override fun deleteOtherAds() = execute(deleteOtherAdsStatement)
 
     override fun insertBannerAds(list: List<BannerAdsDto>) = insertAll(bannerAdsInsertAdapter, list)
+    fun insertAll(list: List<BannerAdsDto>) = insertBannerAds(list)
     override fun getBannerAds(screen: String): BannerAdsDto? =
         query("SELECT * FROM banner_ads_dto WHERE screenName = ? LIMIT 1", arrayOf(screen)) { it.first(::readBannerAds) }
     override fun getAllBannerAds(): List<BannerAdsDto> = query("SELECT * FROM banner_ads_dto", arrayOf()) { it.rows(::readBannerAds) }

@@ -42,6 +42,7 @@ public class AdsRepository(
     public var mediationCache: Pair<Long, SdkMediationDto?> = Pair(0L, null)
     public var openAdsDetailsCache: Pair<Long, OpenAdsDetails?> = Pair(0L, null)
     public var awsMaxConfigCache: Pair<Long, List<IKAwsMaxConfigResponse>?> = Pair(0L, null)
+    public var bannerAdsCache: Pair<Long, List<BannerAdsDto>> = Pair(0L, emptyList())
 
     public companion object {
         @Volatile
@@ -98,7 +99,7 @@ public class AdsRepository(
 
     }
 
-    public suspend fun saveCache(list: List<OpenAdsLoadedItem>) {
+    public suspend fun saveCache(list: List<BannerAdsDto>) {
         withContext(Dispatchers.IO) { SaveCacheCoroutine(this@AdsRepository, list)() }
 
     }
@@ -146,8 +147,8 @@ public class AdsRepository(
 
     }
 
-    public suspend fun getBannerAds(screenName: String): BannerAdsDto? =
-        withContext(Dispatchers.IO) { BannerDtoCacheLoader(this@AdsRepository, screenName).loadBannerDto() }
+    public suspend fun getBannerAds(adsPlacement: String): BannerAdsDto? =
+        withContext(Dispatchers.IO) { BannerDtoCacheLoader(this@AdsRepository, adsPlacement).loadBannerDto() }
 
     /**
      * This does not suspend and reads only the in-memory fullAdsDto. It returns null until
@@ -156,6 +157,8 @@ public class AdsRepository(
     public fun findFullAdsDetails(screenName: String): FullAdsDetails? {
         return fullAdsDto?.fullAdsDetails?.firstOrNull { it.screenName == screenName }
     }
+
+    public suspend fun clearOldCache(): Unit = dao.deleteBannerAds()
 
     public suspend fun clearCache() {
         withContext(Dispatchers.IO) { ClearCacheCoroutine(this@AdsRepository)() }
@@ -214,6 +217,8 @@ public class AdsRepository(
 
     public suspend fun insertRewardedAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertRewardedAds(list.filterIsInstance<RewardedAdsDetails>()) }
 
+    public fun loadRewardedAdsList(): List<RewardedAdsDetails> = dao.getRewardedAds()
+
     public suspend fun insertUserIgnore(list: List<Any>) { ignoreUsers = list }
 
     public suspend fun insertBannerAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertBannerAds(list.filterIsInstance<BannerAdsDto>()) }
@@ -252,4 +257,13 @@ public class AdsRepository(
     public suspend fun updateRewardedAds(list: List<RewardedAdsDetails>): Unit = insertRewardedAds(list)
     public suspend fun insertOpenDefault(list: List<OpenAdsDefaultDetails>): Unit = insertOpenAdsDefault(list)
     public suspend fun clearAds(): Unit = deleteMediation()
+
+    public suspend fun clearMediationConfig(): Unit = deleteMediation()
+
+    public suspend fun applyMediationConfig(dto: SdkMediationDto): Unit = saveMediation(dto)
+
+    public suspend fun loadEmptyBannerFloor(): Unit = deleteBannerFloorAds()
+
+    @JvmName("adsDaoOf")
+    public fun getAdsDao(): AdsDatabase = dao
 }

@@ -297,6 +297,9 @@ private fun loadGcConfig(c: CoreController) = ParseBackupAdsConfigAction(c).pars
 
 private fun loadRemoteConfig(c: CoreController) = RemoteConfigLoader(c).load()
 
+// The job that sets the other config (setOtherConfigJob): other_config_data, as RemoteConfigLoader reads it.
+private fun loadMcConfig(c: CoreController) = RemoteConfigLoader(c).load()
+
 private suspend fun parseWidgetFloorConfig(c: CoreController) = ParseWidgetFloorConfigAction(c).invoke()
 
 private suspend fun saveCacheConfig(c: CoreController, bannerConfigJson: String, fullAdsConfigJson: String, configJson: String) =

@@ -21,7 +21,7 @@ class BannerAdListener4(
     private val placement: String,
     private val adName: String,
     private val detail: AdsDetail,
-    callback: BannerAdLoadCallback,
+    callback: AdLoadCallback,
     private val loadStartTime: Long,
     private val onLoadedCallback: Ref.ObjectRef<(() -> Unit)?>,
     private val onLoadedFallback: Ref.ObjectRef<(() -> Unit)?>,

@@ -57,3 +57,5 @@ internal class BannerAdmobLoadTask(
         )
     }
 }
+
+private fun getAdUnitIdOrDefault(adsName: AdsName, adsDetail: AdsFloorDetail): String = adsDetail.adUnitId(adsName.value)

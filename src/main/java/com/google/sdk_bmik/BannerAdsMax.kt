@@ -25,6 +25,9 @@ import kotlin.jvm.internal.Ref
  * starts loading the next one.
  */
 class BannerAdsMax : BaseBannerAds() {
+    // A banner whose load failed is destroyed.
+    fun destroyBanner(adView: MaxAdView) = adView.destroy()
+
     companion object {
         @JvmField
         var instance: BannerAdsMax? = null

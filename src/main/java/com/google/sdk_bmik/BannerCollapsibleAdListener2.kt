@@ -22,7 +22,7 @@ internal class BannerCollapsibleAdListener2(
     private val adUnitId: String,
     private val placement: String,
     private val details: AdsDetail,
-    private val floorCallback: PrimaryAdsListenerForwarder,
+    private val floorCallback: AdLoadCallback,
     private val startTime: Long,
     private val loadedRef: Ref.ObjectRef<(() -> Unit)?>,
     private val secondRef: Ref.ObjectRef<(() -> Unit)?>,

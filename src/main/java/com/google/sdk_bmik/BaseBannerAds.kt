@@ -22,7 +22,7 @@ abstract class BaseBannerAds {
     /**
      * Loading flags reset themselves after 60 seconds unless they are cleared sooner.
      */
-    private val timeoutMillis = 60000L
+    protected val timeoutMillis = 60000L
     private val collapseLoadingTimeout = Runnable { resetCollapseAdsLoading(this) }
     private val collapseShowingTimeout = Runnable { resetCollapseAdsShowing(this) }
 
@@ -47,6 +47,10 @@ abstract class BaseBannerAds {
     fun addLoadedAd(ad: BaseLoadedAdsDto) {
         loadedAds.add(ad)
     }
+
+    fun addBaseLoadedAdsDto(ad: BaseLoadedAdsDto) = addLoadedAd(ad)
+
+    fun getAdSize(context: Context): AdSize = getAdaptiveBannerSize(context)
 
     fun getLoadedAds(): ArrayList<BaseLoadedAdsDto> {
         return loadedAds
@@ -130,6 +134,8 @@ abstract class BaseBannerAds {
         }
         adsLoading = isLoading
     }
+
+    fun setLoading(isLoading: Boolean) = setAdsLoading(isLoading)
 
     /**
      * True only when at least two loaded entries share the priority.

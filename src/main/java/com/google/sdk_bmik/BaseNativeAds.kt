@@ -54,6 +54,7 @@ open class BaseNativeAds {
     var expired: Boolean = false
 
     val items: MutableList<BaseLoadedAdsDto> = mutableListOf()
+    open val isMax: Boolean = false
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others on this scope.
@@ -305,6 +306,8 @@ open class BaseNativeAds {
         showAdsFromView(activity, adContainer, screen, adsDetail, adLayout, adsListener, mAdsListener, adView, isReloadBest)
     fun showAdmobCustomAds(activity: Context, adContainer: ViewGroup?, screen: String, trackingScreen: String, adView: IkmWidgetAdLayout, adsDetail: AdsDetail, adsListener: AdsListener, mAdsListener: AdLoadCallback) =
         showAds(activity, adContainer, screen, trackingScreen, adView, adsDetail, adsListener, mAdsListener)
+    fun preloadAd(activity: Context, adsListener: AdsListener?, callback: AdLoadCallback?) = loadDefaultAd2(activity, adsListener, callback)
+    fun hasReadyAd(): Boolean = hasLoadedAds()
 
     fun hasLoadedMediationAd(): Boolean = hasLoadedMediationAd(this)
     open fun getReadyAd(): BaseLoadedAdsDto? = getBestLoadedAd()
@@ -1380,6 +1383,7 @@ open class BaseNativeAds {
         }
     }
 
+    @JvmName("baseFetAdsParallel")
     fun fetAdsParallel(
         context: Context,
         fetchNets: String,
@@ -1437,6 +1441,7 @@ open class BaseNativeAds {
         }
     }
 
+    @JvmName("baseLoadAdsNext")
     fun loadAdsNext(
         context: Context,
         detail: AdsFloorDetail,
@@ -1471,6 +1476,7 @@ open class BaseNativeAds {
         scope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
     }
 
+    @JvmName("baseFetAdsSequent")
     fun fetAdsSequent(
         context: Context,
         fetchNets: String,
@@ -1621,10 +1627,12 @@ open class BaseNativeAds {
 
     fun loadNativeAds2(activity: Context, screen: String, adsDetail: AdsDetail, adsListener: AdsListener?, callback: AdLoadCallback?) = loadNativeAds(activity, screen, adsDetail, adsListener, callback)
     fun loadNormalNativeAds(activity: Context, screen: String, adsDetail: AdsDetail, adsListener: AdsListener?, callback: AdLoadCallback?) = loadNativeAds(activity, screen, adsDetail, adsListener, callback)
+    @JvmName("baseFetchAdsParallel")
     fun fetchAdsParallel(context: Context, fetchNets: String, adsListener: AdsListener, list: List<AdsFloorDetail>, callback: AdLoadCallback?) = fetAdsParallel(context, fetchNets, adsListener, ArrayList(list), callback)
     fun fetchAdsSequential(context: Context, fetchNets: String, adsListener: AdsListener, list: List<AdsFloorDetail>, mPriority: String, callback: AdLoadCallback?) = fetAdsSequent(context, fetchNets, adsListener, ArrayList(list), mPriority, callback)
 
     /** Custom-layout counterpart of loadAds: the bid fetch goes through CustomModeLoadAction. */
+    @JvmName("baseLoadCustomNativeWithBannerBid")
     fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdsListener, callback: AdLoadCallback, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
         SDKBaseController.getInstance().getBannerBidAds(CustomModeLoadAction(this, activity, screen, adsDetail, adsListener, callback, trackingScreen))
     }

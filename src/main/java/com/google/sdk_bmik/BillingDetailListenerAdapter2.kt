@@ -1,6 +1,7 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.listener.SDKBillingDetailListener
+import com.meltato.android.sdk.billing.ConfigCallback
 import com.meltato.android.sdk.model.dto.UserBillingDetail
 
 /**

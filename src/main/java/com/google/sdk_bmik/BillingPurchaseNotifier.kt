@@ -5,7 +5,7 @@ import com.meltato.android.sdk.billing.dto.PurchaseInfo
 
 class BillingPurchaseNotifier(
     private val billingHelper: BillingHelper,
-    private val purchaseInfo: PurchaseInfo,
+    private val purchaseInfo: PurchaseInfo?,
     private val productId: String,
 ) {
     fun notifyPurchased() {

@@ -92,6 +92,7 @@ abstract class CoreController {
         set(value) { otherAds = value }
     internal val remoteConfig: FirebaseRemoteConfig? get() = mRemoteConfig
     internal var onFetchConfig = false
+    internal var isRemoteFetching by ::onFetchConfig
     internal var lastTimeValue = 0L
         private set
     internal var interAdsController: InterAdsController? = null
@@ -145,6 +146,13 @@ abstract class CoreController {
             AdsName.AD_MOB.value,
             NativeAdLoader.decode("V2bNaARhAU61pZy3sb/WJ2vQQJGW5RoBqAbEklvrQLFBiXs16W5W0und/cOISGsf")
         )
+    // The backup units under the names AdConfigLoader uses
+    internal var otherBanner: BackUpAdsDto get() = adsConfigBannerBackup; set(value) { adsConfigBannerBackup = value }
+    internal var otherNative: BackUpAdsDto get() = adsConfigNativeBackup; set(value) { adsConfigNativeBackup = value }
+    internal var otherNativeBanner: BackUpAdsDto get() = adsConfigNativeBannerBackup; set(value) { adsConfigNativeBannerBackup = value }
+    internal var otherFull: BackUpAdsDto get() = adsConfigFullBackup; set(value) { adsConfigFullBackup = value }
+    internal var otherOpen: BackUpAdsDto get() = adsConfigOpenBackup; set(value) { adsConfigOpenBackup = value }
+    internal var otherReward: BackUpAdsDto get() = adsConfigRewardBackup; set(value) { adsConfigRewardBackup = value }
 
     var mCurrentBannerScreen = ""
     var mCurrentBannerScreenPath = ""
@@ -183,9 +191,24 @@ abstract class CoreController {
         get() = lastTimeValue
         set(value) { lastTimeValue = value }
     internal var reloadTime = 0L
-    internal var isCacheValid = false
-    internal fun setCacheValid(valid: Boolean) { isCacheValid = valid }
+    internal var cacheValidState = false
+    internal fun setCacheValid(valid: Boolean) { cacheValidState = valid }
     internal suspend fun loadDataTask() = InitSuccessActionRunner(this).run()
+    // The in-app interstitial loads under the same gate as FirstOpenAdsShowCallback's.
+    internal val interstitialEnabled get() = SdkAppManager.adsReady
+    internal suspend fun showFallbackAds(activity: Activity) = loadFirstAds(activity)
+    internal fun finishInit(context: Context, isRewardAutoReload: Boolean) = checkUpdateCache(context, isRewardAutoReload)
+    // A new app version refreshes the other-config data from the fetched remote config.
+    internal suspend fun updateNewData() = getDefaultXmlCustom()
+    internal suspend fun refreshOtherAds() = getDefaultXmlCustom()
+
+    internal fun loadAdsOfType(type: AdsType) {
+        when (type) {
+            AdsType.OPEN_AD -> getOpenAdsController()?.loadAds()
+            AdsType.FULL_AD -> loadInterstitialAds(ScreenAds.IN_APP.value)
+            else -> {}
+        }
+    }
     val remoteConfigData = HashMap<String, SdkRemoteConfigDto>()
     var openAdResumeTrackingScreen = "in_app"
 
@@ -376,8 +399,17 @@ abstract class CoreController {
     internal fun getRepository(): AdsRepository? = getAdsRepository()
     internal fun getAdsDatabase(): AdsRepository? = getAdsRepository()
     internal fun getDatabase(): AdsRepository? = getAdsRepository()
+    internal fun openAdsDefaultSource(): AdsRepository? = getAdsRepository()
+
+    // The config steps of AdConfigLoader, each run by the helper that reads its key from the JSON
+    internal suspend fun getBannerConfig(json: JSONObject?) = LoadBannerConfigAction(this, json).loadBannerConfig()
+    internal suspend fun getFullAdsConfig(json: JSONObject?) = ParseFullAdsConfigAction(Ref.ObjectRef(), json, this)()
+    internal suspend fun autoLoadMediationConfig(json: JSONObject?) = MediationConfigTask(json, this).run()
+    internal suspend fun getCvWidgetConfig(json: JSONObject?) = LoadBannerFloorTask(json, this).load()
     @get:JvmName("adsDatabaseProp")
     internal val adsDatabase: AdsRepository? get() = getAdsRepository()
+    internal fun getBillingClient(): AdsRepository? = getAdsRepository()
+    internal fun getMediationHandler(): AdsRepository? = getAdsRepository()
 
     internal fun getAdsRepository(): AdsRepository? {
         return mRepository ?: AdsRepository.getInstanceOrNull()

@@ -23,3 +23,5 @@ internal class DelayedCallbackCoroutine(
         }
     }
 }
+
+internal suspend fun delayedCallbackCoroutine(callbackHolder: Ref.ObjectRef<(() -> Unit)?>) = DelayedCallbackCoroutine(callbackHolder).execute()

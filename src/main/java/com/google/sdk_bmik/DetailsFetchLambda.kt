@@ -11,6 +11,6 @@ internal suspend fun detailsFetchLambda(
     // onResult always runs, with null when there is no default source, and the load is skipped
     // then.
     onResult(controller.openAdsDefaultSource()?.let {
-        withContext(Dispatchers.IO) { LoadOpenAdsDefaultCoroutine(it) }
+        withContext(Dispatchers.IO) { LoadOpenAdsDefaultCoroutine(it)() as OpenAdsDefaultDetails? }
     })
 }

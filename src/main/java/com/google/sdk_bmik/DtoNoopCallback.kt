@@ -5,7 +5,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 /**
  * Loaded-ad callback that ignores the DTO it receives.
  */
-internal object DtoNoopCallback : (BaseLoadedAdsDto) -> Unit {
-    override fun invoke(p1: BaseLoadedAdsDto) {
+internal object DtoNoopCallback : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
     }
 }

@@ -22,7 +22,7 @@ class FirstOpenAppListener(
     private val showedCallbackRef: Ref.ObjectRef<((Int, String) -> Unit)?>,
     private val showFailCallbackRef: Ref.ObjectRef<((Int) -> Unit)?>,
     private val controller: SDKBaseController,
-    private val timeoutJobRef: Ref.ObjectRef<Job?>,
+    private val timeoutJobRef: Ref.ObjectRef<(() -> Unit)?>,
     private val adapter: CommonAdsListenerAdapter?,
 ) : CommonAdsListener {
     override fun onAdReady(priority: Int) {

@@ -20,7 +20,7 @@ internal class IgnoredUserSyncJob(
             }
             // An empty list never overwrites the stored one.
             if (ignoredUserList.isNotEmpty()) {
-                controller.getLocalStorageRepo()?.setListIgnoreUserBuy(ignoredUserList)
+                controller.getAdsRepository()?.insertUserIgnore(ignoredUserList)
             }
             Result.success(Unit)
         } catch (e: Throwable) {

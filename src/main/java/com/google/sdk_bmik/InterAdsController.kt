@@ -54,6 +54,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
 
     val showingTimeoutTaskAlt = DelayedLoadRunnable(this)
     fun isShowing() = adsShowing
+    fun isReady(invoke: (() -> Unit)?, invoke1: (() -> Unit)?, typeCheck: Boolean) = checkAdsAvailable(invoke, invoke1, typeCheck)
     val isAdsShowing: Boolean
         get() = adsShowing
 

@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Ref
  */
 class InterstitialAdController(val iListener: AdsEventListener) {
     val listener: AdsEventListener get() = iListener
+    @JvmName("adManagerBackupConfigOf")
     internal fun getAdManagerBackupConfig() = adManagerBackupConfig
 
     companion object {
@@ -48,6 +49,9 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     private var isFullShowing = false
     private var isInterShowing = false
     internal var isFullLoading = false
+    fun clearFullLoading() {
+        isFullLoading = false
+    }
     internal var isMediationLoading = false
     internal val adManagerConfig = BackupInterScreenAds(
         ActionAdsName.FULL, AdsName.AD_MANAGER.value, AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value

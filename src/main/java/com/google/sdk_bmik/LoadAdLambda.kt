@@ -15,7 +15,7 @@ class LoadAdLambda(
     private val widgetLayout: IkmWidgetAdLayout,
     private val loadCallback: NativeAdsClickListener,
     private val reloadHelper: BannerAdsListener,
-    private val adsDetail: AdsDetail?,
+    private val adsDetail: AdsDetail,
     type: AdsLayoutType,
     private val onResult: Function1<Any?, Any?>
 ) : () -> Unit {

@@ -32,6 +32,12 @@ import kotlin.jvm.internal.Ref
 
 class MaxNativeAds() : BaseNativeAds() {
     fun setScreenName(screenName: String) = Companion.setScreenName(screenName)
+
+    // Switched on by the first native preload; later preloads skip the floor lookup.
+    private var bidEnabled = false
+    fun getIsBidEnabled(): Boolean = bidEnabled
+    fun setBidding(enabled: Boolean) { bidEnabled = enabled }
+    val isInitialized: Boolean get() = getIsBidEnabled()
     companion object {
 
         fun setScreenName(screenName: String) {

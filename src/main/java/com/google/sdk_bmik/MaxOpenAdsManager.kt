@@ -27,6 +27,12 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
     BaseOpenAds(contextRef) {
 
     internal var showListener2: ShowOpenAdsListener? = null
+    // The default open ad is the MAX unit of otherOpenAds.
+    internal val baseDefaultOpenAds: String
+        get() = SDKBaseController.getInstance().otherOpenAds.adUnitId(AdsName.AD_MAX.value)
+
+    fun loadDefaultAds(adsId: String, trackingScreen: String, callback: AdsLoadCallback?, adsFrom: String) =
+        loadAdWithId(adsId, false, trackingScreen, adsFrom, true)
 
     fun requestOpenAds(
         placementId: String,
@@ -179,7 +185,7 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
         // SHOWED, IMPRESSION and onAdsShowed(0) are reported right after showAd(), whatever the
         // MAX ad does afterwards.
         setAdsShowingTimeout(true)
-        showListener?.onAdsShowed(0)
+        this.showListener?.onAdsShowed(0)
         this.showListener2?.onAdsShowed(0)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

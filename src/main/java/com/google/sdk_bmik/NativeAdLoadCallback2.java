@@ -72,11 +72,11 @@ public final class NativeAdLoadCallback2 implements AdLoadListener {
 
     /**
      * Shows through getAdmobAds. The result reaches nativeCallback only through the
-     * AdmobNativeLogForwarder wrapped around it, and the flag is not used.
+     * NativeAdLogForwarder wrapped around it, and the flag is not used.
      */
     @Override
     public final void onAdLoaded(boolean flag) {
-        nativeAdManager.getAdmobAds().showNativeAdsFull(this.context, this.adContainer, this.adName, this.adUnitId, this.adLayout, this.adView, this.adDetail, this.adConfig, new AdmobNativeLogForwarder(this.adName, this.nativeCallback));
+        nativeAdManager.getAdmobAds().showNativeAdsFull(this.context, this.adContainer, this.adName, this.adUnitId, this.adLayout, this.adView, this.adDetail, this.adConfig, new NativeAdLogForwarder(this.adName, this.nativeCallback));
     }
 
 }

@@ -62,12 +62,12 @@ suspend fun loadNativeAdCoroutine(
             when (adsDetail.adsNetwork) {
                 AdsName.AD_MOB.value -> {
                     baseController.nativeAdsController?.loadNativeBanner(
-                        aty = activity,
-                        parentView = layoutCustomNativeAd,
-                        screen = screen,
-                        configNative = configNative,
+                        context = activity,
+                        viewContain = layoutCustomNativeAd,
+                        screenName = screen,
+                        layoutType = configNative,
                         adsDetail = adsDetail,
-                        nativeAdsListener2 = nativeAdsListener2,
+                        callback = nativeAdsListener2,
                     )
                 }
                 else -> {

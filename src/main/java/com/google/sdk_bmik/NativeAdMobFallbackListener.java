@@ -60,7 +60,7 @@ public final class NativeAdMobFallbackListener implements AdLoadListener {
     public final void onAdLoaded(boolean flag) {
         // A load callback is not enough on its own. AdMob must also hold a loaded ad, or this
         // reports failure.
-        if (this.adsController.getAdmobAds().hasLoadedAd()) {
+        if (this.adsController.getAdmobAds().hasLoadedAds()) {
             AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ",backup AD_MOB show ready ad");
             // Tracking name and script are set before the show is delegated.
             this.primaryListener.setAdsName(AdsName.AD_MOB.getValue());

@@ -110,6 +110,16 @@ class NativeAdsController {
                 callback.onAdsLoadFail()
             }
         }
+
+        // The full-screen listener set under the name its Java callers use.
+        @JvmStatic
+        fun loadBackupAdsOne(
+            context: Context, viewContain: ViewGroup, adListener: DelegatingAdsCallback,
+            adsListener: NativeCustomLayoutAdListener, containerView: FullScreenAdLoadListener,
+            callback: CustomSDKAdsListenerAdapter, adsDetail: AdsDetail, showNativeAdMethod: NativeAdsController,
+            ikmNativeWidget: IkmWidgetAdLayout?, ikmWidgetAdView: IkmWidgetAdView?,
+            screenName: String, trackingScreen: String
+        ) = loadBackupAdsTwo(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
     }
 
     /**
@@ -185,6 +195,15 @@ class NativeAdsController {
             callback.onAdsLoadFail()
         }
     }
+
+    fun retryEligibilityPolicy(
+        context: Context, adListener: AdListenerBridge, screenName: String, callback: CustomSDKAdsListenerAdapter,
+        customListener: CustomAdsLoadListener, viewContain: ViewGroup?, trackingScreen: String, layoutType: AdsLayoutType,
+        nativeAdsCustomWithAdViewListener: AdEventDelegateListener, newSDKCustomListener: (Any?) -> Unit
+    ) = loadBackupAds(
+        context, adListener, screenName, callback, customListener, viewContain, trackingScreen, layoutType,
+        nativeAdsCustomWithAdViewListener, newSDKCustomListener
+    )
 
     /**
      * Fallback for the standard native flow. It follows the same rules as loadBackupCustomAds but
@@ -429,6 +448,13 @@ class NativeAdsController {
         )
         newSDKCustomListener?.invoke(callback)
     }
+
+    fun loadWidgetAds(
+        context: Context, viewContain: ViewGroup, screenName: String, trackingScreen: String, ikmNativeWidget: IkmWidgetAdLayout,
+        adListener: AdsListener, nativeAdsCustomWithAdViewListener: AdLoadCallback, adsDetail: AdsDetail, newSDKCustomListener: (Any?) -> Any?
+    ) = showNativeMaxCustom(
+        context, viewContain, screenName, trackingScreen, ikmNativeWidget, adListener, nativeAdsCustomWithAdViewListener, adsDetail
+    ) { newSDKCustomListener(it) }
 
     /**
      * Custom-widget MAX show used by the full-screen and custom-layout paths. The full-screen

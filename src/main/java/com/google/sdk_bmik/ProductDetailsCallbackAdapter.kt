@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import com.meltato.android.sdk.billing.dto.SdkProductDetails
 import com.meltato.android.sdk.listener.SDKBillingDetailListener
+import com.meltato.android.sdk.billing.ConfigCallback
 
 /**
  * Adapts [ConfigCallback] to [SDKBillingDetailListener].

@@ -21,8 +21,8 @@ suspend fun loadRewardAds(
     controller.getRewardAdsController()?.loadRewardedAdsList(
         activity = activity,
         screen = screenName,
-        listRewardAdLove = rewardAdList,
-        screenBase = screenName,
+        rewardedAdsList = rewardAdList,
+        trackingScreen = screenName,
         null
     )
 }

@@ -43,9 +43,9 @@ internal suspend fun rewardAdsShowLambda(
     sdkController.getRewardAdsController(activity)
         ?.showRewardedAds(
             activity = activity,
-            placement = placement,
-            adsName = adName,
-            rewardedAdsListener = RewardedAdsListenerWrapper(
+            screen = placement,
+            trackingScreen = adName,
+            adsListener = RewardedAdsListenerWrapper(
                 sdkRewardedAdsListenerFinal,
                 adName
             )

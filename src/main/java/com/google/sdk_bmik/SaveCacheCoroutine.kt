@@ -1,10 +1,10 @@
 package com.google.sdk_bmik
 
-import com.meltato.android.sdk.model.dto.OpenAdsLoadedItem
+import com.meltato.android.sdk.model.dto.BannerAdsDto
 
 class SaveCacheCoroutine(
     private val repository: AdsRepository,
-    private val items: List<OpenAdsLoadedItem>
+    private val items: List<BannerAdsDto>
 ) {
     /**
      * The old cache is cleared first, then the in-memory copy is stamped with the current time,
@@ -17,7 +17,7 @@ class SaveCacheCoroutine(
     }
 
     // Keeps the saved items in memory together with the time they were cached.
-    private fun updateCacheInternal(list: List<OpenAdsLoadedItem>) {
+    private fun updateCacheInternal(list: List<BannerAdsDto>) {
         // A failure to set the in-memory copy is ignored, and the insert still runs.
         try {
             val cachedTime = System.currentTimeMillis()
@@ -26,3 +26,7 @@ class SaveCacheCoroutine(
         }
     }
 }
+
+private var AdsRepository.cache: Pair<Long, List<BannerAdsDto>>
+    get() = bannerAdsCache
+    set(value) { bannerAdsCache = value }

@@ -45,8 +45,13 @@ object SdkAppManager {
     val activityMap: LinkedHashMap<String, Activity> = LinkedHashMap()
     var lifecycleCallbackAdapter: SDKLifecycleCallbackAdapter? = null
     var sdkHelper: NetworkStateCallback? = null
+    @JvmField
     var openAdsCallback: SdkAppOpenAdsCallback? = null
+    @JvmField
     var adLoading = false
+
+    @JvmStatic
+    fun getOpenAdsCallback() = openAdsCallback
     val dataList: MutableList<Any> = mutableListOf()
     var networkType = SDKNetworkType.TypeOther
     var enabled = true
@@ -62,6 +67,8 @@ object SdkAppManager {
     var appOpenAdsCallback by ::openAdsCallback
     var applicationLifecycleCallback by ::lifecycleCallbackAdapter
     var onUserAttributionChangedListener by ::attributionListener
+    var isStarted by ::adsReady
+    var sdkUuid = ""
 
     /**
      * Reading task.result throws if the token task failed. runCatching swallows that, so a failed
@@ -80,8 +87,13 @@ object SdkAppManager {
      * Clears the flag set in showResumeAdsAsync. Until this runs, every later resume returns early
      * at the adLoading check.
      */
+    @JvmStatic
     fun resetLoadingAds() {
         adLoading = false
+    }
+
+    fun applySdkUuid(uuid: String) {
+        sdkUuid = uuid
     }
 
     /**

@@ -68,7 +68,7 @@ object SdkHelper {
 
         if (activity != null) {
             FirebaseAnalytics.getInstance(activity)
-                .setUserProperty("model_device", SdkAppManager.getLazyValue())
+                .setUserProperty("model_device", SdkAppManager.lazyValue)
 
             AdsLogger.logDebugIfEnabled(" enableIAPFunction:${enableIAPFunction}")
             if (enableIAPFunction) {

@@ -13,7 +13,7 @@ public final class SubscriptionPurchaseLoader implements AdsEventCallback {
 
     public final AdsEventCallback errorCallback;
 
-    public SubscriptionPurchaseLoader(BillingProcessor billingProcessor, SubscriptionLoadCallback subscriptionLoadCallback,
+    public SubscriptionPurchaseLoader(BillingProcessor billingProcessor, BillingPurchaseCallback subscriptionLoadCallback,
                                       PurchaseReportListener purchaseReportListener) {
         this.processor = billingProcessor;
         this.successCallback = subscriptionLoadCallback;

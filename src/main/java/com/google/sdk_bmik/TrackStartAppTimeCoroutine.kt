@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun trackStartAppTime(
     startTime: Long,
-    activity: Activity,
+    activity: Activity?,
     baseController: SDKBaseController
 ) {
     var memoryInfo: ActivityManager.MemoryInfo? = null
@@ -26,7 +26,7 @@ internal suspend fun trackStartAppTime(
     withContext(Dispatchers.Default) {
         // If no ActivityManager is returned, availMem keeps its default of 0.
         memoryInfo = ActivityManager.MemoryInfo().also {
-            (activity.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.getMemoryInfo(it)
+            (activity?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.getMemoryInfo(it)
         }
     }
     // A failed preference read is reported as an empty string instead of aborting.

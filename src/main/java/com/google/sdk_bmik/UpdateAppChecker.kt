@@ -28,7 +28,7 @@ internal class UpdateAppChecker(
                 if (updateApp.isBlank() == true) {
                     val configRemote =
                         coreController.remoteConfigMap["update_app_config"] as? SdkRemoteConfigDto
-                    val remote = configRemote?.getString().orEmpty()
+                    val remote = configRemote?.string.orEmpty()
                     updateApp = remote
                 }
             } catch (e: Throwable) {}

@@ -71,16 +71,16 @@ class NativeBannerAdsLoadCoroutine(
                     // The show call gets a no-op callback, so a successful show is not reported to
                     // listener from this class.
                     controller.nativeAdsController?.showNativeAds(
-                        activity = activity,
-                        adsContainer = container,
-                        adsId = adsPlacement,
+                        context = activity,
+                        viewContain = container,
+                        screenName = adsPlacement,
                         adsDetail = adsDetail,
-                        screenName = screenName,
-                        onAdsStyle = adsStyle,
+                        trackingScreen = screenName,
+                        callback = adsStyle,
                         layoutType = layoutType,
-                        isUseDefaultStyle = useDefaultStyle,
-                        isRequestButton = false,
-                        callback = DtoNoopCallback
+                        isReloading = useDefaultStyle,
+                        isReloaded = false,
+                        newSDKCustomListener = DtoNoopCallback
                     )
                 } else {
                     // Pre-show tracking has already run, but with no container the load is

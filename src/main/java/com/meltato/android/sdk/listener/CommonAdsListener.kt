@@ -3,6 +3,6 @@ package com.meltato.android.sdk.listener
 interface CommonAdsListener {
     fun onAdReady(priority: Int)
     fun onAdsDismiss()
-    fun onAdsShowed(priority: Int, format: String)
+    fun onAdsShowed(adType: Int, adsFormat: String)
     fun onAdsShowFail(errorCode: Int)
 }

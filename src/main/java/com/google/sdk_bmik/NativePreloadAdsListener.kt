@@ -7,8 +7,8 @@ import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import kotlin.jvm.internal.Ref
 
-class NativeMaxAdListener(
-    private val viewRef: Ref.ObjectRef<Any?>,
+class NativePreloadAdsListener(
+    private val viewRef: Ref.ObjectRef<IkmNativeAdView?>,
     private val adsLoader: NativeAdsController,
     private val listener: IKLoadNativeAdListener?
 ) : CustomSDKAdsListenerAdapter() {

@@ -1,0 +1,46 @@
+package com.google.sdk_bmik
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.NotificationParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The SDK's push-message handler. parse turns a received bundle into the SDK's notification
+ * payload, and sendEvent posts that payload as one notification (with its image once loaded).
+ * Intents without a payload go to handleIntentSdk, which does nothing here.
+ */
+open class AdsFetcher : Service() {
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    fun parse(bundle: Bundle): HashMap<String, String>? = buildNotificationPayload(scope, bundle)
+
+    open fun handleIntentSdk(intent: Intent) {}
+
+    fun sendEvent(params: Map<*, *>, bitmap: Bitmap?, extras: Bundle) {
+        val manager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(
+                NotificationChannel(packageName, packageName, NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+        val builder = NotificationCompat.Builder(this, packageName)
+            .setSmallIcon(AppHandle.getNotificationIcon(NotificationParams(extras), this))
+            .setContentTitle(params["ikn_title"] as? String)
+            .setContentText(params["ikn_des"] as? String)
+            .setLargeIcon(bitmap)
+            .setAutoCancel(true)
+        NotificationPostLambda(manager, builder)()
+    }
+}

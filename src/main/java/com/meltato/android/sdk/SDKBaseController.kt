@@ -1,0 +1,269 @@
+package com.meltato.android.sdk
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.google.sdk_bmik.CoreController
+import com.google.sdk_bmik.DialogCloseAction
+import com.google.sdk_bmik.DismissLoadingDialogTask
+import com.google.sdk_bmik.LoadNativeAdsCoroutine
+import com.google.sdk_bmik.OpenAdsListenerWrapper
+import com.google.sdk_bmik.SdkAppManager
+import com.google.sdk_bmik.ShowOpenAdsCoroutine
+import com.google.sdk_bmik.ViewGroupAdsListener
+import com.google.sdk_bmik.loadNativeAdCoroutine
+import com.google.sdk_bmik.loadRewardAds
+import com.google.sdk_bmik.showStartAd
+import com.meltato.android.sdk.dialogs.SDKDialogLoading
+import com.meltato.android.sdk.listener.CommonAdsListener
+import com.meltato.android.sdk.listener.CommonAdsListenerAdapter
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
+import com.meltato.android.sdk.listener.SDKDialogLoadingCallback
+import com.meltato.android.sdk.listener.ShowOpenAdsListener
+import com.meltato.android.sdk.model.dto.AdsLayoutType
+import com.meltato.android.sdk.model.dto.FirstAdsType
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+import com.meltato.android.sdk.model.dto.ScreenAds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The controller the app and the library share: remote config, first ads, and each ad format.
+ */
+class SDKBaseController : CoreController() {
+
+    companion object {
+        @get:JvmName("instanceProp")
+        val instance: SDKBaseController by lazy { SDKBaseController() }
+
+        fun getInstance(): SDKBaseController = instance
+
+        fun getOnSplashAdsListener(controller: SDKBaseController): CommonAdsListenerAdapter? =
+            controller.onSplashAdsListener
+    }
+
+    var onSplashAdsListener: CommonAdsListenerAdapter? = null
+    val mConfigUiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    var mEnableAutoUpdate = false
+    var mOnOpenAdsLoadFail = false
+    var mDataFromRemote = false
+    var dialogLoadingCallback: SDKDialogLoadingCallback? = null
+
+    @JvmName("getOnSplashAdsListenerFun")
+    fun getOnSplashAdsListener(): CommonAdsListenerAdapter? = onSplashAdsListener
+
+    @JvmName("setOnSplashAdsListenerFun")
+    fun setOnSplashAdsListener(listener: CommonAdsListenerAdapter?) {
+        onSplashAdsListener = listener
+    }
+
+    @JvmName("getRemoteConfigDataFun")
+    fun getRemoteConfigData() = remoteConfigData
+
+    @JvmName("getMOtherConfigFun")
+    fun getMOtherConfig() = mOtherConfig
+
+    @get:JvmName("isAnOtherAdsShowingProp")
+    val isAnOtherAdsShowing get() = isAnOtherAdsShowing()
+
+    fun getAdsManager() = getAdsRepository()
+
+    fun getAdsConfigRepository() = getAdsRepository()
+
+    fun getAdsConfigSource() = getAdsRepository()
+
+    fun getConfigRepository() = getAdsRepository()
+
+    fun getOpenAdsRepository() = getAdsRepository()
+
+    fun getRewardAdsCache() = getAdsRepository()
+
+    fun getRewardAdsDataSource() = getAdsRepository()
+
+    fun repository() = getAdsRepository()
+
+    /**
+     * Stops the pending first-ad jobs; onDone runs once they are cancelled.
+     */
+    fun CancelJobDelayAction(onDone: () -> Unit) {
+        mConfigUiScope.launch {
+            com.google.sdk_bmik.CancelJobDelayAction(this)()
+        }
+        onDone()
+    }
+
+    @get:JvmName("openAdsControllerProp")
+    val openAdsController get() = getOpenAdsController()
+    @get:JvmName("nativeAdsControllerProp")
+    val nativeAdsController get() = getNativeAdsController()
+    @get:JvmName("bannerAdsControllerProp")
+    val bannerAdsController get() = getBannerAdsController()
+    @get:JvmName("otherFullAdsProp")
+    val otherFullAds get() = getOtherFullAds()
+    @get:JvmName("otherNativeAdsProp")
+    val otherNativeAds get() = getOtherNativeAds()
+    @get:JvmName("otherOpenAdsProp")
+    val otherOpenAds get() = getOtherOpenAds()
+    @get:JvmName("otherBannerAdsProp")
+    val otherBannerAds get() = getOtherBannerAds()
+
+    /**
+     * Loads the interstitial of the screen with the activity on top.
+     */
+    override fun loadInterstitialAds(
+        screen: String,
+        screenAds: ScreenAds,
+        isContainAutoReload: String,
+        isContainHighFloor: Boolean,
+        isForceReload: Boolean
+    ) {
+        val activity = SdkAppManager.activityMap.values.lastOrNull() ?: return
+        getInterAdsController()?.loadFullAds(activity, screenAds.value, screen)
+    }
+
+    override fun onOpenAdsLoadFail() {
+        mOnOpenAdsLoadFail = true
+    }
+
+    override fun loadRewardedAds(activity: Activity, screenShow: String) {
+        mConfigUiScope.launch { loadRewardAds(this@SDKBaseController, activity, screenShow) }
+    }
+
+    fun initWithActivity(activity: Activity) {
+        initAdsConfig(activity, SDKBaseApplication.getInstance()?.enableRewardAd() ?: false)
+    }
+
+    fun startWithActivity(activity: Activity) {
+        initActionFirstAds(activity)
+    }
+
+    /**
+     * Shows the first ad if one is ready; otherwise the listener hears NOT_VALID_ADS_TO_SHOW.
+     */
+    fun checkShowFirstOpenAds(
+        activity: Activity,
+        listener: CommonAdsListenerAdapter,
+        adsScreen: Boolean = true,
+        isForceReload: Boolean = false
+    ) {
+        if (checkAvailableFirstAds(adsScreen, false, false, isForceReload)) {
+            showAdsWithListener(activity, listener)
+        } else {
+            listener.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
+        }
+    }
+
+    /**
+     * The first ad of the app: an open ad, or the start interstitial when the remote config says so.
+     */
+    fun showAdsWithListener(activity: Activity, adapter: CommonAdsListenerAdapter) {
+        mConfigUiScope.launch {
+            if (firstAdsType == FirstAdsType.OPEN_AD.value) {
+                getOpenAdsController()?.showAdIfAvailable(
+                    activity, 0L, ScreenAds.START.value, null, OpenAdsListenerWrapper(adapter), null, false, true
+                ) ?: adapter.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
+            } else {
+                showStartAd(this@SDKBaseController, activity, adapter)
+            }
+        }
+    }
+
+    fun showFullFirstAds(activity: Activity, scriptName: String, screen: String, listener: CommonAdsListener) {
+        mConfigUiScope.launch {
+            val itemAds = getAdsRepository()?.loadFullAdsDetails(scriptName)
+            if (itemAds == null) {
+                listener.onAdsShowFail(SDKErrorCode.NO_SCREEN_ID_AD.code)
+            } else {
+                getInterAdsController()?.showFullAds(activity, scriptName, screen, itemAds, listener)
+            }
+        }
+    }
+
+    fun loadAndShowOpenAds(activity: Activity, timeoutMs: Long, screenName: String, listener: ShowOpenAdsListener) {
+        mConfigUiScope.launch { ShowOpenAdsCoroutine(this@SDKBaseController, activity, timeoutMs, screenName, listener)() }
+    }
+
+    fun onShowFullAdsFailed() {
+        closeDialogLoading()
+    }
+
+    /**
+     * After the first ad: native details and the in-app open ad are fetched for later screens.
+     */
+    fun preloadAds(activity: Activity?, isLoadOpenAds: Boolean) {
+        if (activity == null) return
+        getNativeAdsController()?.fetchNativeAdDetail(activity)
+        if (isLoadOpenAds) {
+            getOpenAdsController()?.loadInAppAds(trackingScreen = ScreenAds.IN_APP.value)
+        }
+    }
+
+    fun preloadNativeAd(activity: Activity, screen: String, trackingScreen: String, listener: CustomSDKAdsListenerAdapter?) {
+        mConfigUiScope.launch { LoadNativeAdsCoroutine(this@SDKBaseController, screen, activity, trackingScreen, listener)() }
+    }
+
+    fun isNativeAdReady(): Boolean = getNativeAdsController()?.hasReadyAd() == true
+
+    /**
+     * Shows the loading dialog over the top activity; onDone runs when it is closed, or at once
+     * when no activity can show it.
+     */
+    fun showDialogLoading(callback: SDKDialogLoadingCallback? = null, onDone: () -> Unit) {
+        dialogLoadingCallback = callback
+        val activity = SdkAppManager.activityMap.values.lastOrNull()
+        if (activity == null || activity.isFinishing) {
+            DialogCloseAction(onDone, this).invoke()
+            return
+        }
+        loadingDialog?.dismissDialog()
+        loadingDialog = SDKDialogLoading(activity).also {
+            it.setOnDismissListener { DialogCloseAction(onDone, this).invoke() }
+            it.show()
+        }
+    }
+
+    fun closeDialogLoading() {
+        val dialog = loadingDialog ?: return
+        loadingDialog = null
+        mConfigUiScope.launch { DismissLoadingDialogTask(dialog)() }
+    }
+
+    suspend fun loadBannerAds(
+        activity: Activity,
+        bannerView: ViewGroup?,
+        placement: String,
+        adUnitId: String?,
+        cacheEnabled: Boolean,
+        listener: CustomSDKAdsListenerAdapter?
+    ) {
+        BannerAdsLoadCoroutine(this, placement, adUnitId ?: placement, bannerView, {}, activity, !cacheEnabled, listener).load()
+    }
+
+    suspend fun loadNativeBannerAds(
+        activity: Activity,
+        nativeBannerView: ViewGroup?,
+        placement: String,
+        adUnitId: String?,
+        layoutType: AdsLayoutType,
+        cacheEnabled: Boolean,
+        listener: CustomSDKAdsListenerAdapter?
+    ) {
+        NativeBannerAdsLoadCoroutine(
+            layoutType, activity, nativeBannerView, this, placement, adUnitId ?: placement,
+            ViewGroupAdsListener(nativeBannerView, listener), cacheEnabled, listener
+        ).load()
+    }
+
+    suspend fun loadNativeAds(
+        activity: Activity,
+        nativeAdsView: ViewGroup?,
+        placement: String,
+        adUnitId: String?,
+        layoutType: AdsLayoutType,
+        cacheEnabled: Boolean,
+        listener: CustomSDKAdsListenerAdapter?
+    ) {
+        loadNativeAdCoroutine(placement, this, nativeAdsView, listener, activity, layoutType)
+    }
+}

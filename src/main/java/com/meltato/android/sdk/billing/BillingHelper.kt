@@ -1,0 +1,95 @@
+package com.meltato.android.sdk.billing
+
+import android.app.Activity
+import com.google.sdk_bmik.BillingEventHandler
+import com.google.sdk_bmik.ExpiredPurchaseFinder
+import com.google.sdk_bmik.MessageSplitter
+import com.google.sdk_bmik.PurchaseTrackingJob
+import com.google.sdk_bmik.billingPurchaseCheck
+import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.billing.dto.PurchaseInfo
+import com.meltato.android.sdk.billing.dto.SdkProductDetails
+import com.meltato.android.sdk.listener.SDKBillingDetailListener
+import com.meltato.android.sdk.listener.SDKBillingListener
+import com.meltato.android.sdk.model.dto.SdkIapPackageDto
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The app's purchases: the billing connection and the check of what the user owns.
+ */
+class BillingHelper private constructor() {
+
+    companion object {
+        private var instance: BillingHelper? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): BillingHelper = instance ?: BillingHelper().also { instance = it }
+    }
+
+    @JvmField
+    var mBillingProcess: BillingProcessor? = null
+
+    var mListener: SDKBillingHandler? = null
+
+    var mFirstIapStatusListener: SDKBillingListener? = null
+
+    val mBillingUiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    fun initBilling(activity: Activity) {
+        if (mBillingProcess != null) return
+        mBillingProcess = BillingProcessor(activity.applicationContext, BillingEventHandler(this)).also {
+            it.initialize()
+        }
+    }
+
+    @JvmOverloads
+    fun checkIAP(listener: SDKBillingListener?, runCheckHistory: Boolean = false) {
+        mBillingUiScope.launch { billingPurchaseCheck(this@BillingHelper, listener, runCheckHistory) }
+    }
+
+    fun reCheckIAP(listener: SDKBillingListener?, runCheckHistory: Boolean) {
+        mFirstIapStatusListener = null
+        checkIAP(listener, runCheckHistory)
+    }
+
+    /**
+     * Products (subscription ids, then in-app ids) whose order matches an expired billing record
+     * of the user.
+     */
+    suspend fun checkFailedPurchase(
+        subscriptionIds: List<String>?,
+        inAppIds: List<String>?
+    ): ArrayList<SdkIapPackageDto> {
+        return ExpiredPurchaseFinder(
+            SDKBaseController.getInstance().getListUserBilling(),
+            ArrayList(),
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US),
+            ArrayList(inAppIds.orEmpty()),
+            ArrayList(subscriptionIds.orEmpty()),
+            this
+        ).find()
+    }
+
+    fun formatValue(value: Double): String = DecimalFormat("#,##0.##").format(value)
+
+    fun trackingIAP(productId: String, purchase: PurchaseInfo?) {
+        PurchaseTrackingJob(this, purchase, productId).run()
+    }
+
+    fun splitToken(token: String): List<String> = MessageSplitter.splitMessage(token)
+
+    fun getSubscriptionDetail(productId: String, listener: SDKBillingDetailListener<SdkProductDetails>?) {
+        listener?.onError("product details of $productId not available")
+    }
+
+    fun getPurchaseDetail(productId: String, listener: SDKBillingDetailListener<SdkProductDetails>?) {
+        listener?.onError("product details of $productId not available")
+    }
+}

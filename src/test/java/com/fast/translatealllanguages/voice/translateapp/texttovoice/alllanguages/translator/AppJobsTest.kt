@@ -1,0 +1,137 @@
+package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguageFirstTimeShowActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.MainDashboardActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.OnBoardScreenActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.PrivacyPolicyShowActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The app's jobs as a user starts them: the Application from the manifest, the launcher, clicks. */
+@RunWith(RobolectricTestRunner::class)
+class AppJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetScreenFlags() {
+        LanguageFirstTimeShowActivity.againCalledLanguageScreen = false
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launcher(): LanguageFirstTimeShowActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(LanguageFirstTimeShowActivity::class.java, launch).setup().get().also { idle() }
+    }
+
+    private fun RecyclerView.clickRow(name: String) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        for (i in 0 until childCount) {
+            val row = getChildAt(i)
+            if (row.findViewById<TextView>(R.id.languageNameShowText1).text == name) {
+                row.findViewById<View>(R.id.languageParent).performClick(); idle(); return
+            }
+        }
+        throw AssertionError("no row $name")
+    }
+
+    private fun savedLanguage() = app.getSharedPreferences("LanguageValue", Context.MODE_PRIVATE).getString("Language", null)
+
+    private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun startRunsTheApplicationAndShowsTheLanguageGrid() {
+        assertTrue(app is TranslatorApplication)
+        val activity = launcher()
+        val grid = activity.findViewById<RecyclerView>(R.id.languageRecyclerView)
+        assertEquals(17, grid.adapter!!.itemCount)
+    }
+
+    @Test
+    fun firstLanguagePickSavesAndGoOpensOnboardingThenTheDashboardNextTime() {
+        val activity = launcher()
+        activity.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("French")
+        assertEquals("fr", savedLanguage())
+        assertEquals("fr", java.util.Locale.getDefault().language)
+        activity.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertEquals(OnBoardScreenActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+
+        val second = launcher()
+        second.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertEquals(MainDashboardActivity::class.java.name, nextStarted(second)!!.component!!.className)
+    }
+
+    @Test
+    fun backOnTheFirstVisitStaysOnTheLanguageScreen() {
+        val activity = launcher()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(!activity.isFinishing)
+        assertNull(nextStarted(activity))
+    }
+
+    @Test
+    fun changeLanguageSavesOnlyAPickConfirmedWithGo() {
+        val intent = Intent(app, LanguagesChangeActivity::class.java).putExtra("langPositionRadio", "en")
+        val untouched = Robolectric.buildActivity(LanguagesChangeActivity::class.java, intent).setup().get()
+        untouched.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertNull(savedLanguage())
+
+        val activity = Robolectric.buildActivity(LanguagesChangeActivity::class.java, intent).setup().get()
+        activity.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("Arabic")
+        assertNull(savedLanguage())
+        activity.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertEquals("ar", savedLanguage())
+        assertTrue(LanguagesChangeActivity.clickLanguageAny)
+        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java).setup().get()
+        assertEquals(View.LAYOUT_DIRECTION_RTL, dashboard.window.decorView.layoutDirection)
+    }
+
+    @Test
+    fun onboardingPagesEndWithStartWhichOpensTheDashboard() {
+        val activity = Robolectric.buildActivity(OnBoardScreenActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPagerTwoLoadScreen)
+        val next = activity.findViewById<TextView>(R.id.nextScreenBtn)
+        next.performClick(); idle()
+        next.performClick(); idle()
+        assertEquals(2, pager.currentItem)
+        assertEquals(activity.getString(R.string.start), next.text.toString())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.skipScreenBtn).visibility)
+        next.performClick(); idle()
+        assertEquals(MainDashboardActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun dashboardSettingsMenuOpensLanguageAndPrivacyPolicy() {
+        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java).setup().get()
+        dashboard.findViewById<View>(R.id.menuSettingButton).performClick(); idle()
+        var sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.languageSettingButton)!!.performClick()
+        val language = nextStarted(dashboard)!!
+        assertEquals(LanguagesChangeActivity::class.java.name, language.component!!.className)
+        assertEquals("en", language.getStringExtra("langPositionRadio"))
+
+        dashboard.findViewById<View>(R.id.menuSettingButton).performClick(); idle()
+        sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.privacyPolicySettingButton)!!.performClick()
+        assertEquals(PrivacyPolicyShowActivity::class.java.name, nextStarted(dashboard)!!.component!!.className)
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Amazon APS (not served here): a bid request answers once on the main looper, with a
+// request error when a size names no slot, else with a bid response.
+package com.amazon.device.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class DTBAdRequest {
+  private DTBAdSize[] sizes = new DTBAdSize[0];
+
+  public void setSizes(DTBAdSize... sizes) { this.sizes = sizes; }
+
+  public void loadAd(DTBAdCallback callback) {
+    DTBAdSize[] requested = sizes;
+    new Handler(Looper.getMainLooper()).post(() -> {
+      for (DTBAdSize size : requested) {
+        if (size.slotUUID == null || size.slotUUID.isEmpty()) {
+          callback.onFailure(new AdError(AdError.ErrorCode.REQUEST_ERROR, "No slot UUID for size " + size.width + "x" + size.height));
+          return;
+        }
+      }
+      if (requested.length == 0) callback.onFailure(new AdError(AdError.ErrorCode.REQUEST_ERROR, "No ad size set"));
+      else callback.onSuccess(new DTBAdResponse());
+    });
+  }
+}
