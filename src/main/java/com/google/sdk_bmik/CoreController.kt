@@ -878,6 +878,7 @@ abstract class CoreController {
                     scope.launch(Dispatchers.Main) {
                         getDefaultXmlCustom()
                     }
+                    StartBackgroundWorkCoroutine(this).run()
                     updateAppConfig = mRemoteConfig?.getString("update_app_config") ?: ""
                     SdkLog.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
                     // onDataGetSuccessListener(true) fires only for the first successful fetch in

@@ -81,6 +81,7 @@ object SdkAppManager {
     }
 
     fun onMobileAdsInitialized(it: InitializationStatus) {
+        adsReady = true
     }
 
     /**

@@ -47,7 +47,7 @@ class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: Attribu
             return
         }
         removeAllViews()
-        val adContainer = FrameLayout(context)
+        val adContainer = FrameLayout(context).apply { id = R.id.native_ads }
         addView(adContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         val shimmer = LayoutInflater.from(context).inflate(shimmerLayout, this, false)
         addView(shimmer)

@@ -1,0 +1,183 @@
+package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguageFirstTimeShowActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.MainDashboardActivity
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.OnBoardScreenActivity
+import com.google.sdk_bmik.AdsRepository
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.BannerAdsDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+
+/** The language screens' rules (direction, name, back) and onboarding's dots, skip, back and ad slot. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageAndOnboardingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetScreenFlags() {
+        LanguageFirstTimeShowActivity.againCalledLanguageScreen = false
+        LanguagesChangeActivity.clickLanguageAny = false
+    }
+
+    @After
+    fun dropAdConfigs() = runBlocking { withContext(Dispatchers.IO) { AdsRepository.getInstanceOrNull()?.clearOldCache() }; Unit }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The ad path crosses Room's IO threads and the main looper: run both until the slot settles. */
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) { idle(); if (until()) return; Thread.sleep(20) }
+    }
+
+        /** The network comes and goes as the system reports it, through the callbacks the app registered. */
+    private fun networkCallbacks(event: ConnectivityManager.NetworkCallback.(android.net.Network) -> Unit) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.event(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+    }
+
+    private fun networkUp() = networkCallbacks { onAvailable(it) }
+
+    /** The app starts (the library then loads its config) before the screen's native config is cached. */
+    private fun nativeConfig(screen: String, unit: String) = runBlocking {
+        networkUp()
+        launcher()
+        settle { false }
+        AdsRepository.getInstanceOrNull()!!.insertBannerAds(listOf(BannerAdsDto(screen, adsDetails = listOf(AdsDetail("admob", unit, "native", true)))))
+    }
+
+    private fun launcher(): LanguageFirstTimeShowActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(LanguageFirstTimeShowActivity::class.java, launch).setup().get().also { idle() }
+    }
+
+    private fun RecyclerView.clickRow(name: String) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        for (i in 0 until childCount) {
+            val row = getChildAt(i)
+            if (row.findViewById<TextView>(R.id.languageNameShowText1).text == name) {
+                row.findViewById<View>(R.id.languageParent).performClick(); idle(); return
+            }
+        }
+        throw AssertionError("no row $name")
+    }
+
+    private fun savedLanguage() = app.getSharedPreferences("LanguageValue", Context.MODE_PRIVATE).getString("Language", null)
+    private fun savedName() = app.getSharedPreferences("LanguageSelectedShowUser1", Context.MODE_PRIVATE).getString("LanguageSelectedShow1", null)
+
+    @Test
+    fun anRtlPickTurnsLaterScreensRtlAndEnglishTurnsThemBack() {
+        val first = launcher()
+        first.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("Arabic")
+        first.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertEquals("Arabic", savedName())
+        val onboarding = Robolectric.buildActivity(OnBoardScreenActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        assertEquals(View.LAYOUT_DIRECTION_RTL, onboarding.window.decorView.layoutDirection)
+
+        val second = launcher()
+        second.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("English")
+        second.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertEquals("en", savedLanguage())
+        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java, shadowOf(second).nextStartedActivity).setup().get()
+        assertEquals(View.LAYOUT_DIRECTION_LTR, dashboard.window.decorView.layoutDirection)
+    }
+
+    @Test
+    fun changeLanguageBackAfterAPickChangesNothing() {
+        val intent = Intent(app, LanguagesChangeActivity::class.java).putExtra("langPositionRadio", "en")
+        val activity = Robolectric.buildActivity(LanguagesChangeActivity::class.java, intent).setup().get()
+        activity.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("Russian")
+        activity.findViewById<View>(R.id.backPressLanguageScreen).performClick()
+        assertTrue(activity.isFinishing)
+        assertNull(savedLanguage())
+        assertNull(savedName())
+        assertTrue(!LanguagesChangeActivity.clickLanguageAny)
+    }
+
+    @Test
+    fun languageNativeAdSlotStaysOnLoadAndItsContainerHidesWhenNoAdCanLoad() {
+        nativeConfig("language_screen_native", "language-unit")
+        val shown = launcher()
+        val slot = shown.findViewById<android.view.ViewGroup>(R.id.main_ads_native)
+        val shimmer = { slot.getChildAt(1) }
+        settle { slot.childCount > 1 && shimmer().visibility != View.VISIBLE }
+        assertEquals(View.GONE, shimmer().visibility)
+        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.adBottomDefineLayout).visibility)
+        assertEquals(View.VISIBLE, slot.visibility)
+
+        networkCallbacks { onLost(it) }
+        try {
+            val offline = launcher()
+            assertEquals(View.GONE, offline.findViewById<View>(R.id.adBottomDefineLayout).visibility)
+        } finally {
+            networkUp()
+        }
+    }
+
+    @Test
+    fun onboardingShowsThreeDotsAndSkipOpensTheDashboard() {
+        val activity = Robolectric.buildActivity(OnBoardScreenActivity::class.java).setup().get()
+        val dots = activity.findViewById<android.view.ViewGroup>(R.id.dots_indicator_on_boarding)
+        idle()
+        assertEquals(3, (dots.getChildAt(0) as? android.widget.LinearLayout ?: dots).childCount)
+        activity.findViewById<View>(R.id.skipScreenBtn).performClick()
+        assertEquals(MainDashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun onboardingBackReturnsToTheLanguageScreenWhoseGoAndBackThenLeadToOnboarding() {
+        val activity = Robolectric.buildActivity(OnBoardScreenActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.backPressBoardingScreen).performClick()
+        val language = Robolectric.buildActivity(LanguageFirstTimeShowActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        @Suppress("DEPRECATION") language.onBackPressed()
+        assertEquals(OnBoardScreenActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
+        val again = Robolectric.buildActivity(LanguageFirstTimeShowActivity::class.java).setup().get()
+        again.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
+        assertEquals(OnBoardScreenActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        assertNull(savedLanguage())
+    }
+
+    @Test
+    fun onboardingAdShowsOnLoadHidesOnTheLastPageAndLoadsAgainWhenLeavingIt() {
+        nativeConfig("onboard_translate_text", "onboard-unit")
+        val activity = Robolectric.buildActivity(OnBoardScreenActivity::class.java).setup().get()
+        val slot = activity.findViewById<View>(R.id.main_ads_native)
+        val headline = { slot.findViewById<View>(R.id.custom_headline) }
+        settle { headline() != null }
+        assertEquals(View.VISIBLE, slot.visibility)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPagerTwoLoadScreen)
+        pager.currentItem = 2; idle()
+        assertEquals(View.GONE, slot.visibility)
+        pager.currentItem = 1; idle()
+        assertEquals(activity.getString(R.string.next), activity.findViewById<TextView>(R.id.nextScreenBtn).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.skipScreenBtn).visibility)
+        settle { slot.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, slot.visibility)
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.meltato.android.sdk.remoteconfig
+
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.listener.IKRemoteConfigCallback
+import com.meltato.android.sdk.model.dto.SdkRemoteConfigDto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val controller = SDKBaseController.getInstance()
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+
+    // The copy into the controller's map runs on Dispatchers.Default after the main looper hands it over.
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not reached", check())
+    }
+
+    private fun stored(key: String) = controller.getRemoteConfigData()[key]?.string
+
+    @Test
+    fun fetchedValuesReachTheAppWithoutTheSdksOwnAdKeys() {
+        remoteConfig.setFetchSource(mapOf("translate_limit" to "5", "show_rate" to "true", "full_ads_config" to "{}"))
+        var delivered: List<SdkRemoteConfigDto>? = null
+        controller.fetchNewRemoteConfigData(object : IKRemoteConfigCallback {
+            override fun onDone(data: ArrayList<SdkRemoteConfigDto>) { delivered = data }
+            override fun onFail() { delivered = emptyList() }
+        })
+        waitFor { delivered != null }
+        assertTrue(delivered!!.any { it.string == "5" && it.double == 5.0 })
+        assertEquals("5", stored("translate_limit"))
+        assertTrue(controller.getRemoteConfigData()["show_rate"]!!.boolean)
+        assertFalse(controller.getRemoteConfigData().containsKey("full_ads_config"))
+    }
+
+    @Test
+    fun checkUpdateFetchesAgainOnlyAfterItsBlockTime() {
+        remoteConfig.setFetchSource(mapOf("limit_check" to "1"))
+        controller.checkUpdateRemoteConfig(app, 0)
+        waitFor { stored("limit_check") == "1" }
+
+        remoteConfig.setFetchSource(mapOf("limit_check" to "2"))
+        controller.checkUpdateRemoteConfig(app, 300_000)
+        assertEquals("1", remoteConfig.getString("limit_check"))
+
+        controller.checkUpdateRemoteConfig(app, 0)
+        assertEquals("2", remoteConfig.getString("limit_check"))
+        waitFor { stored("limit_check") == "2" }
+    }
+}
