@@ -12,7 +12,11 @@ import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguage
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.MainDashboardActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.OnBoardScreenActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.google.sdk_bmik.AdsRepository
+import com.meltato.android.sdk.billing.BillingHelper
+import com.meltato.android.sdk.listener.SDKBillingListener
 import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.BannerAdsDto
 import kotlinx.coroutines.Dispatchers
@@ -135,6 +139,40 @@ class LanguageAndOnboardingTest {
             assertEquals(View.GONE, offline.findViewById<View>(R.id.adBottomDefineLayout).visibility)
         } finally {
             networkUp()
+        }
+    }
+
+    /** The check the library runs once billing connects: the owned purchases, then the purchase check. */
+    private fun libraryPurchaseCheck() {
+        val billing = BillingHelper.getInstance()
+        if (billing.mBillingProcess == null) launcher()
+        settle { billing.mBillingProcess!!.isConnected() }
+        billing.mBillingProcess!!.loadOwnedPurchasesFromGoogleAsync(null)
+        idle()
+        var done = false
+        billing.checkIAP(object : SDKBillingListener {
+            override fun onBillingSuccess() { done = true }
+            override fun onBillingFail() { done = true }
+        })
+        settle { done }
+    }
+
+    @Test
+    fun aBuyerGetsNoNativeAdOnTheLanguageScreensOrOnboarding() {
+        networkUp()
+        assertEquals(View.VISIBLE, launcher().findViewById<View>(R.id.main_ads_native).visibility)
+        BillingClient.addTestPurchase(BillingClient.ProductType.SUBS, Purchase("""{"productId":"weekly_2_99","orderId":"GPA.2","purchaseToken":"t-2"}""", "sig"))
+        try {
+            libraryPurchaseCheck()
+            assertEquals(View.GONE, launcher().findViewById<View>(R.id.main_ads_native).visibility)
+            val intent = Intent(app, LanguagesChangeActivity::class.java).putExtra("langPositionRadio", "en")
+            val change = Robolectric.buildActivity(LanguagesChangeActivity::class.java, intent).setup().get()
+            assertEquals(View.GONE, change.findViewById<View>(R.id.adBottomDefineLayout).visibility)
+            val onboarding = Robolectric.buildActivity(OnBoardScreenActivity::class.java).setup().get()
+            assertEquals(View.GONE, onboarding.findViewById<View>(R.id.main_ads_native).visibility)
+        } finally {
+            BillingClient.clearTestPurchases()
+            libraryPurchaseCheck()
         }
     }
 
