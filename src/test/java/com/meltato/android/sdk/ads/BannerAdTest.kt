@@ -1,0 +1,85 @@
+package com.meltato.android.sdk.ads
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.ads.AdView
+import com.meltato.android.sdk.IkmSdkController
+import com.meltato.android.sdk.R
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
+import com.meltato.android.sdk.model.db.CommonAdsDatabase
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.BannerAdsDto
+import com.meltato.android.sdk.widgets.IkmWidgetAdView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class BannerAdTest {
+    private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not reached", check())
+    }
+
+    @Before
+    fun online() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        IkmSdkController.reloadNetworkState(app)
+    }
+
+    @After
+    fun clear() { runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } } }
+
+    private fun adViews(v: View): List<AdView> = if (v is AdView) listOf(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { adViews(g.getChildAt(it)) } } ?: emptyList()
+
+    // The home screen's banner slot as banner_ads_config stores it, loaded the way a screen loads it.
+    private fun loadHomeBanner(collapsible: Boolean) {
+        runBlocking { withContext(Dispatchers.IO) {
+            dao.insertBannerAds(listOf(BannerAdsDto("home_banner", "banner", listOf(AdsDetail("admob", "banner-unit", "banner", true)), isCollapseBanner = collapsible)))
+        } }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slot = IkmWidgetAdView(activity)
+        activity.setContentView(slot)
+        val events = mutableListOf<String>()
+        slot.loadAd(activity, "home_banner", "home_banner", object : CustomSDKAdsListenerAdapter() {
+            override fun onAdsLoaded() { events += "loaded" }
+            override fun onAdsLoadFail() { events += "fail" }
+        })
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("loaded"), events)
+        val banner = slot.findViewById<ViewGroup>(R.id.customBanner_banner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(listOf("banner-unit"), adViews(banner).map { it.adUnitId })
+    }
+
+    @Test
+    fun bannerSlotLoadsTheScreensBannerIntoItsBannerContainer() = loadHomeBanner(false)
+
+    @Test
+    fun collapsibleBannerSlotLoadsItsBannerUnderTheTimeout() = loadHomeBanner(true)
+}
