@@ -32,23 +32,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class InterAdActivityTest {
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached", check())
-    }
-
     @Before
-    fun online() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        IkmSdkController.reloadNetworkState(app)
-    }
+    fun online() = putNetworkOnline()
 
     @After
     fun clear() { runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }; IkmInterAdActivity.callback = null }

@@ -32,15 +32,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class NativeAdTest {
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached", check())
-    }
-
     // The language screen's native slot, as the banner_ads_config of remote config stores it.
     private fun configure(unit: String) = runBlocking {
         withContext(Dispatchers.IO) {
@@ -49,13 +40,7 @@ class NativeAdTest {
     }
 
     @Before
-    fun online() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        IkmSdkController.reloadNetworkState(app)
-    }
+    fun online() = putNetworkOnline()
 
     @After
     fun clear() { runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } } }
