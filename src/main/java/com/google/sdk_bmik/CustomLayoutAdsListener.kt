@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.AdsScriptName
  * Adds debug logging on top of the base tracker. Super runs first, so tracking is done before the
  * log line.
  */
-class CustomLayoutAdsListener(
+open class CustomLayoutAdsListener(
     trackingScreen: String,
     actionName: ActionAdsName,
     adsName: String,
