@@ -37,25 +37,6 @@ class AppJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun launcher(): LanguageFirstTimeShowActivity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(LanguageFirstTimeShowActivity::class.java, launch).setup().get().also { idle() }
-    }
-
-    private fun RecyclerView.clickRow(name: String) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        for (i in 0 until childCount) {
-            val row = getChildAt(i)
-            if (row.findViewById<TextView>(R.id.languageNameShowText1).text == name) {
-                row.findViewById<View>(R.id.languageParent).performClick(); idle(); return
-            }
-        }
-        throw AssertionError("no row $name")
-    }
-
-    private fun savedLanguage() = app.getSharedPreferences("LanguageValue", Context.MODE_PRIVATE).getString("Language", null)
-
     private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
 
     @Test

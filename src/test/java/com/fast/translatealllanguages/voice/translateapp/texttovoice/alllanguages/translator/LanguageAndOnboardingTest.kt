@@ -73,24 +73,6 @@ class LanguageAndOnboardingTest {
         AdsRepository.getInstanceOrNull()!!.insertBannerAds(listOf(BannerAdsDto(screen, adsDetails = listOf(AdsDetail("admob", unit, "native", true)))))
     }
 
-    private fun launcher(): LanguageFirstTimeShowActivity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(LanguageFirstTimeShowActivity::class.java, launch).setup().get().also { idle() }
-    }
-
-    private fun RecyclerView.clickRow(name: String) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        for (i in 0 until childCount) {
-            val row = getChildAt(i)
-            if (row.findViewById<TextView>(R.id.languageNameShowText1).text == name) {
-                row.findViewById<View>(R.id.languageParent).performClick(); idle(); return
-            }
-        }
-        throw AssertionError("no row $name")
-    }
-
-    private fun savedLanguage() = app.getSharedPreferences("LanguageValue", Context.MODE_PRIVATE).getString("Language", null)
     private fun savedName() = app.getSharedPreferences("LanguageSelectedShowUser1", Context.MODE_PRIVATE).getString("LanguageSelectedShow1", null)
 
     @Test
