@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 
 /**
- * Result of the AdMob collapsible banner load, which shows the banner itself. A load is reported
+ * Result of the AdMob or Ad Manager collapsible banner load, which shows the banner itself. A load is reported
  * to adsListener; a failure falls back to the extracted banner, as the other banner callbacks do.
  */
 internal class AdMobCollapseListener(
