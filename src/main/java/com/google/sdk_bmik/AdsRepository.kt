@@ -16,7 +16,10 @@ import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
 import com.meltato.android.sdk.model.dto.OpenAdsLoadedItem
 import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.meltato.android.sdk.model.dto.SdkMediationDto
+import com.meltato.android.sdk.SDKBaseController
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import org.json.JSONObject
 import kotlinx.coroutines.withContext
 
 public class AdsRepository(
@@ -266,4 +269,8 @@ public class AdsRepository(
 
     @JvmName("adsDaoOf")
     public fun getAdsDao(): AdsDatabase = dao
+
+    // A config JSON (e.g. LoadDefaultConfig's bundled defaults) parsed into this cache by AdConfigLoader.
+    public suspend fun loadRemoteConfig(configJson: JSONObject?): Unit =
+        coroutineScope { AdConfigLoader(SDKBaseController.getInstance(), configJson).load(this) }
 }

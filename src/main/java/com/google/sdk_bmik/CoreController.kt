@@ -197,6 +197,12 @@ abstract class CoreController {
     // The in-app interstitial loads under the same gate as FirstOpenAdsShowCallback's.
     internal val interstitialEnabled get() = SdkAppManager.adsReady
     internal suspend fun showFallbackAds(activity: Activity) = loadFirstAds(activity)
+    // The first-ad steps under the names of the resumed continuations that run them.
+    internal suspend fun handleActivity(activity: Activity?) = loadSecondTimeFirstOpenAds(activity)
+    internal fun showAds(activity: Activity?, continuation: ShowAdsContinuation) = scope.launch {
+        (activity ?: continuation.activity)?.let { (continuation.manager ?: this@CoreController).showFallbackAds(it) }
+        continuation.onDone?.invoke()
+    }
     internal fun finishInit(context: Context, isRewardAutoReload: Boolean) = checkUpdateCache(context, isRewardAutoReload)
     // A new app version refreshes the other-config data from the fetched remote config.
     internal suspend fun updateNewData() = getDefaultXmlCustom()
@@ -406,6 +412,12 @@ abstract class CoreController {
     internal suspend fun getFullAdsConfig(json: JSONObject?) = ParseFullAdsConfigAction(Ref.ObjectRef(), json, this)()
     internal suspend fun autoLoadMediationConfig(json: JSONObject?) = MediationConfigTask(json, this).run()
     internal suspend fun getCvWidgetConfig(json: JSONObject?) = LoadBannerFloorTask(json, this).load()
+    // The JSON readers nothing else starts (open ads, inter floor, first ads type); native-banner
+    // units are rows of banner_ads_config, which getBannerConfig already reads.
+    internal suspend fun getOtherAdsConfig(json: JSONObject?) = OpenAdsConfigParser(Ref.ObjectRef(), json, this).parse()
+    internal suspend fun getOtherDfAdsConfig(json: JSONObject?) = interFloorConfigLoader(json, this)
+    internal suspend fun getNativeAdsConfig(json: JSONObject?) = ParseFirstAdsTypeAction(json, this).invoke()
+    internal suspend fun getNativeBannerConfig(json: JSONObject?) = Unit
     @get:JvmName("adsDatabaseProp")
     internal val adsDatabase: AdsRepository? get() = getAdsRepository()
     internal fun getBillingClient(): AdsRepository? = getAdsRepository()
