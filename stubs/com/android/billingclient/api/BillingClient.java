@@ -1,5 +1,6 @@
-// Stand-in for Play Billing (not served here): offline. It connects, owns nothing, and a purchase
-// exists only when a test adds one (addTestPurchase).
+// Stand-in for Play Billing (not served here): offline. It connects, owns nothing and lists no product:
+// a product is listed only when a test adds it (addTestProduct), and a purchase exists only when a test
+// adds one (addTestPurchase) or completes an open purchase flow (completeTestPurchase).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BillingClient {
   private static final Map<String, List<Purchase>> testPurchases = new ConcurrentHashMap<>();
+  private static final Map<String, ProductDetails> testProducts = new ConcurrentHashMap<>();
+  private static final Map<String, BillingClient> openFlows = new ConcurrentHashMap<>();
   private final PurchasesUpdatedListener listener;
   private boolean connected;
 
@@ -24,7 +27,24 @@ public class BillingClient {
     testPurchases.computeIfAbsent(productType, t -> new CopyOnWriteArrayList<>()).add(purchase);
   }
 
-  public static void clearTestPurchases() { testPurchases.clear(); }
+  /** Test hook: Play's catalogue lists this product from now on. */
+  public static void addTestProduct(ProductDetails details) { testProducts.put(details.getProductId(), details); }
+
+  /** Test hook: the user pays in the flow open for the purchase's product; false when no flow is open for it. */
+  public static boolean completeTestPurchase(String productType, Purchase purchase) {
+    BillingClient client = null;
+    for (String id : purchase.getProducts()) if (client == null) client = openFlows.remove(id);
+    if (client == null) return false;
+    addTestPurchase(productType, purchase);
+    List<Purchase> purchases = new ArrayList<>();
+    purchases.add(purchase);
+    BillingClient flowClient = client;
+    post(() -> flowClient.listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases));
+    return true;
+  }
+
+  /** Drops the test's purchases, products and open flows. */
+  public static void clearTestPurchases() { testPurchases.clear(); testProducts.clear(); openFlows.clear(); }
 
   public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -43,7 +63,19 @@ public class BillingClient {
     for (List<Purchase> owned : testPurchases.values())
       for (Purchase p : owned)
         if (p.getProducts().contains(productId)) return new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
+    if (productId != null) openFlows.put(productId, this);
     return new BillingResult(BillingResponseCode.OK, "");
+  }
+
+  public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
+    List<ProductDetails> found = new ArrayList<>();
+    for (QueryProductDetailsParams.Product p : params.products) {
+      ProductDetails details = testProducts.get(p.productId);
+      if (details != null && details.getProductType().equals(p.productType)) found.add(details);
+    }
+    post(() -> responseListener.onProductDetailsResponse(
+        connected ? new BillingResult(BillingResponseCode.OK, "") : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."),
+        connected ? found : new ArrayList<>()));
   }
 
   public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,19 +11,28 @@ import android.os.Bundle
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.NotificationParams
+import com.meltato.android.sdk.activity.IkmASideC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * The SDK's push-message handler. parse turns a received bundle into the SDK's notification
- * payload, and sendEvent posts that payload as one notification (with its image once loaded).
+ * payload, and sendEvent posts that payload as one notification (with its image once loaded) that
+ * opens IkmASideC with the payload under "ikn_mby".
  * Intents without a payload go to handleIntentSdk, which does nothing here.
  */
 open class AdsFetcher : Service() {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    /** Each messaging event the service is started with is handled as one push message. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.let { scope.launch { intentHandleCoroutine(it, this@AdsFetcher) } }
+        return START_NOT_STICKY
+    }
 
     fun parse(bundle: Bundle): HashMap<String, String>? = buildNotificationPayload(scope, bundle)
 
@@ -41,6 +51,9 @@ open class AdsFetcher : Service() {
             .setContentText(params["ikn_des"] as? String)
             .setLargeIcon(bitmap)
             .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(this, 0,
+                Intent(this, IkmASideC::class.java).putExtra("ikn_mby", HashMap(params)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         NotificationPostLambda(manager, builder)()
     }
 }

@@ -296,7 +296,7 @@ abstract class CoreController {
             if (activity == null) return@launch
             // updateAppConfig is set only after a successful fetch in getRemoteData, so before
             // that this reports false.
-            function?.invoke(updateAppConfig.isNotBlank())
+            CheckUpdateAppCoroutine(this@CoreController, activity, function).run()
         }
     }
 

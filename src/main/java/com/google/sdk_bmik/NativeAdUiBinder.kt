@@ -28,7 +28,7 @@ internal class NativeAdUiBinder(
                 .circleCrop()
                 .into(activity.findViewById<ImageView>(R.id.icon))
         }
-        val targetScreen = activity.intent?.getStringExtra(SDKDataHolder.FFun.targetClassKey())
+        val targetScreen = runCatching { activity.intent?.getStringExtra(SDKDataHolder.FFun.targetClassKey()) }.getOrNull()
         runCatching {
             // A missing extra becomes an empty name; Class.forName throws, the error is caught,
             // and the fallback below applies.

@@ -72,7 +72,7 @@ internal class RewardedAdCallback4(
 
     override fun onAdHidden(p0: MaxAd) {
         val adsName = AdsName.AD_MAX
-        adsTracker.onAdClosed(placementId, adsName.value, requestId)
+        adsTracker.onAdDismissed(placementId, adsName.value, requestId)
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,

@@ -6,7 +6,7 @@ import com.google.sdk_bmik.CoreController
 import com.google.sdk_bmik.DialogCloseAction
 import com.google.sdk_bmik.DismissLoadingDialogTask
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
-import com.google.sdk_bmik.OpenAdsListenerWrapper
+import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.ShowOpenAdsCoroutine
 import com.google.sdk_bmik.ViewGroupAdsListener
@@ -160,9 +160,7 @@ class SDKBaseController : CoreController() {
     fun showAdsWithListener(activity: Activity, adapter: CommonAdsListenerAdapter) {
         mConfigUiScope.launch {
             if (firstAdsType == FirstAdsType.OPEN_AD.value) {
-                getOpenAdsController()?.showAdIfAvailable(
-                    activity, 0L, ScreenAds.START.value, null, OpenAdsListenerWrapper(adapter), null, false, true
-                ) ?: adapter.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
+                loadOpenAdsCoroutine(this@SDKBaseController, activity, adapter)
             } else {
                 showStartAd(this@SDKBaseController, activity, adapter)
             }
@@ -177,6 +175,18 @@ class SDKBaseController : CoreController() {
             } else {
                 getInterAdsController()?.showFullAds(activity, scriptName, screen, itemAds, listener)
             }
+        }
+    }
+
+    /**
+     * Shows the in-app interstitial of adsId, every nextTimeShow-th request; with showLoading the
+     * loading dialog comes first and closes before the ad.
+     */
+    fun showFullAds(activity: Activity, adsId: String, screenName: String, showLoading: Boolean, listener: CommonAdsListenerAdapter?) {
+        val closeLoading = object : SDKDialogLoadingCallback { override fun onClose() = closeDialogLoading() }
+        mConfigUiScope.launch {
+            com.google.sdk_bmik.ShowFullAdsCoroutine(this@SDKBaseController, adsId, listener, screenName, showLoading,
+                kotlin.jvm.internal.Ref.BooleanRef().also { it.element = showLoading }, closeLoading, activity)()
         }
     }
 

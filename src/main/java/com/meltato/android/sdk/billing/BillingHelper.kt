@@ -1,6 +1,8 @@
 package com.meltato.android.sdk.billing
 
 import android.app.Activity
+import com.android.billingclient.api.BillingClient
+import com.google.sdk_bmik.BillingDetailListenerAdapter
 import com.google.sdk_bmik.BillingEventHandler
 import com.google.sdk_bmik.ExpiredPurchaseFinder
 import com.google.sdk_bmik.MessageSplitter
@@ -86,10 +88,12 @@ class BillingHelper private constructor() {
     fun splitToken(token: String): List<String> = MessageSplitter.splitMessage(token)
 
     fun getSubscriptionDetail(productId: String, listener: SDKBillingDetailListener<SdkProductDetails>?) {
-        listener?.onError("product details of $productId not available")
+        mBillingProcess?.getProductListingDetailsAsync(productId, BillingClient.ProductType.SUBS, BillingDetailListenerAdapter(listener))
+            ?: listener?.onError("billing not initialized")
     }
 
     fun getPurchaseDetail(productId: String, listener: SDKBillingDetailListener<SdkProductDetails>?) {
-        listener?.onError("product details of $productId not available")
+        mBillingProcess?.getProductListingDetailsAsync(productId, BillingClient.ProductType.INAPP, BillingDetailListenerAdapter(listener))
+            ?: listener?.onError("billing not initialized")
     }
 }

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.sdk_bmik.AdsEventCallback
 import com.google.sdk_bmik.BillingConnectionListener
@@ -13,7 +15,9 @@ import com.google.sdk_bmik.BillingProcessorErrorNotifier
 import com.google.sdk_bmik.BillingProcessorListener
 import com.google.sdk_bmik.BillingReconnectAction
 import com.google.sdk_bmik.ConfigCallback
+import com.google.sdk_bmik.LaunchBillingFlowCoroutine
 import com.meltato.android.sdk.billing.dto.PurchaseInfo
+import com.meltato.android.sdk.billing.dto.SdkProductDetails
 import com.meltato.android.sdk.listener.SDKBillingPurchaseListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -122,14 +126,50 @@ class BillingProcessor(private val context: Context, var billingListener: SDKBil
     fun isSubscribed(productId: String): Boolean = cachedSubscriptions.containsKey(productId)
 
     /**
-     * Product details cannot be queried through this connection, so the flow ends as
-     * ITEM_UNAVAILABLE (4).
+     * The products of the type that Play lists, with the response code of the query, on the UI
+     * scope.
+     */
+    private fun queryProductDetailsAsync(productIds: List<String>, type: String, callback: (Int, List<ProductDetails>) -> Unit) {
+        val service = billingService
+        if (service == null || !service.isReady) {
+            mBillingUiScope.launch { callback(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, emptyList()) }
+            return
+        }
+        val products = productIds.map { QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build() }
+        service.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build()) { result, details ->
+            mBillingUiScope.launch { callback(result.responseCode, details) }
+        }
+    }
+
+    /**
+     * Price of the product as Play lists it: the first pricing phase of a subscription's first
+     * offer, else the one-time offer; an error message when the query fails.
+     */
+    fun getProductListingDetailsAsync(productId: String, type: String, listener: com.meltato.android.sdk.billing.ConfigCallback<SdkProductDetails>) {
+        queryProductDetailsAsync(listOf(productId), type) { code, details ->
+            if (code != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync listener.onConfigKey("product details of $productId: response code $code")
+            listener.onConfigKeys(details.map {
+                val phase = it.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
+                val offer = it.oneTimePurchaseOfferDetails
+                SdkProductDetails((phase?.priceAmountMicros ?: offer?.priceAmountMicros ?: 0L) / 1_000_000.0,
+                    phase?.formattedPrice ?: offer?.formattedPrice, phase?.priceCurrencyCode ?: offer?.priceCurrencyCode)
+            })
+        }
+    }
+
+    /**
+     * Opens Play's purchase flow for a one-time product; the flow ends as ITEM_UNAVAILABLE (4) when
+     * Play does not list it, or with the query's error code.
      */
     fun purchase(activity: Activity, productId: String, listener: SDKBillingPurchaseListener?) {
         sdkBillingListener[productId] = listener
         listener?.onProductIsBilling(productId)
-        mBillingUiScope.launch {
-            sdkBillingListener.remove(productId)?.onBillingFail(productId, 4)
+        queryProductDetailsAsync(listOf(productId), BillingClient.ProductType.INAPP) { code, details ->
+            if (details.isNotEmpty()) {
+                LaunchBillingFlowCoroutine(details, this, activity, listener).run()
+            } else {
+                sdkBillingListener.remove(productId)?.onBillingFail(productId, if (code == BillingClient.BillingResponseCode.OK) 4 else code)
+            }
         }
     }
 

@@ -1,6 +1,8 @@
 package com.meltato.android.sdk.ads
 
+import android.app.Activity
 import android.content.Intent
+import android.view.LayoutInflater
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,7 +10,13 @@ import android.view.View
 import android.widget.TextView
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.R
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
+import com.google.android.gms.ads.MobileAds
+import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
+import com.meltato.android.sdk.model.dto.BackUpAdsDto
+import com.meltato.android.sdk.model.dto.OtherAdsDto
+import com.meltato.android.sdk.widgets.IkmWidgetAdLayout
 import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
@@ -39,11 +47,29 @@ class NativeAdTest {
         }
     }
 
+    private val controller = SDKBaseController.getInstance()
+    private val admobAds get() = controller.getNativeAdsController()!!.admobAds
+
+    // A slot shows the shared AdMob pool's ads first, and the repository serves a screen's config from memory for 50 s.
+    private fun forgetAdsAndConfig() {
+        admobAds.items.clear(); admobAds.pendingExitAd = null
+        controller.getAdsRepository()!!.cacheMap.clear()
+    }
+
     @Before
-    fun online() = putNetworkOnline()
+    fun online() { putNetworkOnline(); forgetAdsAndConfig() }
 
     @After
-    fun clear() { runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } } }
+    fun clear() {
+        runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
+        forgetAdsAndConfig()
+        MobileAds.noFillAdUnitIds.clear(); controller.otherAdsConfig = null
+    }
+
+    private fun events(events: MutableList<String>) = object : CustomSDKAdsListenerAdapter() {
+        override fun onAdsLoaded() { events += "loaded" }
+        override fun onAdsLoadFail() { events += "fail" }
+    }
 
     private fun languageScreen() = Robolectric.buildActivity(LanguagesChangeActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), LanguagesChangeActivity::class.java).putExtra("langPositionRadio", "en")).setup().get()
@@ -55,5 +81,50 @@ class NativeAdTest {
         val slot = activity.findViewById<IkmWidgetAdView>(R.id.main_ads_native)
         waitFor { slot.findViewById<TextView>(R.id.custom_headline)?.text?.startsWith("native-unit") == true }
         assertEquals(View.VISIBLE, slot.findViewById<TextView>(R.id.custom_headline).visibility)
+    }
+
+    // The feedback sheet's ad slot when its remote config names a native ad.
+    @Test
+    fun preloadedNativeAdIsTheOneTheSlotShows() {
+        runBlocking { withContext(Dispatchers.IO) {
+            dao.insertBannerAds(listOf(BannerAdsDto("feedback_banner", "native", listOf(AdsDetail("admob", "preload-unit", "native", true)))))
+        } }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        controller.preloadNativeAd(activity, "feedback_banner", "feedback_banner", null)
+        waitFor { admobAds.pendingExitAd != null }
+        val preloaded = admobAds.pendingExitAd!!.first.headline
+        val slot = IkmWidgetAdView(activity)
+        activity.setContentView(slot)
+        val events = mutableListOf<String>()
+        slot.loadAd(activity, "feedback_banner", "feedback_banner", events(events))
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("loaded"), events)
+        assertEquals(preloaded, slot.findViewById<TextView>(com.meltato.android.sdk.R.id.admobNative_headline)?.text)
+    }
+
+    // A unit that answers no fill gives way to the backup unit of other_ads_config; with that one failing too, the slot fails.
+    @Test
+    fun failedNativeUnitFallsBackToTheBackupUnitElseTheSlotFails() {
+        configure("dead-unit")
+        MobileAds.noFillAdUnitIds += "dead-unit"
+        controller.otherAdsConfig = OtherAdsDto(otherNative = BackUpAdsDto("admob", "backup-unit"))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun load(): Pair<IkmWidgetAdView, List<String>> {
+            val slot = IkmWidgetAdView(activity)
+            activity.setContentView(slot)
+            val adLayout = LayoutInflater.from(activity).inflate(R.layout.language_native_ad_layout, null) as IkmWidgetAdLayout
+            adLayout.titleView = adLayout.findViewById(R.id.custom_headline)
+            val events = mutableListOf<String>()
+            admobAds.items.clear()
+            slot.loadAd(activity, R.layout.language_native_ad_shimmer, adLayout, "language_screen_native", "language_screen_native", events(events))
+            waitFor { events.isNotEmpty() }
+            return slot to events
+        }
+        val (slot, events) = load()
+        assertEquals(listOf("loaded"), events)
+        assertTrue(slot.findViewById<TextView>(R.id.custom_headline).text.startsWith("backup-unit"))
+
+        MobileAds.noFillAdUnitIds += "backup-unit"
+        assertEquals(listOf("fail"), load().second)
     }
 }

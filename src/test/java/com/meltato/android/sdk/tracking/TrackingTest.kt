@@ -5,11 +5,23 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import com.adjust.sdk.Adjust
+import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.sendTracking
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.sdk_bmik.AppHandle
+import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.ads.putNetworkOnline
+import com.meltato.android.sdk.ads.waitFor
+import com.meltato.android.sdk.model.db.CommonAdsDatabase
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.model.dto.AdsPlatformFormatName
 import com.meltato.android.sdk.model.dto.AdsPlatformName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +62,27 @@ class TrackingTest {
         val impression = events("ad_impression").last()
         assertEquals(listOf("admob", "USD", "unit-n", "adapter", AdsPlatformFormatName.NATIVE.value), impression.strings("ad_platform", "currency", "ad_unit_name", "ad_network", "ad_format"))
         assertEquals(0.25, impression.getDouble("value"), 0.0)
+    }
+
+    // The language screen's native ad pays on its impression; the pool and the 50-second config cache are emptied so that this unit's ad is the one shown.
+    @Test
+    fun shownNativeAdsPaidEventReachesAdjustAsAdRevenue() {
+        putNetworkOnline()
+        val dao = CommonAdsDatabase.getInstance(app).commonAdsDao()
+        val pool = SDKBaseController.getInstance().getNativeAdsController()!!.admobAds
+        val configCache = SDKBaseController.getInstance().getAdsRepository()!!.cacheMap
+        runBlocking { withContext(Dispatchers.IO) { dao.insertBannerAds(listOf(BannerAdsDto("language_screen_native", adsDetails = listOf(AdsDetail("admob", "paid-unit", "native", true))))) } }
+        pool.items.clear(); pool.pendingExitAd = null; configCache.clear()
+        MobileAds.revenueMicros["paid-unit"] = 1_250_000L
+        try {
+            Robolectric.buildActivity(LanguagesChangeActivity::class.java, Intent(app, LanguagesChangeActivity::class.java).putExtra("langPositionRadio", "en")).setup()
+            waitFor { Adjust.adRevenues.any { it.revenue == 1.25 } }
+            assertEquals(listOf("admob_sdk", "USD"), Adjust.adRevenues.first { it.revenue == 1.25 }.let { listOf(it.source, it.currency) })
+        } finally {
+            MobileAds.revenueMicros.remove("paid-unit")
+            runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
+            pool.items.clear(); pool.pendingExitAd = null; configCache.clear()
+        }
     }
 
     @Test

@@ -13,12 +13,10 @@ open class OpenAdsDetails(
     @ColumnInfo(name = "in_app_ads_mode") var inAppAdsMode: String? = null,
     @ColumnInfo(name = "expired_date") var expiredDate: String? = null
 ) {
-    @Ignore
-    var adsBid: List<OpenAdsItemDetails> = emptyList()
+    // Not columns: the stored row keeps only the item list, so the units are read from it.
+    val adsBid: List<OpenAdsItemDetails> get() = itemAds
     @Ignore
     var adsBidLowNetwork: List<OpenAdsItemDetails>? = null
-    @Ignore
-    var adsID: OpenAdsItemDetails? = null
-    @Ignore
-    var adsInApp: OpenAdsItemDetails? = null
+    val adsID: OpenAdsItemDetails? get() = itemAds.firstOrNull()
+    val adsInApp: OpenAdsItemDetails? get() = itemAds.firstOrNull { it.screenName == ScreenAds.IN_APP.value }
 }

@@ -1,0 +1,128 @@
+package com.meltato.android.sdk.ads
+
+import android.app.Activity
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.google.android.gms.ads.MobileAds
+import com.google.sdk_bmik.SdkAppManager
+import com.meltato.android.sdk.IkmSdkController
+import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.listener.CommonAdsListenerAdapter
+import com.meltato.android.sdk.listener.SdkAppOpenAdsCallback
+import com.meltato.android.sdk.model.db.CommonAdsDatabase
+import com.meltato.android.sdk.model.dto.OpenAdsDetails
+import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
+import com.meltato.android.sdk.model.dto.SDKErrorCode
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OpenAdTest {
+    class AllowedActivity : Activity()
+    class OtherActivity : Activity()
+    private val controller = SDKBaseController.getInstance()
+    private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
+
+    @Before
+    fun online() { putNetworkOnline(); controller.openAdsController?.adMobController?.loadedItems?.clear() }
+
+    @After
+    fun clear() {
+        runBlocking { withContext(Dispatchers.IO) { dao.clearOpenAds() } }
+        controller.getAdsRepository()?.openAdsDetailsCache = Pair(0L, null)
+        controller.openAdsController?.adMobController?.loadedItems?.clear()
+        IkmSdkController.setEnableShowResumeAds(false)
+        IkmSdkController.clearActivityEnableShowResumeAd()
+        SdkAppManager.openAdsCallback = null
+        MobileAds.noFillAdUnitIds.remove("open-no-fill")
+        controller.mLastTimeShowOpenAds = 0
+        controller.mOnOpenAdsLoadFail = false
+    }
+
+    // open_ads_config as the Room cache stores it: the start and in-app units.
+    private fun storeOpenAds(startUnit: String) = runBlocking { withContext(Dispatchers.IO) {
+        dao.insertOpenAds(OpenAdsDetails(itemAds = listOf(OpenAdsItemDetails(true, "admob", startUnit, "start", "admob"),
+            OpenAdsItemDetails(true, "admob", "open-in-app", "in_app", "admob"))))
+    } }
+
+    private fun idle(seconds: Long) = repeat(seconds.toInt() * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+
+    // The open-ad paths wait on the main looper's clock (delays between IO reads): let it run while waiting.
+    private fun waitWithClock(check: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); check() }
+
+    @Test
+    fun firstOpenAdLoadsAtStartShowsThroughTheFirstOpenCallAndNotAgainWithinASecond() {
+        storeOpenAds("open-start")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        controller.startWithActivity(activity)
+        waitWithClock { controller.checkAvailableFirstAds() }
+        val events = mutableListOf<String>()
+        val listener = object : CommonAdsListenerAdapter() {
+            override fun onAdsShowed(adType: Int, adsFormat: String) { events += "showed:$adsFormat" }
+            override fun onAdsDismiss() { events += "dismiss" }
+            override fun onAdsShowFail(errorCode: Int) { events += "fail:$errorCode" }
+        }
+        controller.checkShowFirstOpenAds(activity, listener)
+        waitWithClock { "dismiss" in events || events.any { it.startsWith("fail") } }
+        assertEquals(listOf("showed:Open_Ad", "dismiss"), events)
+        // The dismiss reloads the ad; a second first-open show inside the second after it is refused.
+        waitWithClock { controller.checkAvailableFirstAds() }
+        controller.checkShowFirstOpenAds(activity, listener)
+        waitWithClock { events.size == 3 }
+        assertEquals("fail:${SDKErrorCode.SHOW_ADS_FAST.code}", events[2])
+    }
+
+    @Test
+    fun failedStartLoadIsFlaggedAndTheFirstOpenCallReportsNoAd() {
+        MobileAds.noFillAdUnitIds.add("open-no-fill")
+        storeOpenAds("open-no-fill")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        controller.startWithActivity(activity)
+        waitWithClock { controller.mOnOpenAdsLoadFail }
+        val events = mutableListOf<Int>()
+        controller.checkShowFirstOpenAds(activity, object : CommonAdsListenerAdapter() {
+            override fun onAdsShowFail(errorCode: Int) { events += errorCode }
+        })
+        assertEquals(listOf(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code), events)
+    }
+
+    @Test
+    fun resumeAdShowsOnlyWhenAnAllowedActivityReturnsToTheForeground() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        storeOpenAds("open-start")
+        val other = Robolectric.buildActivity(OtherActivity::class.java).setup()
+        controller.startWithActivity(other.get())
+        waitWithClock { controller.checkAvailableFirstAds() }
+        val events = mutableListOf<String>()
+        IkmSdkController.setAppOpenAdsCallback(object : SdkAppOpenAdsCallback {
+            override fun onAdLoading() { events += "loading" }
+            override fun onAdDismiss() { events += "dismiss" }
+            override fun onShowAdFail() { events += "fail" }
+            override fun onAdsShowTimeout() { events += "timeout" }
+            override fun onShowAdComplete() { events += "showed" }
+        })
+        IkmSdkController.setEnableShowResumeAds(true)
+        IkmSdkController.addActivityEnableShowResumeAd(AllowedActivity::class.java)
+        other.pause().stop(); idle(1); other.restart().resume(); idle(2)
+        assertEquals(emptyList<String>(), events)
+        other.pause().stop().destroy()
+
+        val allowed = Robolectric.buildActivity(AllowedActivity::class.java).setup()
+        events.clear()
+        allowed.pause().stop(); idle(1); allowed.restart().resume()
+        waitWithClock { "dismiss" in events || "fail" in events }
+        assertEquals(listOf("loading", "showed", "dismiss"), events)
+        allowed.pause().stop().destroy()
+    }
+}
