@@ -1,11 +1,8 @@
 package com.meltato.android.sdk.ads
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
-import com.meltato.android.sdk.IkmSdkController
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.activity.IkmInterAdActivity
 import com.meltato.android.sdk.listener.CommonAdsListener
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class InterAdActivityTest {

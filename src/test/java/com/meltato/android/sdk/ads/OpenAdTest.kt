@@ -2,9 +2,17 @@ package com.meltato.android.sdk.ads
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.sdk_bmik.SdkAppManager
+import com.google.sdk_bmik.setBooleanPref
+import com.meltato.android.sdk.R
+import com.meltato.android.sdk.activity.IkmOpenAdActivity
+import com.meltato.android.sdk.listener.ShowOpenAdsListener
+import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.IkmSdkController
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.CommonAdsListenerAdapter
@@ -15,6 +23,7 @@ import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
 import com.meltato.android.sdk.model.dto.SDKErrorCode
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -48,6 +57,10 @@ class OpenAdTest {
         MobileAds.noFillAdUnitIds.remove("open-no-fill")
         controller.mLastTimeShowOpenAds = 0
         controller.mOnOpenAdsLoadFail = false
+        setBooleanPref("enable_openNCL", false)
+        runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
+        controller.getNativeAdsController()?.admobAds?.apply { items.clear(); pendingExitAd = null }
+        controller.getAdsRepository()?.cacheMap?.clear()
     }
 
     // open_ads_config as the Room cache stores it: the start and in-app units.
@@ -122,7 +135,42 @@ class OpenAdTest {
         events.clear()
         allowed.pause().stop(); idle(1); allowed.restart().resume()
         waitWithClock { "dismiss" in events || "fail" in events }
-        assertEquals(listOf("loading", "showed", "dismiss"), events)
+        // Each test's Application adds its observer to the JVM-wide ProcessLifecycleOwner, so one return may be seen more than once.
+        assertEquals(listOf("loading", "showed", "dismiss"), events.distinct())
         allowed.pause().stop().destroy()
+    }
+
+    // With enable_openNCL on and a native ad ready (preloadAds fills the pool), an open show that has no open ad starts IkmOpenAdActivity,
+    // which shows the open_ncl native ad and reports showed, then dismiss when closed; with it off the show fails.
+    @Test
+    fun openShowWithNoOpenAdFallsBackToTheNativeOpenAdActivityOnlyWhenEnabled() {
+        runBlocking { withContext(Dispatchers.IO) {
+            dao.insertBannerAds(listOf("ik_native_ct_op", "open_ncl").map { BannerAdsDto(it, adsDetails = listOf(AdsDetail("admob", "open-ncl-native", "native", true))) })
+        } }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        controller.preloadAds(activity, false)
+        waitFor { controller.isNativeAdReady() }
+        val events = mutableListOf<String>()
+        val listener = object : ShowOpenAdsListener {
+            override fun onAdsShowed(priority: Int) { events += "showed" }
+            override fun onAdsDismiss() { events += "dismiss" }
+            override fun onAdsShowFail(errorCode: Int) { events += "fail:$errorCode" }
+            override fun onAdsShowTimeout() { events += "timeout" }
+        }
+        fun show() = controller.mConfigUiScope.launch {
+            controller.getOpenAdsController()!!.showAdIfAvailable(activity, 0L, "in_app", OpenAdsItemDetails(true, "admob", "open-in-app", "in_app", "admob"), listener, null, false, false)
+        }
+        show()
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("fail:${SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
+
+        setBooleanPref("enable_openNCL", true)
+        events.clear(); show()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val open = Robolectric.buildActivity(IkmOpenAdActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        waitFor { open.get().findViewById<TextView>(R.id.ikmNative_headline)?.text?.startsWith("open-ncl-native") == true }
+        open.get().findViewById<View>(R.id.openAd_close).performClick()
+        open.pause().stop().destroy()
+        assertEquals(listOf("showed", "dismiss"), events)
     }
 }

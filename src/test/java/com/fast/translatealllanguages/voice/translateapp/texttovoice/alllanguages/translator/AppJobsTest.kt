@@ -1,6 +1,5 @@
 package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View

@@ -1,7 +1,6 @@
 package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator
 
 import android.Manifest
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
