@@ -40,11 +40,7 @@ class IkmInterAdActivity : AppCompatActivity() {
             if (!isCountingDown || !isLoadingAd) finish()
         }
         countDownTimer = SkipCountdownTimer(closeText, this).also { it.start() }
-        val adLayout = layoutInflater.inflate(R.layout.ikm_layout_native_full, null) as IkmWidgetAdLayout
-        adLayout.titleView = adLayout.findViewById(R.id.ikmNative_headline)
-        adLayout.bodyView = adLayout.findViewById(R.id.ikmNative_body)
-        adLayout.callToActionView = adLayout.findViewById(R.id.ikmNative_call_to_action)
-        adLayout.mediaView = adLayout.findViewById(R.id.ikmNative_media)
+        val adLayout = inflateNativeFullLayout()
         findViewById<IkmWidgetAdView>(R.id.interAd_adView).loadAd(
             this, R.layout.ikm_layout_native_shimmer, adLayout, "inter_ncl", "inter_ncl",
             InterAdLoadingListener(closeText, this)
@@ -61,3 +57,12 @@ class IkmInterAdActivity : AppCompatActivity() {
         super.onDestroy()
     }
 }
+
+/** The full-screen native layout that IkmInterAdActivity and IkmOpenAdActivity load their ad into. */
+internal fun AppCompatActivity.inflateNativeFullLayout(): IkmWidgetAdLayout =
+    (layoutInflater.inflate(R.layout.ikm_layout_native_full, null) as IkmWidgetAdLayout).apply {
+        titleView = findViewById(R.id.ikmNative_headline)
+        bodyView = findViewById(R.id.ikmNative_body)
+        callToActionView = findViewById(R.id.ikmNative_call_to_action)
+        mediaView = findViewById(R.id.ikmNative_media)
+    }

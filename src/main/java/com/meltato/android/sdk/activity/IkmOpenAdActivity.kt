@@ -7,7 +7,6 @@ import com.google.sdk_bmik.OpenAdBackPressCallback
 import com.google.sdk_bmik.OpenAdLoadingListener
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.listener.ShowOpenAdsListener
-import com.meltato.android.sdk.widgets.IkmWidgetAdLayout
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
 
 /**
@@ -28,11 +27,7 @@ class IkmOpenAdActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, OpenAdBackPressCallback(this))
         val closeView = findViewById<View>(R.id.openAd_close)
         closeView.setOnClickListener { finish() }
-        val adLayout = layoutInflater.inflate(R.layout.ikm_layout_native_full, null) as IkmWidgetAdLayout
-        adLayout.titleView = adLayout.findViewById(R.id.ikmNative_headline)
-        adLayout.bodyView = adLayout.findViewById(R.id.ikmNative_body)
-        adLayout.callToActionView = adLayout.findViewById(R.id.ikmNative_call_to_action)
-        adLayout.mediaView = adLayout.findViewById(R.id.ikmNative_media)
+        val adLayout = inflateNativeFullLayout()
         findViewById<IkmWidgetAdView>(R.id.openAd_adView).loadAd(
             this, R.layout.ikm_layout_native_shimmer, adLayout, "open_ncl", "open_ncl",
             OpenAdLoadingListener(this, closeView)

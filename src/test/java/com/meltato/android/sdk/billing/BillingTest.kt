@@ -7,6 +7,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.sdk_bmik.BillingPurchaseAction
 import com.meltato.android.sdk.SDKBaseApplication
+import com.meltato.android.sdk.ads.waitFor
 import com.meltato.android.sdk.billing.dto.SdkProductDetails
 import com.meltato.android.sdk.listener.SDKBillingDetailListener
 import com.meltato.android.sdk.listener.SDKBillingPurchaseListener
@@ -26,15 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
     private val helper = BillingHelper.getInstance()
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached", check())
-    }
 
     // The check the SDK runs after connecting and after each purchase: true when the account owns a product.
     private fun owned(): Boolean {

@@ -1,9 +1,9 @@
 package com.meltato.android.sdk.remoteconfig
 
 import android.app.Activity
-import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.ads.waitFor
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
 import com.meltato.android.sdk.model.dto.FullAdsDto
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdConfigCacheTest {
@@ -32,11 +31,7 @@ class AdConfigCacheTest {
         )
         controller.lastConfigFetchTime = 0
         controller.initWithActivity(Robolectric.buildActivity(Activity::class.java).setup().get())
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (storedFullAds()?.inAppId == "in-app-unit" && controller.getInterAdsController()?.fullAds != null) return@repeat
-            Thread.sleep(10)
-        }
+        waitFor { storedFullAds()?.inAppId == "in-app-unit" && controller.getInterAdsController()?.fullAds != null }
         val stored = storedFullAds()!!
         assertEquals(listOf("start-unit", "in-app-unit", "admob"), listOf(stored.startId, stored.inAppId, stored.inAppAdsName))
         assertEquals(stored.copy(idAuto = 0), controller.getInterAdsController()!!.fullAds!!.copy(idAuto = 0))

@@ -1,8 +1,8 @@
 package com.meltato.android.sdk.remoteconfig
 
-import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.ads.waitFor
 import com.meltato.android.sdk.listener.IKRemoteConfigCallback
 import com.meltato.android.sdk.model.dto.SdkRemoteConfigDto
 import org.junit.Assert.assertEquals
@@ -12,23 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
     private val app = RuntimeEnvironment.getApplication()
     private val controller = SDKBaseController.getInstance()
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
-
-    // The copy into the controller's map runs on Dispatchers.Default after the main looper hands it over.
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached", check())
-    }
 
     private fun stored(key: String) = controller.getRemoteConfigData()[key]?.string
 
