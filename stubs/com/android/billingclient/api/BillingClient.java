@@ -1,6 +1,7 @@
 // Stand-in for Play Billing (not served here): offline. It connects, owns nothing and lists no product:
 // a product is listed only when a test adds it (addTestProduct), and a purchase exists only when a test
-// adds one (addTestPurchase) or completes an open purchase flow (completeTestPurchase).
+// adds one (addTestPurchase) or completes an open purchase flow (completeTestPurchase); consuming a
+// one-time purchase removes it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BillingClient {
   private static final Map<String, List<Purchase>> testPurchases = new ConcurrentHashMap<>();
@@ -67,6 +70,17 @@ public class BillingClient {
     return new BillingResult(BillingResponseCode.OK, "");
   }
 
+  public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
+    BillingResult result = new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.");
+    if (connected) {
+      List<Purchase> owned = testPurchases.getOrDefault(ProductType.INAPP, new ArrayList<>());
+      boolean consumed = owned.removeIf(p -> tokenOf(p).equals(params.purchaseToken));
+      result = consumed ? new BillingResult(BillingResponseCode.OK, "") : new BillingResult(8, "Item is not owned.");
+    }
+    BillingResult answer = result;
+    post(() -> responseListener.onConsumeResponse(answer, params.purchaseToken));
+  }
+
   public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
     List<ProductDetails> found = new ArrayList<>();
     for (QueryProductDetailsParams.Product p : params.products) {
@@ -86,6 +100,10 @@ public class BillingClient {
   }
 
   private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
+
+  private static String tokenOf(Purchase purchase) {
+    try { return new JSONObject(purchase.getOriginalJson()).optString("purchaseToken"); } catch (JSONException e) { return ""; }
+  }
 
   public static class Builder {
     private PurchasesUpdatedListener listener;

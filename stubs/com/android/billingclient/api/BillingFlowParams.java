@@ -52,5 +52,9 @@ public class BillingFlowParams {
       public Builder setSubscriptionReplacementMode(int mode) { replacementMode = mode; return this; }
       public SubscriptionUpdateParams build() { return new SubscriptionUpdateParams(oldPurchaseToken, replacementMode); }
     }
+
+    public @interface ReplacementMode {
+      int WITH_TIME_PRORATION = 1;
+    }
   }
 }

@@ -37,7 +37,7 @@ internal class BillingConnectionListener internal constructor(
                 processor.retryBillingClientConnection()
             }
             processor.reportBillingError(
-                processor.mapResponseCode(billingResult.responseCode),
+                billingResult.responseCode,
                 Exception(billingResult.debugMessage)
             )
         }

@@ -91,10 +91,9 @@ suspend fun billingPurchaseCheck(
                 if (listInformPurchaseNews.isNotEmpty()) {
                     var mType = "normal"
                     var subPurchase: SdkIapPackageDto? = null
-                    // The user property comes from the previously stored list: "remove_ads" if any
-                    // stored product is a remove-ads product, "premium" if it has other entries,
-                    // and "normal" if it is empty.
-                    for (iapPackage in listInformPurchaseOld) {
+                    // The user property comes from the purchases found now: "remove_ads" if any is
+                    // a remove-ads product, "premium" otherwise.
+                    for (iapPackage in listInformPurchase) {
                         val productIds = SDKBaseApplication.instance
                             ?.configIAPData()?.listProductIDsRemoveAd()
                             ?.also { list ->
@@ -108,7 +107,7 @@ suspend fun billingPurchaseCheck(
                     if (subPurchase != null) {
                         mType = "remove_ads"
                     } else {
-                        if (listInformPurchaseOld.isNotEmpty()) {
+                        if (listInformPurchase.isNotEmpty()) {
                             mType = "premium"
                         }
                     }

@@ -15,7 +15,7 @@ class BillingPurchaseLauncher(
     private val productId: String,
     private val replacementMode: Int,
     private val activity: Activity,
-    private val purchaseListener: SDKBillingPurchaseListener,
+    private val purchaseListener: SDKBillingPurchaseListener?,
 ) {
     fun launch() {
         // first() throws NoSuchElementException when the product list is empty.

@@ -50,7 +50,7 @@ class LoadIapProductsJob {
             // package. subs itself keeps them.
             val distinctSubs = subs.distinct()
             val activeSubsList = distinctSubs.filter { item ->
-                billing.mBillingProcess?.isSubscribed(item) == true
+                billing.mBillingProcess?.cachedSubscriptions?.containsKey(item) == true
             }
             activeSubsList.forEach { productId ->
                 packages.add(SdkIapPackageDto(productId, "subscription"))
@@ -60,8 +60,8 @@ class LoadIapProductsJob {
         } catch (e: Throwable) {
         }
 
-        // Mirrors the subscription half using other_pur_id and isPurchased. A failure in one half
-        // does not stop the other.
+        // Mirrors the subscription half using other_pur_id and the owned in-app products. A failure
+        // in one half does not stop the other.
         val configInApps =
             SDKBaseApplication.instance?.configIAPData()?.listProductIDsPurchase() ?: arrayListOf()
         inApps.addAll(configInApps)
@@ -77,7 +77,7 @@ class LoadIapProductsJob {
             }
             val distinctInApps = inApps.distinct()
             val activeInAppsList = distinctInApps.filter { item ->
-                billing.mBillingProcess?.isPurchased(item) == true
+                billing.mBillingProcess?.cachedProducts?.containsKey(item) == true
             }
             activeInAppsList.forEach { productId ->
                 packages.add(SdkIapPackageDto(productId, "inapp"))

@@ -20,7 +20,7 @@ class PurchaseTrackingJob(
         runCatching {
             val params = mutableListOf<Pair<String, String>>()
             val purchaseToken = purchaseInfo?.purchaseData?.purchaseToken ?: ""
-            val tokens = billingHelper.splitToken(purchaseToken)
+            val tokens = MessageSplitter.splitMessage(purchaseToken)
             // A token split into several parts is tracked under indexed keys
             if (tokens.size > 1) {
                 tokens.forEachIndexed { index, token ->
@@ -29,7 +29,7 @@ class PurchaseTrackingJob(
                     }
                 }
             } else {
-                // If splitToken returns an empty list, first() throws and only the purchaseToken
+                // If splitMessage returns an empty list, first() throws and only the purchaseToken
                 // entry is dropped.
                 runCatching {
                     params.add(Pair("purchaseToken", tokens.first()))

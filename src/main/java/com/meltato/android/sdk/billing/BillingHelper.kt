@@ -2,10 +2,13 @@ package com.meltato.android.sdk.billing
 
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
+import com.google.sdk_bmik.BillingCheckCallback
 import com.google.sdk_bmik.BillingDetailListenerAdapter
 import com.google.sdk_bmik.BillingEventHandler
+import com.google.sdk_bmik.BillingPurchaseAction
+import com.google.sdk_bmik.BillingPurchaseListenerWrapper
 import com.google.sdk_bmik.ExpiredPurchaseFinder
-import com.google.sdk_bmik.MessageSplitter
+import com.google.sdk_bmik.PlayStoreChecker
 import com.google.sdk_bmik.PurchaseTrackingJob
 import com.google.sdk_bmik.billingPurchaseCheck
 import com.meltato.android.sdk.SDKBaseController
@@ -13,6 +16,7 @@ import com.meltato.android.sdk.billing.dto.PurchaseInfo
 import com.meltato.android.sdk.billing.dto.SdkProductDetails
 import com.meltato.android.sdk.listener.SDKBillingDetailListener
 import com.meltato.android.sdk.listener.SDKBillingListener
+import com.meltato.android.sdk.listener.SDKBillingPurchaseListener
 import com.meltato.android.sdk.model.dto.SdkIapPackageDto
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -44,8 +48,11 @@ class BillingHelper private constructor() {
 
     val mBillingUiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
+    /**
+     * Connects to Play Billing once, on a device whose Play Store offers the billing service.
+     */
     fun initBilling(activity: Activity) {
-        if (mBillingProcess != null) return
+        if (mBillingProcess != null || !PlayStoreChecker.hasBillingService(activity)) return
         mBillingProcess = BillingProcessor(activity.applicationContext, BillingEventHandler(this)).also {
             it.initialize()
         }
@@ -56,9 +63,27 @@ class BillingHelper private constructor() {
         mBillingUiScope.launch { billingPurchaseCheck(this@BillingHelper, listener, runCheckHistory) }
     }
 
+    /**
+     * Reloads the owned purchases, then runs the purchase check whatever the reload's outcome.
+     */
     fun reCheckIAP(listener: SDKBillingListener?, runCheckHistory: Boolean) {
         mFirstIapStatusListener = null
-        checkIAP(listener, runCheckHistory)
+        mBillingProcess?.loadOwnedPurchasesFromGoogleAsync(BillingCheckCallback(this, listener, runCheckHistory))
+            ?: checkIAP(listener, runCheckHistory)
+    }
+
+    /**
+     * Buys the product (one-time or subscription) once the owned purchases are reloaded.
+     */
+    fun purchase(activity: Activity, productId: String, listener: SDKBillingPurchaseListener?) {
+        mBillingProcess?.loadOwnedPurchasesFromGoogleAsync(BillingPurchaseAction(this, activity, productId, listener))
+    }
+
+    /**
+     * Buys a consumable one-time product: success is reported once Play has consumed it.
+     */
+    fun purchaseAndConsume(activity: Activity, productId: String, listener: SDKBillingPurchaseListener?) {
+        purchase(activity, productId, BillingPurchaseListenerWrapper(listener, this))
     }
 
     /**
@@ -84,8 +109,6 @@ class BillingHelper private constructor() {
     fun trackingIAP(productId: String, purchase: PurchaseInfo?) {
         PurchaseTrackingJob(this, purchase, productId).run()
     }
-
-    fun splitToken(token: String): List<String> = MessageSplitter.splitMessage(token)
 
     fun getSubscriptionDetail(productId: String, listener: SDKBillingDetailListener<SdkProductDetails>?) {
         mBillingProcess?.getProductListingDetailsAsync(productId, BillingClient.ProductType.SUBS, BillingDetailListenerAdapter(listener))

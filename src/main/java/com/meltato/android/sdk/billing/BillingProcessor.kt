@@ -9,13 +9,22 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.ReplacementMode
+import com.android.billingclient.api.ConsumeParams
 import com.google.sdk_bmik.AdsEventCallback
 import com.google.sdk_bmik.BillingConnectionListener
+import com.google.sdk_bmik.BillingFailCoroutine
 import com.google.sdk_bmik.BillingProcessorErrorNotifier
 import com.google.sdk_bmik.BillingProcessorListener
+import com.google.sdk_bmik.BillingPurchaseCallback
+import com.google.sdk_bmik.BillingPurchaseHandler
+import com.google.sdk_bmik.BillingPurchaseLauncher
 import com.google.sdk_bmik.BillingReconnectAction
-import com.google.sdk_bmik.ConfigCallback
 import com.google.sdk_bmik.LaunchBillingFlowCoroutine
+import com.google.sdk_bmik.PurchaseReportListener
+import com.google.sdk_bmik.RemoveBillingListenerCoroutine
+import com.google.sdk_bmik.SkuDetailsCallbackWrapper
+import com.google.sdk_bmik.SubscriptionPurchaseLoader
 import com.meltato.android.sdk.billing.dto.PurchaseInfo
 import com.meltato.android.sdk.billing.dto.SdkProductDetails
 import com.meltato.android.sdk.listener.SDKBillingPurchaseListener
@@ -63,8 +72,6 @@ class BillingProcessor(private val context: Context, var billingListener: SDKBil
         isPurchaseHistoryRestored = true
     }
 
-    fun mapResponseCode(responseCode: Int): Int = responseCode
-
     fun reportBillingError(errorCode: Int, error: Throwable) {
         mBillingUiScope.launch { BillingProcessorErrorNotifier(this@BillingProcessor, errorCode, error).notifyListener() }
     }
@@ -77,78 +84,68 @@ class BillingProcessor(private val context: Context, var billingListener: SDKBil
         mBillingUiScope.launch { listener?.onError(errorCode) }
     }
 
-    fun reportSkuDetailsResponseCaller(productIds: List<String>, listener: ConfigCallback) {
-        mBillingUiScope.launch { listener.onConfigKeys(productIds) }
+    fun reportSkuDetailsResponseCaller(products: List<SdkProductDetails>, listener: ConfigCallback<SdkProductDetails>) {
+        mBillingUiScope.launch { listener.onConfigKeys(products) }
     }
 
-    fun reportSkuDetailsErrorCaller(message: String, listener: ConfigCallback?) {
+    fun reportSkuDetailsErrorCaller(message: String, listener: ConfigCallback<SdkProductDetails>?) {
         mBillingUiScope.launch { listener?.onConfigKey(message) }
     }
 
     /**
-     * Replaces cache with the account's purchases of the type.
+     * Replaces cache with the account's purchases of the type, then tells the listener.
      */
     fun loadPurchasesByTypeAsync(type: String, cache: HashMap<String, PurchaseInfo>, listener: AdsEventCallback?) {
         val service = billingService
         if (service == null || !service.isReady) {
-            reportPurchasesError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, listener)
+            listener?.onError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)
             return
         }
         service.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build()) { result, purchases ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 cache.clear()
                 purchases.forEach { purchase -> purchase.products.forEach { cache[it] = purchase.toInfo() } }
-                reportPurchasesSuccess(listener)
+                listener?.onComplete()
             } else {
-                reportPurchasesError(result.responseCode, listener)
+                listener?.onError(result.responseCode)
             }
         }
     }
 
     fun loadOwnedPurchasesFromGoogleAsync(listener: AdsEventCallback?) {
-        loadPurchasesByTypeAsync(BillingClient.ProductType.INAPP, cachedProducts, object : AdsEventCallback {
-            override fun onComplete() {
-                loadPurchasesByTypeAsync(BillingClient.ProductType.SUBS, cachedSubscriptions, listener)
-            }
-
-            override fun onError(i: Int) {
-                reportPurchasesError(i, listener)
-            }
-        })
+        loadPurchasesByTypeAsync(BillingClient.ProductType.INAPP, cachedProducts,
+            SubscriptionPurchaseLoader(this, BillingPurchaseCallback(this, listener), PurchaseReportListener(this, listener)))
     }
 
     fun getPurchaseInfo(productId: String): PurchaseInfo? = cachedProducts[productId]
 
     fun getSubscriptionPurchaseInfo(productId: String): PurchaseInfo? = cachedSubscriptions[productId]
 
-    fun isPurchased(productId: String): Boolean = cachedProducts.containsKey(productId)
-
-    fun isSubscribed(productId: String): Boolean = cachedSubscriptions.containsKey(productId)
-
     /**
-     * The products of the type that Play lists, with the response code of the query, on the UI
-     * scope.
+     * The products of the type that Play lists, with the response code of the query.
      */
     private fun queryProductDetailsAsync(productIds: List<String>, type: String, callback: (Int, List<ProductDetails>) -> Unit) {
         val service = billingService
         if (service == null || !service.isReady) {
-            mBillingUiScope.launch { callback(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, emptyList()) }
+            callback(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, emptyList())
             return
         }
         val products = productIds.map { QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build() }
         service.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build()) { result, details ->
-            mBillingUiScope.launch { callback(result.responseCode, details) }
+            callback(result.responseCode, details)
         }
     }
 
     /**
      * Price of the product as Play lists it: the first pricing phase of a subscription's first
-     * offer, else the one-time offer; an error message when the query fails.
+     * offer, else the one-time offer; an error message when the query fails. Reported on the UI
+     * scope.
      */
-    fun getProductListingDetailsAsync(productId: String, type: String, listener: com.meltato.android.sdk.billing.ConfigCallback<SdkProductDetails>) {
+    fun getProductListingDetailsAsync(productId: String, type: String, listener: ConfigCallback<SdkProductDetails>) {
+        val callback = SkuDetailsCallbackWrapper(listener, this)
         queryProductDetailsAsync(listOf(productId), type) { code, details ->
-            if (code != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync listener.onConfigKey("product details of $productId: response code $code")
-            listener.onConfigKeys(details.map {
+            if (code != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync callback.onConfigKey("product details of $productId: response code $code")
+            callback.onConfigKeys(details.map {
                 val phase = it.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
                 val offer = it.oneTimePurchaseOfferDetails
                 SdkProductDetails((phase?.priceAmountMicros ?: offer?.priceAmountMicros ?: 0L) / 1_000_000.0,
@@ -158,27 +155,33 @@ class BillingProcessor(private val context: Context, var billingListener: SDKBil
     }
 
     /**
-     * Opens Play's purchase flow for a one-time product; the flow ends as ITEM_UNAVAILABLE (4) when
-     * Play does not list it, or with the query's error code.
+     * Opens Play's purchase flow for the product: a one-time product when Play lists it as one,
+     * else a subscription. The purchase fails with 101 when the query fails or Play lists neither.
      */
     fun purchase(activity: Activity, productId: String, listener: SDKBillingPurchaseListener?) {
         sdkBillingListener[productId] = listener
         listener?.onProductIsBilling(productId)
         queryProductDetailsAsync(listOf(productId), BillingClient.ProductType.INAPP) { code, details ->
+            when {
+                details.isNotEmpty() -> LaunchBillingFlowCoroutine(details, this, activity, listener).run()
+                code == BillingClient.BillingResponseCode.OK -> subscribe(activity, productId, listener)
+                else -> mBillingUiScope.launch { BillingFailCoroutine(this@BillingProcessor, productId).invoke() }
+            }
+        }
+    }
+
+    private fun subscribe(activity: Activity, productId: String, listener: SDKBillingPurchaseListener?) {
+        queryProductDetailsAsync(listOf(productId), BillingClient.ProductType.SUBS) { _, details ->
             if (details.isNotEmpty()) {
-                LaunchBillingFlowCoroutine(details, this, activity, listener).run()
+                BillingPurchaseLauncher(details, this, productId, ReplacementMode.WITH_TIME_PRORATION, activity, listener).launch()
             } else {
-                sdkBillingListener.remove(productId)?.onBillingFail(productId, if (code == BillingClient.BillingResponseCode.OK) 4 else code)
+                mBillingUiScope.launch { RemoveBillingListenerCoroutine(this@BillingProcessor, productId)() }
             }
         }
     }
 
     fun handleItemAlreadyOwned(productId: String, listener: SDKBillingPurchaseListener?) {
-        loadOwnedPurchasesFromGoogleAsync(object : AdsEventCallback {
-            override fun onComplete() = handleOwnedPurchaseTransaction(productId, listener)
-
-            override fun onError(i: Int) = handleOwnedPurchaseTransaction(productId, listener)
-        })
+        loadOwnedPurchasesFromGoogleAsync(BillingPurchaseHandler(this, productId, listener))
     }
 
     fun handleOwnedPurchaseTransaction(productId: String, listener: SDKBillingPurchaseListener?) {
@@ -192,21 +195,31 @@ class BillingProcessor(private val context: Context, var billingListener: SDKBil
     }
 
     /**
-     * A one-time product is consumed locally by dropping it from the owned purchases; ITEM_NOT_OWNED
-     * (8) when it is not owned.
+     * Play consumes the owned one-time product by its purchase token, which then leaves the owned
+     * purchases; the listener gets Play's response code when it fails.
      */
     fun consumePurchaseAsync(productId: String, listener: AdsEventCallback?) {
-        if (cachedProducts.remove(productId) != null) reportPurchasesSuccess(listener) else reportPurchasesError(8, listener)
+        val service = billingService ?: return reportPurchasesError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, listener)
+        val token = getPurchaseInfo(productId)?.purchaseData?.purchaseToken.orEmpty()
+        service.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token).build()) { result, _ ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                cachedProducts.remove(productId)
+                reportPurchasesSuccess(listener)
+            } else {
+                reportPurchasesError(result.responseCode, listener)
+            }
+        }
     }
 
+    /**
+     * A completed purchase is reported once the owned purchases are reloaded, so it is cached under
+     * its type.
+     */
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             purchases?.forEach { purchase ->
                 val info = purchase.toInfo()
-                purchase.products.forEach {
-                    cachedProducts[it] = info
-                    BillingProcessorListener(this, it, info).onComplete()
-                }
+                purchase.products.forEach { loadOwnedPurchasesFromGoogleAsync(BillingProcessorListener(this, it, info)) }
             }
         } else {
             reportBillingError(result.responseCode, Exception(result.debugMessage))

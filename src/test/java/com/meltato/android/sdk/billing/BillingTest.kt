@@ -1,11 +1,14 @@
 package com.meltato.android.sdk.billing
 
 import android.app.Activity
-import android.os.Looper
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.sdk_bmik.BillingPurchaseAction
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.meltato.android.sdk.SDKBaseApplication
 import com.meltato.android.sdk.ads.waitFor
 import com.meltato.android.sdk.billing.dto.SdkProductDetails
@@ -24,29 +27,41 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The device's Play Store offers the billing service, as on a phone with Google Play. */
+internal fun playStoreOffersBilling(context: Context) {
+    val bind = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending")
+    shadowOf(context.packageManager).addResolveInfoForIntent(bind,
+        ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "com.android.vending"; name = "InAppBillingService" } })
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
     private val helper = BillingHelper.getInstance()
 
-    // The check the SDK runs after connecting and after each purchase: true when the account owns a product.
+    // The check the SDK runs after connecting and after each purchase: the owned purchases reloaded, then
+    // true when the account owns a product.
     private fun owned(): Boolean {
         var result: Boolean? = null
-        helper.mBillingProcess!!.loadOwnedPurchasesFromGoogleAsync(null)
-        shadowOf(Looper.getMainLooper()).idle()
-        helper.checkIAP(object : SDKBillingListener {
+        helper.reCheckIAP(object : SDKBillingListener {
             override fun onBillingSuccess() { result = true }
             override fun onBillingFail() { result = false }
-        })
+        }, false)
         waitFor { result != null }
         return result!!
     }
 
     private fun connect() = Robolectric.buildActivity(Activity::class.java).setup().get().also {
+        playStoreOffersBilling(it)
         helper.initBilling(it)
         waitFor { helper.mBillingProcess!!.isConnected() }
     }
 
     private fun lifetime() = ProductDetails("lifetime_29_99", ProductDetails.OneTimePurchaseOfferDetails(29_990_000, "USD", "$29.99"))
+
+    private fun weekly() = ProductDetails("weekly_2_99", listOf(ProductDetails.SubscriptionOfferDetails("offer-w",
+        listOf(ProductDetails.PricingPhase(2_990_000, "EUR", "2,99 €")))))
+
+    private fun userType() = FirebaseAnalytics.getInstance(SDKBaseApplication.context()!!).userProperties["user_property_type"]
 
     @After
     fun dropPurchases() {
@@ -59,8 +74,7 @@ class BillingTest {
         connect()
         val ids = SDKBaseApplication.instance!!.configIAPData()
         BillingClient.addTestProduct(lifetime())
-        BillingClient.addTestProduct(ProductDetails("weekly_2_99", listOf(ProductDetails.SubscriptionOfferDetails("offer-w",
-            listOf(ProductDetails.PricingPhase(2_990_000, "EUR", "2,99 €"))))))
+        BillingClient.addTestProduct(weekly())
         val found = mutableMapOf<String, SdkProductDetails?>()
         fun listener(key: String) = object : SDKBillingDetailListener<SdkProductDetails> {
             override fun onSuccess(result: SdkProductDetails?) { found[key] = result }
@@ -76,7 +90,7 @@ class BillingTest {
     }
 
     @Test
-    fun purchaseFlowTheUserCompletesMakesABuyerAndAnUnlistedProductFailsAsUnavailable() {
+    fun eitherProductBoughtThroughThePurchaseCallMakesABuyerAConsumableIsConsumedAndAnUnlistedOneFails() {
         val activity = connect()
         val events = mutableListOf<String>()
         val listener = object : SDKBillingPurchaseListener {
@@ -84,32 +98,47 @@ class BillingTest {
             override fun onBillingFail(productId: String, errorCode: Int) { events += "fail $productId $errorCode" }
             override fun onProductIsBilling(productId: String) { events += "billing $productId" }
         }
-        // The purchase starts once the owned purchases are reloaded.
-        val buy = { helper.mBillingProcess!!.loadOwnedPurchasesFromGoogleAsync(BillingPurchaseAction(helper, activity, "lifetime_29_99", listener)) }
-        buy()
+        helper.purchase(activity, "lifetime_29_99", listener)
         waitFor { events.size == 2 }
-        assertEquals(listOf("billing lifetime_29_99", "fail lifetime_29_99 4"), events)
+        assertEquals(listOf("billing lifetime_29_99", "fail lifetime_29_99 101"), events)
 
-        BillingClient.addTestProduct(lifetime())
-        events.clear()
-        buy()
-        val paid = Purchase("""{"productId":"lifetime_29_99","orderId":"GPA.3","purchaseToken":"token-3"}""", "sig")
-        waitFor { BillingClient.completeTestPurchase(BillingClient.ProductType.INAPP, paid) }
-        assertEquals(listOf("billing lifetime_29_99"), events)
-        assertTrue(IkmSdkUtils.checkHasShowAds())
-        waitFor { events.size == 2 && !IkmSdkUtils.checkHasShowAds() }
-        assertEquals(listOf("billing lifetime_29_99", "success lifetime_29_99"), events)
+        for ((id, type) in listOf("lifetime_29_99" to BillingClient.ProductType.INAPP, "weekly_2_99" to BillingClient.ProductType.SUBS)) {
+            BillingClient.addTestProduct(lifetime())
+            BillingClient.addTestProduct(weekly())
+            events.clear()
+            helper.purchase(activity, id, listener)
+            val paid = Purchase("""{"productId":"$id","orderId":"GPA.$id","purchaseToken":"token-$id"}""", "sig")
+            waitFor { BillingClient.completeTestPurchase(type, paid) }
+            assertTrue(IkmSdkUtils.checkHasShowAds())
+            waitFor { events.size == 2 && !IkmSdkUtils.checkHasShowAds() }
+            assertEquals(listOf("billing $id", "success $id"), events)
+            assertEquals("remove_ads", userType())
+            BillingClient.clearTestPurchases()
+            assertFalse(owned())
+        }
+
+        // Play consumes what purchaseAndConsume bought, so the account can buy it again.
+        BillingClient.addTestProduct(ProductDetails("coins_100", ProductDetails.OneTimePurchaseOfferDetails(990_000, "USD", "$0.99")))
+        repeat(2) {
+            events.clear()
+            helper.purchaseAndConsume(activity, "coins_100", listener)
+            val paid = Purchase("""{"productId":"coins_100","orderId":"GPA.c$it","purchaseToken":"token-c$it"}""", "sig")
+            waitFor { BillingClient.completeTestPurchase(BillingClient.ProductType.INAPP, paid) }
+            waitFor { events.size == 2 }
+            assertEquals(listOf("billing coins_100", "success coins_100"), events)
+        }
     }
 
     @Test
-    fun restoreAtConnectionFindsAPurchaseTheAccountAlreadyOwns() {
+    fun restoreAtConnectionFindsAPurchaseTheAccountAlreadyOwnsAndHidesAds() {
         BillingClient.addTestPurchase(BillingClient.ProductType.SUBS,
             Purchase("""{"productId":"weekly_2_99","orderId":"GPA.4","purchaseToken":"token-4"}""", "sig"))
         helper.mBillingProcess = null
         connect()
-        waitFor { helper.mBillingProcess!!.isPurchaseHistoryRestored && helper.mBillingProcess!!.isSubscribed("weekly_2_99") }
+        waitFor { helper.mBillingProcess!!.isPurchaseHistoryRestored && helper.mBillingProcess!!.cachedSubscriptions.containsKey("weekly_2_99") }
         assertTrue(owned())
         assertFalse(IkmSdkUtils.checkHasShowAds())
+        assertEquals("remove_ads", userType())
     }
 
     @Test

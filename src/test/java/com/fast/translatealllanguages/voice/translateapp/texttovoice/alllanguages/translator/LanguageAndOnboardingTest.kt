@@ -16,6 +16,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.sdk_bmik.AdsRepository
 import com.meltato.android.sdk.billing.BillingHelper
+import com.meltato.android.sdk.billing.playStoreOffersBilling
 import com.meltato.android.sdk.listener.SDKBillingListener
 import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.BannerAdsDto
@@ -127,15 +128,14 @@ class LanguageAndOnboardingTest {
     /** The check the library runs once billing connects: the owned purchases, then the purchase check. */
     private fun libraryPurchaseCheck() {
         val billing = BillingHelper.getInstance()
-        if (billing.mBillingProcess == null) launcher()
+        playStoreOffersBilling(app)
+        if (billing.mBillingProcess == null) billing.initBilling(launcher())
         settle { billing.mBillingProcess!!.isConnected() }
-        billing.mBillingProcess!!.loadOwnedPurchasesFromGoogleAsync(null)
-        idle()
         var done = false
-        billing.checkIAP(object : SDKBillingListener {
+        billing.reCheckIAP(object : SDKBillingListener {
             override fun onBillingSuccess() { done = true }
             override fun onBillingFail() { done = true }
-        })
+        }, false)
         settle { done }
     }
 
