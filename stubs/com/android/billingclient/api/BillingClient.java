@@ -58,15 +58,14 @@ public class BillingClient {
     post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
   }
 
-  public void endConnection() { connected = false; }
-
   public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
     if (!connected) return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.");
-    String productId = params.productDetailsParamsList.isEmpty() ? null : params.productDetailsParamsList.get(0).productDetails.getProductId();
+    if (params.productDetailsParamsList.isEmpty()) return new BillingResult(4, "Item is unavailable: no product to buy.");
+    String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
     for (List<Purchase> owned : testPurchases.values())
       for (Purchase p : owned)
         if (p.getProducts().contains(productId)) return new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
-    if (productId != null) openFlows.put(productId, this);
+    openFlows.put(productId, this);
     return new BillingResult(BillingResponseCode.OK, "");
   }
 

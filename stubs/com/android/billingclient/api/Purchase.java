@@ -25,10 +25,6 @@ public class Purchase {
     return products;
   }
 
-  public String getOrderId() { return json.optString("orderId", null); }
-  public String getPurchaseToken() { return json.optString("token", json.optString("purchaseToken")); }
-  public long getPurchaseTime() { return json.optLong("purchaseTime"); }
-  public boolean isAcknowledged() { return json.optBoolean("acknowledged", true); }
   public String getOriginalJson() { return originalJson; }
   public String getSignature() { return signature; }
 }
