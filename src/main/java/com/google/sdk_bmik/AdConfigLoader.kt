@@ -5,6 +5,7 @@ import com.meltato.android.sdk.model.dto.OtherAdsDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 internal class AdConfigLoader(
@@ -23,46 +24,45 @@ internal class AdConfigLoader(
                 runCatching { AdsLogger.logErrorIfEnabled("rmcf othc 1379 error:" + t.stackTraceToString()) }
                 null
             }
-            otherAds?.let { adManager.otherAdsDto = it }
-            AdsLogger.logErrorIfEnabled("rmcf othc 1379=" + (adManager.otherAdsDto != null))
+            otherAds?.let { adManager.otherAds = it }
+            AdsLogger.logErrorIfEnabled("rmcf othc 1379=" + (adManager.otherAds != null))
             // A remote backup unit only replaces the current one when it carries an ad unit id
-            adManager.otherBanner = adManager.otherAdsDto?.otherBanner?.let { id ->
-                if (id.adUnitId("").isNullOrBlank()) adManager.otherBanner else adManager.otherAdsDto?.otherBanner
-            } ?: adManager.otherBanner
-            adManager.otherNative = adManager.otherAdsDto?.otherNative?.let { id ->
-                if (id.adUnitId("").isNullOrBlank()) adManager.otherNative else adManager.otherAdsDto?.otherNative
-            } ?: adManager.otherNative
-            adManager.otherNativeBanner = adManager.otherAdsDto?.otherNativeBanner?.let { id ->
-                if (id.adUnitId("").isNullOrBlank()) adManager.otherNativeBanner else adManager.otherAdsDto?.otherNativeBanner
-            } ?: adManager.otherNativeBanner
-            adManager.otherFull = adManager.otherAdsDto?.otherFull?.let { id ->
-                if (id.adUnitId("").isNullOrBlank()) adManager.otherFull else adManager.otherAdsDto?.otherFull
-            } ?: adManager.otherFull
-            adManager.otherOpen = adManager.otherAdsDto?.otherOpen?.let { id ->
-                if (id.adUnitId("").isNullOrBlank()) adManager.otherOpen else adManager.otherAdsDto?.otherOpen
-            } ?: adManager.otherOpen
-            adManager.otherReward = adManager.otherAdsDto?.otherReward?.let { id ->
-                if (id.adUnitId("").isNullOrBlank()) adManager.otherReward else adManager.otherAdsDto?.otherReward
-            } ?: adManager.otherReward
+            adManager.adsConfigBannerBackup = adManager.otherAds?.otherBanner?.let { id ->
+                if (id.adUnitId("").isNullOrBlank()) adManager.adsConfigBannerBackup else adManager.otherAds?.otherBanner
+            } ?: adManager.adsConfigBannerBackup
+            adManager.adsConfigNativeBackup = adManager.otherAds?.otherNative?.let { id ->
+                if (id.adUnitId("").isNullOrBlank()) adManager.adsConfigNativeBackup else adManager.otherAds?.otherNative
+            } ?: adManager.adsConfigNativeBackup
+            adManager.adsConfigNativeBannerBackup = adManager.otherAds?.otherNativeBanner?.let { id ->
+                if (id.adUnitId("").isNullOrBlank()) adManager.adsConfigNativeBannerBackup else adManager.otherAds?.otherNativeBanner
+            } ?: adManager.adsConfigNativeBannerBackup
+            adManager.adsConfigFullBackup = adManager.otherAds?.otherFull?.let { id ->
+                if (id.adUnitId("").isNullOrBlank()) adManager.adsConfigFullBackup else adManager.otherAds?.otherFull
+            } ?: adManager.adsConfigFullBackup
+            adManager.adsConfigOpenBackup = adManager.otherAds?.otherOpen?.let { id ->
+                if (id.adUnitId("").isNullOrBlank()) adManager.adsConfigOpenBackup else adManager.otherAds?.otherOpen
+            } ?: adManager.adsConfigOpenBackup
+            adManager.adsConfigRewardBackup = adManager.otherAds?.otherReward?.let { id ->
+                if (id.adUnitId("").isNullOrBlank()) adManager.adsConfigRewardBackup else adManager.otherAds?.otherReward
+            } ?: adManager.adsConfigRewardBackup
             // Both lists are set even when no otherAdsDto exists, in which case they receive null.
-            SdkHelper.setPlacementList(adManager.otherAdsDto?.otherAd)
-            SdkHelper.setConfigList(adManager.otherAdsDto?.otherDfAd)
+            SdkHelper.setPlacementList(adManager.otherAds?.otherAd)
+            SdkHelper.setConfigList(adManager.otherAds?.otherDfAd)
             // Persists whichever otherAdsDto is current, which may be the one held before this
             // load.
-            adManager.otherAdsDto?.let { adManager.getAdsDatabase()?.saveOtherAds(it) }
+            adManager.otherAds?.let { adManager.getAdsRepository()?.insertOtherAds(it) }
         } catch (_: Throwable) {
         }
 
         // All tasks start before any await, so they run concurrently; d5 and d6 run on
         // Dispatchers.Default.
-        val deferredOther = scope.async { safe { adManager.getOtherAdsConfig(configJson) }.getOrNull() }
-        val deferredOtherDf = scope.async { safe { adManager.getOtherDfAdsConfig(configJson) }.getOrNull() }
-        val d1 = scope.async { safe { adManager.getBannerConfig(configJson) } }
-        val d2 = scope.async { safe { adManager.getNativeAdsConfig(configJson) } }
-        val d3 = scope.async { safe { adManager.getNativeBannerConfig(configJson) } }
-        val d4 = scope.async { safe { adManager.getFullAdsConfig(configJson) } }
-        val d5 = scope.async(Dispatchers.Default) { safe { adManager.autoLoadMediationConfig(configJson) } }
-        val d6 = scope.async(Dispatchers.Default) { safe { adManager.getCvWidgetConfig(configJson) } }
+        val deferredOther = scope.async { safe { OpenAdsConfigParser(Ref.ObjectRef(), configJson, adManager).parse() }.getOrNull() }
+        val deferredOtherDf = scope.async { safe { interFloorConfigLoader(configJson, adManager) }.getOrNull() }
+        val d1 = scope.async { safe { LoadBannerConfigAction(adManager, configJson).loadBannerConfig() } }
+        val d2 = scope.async { safe { ParseFirstAdsTypeAction(configJson, adManager).invoke() } }
+        val d4 = scope.async { safe { ParseFullAdsConfigAction(Ref.ObjectRef(), configJson, adManager)() } }
+        val d5 = scope.async(Dispatchers.Default) { safe { MediationConfigTask(configJson, adManager).run() } }
+        val d6 = scope.async(Dispatchers.Default) { safe { LoadBannerFloorTask(configJson, adManager).load() } }
 
         try {
             // getString throws when the key is absent, so nothing is saved. A blank value is also
@@ -86,7 +86,6 @@ internal class AdConfigLoader(
         deferredOtherDf.await()
         d1.await()
         d2.await()
-        d3.await()
         d4.await()
         d5.await()
     }

@@ -735,7 +735,7 @@ class AdHelper : BaseNativeAds() {
         adsActionListener: AdActionListener?,
         adLoadListener: AdLoadListener?
     ) {
-        val otherNativeAds = SDKBaseController.getInstance().otherNativeAds
+        val otherNativeAds = SDKBaseController.getInstance().getOtherNativeAds()
         if (otherNativeAds.adsNetwork == AdsName.AD_MANAGER.value) {
             val loadedHolder = Ref.ObjectRef<NativeAd?>()
             val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()

@@ -11,7 +11,7 @@ internal class AdListLoader(
     private val callback: ((List<Any>) -> Unit)?
 ) {
     suspend fun load() {
-        val billingClient = manager.getBillingClient()
+        val billingClient = manager.getAdsRepository()
         // A missing billing client and a null query result both yield an empty list, so a set
         // callback always receives a list.
         val listPurchase: List<Any> = if (billingClient == null) {

@@ -227,7 +227,7 @@ class AdMobInterstitialController {
             listener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
             loadedAds.clear()
             if (!isFloorLoading) {
-                SDKBaseController.instance.getInterFloorAds(CustomInAppLoadAction(this, activity, NoOpAdLoadListener()))
+                SDKBaseController.getInstance().getInterFloorAds(CustomInAppLoadAction(this, activity, NoOpAdLoadListener()))
             }
             return
         }
@@ -248,7 +248,7 @@ class AdMobInterstitialController {
         }
         // Every successful show requests a floor refill, unless a floor batch is already loading.
         if (!isFloorLoading) {
-            SDKBaseController.instance.getInterFloorAds(CustomInAppLoadAction(this, activity, NoOpAdLoadListener()))
+            SDKBaseController.getInstance().getInterFloorAds(CustomInAppLoadAction(this, activity, NoOpAdLoadListener()))
         }
         (loadedAd.loadedAd as InterstitialAd?)?.fullScreenContentCallback =
             AdmobInterstitialCallback(

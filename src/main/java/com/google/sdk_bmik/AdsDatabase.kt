@@ -175,8 +175,6 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
         c.int("enableAds") != 0, c.text("adsName"), c.text("idAds") ?: "", c.text("screenName") ?: "", c.text("adsType")
     )
 
-    private fun readUserBilling(c: Cursor) = UserBillingDetail(c.text("orderId"), c.text("endDate"))
-
     override fun insertFullAds(dto: FullAdsDto) = insert(insertAdapter, dto)
     override fun getFullAds(): FullAdsDto? = query("SELECT * FROM full_ads_dto LIMIT 1", arrayOf()) { it.first(::readFullAds) }
     override fun deleteFullAds() = execute(deleteAllStatement)
@@ -184,7 +182,6 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
     override fun insertOpenAds(details: OpenAdsDetails) = insert(openAdsInsertAdapter, details)
     override fun getOpenAdsDetails(): OpenAdsDetails? = query("SELECT * FROM open_ads_dto LIMIT 1", arrayOf()) { it.first(::readOpenAds) }
     override fun clearOpenAds() = execute(deleteOpenAdsStatement)
-    fun clearTable() = clearOpenAds()
     fun insertList(list: List<Any>) = list.filterIsInstance<OpenAdsDetails>().forEach(::insertOpenAds)
     /** Empties every table. */
     fun clearAll() {
@@ -201,7 +198,6 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
     override fun deleteOtherAds() = execute(deleteOtherAdsStatement)
 
     override fun insertBannerAds(list: List<BannerAdsDto>) = insertAll(bannerAdsInsertAdapter, list)
-    fun insertAll(list: List<BannerAdsDto>) = insertBannerAds(list)
     override fun getBannerAds(screen: String): BannerAdsDto? =
         query("SELECT * FROM banner_ads_dto WHERE screenName = ? LIMIT 1", arrayOf(screen)) { it.first(::readBannerAds) }
     override fun getAllBannerAds(): List<BannerAdsDto> = query("SELECT * FROM banner_ads_dto", arrayOf()) { it.rows(::readBannerAds) }
@@ -224,6 +220,5 @@ class AdsDatabase(@JvmField val db: RoomDatabase) : CommonAdsDao {
     override fun deleteRewardedAds() = execute(deleteRewardedAdsStatement)
 
     override fun insertUserBilling(list: List<UserBillingDetail>) = insertAll(userBillingInsertAdapter, list)
-    override fun getUserBilling(): List<UserBillingDetail> = query("SELECT * FROM user_billing_ads_dto", arrayOf()) { it.rows(::readUserBilling) }
     override fun clearUserBilling() = execute(clearStatement)
 }

@@ -6,7 +6,7 @@ class AdsDeleteCoroutine(
     private val repository: AdsRepository
 ) {
     fun run() {
-        val dao = repository.database as AdsDatabase
+        val dao = repository.commonFileDao as AdsDatabase
         // Fails fast when called inside a suspending Room transaction, because the work below
         // blocks.
         dao.db.assertNotSuspendingTransaction()

@@ -16,13 +16,13 @@ class AdsDetailFinderCoroutine(
         // The whole when is compared with null. A missing repository, no matching screen, or any
         // other ad type gives false.
         return when (adsType) {
-            AdsType.FULL_AD -> controller.getAdsConfigRepository()?.getFullAdsConfig()?.fullAdsDetails?.find { it.screenName == screenName }
+            AdsType.FULL_AD -> controller.getAdsRepository()?.getFullAds()?.fullAdsDetails?.find { it.screenName == screenName }
             // The rewarded config list is read on the IO dispatcher before matching by screen.
-            AdsType.REWARD_AD -> controller.getAdsConfigRepository()?.let { repository ->
+            AdsType.REWARD_AD -> controller.getAdsRepository()?.let { repository ->
                 withContext(Dispatchers.IO) { RewardedAdsLoader(repository).loadRewardedAds() }
             }?.find { it.screenName == screenName }
             // Banner-family entries must match both the requested type value and the screen name.
-            AdsType.NATIVE_AD, AdsType.NATIVE_BANNER_AD, AdsType.BANNER_AD -> controller.getAdsConfigRepository()?.getBannerAdsConfigs()?.find { 
+            AdsType.NATIVE_AD, AdsType.NATIVE_BANNER_AD, AdsType.BANNER_AD -> controller.getAdsRepository()?.queryBannerAds()?.find { 
                 it.bannerAdsType == adsType.value && it.screenName == screenName 
             }
             else -> null

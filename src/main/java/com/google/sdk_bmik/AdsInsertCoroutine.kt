@@ -21,7 +21,7 @@ class AdsInsertCoroutine(
             repository.fullAdsCache = Pair(time, adsDto)
             repository.fullAdsDto = adsDto
         }
-        val dao = repository.database as AdsDatabase
+        val dao = repository.commonFileDao as AdsDatabase
         dao.db.assertNotSuspendingTransaction()
         dao.db.beginTransaction()
         try {

@@ -32,35 +32,35 @@ object AdsLogger {
     @JvmStatic
     fun logErrorIfEnabled(message : String) {
         // Nothing is logged unless bmSdkDm is set.
-        if (!SDKBaseController.instance.bmSdkDm) return
+        if (!SDKBaseController.getInstance().bmSdkDm) return
         logCaller(Throwable().stackTrace)
         Log.e("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
 
     @JvmStatic
     fun logDebugIfEnabled(message : String) {
-        if (!SDKBaseController.instance.bmSdkDm) return
+        if (!SDKBaseController.getInstance().bmSdkDm) return
         logCaller(Throwable().stackTrace)
         Log.d("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
 
     @JvmStatic
     fun log(message : String) {
-        if (!SDKBaseController.instance.bmSdkDm) return
+        if (!SDKBaseController.getInstance().bmSdkDm) return
         logCaller(Throwable().stackTrace)
         Log.v("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
 
     @JvmStatic
     fun logInfo(message : String) {
-        if (!SDKBaseController.instance.bmSdkDm) return
+        if (!SDKBaseController.getInstance().bmSdkDm) return
         logCaller(Throwable().stackTrace)
         Log.i("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }
 
     @JvmStatic
     fun logWarn(message : String) {
-        if (!SDKBaseController.instance.bmSdkDm) return
+        if (!SDKBaseController.getInstance().bmSdkDm) return
         logCaller(Throwable().stackTrace)
         Log.w("sdk_ads_tag", callerFile + StringBuffer().append("[").append(callerMethod).append(":").append(callerLine).append("]").append(message).toString())
     }

@@ -50,15 +50,8 @@ public class AdsRepository(
     public companion object {
         @Volatile
         internal var instance: AdsRepository? = null
-
-        public fun getInstanceOrNull(): AdsRepository? = instance
     }
 
-    /** The DAO under the names the helper classes use. */
-    public val dao: AdsDatabase get() = commonFileDao as AdsDatabase
-    public val database: AdsDatabase get() = dao
-    public val adsDao: AdsDatabase get() = dao
-    public val dataStore: AdsDatabase get() = dao
     /** The remote "purchase_user_ignore" list; it has no table. */
     public var ignoreUsers: List<Any> = emptyList()
 
@@ -123,7 +116,7 @@ public class AdsRepository(
     }
 
     public suspend fun clearFullAds() {
-        withContext(Dispatchers.IO, ClearFullAdsCoroutine(this@AdsRepository))
+        withContext(Dispatchers.IO) { DeleteAllJob(this@AdsRepository).run() }
 
     }
 
@@ -161,7 +154,7 @@ public class AdsRepository(
         return fullAdsDto?.fullAdsDetails?.firstOrNull { it.screenName == screenName }
     }
 
-    public suspend fun clearOldCache(): Unit = dao.deleteBannerAds()
+    public suspend fun clearOldCache(): Unit = withContext(Dispatchers.IO) { commonFileDao.deleteBannerAds() }
 
     public suspend fun clearCache() {
         withContext(Dispatchers.IO) { ClearCacheCoroutine(this@AdsRepository)() }
@@ -202,73 +195,32 @@ public class AdsRepository(
     /** The first stored banner config marked as a collapsible banner. */
     public suspend fun getCollapseBannerBidAds(): BannerAdsDto? = queryBannerAds().firstOrNull { it.isCollapseBanner }
 
-    public suspend fun getOpenAdsDetails(): OpenAdsDetails? = cacheOpenAds()
+    public suspend fun getOpenAdsDefaultList(): List<OpenAdsDefaultDetails> = withContext(Dispatchers.IO) { commonFileDao.getOpenDefault() }
 
-    public suspend fun getOpenAdsDefaultList(): List<OpenAdsDefaultDetails> = withContext(Dispatchers.IO) { dao.getOpenDefault() }
-
-    public suspend fun getOpenAdsDefault(): OpenAdsDefaultDetails? = getOpenAdsDefaultList().firstOrNull()
+    public suspend fun getOpenAdsDefault(): OpenAdsDefaultDetails? =
+        withContext(Dispatchers.IO) { LoadOpenAdsDefaultCoroutine(this@AdsRepository)() as OpenAdsDefaultDetails? }
 
     public suspend fun getSdkMediationDto(): SdkMediationDto? = withContext(Dispatchers.IO) { MediationDtoFetcher(this@AdsRepository).fetch() }
 
-    public suspend fun listUserBilling(): List<UserBillingDetail> = withContext(Dispatchers.IO) { dao.getUserBilling() }
+    public suspend fun listUserBilling(): List<UserBillingDetail> = withContext(Dispatchers.IO) { QueryUserBillingDetailsCoroutine(this@AdsRepository)() }
 
-    public suspend fun insertOpenAds(openAds: OpenAdsDetails): Unit = saveOpenAdsDetails(openAds)
+    public suspend fun insertOpenAdsDefault(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertOpenAdsDefault(list.filterIsInstance<OpenAdsDefaultDetails>()) }
 
-    public suspend fun insertOpenAdsDefault(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertOpenAdsDefault(list.filterIsInstance<OpenAdsDefaultDetails>()) }
+    public suspend fun deleteOpenAdsDefault(): Unit = withContext(Dispatchers.IO) { commonFileDao.deleteOpenAdsDefault() }
 
-    public suspend fun deleteOpenAdsDefault(): Unit = withContext(Dispatchers.IO) { dao.deleteOpenAdsDefault() }
+    public suspend fun insertRewardedAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertRewardedAds(list.filterIsInstance<RewardedAdsDetails>()) }
 
-    public suspend fun insertRewardedAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertRewardedAds(list.filterIsInstance<RewardedAdsDetails>()) }
-
-    public fun loadRewardedAdsList(): List<RewardedAdsDetails> = dao.getRewardedAds()
+    public suspend fun loadRewardedAdsList(): List<RewardedAdsDetails> = withContext(Dispatchers.IO) { commonFileDao.getRewardedAds() }
 
     public suspend fun insertUserIgnore(list: List<Any>) { ignoreUsers = list }
 
-    public suspend fun insertBannerAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { dao.insertBannerAds(list.filterIsInstance<BannerAdsDto>()) }
+    public suspend fun insertBannerAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertBannerAds(list.filterIsInstance<BannerAdsDto>()) }
 
-    public suspend fun deleteBannerFloorAds(): Unit = withContext(Dispatchers.IO) { dao.deleteBannerFloorAds() }
+    public suspend fun deleteBannerFloorAds(): Unit = withContext(Dispatchers.IO) { commonFileDao.deleteBannerFloorAds() }
 
-    public suspend fun insertInterFloorAds(dto: InterFloorAdsDto): Unit = saveInterFloorAds(dto)
+    public suspend fun deleteInterFloorAds(): Unit = withContext(Dispatchers.IO) { commonFileDao.deleteInterFloorAds() }
 
-    public suspend fun deleteInterFloorAds(): Unit = withContext(Dispatchers.IO) { dao.deleteInterFloorAds() }
-
-    public suspend fun insertMediation(dto: SdkMediationDto): Unit = saveMediation(dto)
-
-    public suspend fun deleteMediation(): Unit = withContext(Dispatchers.IO) { dao.deleteMediation() }
-    // The same reads and writes under the names the controllers and helper classes use.
-    public suspend fun getBannerAd(screen: String): BannerAdsDto? = getBannerAds(screen)
-    public suspend fun getBannerAdsDto(screen: String): BannerAdsDto? = getBannerAds(screen)
-    public suspend fun findBannerAd(screen: String): BannerAdsDto? = getBannerAds(screen)
-    public suspend fun getBannerAdsConfig(screen: String): BannerAdsDto? = getBannerAds(screen)
-    public suspend fun getBannerAdsConfigs(): List<BannerAdsDto> = queryBannerAds()
-    public suspend fun getConfigAds(): List<BannerAdsDto> = queryBannerAds()
-    public suspend fun getFullAdsConfig(): FullAdsDto? = getFullAds()
-    public suspend fun nextFullAds(): FullAdsDto? = getFullAds()
-    public suspend fun getFullAdsDetails(screenName: String): FullAdsDetails? = loadFullAdsDetails(screenName)
-    public suspend fun loadOpenAdsDetails(): OpenAdsDetails? = getOpenAdsDetails()
-    public suspend fun getAoaAds(): List<OpenAdsItemDetails> = queryOpenAds()
-    public suspend fun getCacheAds(): List<OpenAdsItemDetails> = queryOpenAds()
-    public suspend fun getFloorAds(): List<OpenAdsDefaultDetails> = getOpenAdsDefaultList()
-    public suspend fun getOtherAdsList(): List<BannerAdsDto> = queryBannerAds()
-    public suspend fun loadInterFloor(dto: InterFloorAdsDto): Unit = saveInterFloorAds(dto)
-    public suspend fun saveBanners(list: List<BannerAdsDto>): Unit = insertBannerAds(list)
-    public suspend fun saveBannerConfigs(list: List<BannerAdsDto>): Unit = insertBannerAds(list)
-    public suspend fun saveBannerFloorConfig(dto: BannerFloorAdsDto): Unit = insertBannerFloorAds(dto)
-    public suspend fun insertBannerFloor(dto: BannerFloorAdsDto): Unit = insertBannerFloorAds(dto)
-    public suspend fun saveOtherAds(dto: OtherAdsDto): Unit = insertOtherAds(dto)
-    public suspend fun updateOtherAds(dto: OtherAdsDto): Unit = insertOtherAds(dto)
-    public suspend fun updateRewardedAds(list: List<RewardedAdsDetails>): Unit = insertRewardedAds(list)
-    public suspend fun insertOpenDefault(list: List<OpenAdsDefaultDetails>): Unit = insertOpenAdsDefault(list)
-    public suspend fun clearAds(): Unit = deleteMediation()
-
-    public suspend fun clearMediationConfig(): Unit = deleteMediation()
-
-    public suspend fun applyMediationConfig(dto: SdkMediationDto): Unit = saveMediation(dto)
-
-    public suspend fun loadEmptyBannerFloor(): Unit = deleteBannerFloorAds()
-
-    @JvmName("adsDaoOf")
-    public fun getAdsDao(): AdsDatabase = dao
+    public suspend fun deleteMediation(): Unit = withContext(Dispatchers.IO) { commonFileDao.deleteMediation() }
 
     // A config JSON (e.g. LoadDefaultConfig's bundled defaults) parsed into this cache by AdConfigLoader.
     public suspend fun loadRemoteConfig(configJson: JSONObject?): Unit =

@@ -381,7 +381,7 @@ internal object AnalyticsTracker {
                         // gives 0.012, so an event is sent and the store resets to 0.
                         val currentThresholdRev = getLogAdjustThresholdRev + value
                         val sdkDto =
-                            SDKBaseController.instance.getRemoteConfigData()["total_rev_push_event"]
+                            SDKBaseController.getInstance().remoteConfigData["total_rev_push_event"]
                                     as? SdkRemoteConfigDto
                         // Uses 0.01 when the remote key is absent or not an SdkRemoteConfigDto.
                         val threshold: Double = sdkDto?.double ?: 0.01

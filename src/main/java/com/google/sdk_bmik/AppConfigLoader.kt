@@ -21,7 +21,7 @@ class AppConfigLoader(
         try {
             // This is read before the throttle check, so it refreshes on every call, even a
             // throttled one.
-            adConfig.updateAppConfig = adConfig.remoteConfig?.getString(
+            adConfig.updateAppConfig = adConfig.mRemoteConfig?.getString(
                 "update_app_config"
             ).orEmpty()
         } catch (e: Throwable) {}
@@ -39,42 +39,42 @@ class AppConfigLoader(
             // Each key has its own try, so one failing read leaves the keys before and after it
             // unaffected. A null remoteConfig falls back to the stated default.
             try {
-                adConfig.bmSdkDm = adConfig.remoteConfig?.getBoolean(
+                adConfig.bmSdkDm = adConfig.mRemoteConfig?.getBoolean(
                     "bm_sdk_dm"
                 ) ?: false
-                sdkPreferences.putBoolean("bm_sdk_dm", adConfig.bmSdkDm)
+                SdkPreferences.putBoolean("bm_sdk_dm", adConfig.bmSdkDm)
                 SdkLog.logDebug("bdm 826:${adConfig.bmSdkDm}")
             } catch (e: Throwable) {}
 
             try {
                 // Defaults apply only when remoteConfig is null: 12000, 12000 and 7000 for the
                 // first-ad, extend and reload timeouts.
-                sdkPreferences.putLong(
+                SdkPreferences.putLong(
                     "ik_sdk_timeout_first_ad",
-                    adConfig.remoteConfig?.getLong("ik_sdk_timeout_first_ad") ?: 12000L
+                    adConfig.mRemoteConfig?.getLong("ik_sdk_timeout_first_ad") ?: 12000L
                 )
-                sdkPreferences.putLong(
+                SdkPreferences.putLong(
                     "ik_sdk_timeout_first_ad_extend",
-                    adConfig.remoteConfig?.getLong("ik_sdk_timeout_first_ad_extend") ?: 12000L
+                    adConfig.mRemoteConfig?.getLong("ik_sdk_timeout_first_ad_extend") ?: 12000L
                 )
-                sdkPreferences.putLong(
+                SdkPreferences.putLong(
                     "ik_sdk_timeout_first_ad_reload",
-                    adConfig.remoteConfig?.getLong("ik_sdk_timeout_first_ad_reload") ?: 7000L
+                    adConfig.mRemoteConfig?.getLong("ik_sdk_timeout_first_ad_reload") ?: 7000L
                 )
             } catch (e: Throwable) {}
 
             try {
-                adConfig.bmSdkLocal = adConfig.remoteConfig?.getBoolean(
+                adConfig.bmSdkLocal = adConfig.mRemoteConfig?.getBoolean(
                     "bm_sdk_local"
                 ) ?: false
-                sdkPreferences.putBoolean("bm_sdk_local", adConfig.bmSdkLocal)
+                SdkPreferences.putBoolean("bm_sdk_local", adConfig.bmSdkLocal)
             } catch (e: Throwable) {}
 
             try {
-                adConfig.mDisableSdkAnalytics = adConfig.remoteConfig?.getBoolean(
+                adConfig.mDisableSdkAnalytics = adConfig.mRemoteConfig?.getBoolean(
                     "bm_sdk_analytics"
                 ) ?: false
-                sdkPreferences.putBoolean("bm_sdk_analytics", adConfig.mDisableSdkAnalytics)
+                SdkPreferences.putBoolean("bm_sdk_analytics", adConfig.mDisableSdkAnalytics)
             } catch (e: Throwable) {}
 
             var configJson = ""
@@ -90,7 +90,7 @@ class AppConfigLoader(
             }
 
             try {
-                adConfig.remoteConfig
+                adConfig.mRemoteConfig
                     ?.getBoolean("disable_show_first_ads")
                     ?.let(::setShowFirstAdsDisabled)
             } catch (e: Throwable) {}
@@ -102,16 +102,16 @@ class AppConfigLoader(
             try {
                 // With no remoteConfig, the current firstAdsType is applied again. A blank value
                 // leaves both stores unchanged.
-                val value = adConfig.remoteConfig?.getString("first_ads_type")
+                val value = adConfig.mRemoteConfig?.getString("first_ads_type")
                     ?: adConfig.firstAdsType
                 if (value.isNotBlank()) {
-                    adConfig.applyFirstAdsType(value)
+                    adConfig.setFirstAdsType(value)
                     setFirstAdsType(value)
                 }
             } catch (e: Throwable) {}
 
             try {
-                adConfig.mBlockTimeShowFullAds = adConfig.remoteConfig?.getLong(
+                adConfig.mBlockTimeShowFullAds = adConfig.mRemoteConfig?.getLong(
                     "block_time_show_full_ads"
                 ) ?: 100L
                 // Without an application context, mBlockTimeShowFullAds is updated in memory but not
@@ -128,7 +128,7 @@ class AppConfigLoader(
             }
 
             val defaultOpenAdsJob = scope.async(Dispatchers.Default) {
-                remoteConfigOpenDefault(adConfig)
+                loadRemoteConfigOpenDefault(adConfig)
             }
 
             val loadRewardedAdsJob = scope.async(Dispatchers.Default) {
@@ -152,35 +152,35 @@ class AppConfigLoader(
             try {
                 setBooleanPref(
                     "ADS_KEY_DISABLE_PREMIUM",
-                    adConfig.remoteConfig?.getBoolean("disable_premium") ?: false
+                    adConfig.mRemoteConfig?.getBoolean("disable_premium") ?: false
                 )
             } catch (e: Throwable) {}
 
             try {
                 setBooleanPref(
                     "enable_applovin",
-                    adConfig.remoteConfig?.getBoolean("enable_applovin") ?: false
+                    adConfig.mRemoteConfig?.getBoolean("enable_applovin") ?: false
                 )
             } catch (e: Throwable) {}
 
             try {
                 setBooleanPref(
                     "enable_openNCL",
-                    adConfig.remoteConfig?.getBoolean("enable_openNCL") ?: false
+                    adConfig.mRemoteConfig?.getBoolean("enable_openNCL") ?: false
                 )
             } catch (e: Throwable) {}
 
             try {
                 setBooleanPref(
                     "enable_interNCL",
-                    adConfig.remoteConfig?.getBoolean("enable_interNCL") ?: false
+                    adConfig.mRemoteConfig?.getBoolean("enable_interNCL") ?: false
                 )
             } catch (e: Throwable) {}
 
             try {
                 setBooleanPref(
                     "enable_loadingNCL",
-                    adConfig.remoteConfig?.getBoolean("enable_loadingNCL") ?: false
+                    adConfig.mRemoteConfig?.getBoolean("enable_loadingNCL") ?: false
                 )
             } catch (e: Throwable) {}
 
@@ -193,7 +193,7 @@ class AppConfigLoader(
             }
 
             val setOtherConfigJob = scope.async(Dispatchers.Default) {
-                loadMcConfig(adConfig)
+                loadRemoteConfig(adConfig)
             }
 
             val cacheJob = scope.async(Dispatchers.Default) {
@@ -217,7 +217,7 @@ class AppConfigLoader(
             }
 
             try {
-                val value = adConfig.remoteConfig?.getString(
+                val value = adConfig.mRemoteConfig?.getString(
                     "max_mediation_config"
                 ).orEmpty()
                 // A blank value keeps the previously stored mediation config.
@@ -227,7 +227,7 @@ class AppConfigLoader(
             } catch (e: Throwable) {}
 
             try {
-                val value = adConfig.remoteConfig?.getString(
+                val value = adConfig.mRemoteConfig?.getString(
                     "map_cv_widget_config"
                 ).orEmpty()
                 // Unlike max_mediation_config, this value is stored even when blank, so an empty
@@ -261,8 +261,6 @@ class AppConfigLoader(
     }
 }
 
-private val sdkPreferences = SdkPreferences
-
 // The config jobs of load, each run by the helper class that does that job.
 private suspend fun fetchOpenAdsConfig(c: CoreController, onConfigJsonResolved: (String) -> Unit, onMediumAdsConfigListResolved: (Any?) -> Unit) {
     val json = Ref.ObjectRef<String?>()
@@ -282,23 +280,18 @@ private suspend fun loadFullAdsConfig(c: CoreController, onConfigJsonResolved: (
     onConfigJsonResolved(json.element.orEmpty())
 }
 
-private suspend fun remoteConfigOpenDefault(c: CoreController) = loadRemoteConfigOpenDefault(c)
-
 private suspend fun loadRewardedAds(c: CoreController) = RewardedAdsLoader2(c).run()
 
 private suspend fun syncIgnoredUsers(c: CoreController) = IgnoredUserSyncJob(c).sync()
 
 private suspend fun loadBannerConfig(c: CoreController, onConfigJsonResolved: (String) -> Unit, onAdsConfigListResolved: (Any?) -> Unit) {
-    onConfigJsonResolved(c.remoteConfig?.getString("banner_ads_config").orEmpty())
+    onConfigJsonResolved(c.mRemoteConfig?.getString("banner_ads_config").orEmpty())
     LoadBannerConfigTask(c).load()
 }
 
 private fun loadGcConfig(c: CoreController) = ParseBackupAdsConfigAction(c).parseBackupAds()
 
 private fun loadRemoteConfig(c: CoreController) = RemoteConfigLoader(c).load()
-
-// The job that sets the other config (setOtherConfigJob): other_config_data, as RemoteConfigLoader reads it.
-private fun loadMcConfig(c: CoreController) = RemoteConfigLoader(c).load()
 
 private suspend fun parseWidgetFloorConfig(c: CoreController) = ParseWidgetFloorConfigAction(c).invoke()
 

@@ -34,7 +34,7 @@ class AppOpenAdmobManager(
      */
     var mediationLoading = false
     /**
-     * When its adsBid is set, loadNextInAppAd reloads through loadFirstAds with these details.
+     * When its itemAds is set, loadNextInAppAd reloads through loadFirstAds with these details.
      */
     var adsDetails: OpenAdsDetails? = null
     internal val loadedItems get() = loadedAds
@@ -324,10 +324,10 @@ class AppOpenAdmobManager(
             callback.onFinish(false)
             return
         }
-        // Mediation ads are told apart from other cached entries by adsName "mediation".
+        // Mediation ads are told apart from other cached entries by adsFrom "mediation".
         val isAvailable = loadedAds.firstOrNull { item ->
             item.loadedAd != null &&
-                    item.adsName == "mediation"
+                    item.adsFrom == "mediation"
         }
 
         // This exit and the one below return without calling the callback.
@@ -367,7 +367,7 @@ class AppOpenAdmobManager(
         val adRequest = AdRequest.Builder().build()
         // No ad load starts here directly; the context, request and load callback are handed to
         // the getMediationDto callback.
-        SDKBaseController.instance.getMediationDto(
+        SDKBaseController.getInstance().getMediationDto(
             AppOpenAdmobLoader(
                 mediationCallback,
                 this,
@@ -530,14 +530,14 @@ class AppOpenAdmobManager(
     fun loadNextInAppAd(from: String) {
         SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 275")
         loadDefaultAds(
-            adsId = SDKBaseController.instance.getOtherOpenAds().adUnitId(AdsName.AD_MOB.value),
+            adsId = SDKBaseController.getInstance().getOtherOpenAds().adUnitId(AdsName.AD_MOB.value),
             trackingScreen = from,
             callback = EmptyListener()
         )
         // With bid details stored, the full first-load flow reruns. Otherwise a mediation ad and
         // the default open ads are requested. If the weak context is gone, the application context
         // is used.
-        if (adsDetails?.adsBid != null) {
+        if (adsDetails?.itemAds != null) {
             SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 290")
             loadFirstAds(
                 context = contextRef.get() ?: SDKBaseApplication.context(),
@@ -551,7 +551,7 @@ class AppOpenAdmobManager(
             SdkLog.logDebugIfEnabled("AppOpenAdmob loadNextInAppAd 299")
             removeExpiredAds()
             loadMediationAd(from, EmptyAdsListenerAlt())
-            SDKBaseController.instance.getOpenAds(
+            SDKBaseController.getInstance().getOpenAds(
                 OpenAdsFetchCallback(this, true, from, false)
             )
         }
@@ -647,27 +647,27 @@ class AppOpenAdmobManager(
         adsFrom: String,
         callback: AdsLoadCallback?,
     ) {
-        // On a slow network adsBidLowNetwork is used. If it is empty, adsBid is used instead. If
+        // On a slow network adsBidLowNetwork is used. If it is empty, itemAds is used instead. If
         // it is null, currentDetails is null and the single-id path below runs.
         val currentDetails =
             if (IkmSdkUtils.isNetworkFast(context).not()) {
                 details?.adsBidLowNetwork.run {
                     when {
                         this == null -> null
-                        this.isEmpty() -> details?.adsBid
+                        this.isEmpty() -> details?.itemAds
                         else -> this
                     }
                 }
             } else {
-                details?.adsBid
+                details?.itemAds
             }
         removeExpiredAds()
         loadMediationAd(trackingScreen, EmptyAdsListener())
         SdkLog.logDebugIfEnabled("AppOpenAdmob loadFirstAds mode=${details?.firstAdsMode},size=${currentDetails?.size}")
-        // Without details or bid entries, one unit is loaded by id. A missing adsID gives "",
+        // Without details or bid entries, one unit is loaded by id. A missing first item gives "",
         // which loadAd reports as "id_ads_empty" unless an ad is already cached.
         if (details == null || currentDetails.isNullOrEmpty()) {
-            val firstId = details?.adsID?.adUnitId(AdsName.AD_MOB.value) ?: ""
+            val firstId = details?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MOB.value) ?: ""
             // Clearing dismissed lets any cached ad, default ones included, satisfy the
             // availability check.
             dismissed = false
@@ -681,7 +681,7 @@ class AppOpenAdmobManager(
         } else {
             val hightPriority = currentDetails.maxOfOrNull { it.priority } ?: 0
             if (details.firstAdsMode == OpenAdsType.NORMAL.value) {
-                val firstId = details.adsID?.adUnitId(AdsName.AD_MOB.value) ?: ""
+                val firstId = details.itemAds.firstOrNull()?.adUnitId(AdsName.AD_MOB.value) ?: ""
                 dismissed = false
                 loadAd(
                     adsId = firstId,
@@ -717,7 +717,7 @@ class AppOpenAdmobManager(
                 }
                 loadDefaultAds(
                     trackingScreen = "start",
-                    adsId = SDKBaseController.instance.getOtherOpenAds()
+                    adsId = SDKBaseController.getInstance().getOtherOpenAds()
                         .adUnitId(AdsName.AD_MOB.value),
                     callback = object : AdsLoadCallback {
                         override fun onFinish(isTimeout: Boolean) {
@@ -758,7 +758,7 @@ class AppOpenAdmobManager(
                     },
                 )
             } else {
-                val firstId = details.adsID?.adUnitId(AdsName.AD_MOB.value) ?: ""
+                val firstId = details.itemAds.firstOrNull()?.adUnitId(AdsName.AD_MOB.value) ?: ""
                 dismissed = false
                 loadAd(
                     adsId = firstId,

@@ -317,9 +317,9 @@ class AppOpenAdsManager(
         adsFrom: String,
         callbackAds: AdsLoadCallback? = null,
     ) {
-        val adsBidValue = adsDetails?.adsBid
+        val adsBidValue = adsDetails?.itemAds
         // On a slow network the low-network list is used. A null list gives null, which leads to
-        // the single normal load below even if adsBid is set. An empty list falls back to adsBid.
+        // the single normal load below even if itemAds is set. An empty list falls back to itemAds.
         val adList = if (!IkmSdkUtils.isNetworkFast(context)) {
             val lowAlt = adsDetails?.adsBidLowNetwork
             when {
@@ -345,7 +345,7 @@ class AppOpenAdsManager(
             setBidMode(false)
             loadAdWithId(
                 adsId = adsDetails
-                    ?.adsID?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
+                    ?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
                 trackingScreen = trackingScreen,
                 loadCallback = callbackAds,
                 scriptName = AdsScriptName.OPEN_ADMANAGER_START_NORMAL,
@@ -359,7 +359,7 @@ class AppOpenAdsManager(
                 OpenAdsType.NORMAL.value -> {
                     setBidMode(false)
                     loadAdWithId(
-                        adsId = adsDetails.adsID?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
+                        adsId = adsDetails.itemAds.firstOrNull()?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
                         trackingScreen = trackingScreen,
                         loadCallback = callbackAds,
                         scriptName = AdsScriptName.OPEN_ADMANAGER_START_NORMAL,
@@ -417,7 +417,7 @@ class AppOpenAdsManager(
                     setBidMode(false)
                     loadAdWithId(
                         adsId = adsDetails
-                            .adsID?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
+                            .itemAds.firstOrNull()?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
                         trackingScreen = trackingScreen,
                         loadCallback = callbackAds,
                         scriptName = AdsScriptName.OPEN_ADMANAGER_START_NORMAL,
@@ -621,8 +621,8 @@ class AppOpenAdsManager(
             callbackAds.onLoadResult(false)
             return
         }
-        // The mediation ad is recognised by adsName "mediation"; a stored one stops a second load.
-        val findAds = loadedAds.find { it.loadedAd != null && it.adsName == "mediation" }
+        // The mediation ad is recognised by adsFrom "mediation"; a stored one stops a second load.
+        val findAds = loadedAds.find { it.loadedAd != null && it.adsFrom == "mediation" }
         if (findAds != null) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe is ready")
             return
@@ -693,14 +693,14 @@ class AppOpenAdsManager(
     fun loadNextInAppAd(trackingScreen: String) {
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 275")
         // The default ad is always requested first. The branch below then picks the bid path or
-        // the plain path depending on whether adsBid is set.
+        // the plain path depending on whether itemAds is set.
         loadDefaultAds(
             adsId = SDKBaseController.getInstance()
                 .getOtherOpenAds().adUnitId(AdsName.AD_MANAGER.value),
             trackingScreen = trackingScreen,
             callbackAds = NoOpAdsCallback()
         )
-        if (adsDetails?.adsBid == null) {
+        if (adsDetails?.itemAds == null) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadNextInAppAd 299")
             removeExpiredAds()
             loadMediationAd(trackingScreen, NoOpCallback())

@@ -55,7 +55,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             // The fallback activity is used only when the NCL open flag is on and a native ad is
             // ready. Otherwise the caller's errCode is reported as a plain failure.
             val nclOpenActivityEnabled: Boolean =
-                SdkHelper.isOpenNclEnabled() && SDKBaseController.instance.isNativeAdReady()
+                SdkHelper.isOpenNclEnabled() && SDKBaseController.getInstance().isNativeAdReady()
 
             if (!nclOpenActivityEnabled) {
                 showOpenAdsListener?.onAdsShowFail(errCode)
@@ -110,7 +110,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         } catch (e: Exception) {
             null
         } ?: run {
-            val otherOpenAds = SDKBaseController.instance.getOtherOpenAds()
+            val otherOpenAds = SDKBaseController.getInstance().getOtherOpenAds()
             OpenAdsItemDetails(
                 true,
                 otherOpenAds.adsName ?: "",
@@ -151,7 +151,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
                         ""
                     )
                 } ?: run {
-                    val otherOpenAds = SDKBaseController.instance.getOtherOpenAds()
+                    val otherOpenAds = SDKBaseController.getInstance().getOtherOpenAds()
                     OpenAdsItemDetails(
                         true,
                         otherOpenAds.adsName ?: "",
@@ -329,7 +329,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
     /**
      * Loads the START open ad from the stored open-ads config, tracked as "start".
      */
-    fun loadAds() = OpenAdsFetchCoroutine(SDKBaseController.instance, "start").fetch()
+    fun loadAds() = OpenAdsFetchCoroutine(SDKBaseController.getInstance(), "start").fetch()
 
     fun loadOpenAds(mItemAds: OpenAdsItemDetails?, isPrepareReloadNow: Boolean, trackingScreen: String, isReload: Boolean) =
         loadInAppAds(mItemAds, isPrepareReloadNow, trackingScreen, isReload)
@@ -376,7 +376,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             return
         }
 
-        val baseApp = SDKBaseController.instance
+        val baseApp = SDKBaseController.getInstance()
         // Throttles shows. With showDuration 30000 and the last show 10000 ms ago, 10000 < 30000,
         // so SHOW_ADS_FAST is reported.
         if ((System.currentTimeMillis() - baseApp.mLastTimeShowOpenAds) < showDuration) {
@@ -413,7 +413,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             // The dialog is closed the same way it was opened: through the callback if one is set,
             // else through the base controller.
             if (obj.dialogLoadingResumeAdCallback == null) {
-                SDKBaseController.instance.closeDialogLoading()
+                SDKBaseController.getInstance().closeDialogLoading()
             } else obj.dialogLoadingResumeAdCallback?.onClose()
         }
         AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv start-sl=$isFromStartApp,$activity")
@@ -423,7 +423,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         }
 
         // Checked after the delays above, since another ad may have started during them.
-        val isShowingOtherAd = SDKBaseController.instance.isAnOtherAdsShowing()
+        val isShowingOtherAd = SDKBaseController.getInstance().isAnOtherAdsShowing()
         if (isShowingOtherAd) {
             AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv other ad showing")
             showOpenAdsListener?.onAdsShowFail(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)

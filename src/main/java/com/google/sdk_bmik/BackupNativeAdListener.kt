@@ -34,7 +34,7 @@ class BackupNativeAdListener(
     override fun onAdFailedToLoad(isFallbackLoader: Boolean) {
         // otherNativeAds picks the backup network; only AdMob and Ad Manager are handled, and
         // anything else reports a load failure.
-        val adsConfig = SDKBaseController.getInstance().otherNativeAds
+        val adsConfig = SDKBaseController.getInstance().getOtherNativeAds()
         if (adsConfig.adsNetwork == AdsName.AD_MOB.value) {
             controller.admobAds.loadDefaultAd2(
                 context,

@@ -41,7 +41,7 @@ class BannerAdsController {
         trackingScreen: String
     ) {
         SdkLog.logDebugIfEnabled("BannerAdsController extracted start")
-        val otherBannerAds = SDKBaseController.instance.otherBannerAds
+        val otherBannerAds = SDKBaseController.getInstance().getOtherBannerAds()
         // This detail is keyed by the AdMob unit id. The Ad Manager branch still passes it to
         // CustomBannerGamListener, while the load itself uses a separate detail keyed by the Ad
         // Manager unit id.
@@ -155,7 +155,7 @@ class BannerAdsController {
                     // A missing key, a non-Boolean value or any exception while reading the config
                     // all count as false.
                     val isCustomCollapseEnabled = try {
-                        SDKBaseController.instance.mOtherConfig["enable_custom_collapse"] as? Boolean ?: false
+                        SDKBaseController.getInstance().mOtherConfig["enable_custom_collapse"] as? Boolean ?: false
                     } catch (e: Throwable) {
                         false
                     }

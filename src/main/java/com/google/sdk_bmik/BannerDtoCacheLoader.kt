@@ -17,7 +17,7 @@ internal class BannerDtoCacheLoader(
         return try {
             // A null result is not cached, so the next call queries the dao again. Dao errors also
             // yield null.
-            val dto = cacheHolder.dao.getBannerAds(screen) ?: return null
+            val dto = cacheHolder.commonFileDao.getBannerAds(screen) ?: return null
             cacheHolder.cacheMap[screen] = System.currentTimeMillis() to dto
             dto
         } catch (e: Exception) {

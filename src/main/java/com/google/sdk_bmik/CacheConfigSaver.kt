@@ -10,7 +10,7 @@ suspend fun cacheConfigSaver(
 ) {
     try {
         // A missing remote config gives an empty string, which skips the save.
-        val cacheConfig = coreController.remoteConfig?.getString("cache_config") ?: ""
+        val cacheConfig = coreController.mRemoteConfig?.getString("cache_config") ?: ""
         // Saves only when all four values are non-blank. A single blank one skips it.
         val isAllNullOrEmpty = listAdItem.element.isBlank() ||
                 listInterFloor.element.isBlank() ||

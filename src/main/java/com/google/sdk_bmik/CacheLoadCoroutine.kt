@@ -41,8 +41,8 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         // Taken before any defaults are loaded, and later used to measure the cache age.
         val currentTimeInSeconds = System.currentTimeMillis() / 1000
         var fullAds = getAdsRepository()?.getFullAds()
-        var aoaAds = getAdsRepository()?.getAoaAds()
-        var configAds = getAdsRepository()?.getConfigAds()
+        var aoaAds = getAdsRepository()?.queryOpenAds()
+        var configAds = getAdsRepository()?.queryBannerAds()
         val cacheTime = getCacheAdsTime()
         // Read only once, before any default reload, so a null here keeps the current otherAdsDto.
         var configAd = getAdsRepository()?.getOtherAds()
@@ -52,18 +52,18 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         if (fullAds == null || aoaAds == null || configAds == null || configAds.isEmpty()) {
             getDefaultXml(context)
             fullAds = getAdsRepository()?.getFullAds()
-            aoaAds = getAdsRepository()?.getAoaAds()
-            configAds = getAdsRepository()?.getConfigAds()
+            aoaAds = getAdsRepository()?.queryOpenAds()
+            configAds = getAdsRepository()?.queryBannerAds()
         } else if (validNewDataUpdate()) {
-            updateNewData()
+            getDefaultXmlCustom()
         }
 
         if (configAd != null) {
-            otherAdsDto = configAd
+            otherAds = configAd
         }
         val sdkHelper = SdkHelper
-        sdkHelper.setPlacementList(otherAdsDto?.otherAd)
-        sdkHelper.setConfigList(otherAdsDto?.otherDfAd)
+        sdkHelper.setPlacementList(otherAds?.otherAd)
+        sdkHelper.setConfigList(otherAds?.otherDfAd)
 
         if (fullAds != null) {
             interAdsController?.fullAds = fullAds
@@ -74,7 +74,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
 
         runCatching {
             val otherConfig = Gson().fromJson(getOtherConfigData(), HashMap::class.java)
-            setOtherConfig(otherConfig)
+            mOtherConfig = otherConfig as HashMap<String, Any>
         }
 
         runCatching {
@@ -104,15 +104,6 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         if (cacheTime < 0) {
             val currentTimeSeconds = System.currentTimeMillis() / 1000
             setCacheAdsTime(currentTimeSeconds)
-            setCacheValid(false)
-        }
-
-        // Example: stored 1000, now 1500, cacheDto.cacheTime 600, so the age is 500 and 500 < 600
-        // marks the cache valid.
-        if (cacheDto != null && fullAds != null && aoaAds != null && aoaAds.isNotEmpty() && configAds != null &&
-            configAds.isNotEmpty() && (currentTimeInSeconds - cacheTime) < cacheDto.cacheTime
-        ) {
-            setCacheValid(true)
         }
 
         runCatching {

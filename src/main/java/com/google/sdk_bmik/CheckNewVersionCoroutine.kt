@@ -15,12 +15,12 @@ class CheckNewVersionCoroutine(private val controller: CoreController) {
      */
     suspend operator fun invoke(): Boolean {
         return try {
-            var jsonConfig = controller.remoteConfigJson
+            var jsonConfig = controller.updateAppConfig
             // When the cached JSON is blank, the update_app_config remote entry is used; a failed
             // lookup leaves the JSON blank and the result false.
             try {
-                if (controller.remoteConfigJson.isBlank()) {
-                    val configDto = (controller.remoteConfigs["update_app_config"]) as SdkRemoteConfigDto?
+                if (controller.updateAppConfig.isBlank()) {
+                    val configDto = (controller.remoteConfigData["update_app_config"]) as SdkRemoteConfigDto?
                     jsonConfig = configDto?.string ?: ""
                 }
             } catch (e: Throwable) {

@@ -26,7 +26,7 @@ class CheckUpdateAppTask(
             // keeps the blank value.
             runCatching {
                 if (coreController.updateAppConfig.isBlank()) {
-                    val remoteMap = coreController.remoteConfigMap
+                    val remoteMap = coreController.remoteConfigData
                     val d = remoteMap["update_app_config"] as? SdkRemoteConfigDto
                     ref.element = d?.string ?: ""
                 }

@@ -8,6 +8,6 @@ class ClearAdsTableAction(
     suspend fun invoke() {
         // Drops the in-memory cache before clearing the table, leaving neither with old entries.
         controller.openAdsDetailsCache = Pair(0L, null)
-        controller.dao.clearOpenAds()
+        controller.commonFileDao.clearOpenAds()
     }
 }

@@ -14,6 +14,6 @@ internal class ClearAdsTableLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Access the database instance within the repository and execute the clear operation
-        (repository.database as AdsDatabase).clearTable()
+        (repository.commonFileDao as AdsDatabase).clearOpenAds()
     }
 }

@@ -7,6 +7,6 @@ internal class ClearOpenAdsTask(
      * Runs on the caller's thread, with no dispatcher switch here.
      */
     fun run() {
-        database.adsDao.clearOpenAds()
+        database.commonFileDao.clearOpenAds()
     }
 }

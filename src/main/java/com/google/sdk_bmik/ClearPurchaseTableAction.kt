@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 class ClearPurchaseTableAction(private val repository: AdsRepository) {
     suspend fun clear() {
         // Runs the DAO's prepared delete statement inside a Room transaction
-        val dao = repository.dao as AdsDatabase
+        val dao = repository.commonFileDao as AdsDatabase
         // Throws inside a suspending transaction, because a blocking one is started below.
         dao.db.assertNotSuspendingTransaction()
         val statement: SupportSQLiteStatement = dao.clearStatement.acquire()

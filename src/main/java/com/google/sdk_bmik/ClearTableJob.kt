@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 class ClearTableJob {
 
     fun clearTable(adsRepository: AdsRepository) {
-        val dao = adsRepository.database as AdsDatabase
+        val dao = adsRepository.commonFileDao as AdsDatabase
         // Must not run inside a suspending transaction. The transaction is ended and the statement
         // released even if the delete throws.
         dao.db.assertNotSuspendingTransaction()

@@ -6,6 +6,6 @@ class ClearTableJob2(private val database: AdsRepository) {
      */
     suspend fun run() {
         database.openAdsCache = Pair(0L, emptyList())
-        database.dao.clearTable()
+        database.commonFileDao.clearOpenAds()
     }
 }

@@ -13,7 +13,7 @@ internal class ConfigValueResolver(
         return runCatching {
             var configText = ""
             if (configMap != null) {
-                val configKey = runCatching { SDKDataHolder.FFun.getCBdKey() }.getOrNull()
+                val configKey = runCatching { SDKDataHolder.FFun.cBdKey }.getOrNull()
                 configText = configMap[configKey ?: ""] ?: ""
             }
             if (configText.isBlank()) {

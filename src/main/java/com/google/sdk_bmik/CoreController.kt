@@ -87,14 +87,8 @@ abstract class CoreController {
     internal var loadingDialog: SDKDialogLoading? = null
     internal var bmSdkLocal = false
     internal var otherAds: OtherAdsDto? = null
-    internal var otherAdsDto: OtherAdsDto?
-        get() = otherAds
-        set(value) { otherAds = value }
-    internal val remoteConfig: FirebaseRemoteConfig? get() = mRemoteConfig
     internal var onFetchConfig = false
-    internal var isRemoteFetching by ::onFetchConfig
     internal var lastTimeValue = 0L
-        private set
     internal var interAdsController: InterAdsController? = null
     private var bannerAdsController: BannerAdsController? = null
     private var nativeAdsController: NativeAdsController? = null
@@ -146,13 +140,6 @@ abstract class CoreController {
             AdsName.AD_MOB.value,
             NativeAdLoader.decode("V2bNaARhAU61pZy3sb/WJ2vQQJGW5RoBqAbEklvrQLFBiXs16W5W0und/cOISGsf")
         )
-    // The backup units under the names AdConfigLoader uses
-    internal var otherBanner: BackUpAdsDto get() = adsConfigBannerBackup; set(value) { adsConfigBannerBackup = value }
-    internal var otherNative: BackUpAdsDto get() = adsConfigNativeBackup; set(value) { adsConfigNativeBackup = value }
-    internal var otherNativeBanner: BackUpAdsDto get() = adsConfigNativeBannerBackup; set(value) { adsConfigNativeBannerBackup = value }
-    internal var otherFull: BackUpAdsDto get() = adsConfigFullBackup; set(value) { adsConfigFullBackup = value }
-    internal var otherOpen: BackUpAdsDto get() = adsConfigOpenBackup; set(value) { adsConfigOpenBackup = value }
-    internal var otherReward: BackUpAdsDto get() = adsConfigRewardBackup; set(value) { adsConfigRewardBackup = value }
 
     var mCurrentBannerScreen = ""
     var mCurrentBannerScreenPath = ""
@@ -168,45 +155,20 @@ abstract class CoreController {
         private set
     var mOtherConfig: HashMap<String, Any> = HashMap()
         internal set
-    @Suppress("UNCHECKED_CAST")
-    internal fun setOtherConfig(config: HashMap<*, *>) { mOtherConfig = config as HashMap<String, Any> }
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
     internal val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var enableHandleActivityAds = true
     internal var updateAppConfig = ""
-    // Values and steps under the names the helper classes use.
-    internal val mRemoteConfigData get() = remoteConfigData
-    internal val remoteConfigMap get() = remoteConfigData
-    internal val remoteConfigs get() = remoteConfigData
-    internal val remoteConfigJson get() = updateAppConfig
-    internal var otherAdsConfig: OtherAdsDto?
-        get() = otherAds
-        set(value) { otherAds = value }
+    // Steps the helper classes call.
     internal fun dataInitSuccess() = DataInitSuccessCoroutine(this).run()
-    internal var openAdsConfigLoaded = false
-    internal var adsLoaded = false
-    internal var lastAdTime: Long
-        get() = lastTimeValue
-        set(value) { lastTimeValue = value }
-    internal var reloadTime = 0L
-    internal var cacheValidState = false
-    internal fun setCacheValid(valid: Boolean) { cacheValidState = valid }
     internal suspend fun loadDataTask() = InitSuccessActionRunner(this).run()
-    // The in-app interstitial loads under the same gate as FirstOpenAdsShowCallback's.
-    internal val interstitialEnabled get() = SdkAppManager.adsReady
-    internal suspend fun showFallbackAds(activity: Activity) = loadFirstAds(activity)
-    // The first-ad steps under the names of the resumed continuations that run them.
-    internal suspend fun handleActivity(activity: Activity?) = loadSecondTimeFirstOpenAds(activity)
+    // The first-ad step the resumed ShowAdsContinuation runs.
     internal fun showAds(activity: Activity?, continuation: ShowAdsContinuation) = scope.launch {
-        (activity ?: continuation.activity)?.let { (continuation.manager ?: this@CoreController).showFallbackAds(it) }
+        (activity ?: continuation.activity)?.let { (continuation.manager ?: this@CoreController).loadFirstAds(it) }
         continuation.onDone?.invoke()
     }
-    internal fun finishInit(context: Context, isRewardAutoReload: Boolean) = checkUpdateCache(context, isRewardAutoReload)
-    // A new app version refreshes the other-config data from the fetched remote config.
-    internal suspend fun updateNewData() = getDefaultXmlCustom()
-    internal suspend fun refreshOtherAds() = getDefaultXmlCustom()
 
     internal fun loadAdsOfType(type: AdsType) {
         when (type) {
@@ -294,8 +256,8 @@ abstract class CoreController {
     fun checkUpdateApp(activity: Activity? = null, function: ((Boolean) -> Unit)? = null) {
         scope.launch(Dispatchers.Main) {
             if (activity == null) return@launch
-            // updateAppConfig is set only after a successful fetch in getRemoteData, so before
-            // that this reports false.
+            // After 3 s, shows the update dialog when UpdateAppChecker finds an update and no other
+            // ad is showing; function gets the result either way.
             CheckUpdateAppCoroutine(this@CoreController, activity, function).run()
         }
     }
@@ -399,32 +361,8 @@ abstract class CoreController {
         SdkLog.log("getDefaultXmlCustom done")
     }
 
-    // The repository under the names the helper classes use.
-    @get:JvmName("repositoryProp")
-    internal val repository: AdsRepository? get() = getAdsRepository()
-    internal fun getRepository(): AdsRepository? = getAdsRepository()
-    internal fun getAdsDatabase(): AdsRepository? = getAdsRepository()
-    internal fun getDatabase(): AdsRepository? = getAdsRepository()
-    internal fun openAdsDefaultSource(): AdsRepository? = getAdsRepository()
-
-    // The config steps of AdConfigLoader, each run by the helper that reads its key from the JSON
-    internal suspend fun getBannerConfig(json: JSONObject?) = LoadBannerConfigAction(this, json).loadBannerConfig()
-    internal suspend fun getFullAdsConfig(json: JSONObject?) = ParseFullAdsConfigAction(Ref.ObjectRef(), json, this)()
-    internal suspend fun autoLoadMediationConfig(json: JSONObject?) = MediationConfigTask(json, this).run()
-    internal suspend fun getCvWidgetConfig(json: JSONObject?) = LoadBannerFloorTask(json, this).load()
-    // The JSON readers nothing else starts (open ads, inter floor, first ads type); native-banner
-    // units are rows of banner_ads_config, which getBannerConfig already reads.
-    internal suspend fun getOtherAdsConfig(json: JSONObject?) = OpenAdsConfigParser(Ref.ObjectRef(), json, this).parse()
-    internal suspend fun getOtherDfAdsConfig(json: JSONObject?) = interFloorConfigLoader(json, this)
-    internal suspend fun getNativeAdsConfig(json: JSONObject?) = ParseFirstAdsTypeAction(json, this).invoke()
-    internal suspend fun getNativeBannerConfig(json: JSONObject?) = Unit
-    @get:JvmName("adsDatabaseProp")
-    internal val adsDatabase: AdsRepository? get() = getAdsRepository()
-    internal fun getBillingClient(): AdsRepository? = getAdsRepository()
-    internal fun getMediationHandler(): AdsRepository? = getAdsRepository()
-
     internal fun getAdsRepository(): AdsRepository? {
-        return mRepository ?: AdsRepository.getInstanceOrNull()
+        return mRepository ?: AdsRepository.instance
     }
 
     /**
@@ -565,7 +503,7 @@ abstract class CoreController {
 
     fun getOpenAds(callbackDone: (openAdsDetails: OpenAdsDetails?) -> Unit) {
         scope.launch(Dispatchers.Main) {
-            val openAdsDto = getAdsRepository()?.getOpenAdsDetails()
+            val openAdsDto = getAdsRepository()?.cacheOpenAds()
             callbackDone.invoke(openAdsDto)
         }
     }
@@ -730,7 +668,7 @@ abstract class CoreController {
      * The repository is read up to three times, 500 ms apart (at most about 1 s of delay), while
      * config data may still be arriving. The remote flag is re-read before each retry.
      */
-    private suspend fun loadFirstAds(activity: Activity) {
+    internal suspend fun loadFirstAds(activity: Activity) {
         var lastTimeRemote = ""
         runCatching {
             lastTimeRemote = SdkPreferences.getString("last_time_get_remote_config_pf", "")
@@ -746,15 +684,15 @@ abstract class CoreController {
         }
         // In local mode the open-ad list is never read, and isDataFromRemote is left unchanged.
         if (bmSdkLocal) {
-            var openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
+            var openAdsDetails = getAdsRepository()?.cacheOpenAds()
             if (openAdsDetails == null) {
                 delay(500L)
                 refreshRemoteState()
-                openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
+                openAdsDetails = getAdsRepository()?.cacheOpenAds()
                 if (openAdsDetails == null) {
                     delay(500L)
                     refreshRemoteState()
-                    openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
+                    openAdsDetails = getAdsRepository()?.cacheOpenAds()
                 }
             }
             SdkLog.log("initActionFirstAds disableDataLocal mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
@@ -775,19 +713,19 @@ abstract class CoreController {
         }
         SdkLog.log("CoreController_ initActionFirstAds start dataFromRemote=$dataFromRemote")
         isDataFromRemote = dataFromRemote
-        val openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
+        val openAdsDetails = getAdsRepository()?.cacheOpenAds()
         SdkLog.log("initActionFirstAds mRepository=${getAdsRepository() == null},openAdsDto=$openAdsDetails")
         SdkLog.log("initActionFirstAds loadOpenAds start")
         getOpenAdsController()?.loadFirstOpenAds(activity, openAdsDetails, openAdsList)
     }
 
     internal suspend fun loadSecondTimeFirstOpenAds(activity: Activity?) {
-        val openAdsDetails = getAdsRepository()?.getOpenAdsDetails()
+        val openAdsDetails = getAdsRepository()?.cacheOpenAds()
         if (openAdsDetails != null) {
             SdkLog.log("loadSecondTimeFirstOpenAds loadOpenAds start")
-            // This uses only the first bid entry, which is null when adsBid is empty. When no
+            // This uses only the first bid entry, which is null when itemAds is empty. When no
             // details are stored at all, onOpenAdsLoadFail runs on Main instead.
-            getOpenAdsController()?.loadOpenAds(openAdsDetails.adsBid.firstOrNull(), true, "start", true)
+            getOpenAdsController()?.loadOpenAds(openAdsDetails.itemAds.firstOrNull(), true, "start", true)
         } else {
             scope.launch(Dispatchers.Main) {
                 onOpenAdsLoadFail()
@@ -1006,7 +944,7 @@ abstract class CoreController {
                 val data = mRemoteConfig?.getString("open_ads_config") ?: ""
                 val openAdsDto = SDKDataHolder.getObject(data, OpenAdsDetails::class.java)
                 if (openAdsDto != null) {
-                    getAdsRepository()?.insertOpenAds(openAdsDto)
+                    getAdsRepository()?.saveOpenAdsDetails(openAdsDto)
                     // loadFirstAds reads this timestamp to decide whether the open-ad data came
                     // from the remote config. It is written only when the open config parses.
                     SdkPreferences.putString("last_time_get_remote_config_pf", IkmSdkUtils.getUTCTime())
@@ -1151,7 +1089,7 @@ abstract class CoreController {
                 } else {
                     val interFloorAdsDto = SDKDataHolder.getObject(data, InterFloorAdsDto::class.java)
                     if (interFloorAdsDto != null) {
-                        getAdsRepository()?.insertInterFloorAds(interFloorAdsDto)
+                        getAdsRepository()?.saveInterFloorAds(interFloorAdsDto)
                     }
                 }
             }
@@ -1167,7 +1105,7 @@ abstract class CoreController {
                         SDKDataHolder.getObject(mediationJson, SdkMediationDto::class.java)
                     }.getOrNull()
                     if (mediationDto != null) {
-                        getAdsRepository()?.insertMediation(mediationDto)
+                        getAdsRepository()?.saveMediation(mediationDto)
                     }
                 }
             }
@@ -1267,9 +1205,7 @@ abstract class CoreController {
         }
     }
 
-    internal fun applyFirstAdsType(firstAdsType: String) = setFirstAdsType(firstAdsType)
-
-    private fun setFirstAdsType(firstAdsType: String) {
+    internal fun setFirstAdsType(firstAdsType: String) {
         this.firstAdsType = firstAdsType
         SdkLog.log("FirstAdType, set=$firstAdsType")
     }
@@ -1338,7 +1274,7 @@ abstract class CoreController {
             return false
         }
         return listActivity.any { activity ->
-            SdkHelper.getContainAdNames().any { activityName ->
+            SdkHelper.containAdActivities.any { activityName ->
                 activity?.javaClass?.name?.contains(
                     activityName,
                     true
@@ -1488,7 +1424,7 @@ abstract class CoreController {
 
         // Ads load right away only when the app has started. Otherwise loading is left to a later
         // loadAds call.
-        if (SdkAppManager.isStarted) {
+        if (SdkAppManager.adsReady) {
             SdkLog.log("CoreController_ initOpen l1")
             openAdsController?.loadAds()
         } else {

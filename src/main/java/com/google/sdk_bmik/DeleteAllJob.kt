@@ -5,6 +5,6 @@ class DeleteAllJob(private val repository: AdsRepository) {
      * Runs on the caller's thread; failures propagate to the caller.
      */
     fun run() {
-        repository.dao.deleteFullAds()
+        repository.commonFileDao.deleteFullAds()
     }
 }

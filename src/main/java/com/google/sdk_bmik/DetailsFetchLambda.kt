@@ -10,7 +10,7 @@ internal suspend fun detailsFetchLambda(
 ) {
     // onResult always runs, with null when there is no default source, and the load is skipped
     // then.
-    onResult(controller.openAdsDefaultSource()?.let {
+    onResult(controller.getAdsRepository()?.let {
         withContext(Dispatchers.IO) { LoadOpenAdsDefaultCoroutine(it)() as OpenAdsDefaultDetails? }
     })
 }

@@ -10,11 +10,11 @@ class FetchRemoteConfigAction(
     private val configManager: CoreController,
 ) {
     suspend fun invoke(): Result<Unit> {
-        // Keys in configKeys are skipped; a copy failure is ignored and init still proceeds.
+        // SDK keys (AdsConfigKeys) are skipped; a copy failure is ignored and init still proceeds.
         runCatching {
-            configManager.remoteConfig?.all?.forEach { it ->
-                if (!configKeys.contains(it.key)) {
-                    configManager.mRemoteConfigData[it.key] = SdkRemoteConfigDto(it.value)
+            configManager.mRemoteConfig?.all?.forEach { it ->
+                if (!AdsConfigKeys.getConfigKeys().contains(it.key)) {
+                    configManager.remoteConfigData[it.key] = SdkRemoteConfigDto(it.value)
                 }
             }
         }
@@ -23,7 +23,7 @@ class FetchRemoteConfigAction(
             configManager.dataInitSuccess()
         }
         return runCatching {
-            val remoteConfigData = Gson().toJson(configManager.mRemoteConfigData)
+            val remoteConfigData = Gson().toJson(configManager.remoteConfigData)
             setStringPref(
                 "RemoteConfigData",
                 remoteConfigData
@@ -31,5 +31,3 @@ class FetchRemoteConfigAction(
         }
     }
 }
-
-private val configKeys get() = AdsConfigKeys.getConfigKeys()

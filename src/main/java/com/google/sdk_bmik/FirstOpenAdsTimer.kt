@@ -51,7 +51,7 @@ internal class FirstOpenAdsTimer(
             timerRef.element?.cancel()
             timerRef.element = null
 
-            controller.getOnSplashAdsListener()?.onAdsShowFail(SDKErrorCode.DISABLE_SHOW.code)
+            controller.onSplashAdsListener?.onAdsShowFail(SDKErrorCode.DISABLE_SHOW.code)
             SDKTrackingController.customizeTracking(
                 null,
                 "ikshowad_track",
@@ -60,7 +60,7 @@ internal class FirstOpenAdsTimer(
                 Pair("code", SDKErrorCode.DISABLE_SHOW.code.toString()),
                 Pair("screen", "start")
             )
-            controller.setOnSplashAdsListener(null)
+            controller.onSplashAdsListener = null
             AdsLogger.logDebugIfEnabled("CoreController_FirstOpenApp onSplashAdsListener = null 1889")
             return
         }
@@ -88,7 +88,7 @@ internal class FirstOpenAdsTimer(
                 SplashAdsListenerAdapter2(controller)
             )
         } else {
-            val ctrl = controller.openAdsController
+            val ctrl = controller.getOpenAdsController()
             // Failed when flagged, or when none of the open-ads controllers is still loading
             val loadFailed = controller.mOnOpenAdsLoadFail ||
                 (ctrl != null &&
@@ -125,7 +125,7 @@ internal class FirstOpenAdsTimer(
                 timerRef.element?.cancel()
                 timerRef.element = null
 
-                controller.getOnSplashAdsListener()?.onAdsShowFail(SDKErrorCode.USER_PREMIUM.code)
+                controller.onSplashAdsListener?.onAdsShowFail(SDKErrorCode.USER_PREMIUM.code)
                 SDKTrackingController.customizeTracking(
                     null,
                     "ikshowad_track",
@@ -134,7 +134,7 @@ internal class FirstOpenAdsTimer(
                     Pair("code", SDKErrorCode.USER_PREMIUM.code.toString()),
                     Pair("screen", "start")
                 )
-                controller.setOnSplashAdsListener(null)
+                controller.onSplashAdsListener = null
                 AdsLogger.logDebugIfEnabled("CoreController_FirstOpenApp onSplashAdsListener = null 1924")
                 return
             }

@@ -10,22 +10,18 @@ internal class FullAdsCacheLoader(private val adsManager: AdsRepository) {
      */
     fun load(): FullAdsDto? {
         val now = System.currentTimeMillis()
-        return if (now - adsManager.cache.first < 5 * 60 * 1000L &&
-            adsManager.cache.second != null
+        return if (now - adsManager.fullAdsCache.first < 5 * 60 * 1000L &&
+            adsManager.fullAdsCache.second != null
         ) {
             SdkLog.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
-            adsManager.cache.second
+            adsManager.fullAdsCache.second
         } else {
-            val value = adsManager.database.getFullAds()
+            val value = adsManager.commonFileDao.getFullAds()
             // Timestamp resets even when the database returns null, so the next call still
             // reloads.
-            adsManager.cache = Pair(now, value)
-            adsManager.fullAdsDto = adsManager.cache.second
-            adsManager.cache.second
+            adsManager.fullAdsCache = Pair(now, value)
+            adsManager.fullAdsDto = adsManager.fullAdsCache.second
+            adsManager.fullAdsCache.second
         }
     }
 }
-
-private var AdsRepository.cache: Pair<Long, FullAdsDto?>
-    get() = fullAdsCache
-    set(value) { fullAdsCache = value }

@@ -14,7 +14,7 @@ class FullAdsConfigLoader(
     suspend fun load(): Result<Unit> = runCatching {
         // A missing remote config or key gives an empty string, and that is still written to
         // configJsonRef.
-        val fullAdsConfig = sdkController.remoteConfig?.getString("full_ads_config").orEmpty()
+        val fullAdsConfig = sdkController.mRemoteConfig?.getString("full_ads_config").orEmpty()
         configJsonRef.element = fullAdsConfig
 
         // A parse failure becomes null, so nothing is saved and the stored config is used below.

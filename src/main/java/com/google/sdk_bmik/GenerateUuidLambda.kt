@@ -8,7 +8,7 @@ class GenerateUuidLambda {
         val result: Result<Unit> = runCatching {
             val instance = SdkAppManager ;
             // Each call applies a newly generated random UUID string.
-            instance.applySdkUuid(UUID.randomUUID().toString())
+            instance.sdkUuid = UUID.randomUUID().toString()
         };
         return result
     }

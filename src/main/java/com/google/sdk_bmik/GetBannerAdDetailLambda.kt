@@ -25,7 +25,7 @@ internal class GetBannerAdDetailLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // 1. Retrieve the entry from the repository; null when there is no repository
-        val resultDto: BannerAdsDto? = controller.repository?.getBannerAd(key)
+        val resultDto: BannerAdsDto? = controller.getAdsRepository()?.getBannerAds(key)
 
         // 2. Resolve the detail from the entry on a background thread
         val detail = withContext(Dispatchers.Default) { findAdsDetail(resultDto, adsName) }

@@ -9,7 +9,7 @@ internal class IgnoredUserSyncJob(
 
     suspend fun sync(): Result<Unit> {
         return try {
-            val raw = controller.remoteConfig?.getString("purchase_user_ignore").orEmpty()
+            val raw = controller.mRemoteConfig?.getString("purchase_user_ignore").orEmpty()
             val ignoredUserList = try {
                 // Malformed JSON or a missing config value yields an empty list instead of failing
                 // the sync.

@@ -16,8 +16,8 @@ internal class InAppOpenAdsLoader(
      * single-unit path, like NORMAL.
      */
     fun loadInAppAds(details: OpenAdsDetails?) {
-        val bids = details?.adsBid ?: emptyList()
-        val rawUnit = details?.adsID?.adUnitId(AdsName.AD_MANAGER.value)
+        val bids = details?.itemAds ?: emptyList()
+        val rawUnit = details?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MANAGER.value)
         AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds mode=${details?.inAppAdsMode},size=${bids.size}")
         when (details?.inAppAdsMode) {
             OpenAdsType.NORMAL.value -> {

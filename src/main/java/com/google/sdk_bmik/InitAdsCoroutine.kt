@@ -15,6 +15,6 @@ internal suspend fun initAdsCoroutine(
     withContext(Dispatchers.IO) {
         ValidCacheAdsLoader(context, controller, refAd, ref).run()
     }
-    // finishInit runs only after the IO-dispatched loader has returned.
-    controller.finishInit(context, true)
+    // checkUpdateCache runs only after the IO-dispatched loader has returned.
+    controller.checkUpdateCache(context, true)
 }

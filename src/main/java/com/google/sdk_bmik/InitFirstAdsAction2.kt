@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class InitFirstAdsAction2(private val manager: CoreController, private val activity: Activity) {
     suspend fun initFirstAds() {
         var retries = 0
-        var fullDto = manager.getRepository()?.nextFullAds()
+        var fullDto = manager.getAdsRepository()?.getFullAds()
         // Waits up to four times for a full-screen ad when it should be shown first
         if (manager.firstAdsType == AdsType.FULL_AD.value) {
             // At most four retries 500 ms apart, so about 2 s in total.
@@ -18,7 +18,7 @@ class InitFirstAdsAction2(private val manager: CoreController, private val activ
                 }
                 delay(timeMillis = 500)
                 retries++
-                fullDto = manager.getRepository()?.nextFullAds()
+                fullDto = manager.getAdsRepository()?.getFullAds()
             }
         }
         // Without a full ad this falls back to OPEN_AD; with one it takes firstAdsType.
@@ -29,6 +29,6 @@ class InitFirstAdsAction2(private val manager: CoreController, private val activ
         if (retries == 0) delay(timeMillis = 1000)
         // Only a FULL_AD type loads the first interstitial; any other value shows fallback ads.
         if (initAds == AdsType.FULL_AD.value) manager.interAdsController?.loadFirstFullAds(activity, ScreenAds.START, fullDto, LoadInterstitialLogLambda, InterstitialFailLogAction)
-        else manager.showFallbackAds(activity)
+        else manager.loadFirstAds(activity)
     }
 }

@@ -16,7 +16,7 @@ internal class InsertBannerFloorAdsLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 1. Wait until the repository is loaded
-        repository.dao.deleteBannerFloorAds()
+        repository.commonFileDao.deleteBannerFloorAds()
 
         // 2. Update the in-memory cache with a timestamp; failures are ignored
         runCatching {
@@ -26,6 +26,6 @@ internal class InsertBannerFloorAdsLambda(
         }
 
         // 3. Write the data to Room disk storage
-        (repository.database as AdsDatabase).insertBannerAd(bannerAd)
+        (repository.commonFileDao as AdsDatabase).insertBannerAd(bannerAd)
     }
 }

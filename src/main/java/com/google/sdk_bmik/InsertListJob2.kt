@@ -12,6 +12,6 @@ class InsertListJob2(
      */
     suspend fun run() {
         withContext(Dispatchers.IO) { ClearTableJob2(database).run() }
-        database.dao.insertList(entities)
+        (database.commonFileDao as AdsDatabase).insertList(entities)
     }
 }

@@ -12,8 +12,8 @@ internal class InsertOtherAdsDtoAction(
         // Preparation runs on the IO dispatcher. The insert runs afterwards on the caller's
         // context.
         withContext(Dispatchers.IO) {
-            repository.dao.deleteOtherAds()
+            repository.commonFileDao.deleteOtherAds()
         }
-        repository.dao.insertOtherAds(dto)
+        repository.commonFileDao.insertOtherAds(dto)
     }
 }

@@ -111,7 +111,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
         }
         AdsLogger.logDebugIfEnabled("InterstitialAds loadFullFirstAds, before Load")
 
-        val fullAd = SDKBaseController.getInstance().otherFullAds
+        val fullAd = SDKBaseController.getInstance().getOtherFullAds()
         // A null firstFullAds means there is no start config to load. Success is reported only if
         // some slot already holds an ad, judged by the full check (typeCheck false).
         if (firstFullAds == null) {
@@ -160,7 +160,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
                                 fullAd
                             )
                         }
-                        val enableInterMax = SdkHelper.isEnableInterMax()
+                        val enableInterMax = AdsConfigHolder.isMaxEnabled()
 
                         if (enableInterMax) {
                             val currentScreen = screen.value
@@ -295,7 +295,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
         }
 
         AdsLogger.logDebugIfEnabled("InterstitialAds loadFullAds,start Load")
-        val fullAd = SDKBaseController.getInstance().otherFullAds
+        val fullAd = SDKBaseController.getInstance().getOtherFullAds()
         try {
             if (IkmSdkUtils.checkHasLoadAds()) {
                 updateShowingTimeout(true)
@@ -305,7 +305,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
                 val loadGam = fullAds?.inAppAdsName == AdsName.AD_MANAGER.value
                 when {
                     loadMax -> {
-                        val enableInterMax = SdkHelper.isEnableInterMax()
+                        val enableInterMax = AdsConfigHolder.isMaxEnabled()
 
                         if (enableInterMax) {
                             val currentUnitId = fullAds?.inAppId
@@ -433,7 +433,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
 
         // If another full-screen ad is already up, the show fails with OTHER_ADS_SHOWING. The
         // listener gets an empty network name.
-        if (SDKBaseController.getInstance().isAnOtherAdsShowing) {
+        if (SDKBaseController.getInstance().isAnOtherAdsShowing()) {
             callback?.onAdsShowFail(SDKErrorCode.OTHER_ADS_SHOWING.code)
             listener.onAdFailed(screen, "", trackingScreen)
             AdsLogger.logDebugIfEnabled("InterstitialAds showFullAds ads other ad showing")

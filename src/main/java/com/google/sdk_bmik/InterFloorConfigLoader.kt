@@ -25,7 +25,7 @@ suspend fun interFloorConfigLoader(
 
         if (interFloorConfig != null) {
             // Skipped silently when the controller has no repository.
-            coreController.repository?.loadInterFloor(interFloorConfig)
+            coreController.getAdsRepository()?.saveInterFloorAds(interFloorConfig)
         }
     } catch (_: Throwable) {
     }

@@ -23,7 +23,7 @@ class InterstitialAdListener(
 
     /**
      * After a dismissal, the next interstitial for the same placement loads in the background, and
-     * both timestamps are set to now.
+     * lastTimeValue is set to now.
      */
     override fun onAdDismissed(
         param: String,
@@ -33,8 +33,7 @@ class InterstitialAdListener(
         (controller.scope).launch {
             InterstitialLoadTask(controller, param).execute()
         }
-        controller.lastAdTime = System.currentTimeMillis()
-        controller.reloadTime = controller.lastAdTime
+        controller.lastTimeValue = System.currentTimeMillis()
 
         SdkLog.logDebugIfEnabled("CoreController_ getData reload: type=$typeAds")
         SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdDismiss")
@@ -61,7 +60,7 @@ class InterstitialAdListener(
     }
 
     /**
-     * A show failure is handled like a dismissal: reload and reset both timestamps.
+     * A show failure is handled like a dismissal: reload and reset lastTimeValue.
      */
     override fun onAdShowFailed(
         param: String,
@@ -71,8 +70,7 @@ class InterstitialAdListener(
         (controller.scope).launch {
             InterstitialLoadTask(controller, param).execute()
         }
-        controller.lastAdTime = System.currentTimeMillis()
-        controller.reloadTime = controller.lastAdTime
+        controller.lastTimeValue = System.currentTimeMillis()
         SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdShowFailed, $param")
     }
 }

@@ -15,7 +15,7 @@ internal class InterstitialLoadTask(
         val fullAdsDto: FullAdsDetails? = withContext(Dispatchers.Default) {
             adManager.getAdsRepository()?.loadFullAdsDetails(screenName)
         }
-        if (adManager.interstitialEnabled) {
+        if (SdkAppManager.adsReady) {
             // Falls back to the given screen name when no details or name come back.
             adManager.loadInterstitialAds(fullAdsDto?.screenName ?: screenName)
         }

@@ -11,7 +11,7 @@ class LoadBannerAdCoroutine(
 ) {
     suspend fun run() {
         // A missing database yields a null DTO for the finder.
-        val bannerAdsDto = manager.getAdsDatabase()?.getBannerAdsDto(adKey)
+        val bannerAdsDto = manager.getAdsRepository()?.getBannerAds(adKey)
         val adsDetail = withContext(Dispatchers.Default) {
             BannerNativeDetailFinder(bannerAdsDto).find()
         }

@@ -14,6 +14,6 @@ class LoadBannerConfigAction(private val manager: CoreController, private val co
             SDKDataHolder.getObject<ArrayList<BannerAdsDto>>(bannerStr, type) ?: arrayListOf()
         } catch (e: Throwable) { arrayListOf<BannerAdsDto>() }
         // An empty list never replaces the stored banners.
-        if (list.isNotEmpty()) manager.getRepository()?.saveBanners(list)
+        if (list.isNotEmpty()) manager.getAdsRepository()?.insertBannerAds(list)
     }
 }

@@ -12,7 +12,7 @@ internal class LoadBannerConfigTask(
     suspend fun load() {
         // Any Throwable, including from the database save, is swallowed.
         try {
-            val configString = controller.remoteConfig?.getString("banner_ads_config") ?: ""
+            val configString = controller.mRemoteConfig?.getString("banner_ads_config") ?: ""
             val bannerDtoList: java.util.ArrayList<BannerAdsDto> = try {
                 val type = object : TypeToken<java.util.ArrayList<BannerAdsDto>?>() {}.type
                 SDKDataHolder.getObject(configString, type) as java.util.ArrayList<BannerAdsDto>? ?: ArrayList()
@@ -22,7 +22,7 @@ internal class LoadBannerConfigTask(
             // An empty or unparsable config leaves the stored banner configs untouched rather than
             // overwriting them.
             if (bannerDtoList.isNotEmpty()) {
-                controller.getAdsDatabase()?.saveBannerConfigs(bannerDtoList)
+                controller.getAdsRepository()?.insertBannerAds(bannerDtoList)
             }
         } catch (_: Throwable) {
         }

@@ -21,7 +21,7 @@ internal class LoadBannerFloorTask(
             } catch (_: Throwable) {
                 null
             } ?: return
-            controller.getAdsDatabase()?.saveBannerFloorConfig(dto)
+            controller.getAdsRepository()?.insertBannerFloorAds(dto)
         } catch (_: Throwable) {
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadConfig(controller: SDKBaseController) {
     // Any failure is swallowed. A null repository skips loading entirely.
     runCatching {
-        val repo = controller.repository()
+        val repo = controller.getAdsRepository()
         if (repo != null) {
             withContext(Dispatchers.IO) {
                 fullAdsLoader(repo)

@@ -23,17 +23,17 @@ class LoadDefaultOpenAdsCoroutine(
         SdkLog.logDebugIfEnabled("AppOpenController loadDefaultOpenAds start 283")
         // The network comes from otherOpenAds.adsNetwork, and any other value loads nothing. A
         // null controller for the chosen network also loads nothing.
-        val adsNetwork = SDKBaseController.getInstance().otherOpenAds.adsNetwork
+        val adsNetwork = SDKBaseController.getInstance().getOtherOpenAds().adsNetwork
         if (adsNetwork == AdsName.AD_MANAGER.value) {
             openAdsController.adManagerController?.loadDefaultAds(
-                SDKBaseController.getInstance().otherOpenAds
+                SDKBaseController.getInstance().getOtherOpenAds()
                     .adUnitId(AdsName.AD_MANAGER.value),
                 "in_app",
                 null
             )
         } else if (adsNetwork == AdsName.AD_MOB.value) {
             openAdsController.adMobController?.loadDefaultAds(
-                SDKBaseController.getInstance().otherOpenAds
+                SDKBaseController.getInstance().getOtherOpenAds()
                     .adUnitId(AdsName.AD_MOB.value),
                 "in_app",
                 null
@@ -42,7 +42,7 @@ class LoadDefaultOpenAdsCoroutine(
             openAdsController.maxController != null
         ) {
             openAdsController.maxController?.loadDefaultAds(
-                SDKBaseController.getInstance().otherOpenAds
+                SDKBaseController.getInstance().getOtherOpenAds()
                     .adUnitId(AdsName.AD_MAX.value),
                 "in_app",
                 null,

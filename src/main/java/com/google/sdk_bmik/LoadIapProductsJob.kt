@@ -25,7 +25,7 @@ class LoadIapProductsJob {
         // empty.
         if (retryIfConfigEmpty) {
             repeat(5) {
-                if (SDKBaseController.instance.getRemoteConfigData().isEmpty()) {
+                if (SDKBaseController.getInstance().remoteConfigData.isEmpty()) {
                     delay(2000)
                 }
             }
@@ -38,7 +38,7 @@ class LoadIapProductsJob {
         try {
             subs.addAll(IkmSdkUtils.parseSubObject("sdk_other_product_id_sub"))
             try {
-                val config = SDKBaseController.instance.getMOtherConfig()["other_sub_id"]
+                val config = SDKBaseController.getInstance().mOtherConfig["other_sub_id"]
                     ?.toString() ?: ""
                 val gson = Gson()
                 // The safe cast drops results that are not a list.
@@ -68,7 +68,7 @@ class LoadIapProductsJob {
         try {
             inApps.addAll(IkmSdkUtils.parseSubObject("sdk_other_product_id_in_app"))
             try {
-                val config = SDKBaseController.instance.getMOtherConfig()["other_pur_id"]
+                val config = SDKBaseController.getInstance().mOtherConfig["other_pur_id"]
                     ?.toString() ?: ""
                 val gson = Gson()
                 val strings = gson.fromJson(config, List::class.java) as? List<String>

@@ -13,17 +13,17 @@ internal class LoadInAppOpenAdsCoroutine(
     fun load() {
         // Without configured details, falls back to otherOpenAds, using its own ad name for the
         // unit id and the START screen.
-        val adsItem = details?.adsID
+        val adsItem = details?.itemAds?.firstOrNull()
             ?: OpenAdsItemDetails(
                 true,
-                controller.otherOpenAds.adsName ?: "",
-                controller.otherOpenAds
-                    .adUnitId(controller.otherOpenAds.adsName ?: ""),
+                controller.getOtherOpenAds().adsName ?: "",
+                controller.getOtherOpenAds()
+                    .adUnitId(controller.getOtherOpenAds().adsName ?: ""),
                 ScreenAds.START.value
             )
         AdsLogger.logErrorIfEnabled("CoreController_ loadInAppOpenAds start")
         // Nothing loads when openAdsController is null.
-        controller.openAdsController?.loadInAppAds(
+        controller.getOpenAdsController()?.loadInAppAds(
             adsItem, false, adPlacement
         )
 

@@ -13,7 +13,7 @@ class LoadNamedBannerAdCoroutine(
 ) {
     suspend fun run() {
         // Without a database, a null DTO is passed to the finder.
-        val bannerAdsDto = manager.getAdsDatabase()?.getBannerAdsDto(adKey)
+        val bannerAdsDto = manager.getAdsRepository()?.getBannerAds(adKey)
         // The finder runs on Dispatchers.Default, and callback then runs back on the caller's
         // context.
         val adsDetail = withContext(Dispatchers.Default) {

@@ -18,7 +18,7 @@ class LoadNativeAdsCoroutine(
 
     suspend operator fun invoke() {
         try {
-            val baseAds = controller.getAdsRepository()?.getBannerAdsDto(adsId)
+            val baseAds = controller.getAdsRepository()?.getBannerAds(adsId)
             // Uses the first detail whose type is native ad. If the result is not a BannerAdsDto,
             // the cast throws and the catch below reports the failure.
             val adsDetail = (baseAds as BannerAdsDto?)
@@ -36,11 +36,11 @@ class LoadNativeAdsCoroutine(
             // failure.
             when (adsDetail.adsNetwork) {
                 AdsName.AD_MOB.value ->
-                    controller.nativeAdsController?.preloadNativeAd(
+                    controller.getNativeAdsController()?.preloadNativeAd(
                         activity, adsId, placement, adsDetail, listener
                     )
                 AdsName.AD_MANAGER.value ->
-                    controller.nativeAdsController?.preloadNativeAd(
+                    controller.getNativeAdsController()?.preloadNativeAd(
                         activity, adsId, placement, adsDetail, listener
                     )
                 else ->

@@ -29,7 +29,7 @@ class LoadNativeAdsCoroutine2(
     suspend fun load() {
         // A throw while reading the config counts as a load failure, not a crash.
         val adsDetail = try {
-            core.getAdsConfigSource()?.getBannerAds(screen)?.adsDetails?.find {
+            core.getAdsRepository()?.getBannerAds(screen)?.adsDetails?.find {
                 it.adsType == AdsType.NATIVE_AD.value && it.enableAds
             }
         } catch (e: Exception) {
@@ -57,7 +57,7 @@ class LoadNativeAdsCoroutine2(
                 null
             )
             if (frameLayout != null) {
-                core.nativeAdsController?.showNativeAds(
+                core.getNativeAdsController()?.showNativeAds(
                     activity, frameLayout, screen, adsDetail, trackingScreen, callback,
                     layout, enableShowLoader, false, EmptyBaseLoadedCallback
                 )

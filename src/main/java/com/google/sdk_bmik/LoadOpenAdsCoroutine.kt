@@ -30,16 +30,16 @@ suspend fun loadOpenAdsCoroutine(
     if (openAdsItemDetails == null) {
         openAdsItemDetails = OpenAdsItemDetails(
             true,
-            controller.otherOpenAds.adsName ?: "",
-            controller.otherOpenAds.adUnitId(
-                controller.otherOpenAds.adsName ?: ""
+            controller.getOtherOpenAds().adsName ?: "",
+            controller.getOtherOpenAds().adUnitId(
+                controller.getOtherOpenAds().adsName ?: ""
             ),
             ScreenAds.START.value
         )
     }
 
     // The second argument evaluates to 1000 (50 × 20).
-    controller.openAdsController?.showAdIfAvailable(
+    controller.getOpenAdsController()?.showAdIfAvailable(
         activity,
         50L*20L,
         "start",

@@ -13,7 +13,7 @@ class LoadOpenAdsDefaultCoroutine(
      * Returns the stored default open-ads details, or null when the table is empty.
      */
     suspend operator fun invoke(): OpenAdsDetails? {
-        val dao = daoHolder.database as AdsDatabase
+        val dao = daoHolder.commonFileDao as AdsDatabase
         val query = RoomSQLiteQuery.acquire("SELECT * FROM open_ads_default_dto", 0)
         // Room rejects this blocking query when it is called from inside a suspending transaction.
         dao.db.assertNotSuspendingTransaction()

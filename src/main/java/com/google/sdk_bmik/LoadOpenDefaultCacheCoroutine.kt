@@ -8,16 +8,12 @@ internal suspend fun loadOpenDefaultCache(cacheHolder: AdsRepository): BannerFlo
     val now = System.currentTimeMillis()
     // A non-null cache under 50 s old is reused; for example, stored at 1000 ms, it is reused
     // until 50999 ms.
-    return if (now - cacheHolder.cache.first < 50000L && cacheHolder.cache.second != null) {
+    return if (now - cacheHolder.bannerFloorCache.first < 50000L && cacheHolder.bannerFloorCache.second != null) {
         SdkLog.logDebugIfEnabled("cache_cache getAllOpenDefault:use cache")
-        cacheHolder.cache.second
+        cacheHolder.bannerFloorCache.second
     } else {
         // A null result is cached too, but is re-read on every call because reuse needs non-null.
-        cacheHolder.cache = Pair(now, cacheHolder.dao.getBannerFloorAds())
-        cacheHolder.cache.second
+        cacheHolder.bannerFloorCache = Pair(now, cacheHolder.commonFileDao.getBannerFloorAds())
+        cacheHolder.bannerFloorCache.second
     }
 }
-
-private var AdsRepository.cache: Pair<Long, BannerFloorAdsDto?>
-    get() = bannerFloorCache
-    set(value) { bannerFloorCache = value }

@@ -18,7 +18,7 @@ suspend fun loadRewardAds(
     iKMRewardAdListener: IkmLoadRewardAdListener
 ) {
     val resultAds = arrayListOf<RewardedAdsDetails>()
-    val listRewardAds = sdkBaseController.getRewardAdsDataSource()?.run {
+    val listRewardAds = sdkBaseController.getAdsRepository()?.run {
         // RewardedAdsLoader runs on Dispatchers.IO. withContext then returns to the caller's
         // context.
         return@run withContext(Dispatchers.IO) {

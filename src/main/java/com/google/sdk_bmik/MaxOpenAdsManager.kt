@@ -29,7 +29,7 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
     internal var showListener2: ShowOpenAdsListener? = null
     // The default open ad is the MAX unit of otherOpenAds.
     internal val baseDefaultOpenAds: String
-        get() = SDKBaseController.getInstance().otherOpenAds.adUnitId(AdsName.AD_MAX.value)
+        get() = SDKBaseController.getInstance().getOtherOpenAds().adUnitId(AdsName.AD_MAX.value)
 
     fun loadDefaultAds(adsId: String, trackingScreen: String, callback: AdsLoadCallback?, adsFrom: String) =
         loadAdWithId(adsId, false, trackingScreen, adsFrom, true)

@@ -8,7 +8,7 @@ class MediationConfigFetcher(
 ) {
 
     suspend fun fetchMediationConfig(): Result<Unit?> = runCatching {
-        val mediationConfig = coreController.remoteConfig
+        val mediationConfig = coreController.mRemoteConfig
             ?.getString("mediation_config")
             ?.orEmpty()
             .orEmpty()
@@ -18,7 +18,7 @@ class MediationConfigFetcher(
         if (mediationConfig.trim() == "empty") {
             // With no repository, the result is success holding null rather than Unit.
             val repository = coreController.getAdsRepository() ?: return@runCatching null
-            repository.clearAds()
+            repository.deleteMediation()
             return@runCatching Unit
         }
 

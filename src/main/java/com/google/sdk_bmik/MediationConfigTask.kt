@@ -15,8 +15,8 @@ class MediationConfigTask(
         // gives "" and goes to parsing instead.
         if (mediationConfig.trim() == "empty") {
             // No handler yields success with null, not a failure.
-            val handler = manager.getMediationHandler() ?: return@runCatching null
-            handler.clearMediationConfig()
+            val handler = manager.getAdsRepository() ?: return@runCatching null
+            handler.deleteMediation()
         } else {
             // A config that cannot be parsed is treated as absent
             val mapped = runCatching {
@@ -26,8 +26,8 @@ class MediationConfigTask(
                 )
             }.getOrNull()
             if (mapped != null) {
-                val handler = manager.getMediationHandler() ?: return@runCatching null
-                handler.applyMediationConfig(mapped)
+                val handler = manager.getAdsRepository() ?: return@runCatching null
+                handler.saveMediation(mapped)
             }
         }
         Unit

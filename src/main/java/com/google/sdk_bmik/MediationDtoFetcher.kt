@@ -13,9 +13,9 @@ class MediationDtoFetcher(private val dataSource: AdsRepository) {
         } else {
             // The cache and its timestamp change only when the store returns non-null; otherwise
             // the previous cached value, possibly null, is returned.
-            if ((dataSource.dataStore as AdsDatabase).getMediationDto() != null) {
+            if (dataSource.commonFileDao.getMediationDto() != null) {
                 dataSource.mediationCache =
-                    Pair(now, (dataSource.dataStore as AdsDatabase).getMediationDto())
+                    Pair(now, dataSource.commonFileDao.getMediationDto())
             }
             dataSource.mediationCache.second
         }

@@ -40,7 +40,7 @@ suspend fun loadNativeAdCoroutine(
         )
 
         var adsDetail: AdsDetail? = null
-        val bannerNative = baseController.getConfigRepository()?.getBannerAds(
+        val bannerNative = baseController.getAdsRepository()?.getBannerAds(
             adsPlacement = screen
         ) as BannerAdsDto?
         if (bannerNative?.adsDetails != null) {
@@ -61,7 +61,7 @@ suspend fun loadNativeAdCoroutine(
             // Only AD_MOB is loaded. Other networks report failure but leave the layout visible.
             when (adsDetail.adsNetwork) {
                 AdsName.AD_MOB.value -> {
-                    baseController.nativeAdsController?.loadNativeBanner(
+                    baseController.getNativeAdsController()?.loadNativeBanner(
                         context = activity,
                         viewContain = layoutCustomNativeAd,
                         screenName = screen,

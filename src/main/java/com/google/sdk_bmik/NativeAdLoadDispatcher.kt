@@ -68,7 +68,7 @@ internal class NativeAdLoadDispatcher(
                     ev.preloadNativeAd(appContext, screen, adListAdmob, rn, qn)
                 } else {
                     ev.setBidding(true)
-                    SDKBaseController.instance.getBannerBidAds(
+                    SDKBaseController.getInstance().getBannerBidAds(
                         NativeMaxFloorLoadLambda(
                             ev,
                             appContext,

@@ -56,7 +56,7 @@ class NativeAdsController {
         ) {
             // Read fresh on every call, so a change to the backup configuration applies to the
             // next fallback without rebuilding anything.
-            val otherAds = SDKBaseController.getInstance().otherNativeAds
+            val otherAds = SDKBaseController.getInstance().getOtherNativeAds()
             // Networks are matched by comparing strings against AdsName values. A value with
             // different case or spacing falls through to the failure branch.
             if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
@@ -91,7 +91,7 @@ class NativeAdsController {
             ikmNativeWidget: IkmWidgetAdLayout?, ikmWidgetAdView: IkmWidgetAdView?,
             screenName: String, trackingScreen: String
         ) {
-            val otherAds = SDKBaseController.getInstance().otherNativeAds
+            val otherAds = SDKBaseController.getInstance().getOtherNativeAds()
             if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
                 showNativeAdMethod.admobAds.loadDefaultAd2(
                     context, adListener,
@@ -142,7 +142,7 @@ class NativeAdsController {
             // Any exception from the data holder is swallowed here and turned into an empty unit
             // id, the same as a null result, so a read failure never escapes this method.
             adUnit = runCatching {
-                SDKDataHolder.getDefaultString("V2bNaARhAU61pZy3sb/WJ2RS7XaYk40E34TI9VmswePvkCgmfNzvQUUwzEzN1DW9") ?: ""
+                NativeAdLoader.decode("V2bNaARhAU61pZy3sb/WJ2RS7XaYk40E34TI9VmswePvkCgmfNzvQUUwzEzN1DW9") ?: ""
             }.getOrDefault("")
         }
         // The network here is always AD_MOB, whatever network the backup configuration names.
@@ -172,7 +172,7 @@ class NativeAdsController {
         nativeAdsCustomWithAdViewListener: NativeAdVisibilityListener,
         newSDKCustomListener: (Any?) -> Unit
     ) {
-        val otherAds = SDKBaseController.getInstance().otherNativeAds
+        val otherAds = SDKBaseController.getInstance().getOtherNativeAds()
         // The unit id is looked up for the same network the detail names, so network and unit stay
         // paired.
         val nativeAdsDetailDto =
@@ -219,7 +219,7 @@ class NativeAdsController {
         nativeAdsCustomWithAdViewListener: AdEventDelegateListener,
         newSDKCustomListener: (Any?) -> Unit
     ) {
-        val otherAds = SDKBaseController.getInstance().otherNativeAds
+        val otherAds = SDKBaseController.getInstance().getOtherNativeAds()
         val nativeAdsDetailDto =
             AdsDetail(otherAds.adsNetwork, otherAds.adUnitId(otherAds.adsNetwork), AdsType.NATIVE_AD.value, true)
         // MAX is never tried as a backup. Only the two Google networks have a branch.

@@ -41,7 +41,7 @@ class NativeBackupLoadListener(
     // Falls back to the network configured for backup native ads
     override fun onAdFailedToLoad(isPriority: Boolean) {
         val backupConfig =
-            SDKBaseController.getInstance().otherNativeAds
+            SDKBaseController.getInstance().getOtherNativeAds()
         // Only AD_MOB and AD_MANAGER have a backup path. Any other network value ends in
         // onAdsLoadFail with nothing shown.
         when (backupConfig.adsNetwork) {

@@ -20,6 +20,6 @@ internal class OnRemoteConfigFetchedLambda(
         controller.scope.launch(Dispatchers.Default) { AppConfigLoader(controller, null).load(this) }
 
         // Clear the fetching flag once the loading has been launched
-        controller.isRemoteFetching = false
+        controller.onFetchConfig = false
     }
 }

@@ -8,18 +8,14 @@ internal class OpenAdsCacheCoroutine(
 ) {
     suspend fun run(): OpenAdsDetails? {
         val now = System.currentTimeMillis()
-        val cache = repository.cache
+        val cache = repository.openAdsDetailsCache
         // Reuse the cached details while they are less than 50 seconds old
         return if (now - cache.first < 50000L && cache.second != null) {
             SdkLog.logDebugIfEnabled("cache_cache getOpenAdsDto:use cache")
             cache.second
         } else {
-            repository.cache = Pair(now, repository.database.getOpenAdsDetails())
-            repository.cache.second
+            repository.openAdsDetailsCache = Pair(now, repository.commonFileDao.getOpenAdsDetails())
+            repository.openAdsDetailsCache.second
         }
     }
 }
-
-private var AdsRepository.cache: Pair<Long, OpenAdsDetails?>
-    get() = openAdsDetailsCache
-    set(value) { openAdsDetailsCache = value }

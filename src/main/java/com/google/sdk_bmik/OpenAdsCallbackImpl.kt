@@ -7,7 +7,6 @@ internal class OpenAdsCallbackImpl(
     private val controller: CoreController,
 ) : AdsLoadCallback {
     override fun onSuccess() {
-        controller.adsLoaded = true
         // onAdReady fires here only when open ads are the first ad type.
         if (controller.firstAdsType == AdsType.OPEN_AD.value) {
             controller.commonAdsListener?.onAdReady(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code)
@@ -16,13 +15,11 @@ internal class OpenAdsCallbackImpl(
     }
 
     override fun onFinish(hasAds: Boolean) {
-        // The failure is forwarded only when open ads come first and no ad is available. adsLoaded
-        // is set either way, so loading counts as finished.
+        // The failure is forwarded only when open ads come first and no ad is available.
         if (controller.firstAdsType == AdsType.OPEN_AD.value && !hasAds) {
             logDebugIfEnabled("CoreController_ onAdsShowFail 747")
             controller.onOpenAdsLoadFail()
         }
-        controller.adsLoaded = true
         logDebugIfEnabled("CoreController_ getData open ads: onAdsLoadFail 751,hasAds:$hasAds")
     }
 }

@@ -14,8 +14,8 @@ internal class OpenAdsConfigFetcher(
         return runCatching {
             val repository = controllerArg.getAdsRepository()
             // Read before the remote parse so it can serve as the fallback.
-            val cachedConfig = repository?.getOpenAdsDetails()
-            detailsHolder.element = controllerArg.remoteConfig?.getString("open_ads_config") ?: ""
+            val cachedConfig = repository?.cacheOpenAds()
+            detailsHolder.element = controllerArg.mRemoteConfig?.getString("open_ads_config") ?: ""
             runCatching {
                 configHolder.element =
                     SDKDataHolder.getObject(detailsHolder.element, OpenAdsDetails::class.java)
@@ -33,9 +33,6 @@ internal class OpenAdsConfigFetcher(
                     controllerArg.getAdsRepository()?.saveOpenAdsDetails(configHolder.element!!)
                 }
             }
-            // Reached only if nothing outside the inner runCatching blocks threw. Otherwise the
-            // returned Result holds the failure.
-            controllerArg.openAdsConfigLoaded = true
         }
     }
 }

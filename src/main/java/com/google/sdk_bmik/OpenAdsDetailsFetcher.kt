@@ -7,7 +7,7 @@ class OpenAdsDetailsFetcher(private val adsManager: CoreController, private val 
     suspend fun fetch() {
 
         // Null when no repository exists; the callback still runs with null.
-        val details = adsManager.getAdsRepository()?.loadOpenAdsDetails()
+        val details = adsManager.getAdsRepository()?.cacheOpenAds()
 
         callback(details)
     }

@@ -20,8 +20,8 @@ internal class OpenAdsFetchCallback(
 
     fun loadInAppAds(details: OpenAdsDetails?) {
         // Null details give an empty bid list and a null unit id, then take the else branch.
-        val adsBid = details?.adsBid ?: emptyList()
-        val unitId = details?.adsID?.adUnitId(AdsName.AD_MOB.value)
+        val adsBid = details?.itemAds ?: emptyList()
+        val unitId = details?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MOB.value)
         logDebugIfEnabled("AppOpenAdmob loadInAppAds mode=" + details?.inAppAdsMode + ",size=" + adsBid.size)
         // A null or unrecognised mode loads a single unit exactly like NORMAL.
         when (details?.inAppAdsMode) {

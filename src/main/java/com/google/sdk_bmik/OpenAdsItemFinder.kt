@@ -9,7 +9,7 @@ internal class OpenAdsItemFinder(private val provider: AdsRepository?, private v
      */
     suspend fun find(): OpenAdsItemDetails? {
         return try {
-            provider?.dao?.getOpenAdsDetails()?.itemAds?.firstOrNull { it?.screenName == screenName }
+            provider?.let { OpenAdsQuery(it).query() }?.firstOrNull { it?.screenName == screenName }
         } catch (e: Exception) {
             null
         }

@@ -18,7 +18,7 @@ class OpenAdsQuery(
     suspend fun query(): List<OpenAdsItemDetails>? {
         // The cast requires the repository's dao to be AdsDatabase; any other type throws
         // ClassCastException.
-        val dao = repository.dao as AdsDatabase
+        val dao = repository.commonFileDao as AdsDatabase
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM open_ads_dto", 0)
         // Room throws here if this blocking read runs inside a suspending transaction.
         dao.db.assertNotSuspendingTransaction()

@@ -12,7 +12,7 @@ internal class OtherAdsConfigLoader(private val coreController: CoreController) 
      */
     suspend fun load(): Result<Unit> = runCatching {
         val remoteOtherConfig =
-            coreController.remoteConfig?.getString("other_ads_config").orEmpty()
+            coreController.mRemoteConfig?.getString("other_ads_config").orEmpty()
         val loadedDto =
             try {
                 SDKDataHolder.getObject<OtherAdsDto>(remoteOtherConfig, OtherAdsDto::class.java)
@@ -22,14 +22,14 @@ internal class OtherAdsConfigLoader(private val coreController: CoreController) 
             }
         SdkLog.logErrorIfEnabled("rmcf othc 824=${loadedDto != null}")
         if (loadedDto != null) {
-            coreController.otherAdsConfig = loadedDto
+            coreController.otherAds = loadedDto
             // Re-reads the controller property, falling back to the parsed object if it yields
             // null.
-            val currentOtherDto = coreController.otherAdsConfig ?: loadedDto
+            val currentOtherDto = coreController.otherAds ?: loadedDto
             SdkHelper.setPlacementList(currentOtherDto.otherAd)
             SdkHelper.setConfigList(currentOtherDto.otherDfAd)
-            val finalOtherDto = coreController.otherAdsConfig ?: loadedDto
-            coreController.getAdsRepository()?.updateOtherAds(finalOtherDto)
+            val finalOtherDto = coreController.otherAds ?: loadedDto
+            coreController.getAdsRepository()?.insertOtherAds(finalOtherDto)
         }
     }
 }

@@ -6,5 +6,5 @@ class OtherAdsLoadCoroutine(
     /**
      * The DAO is queried on whatever thread calls run().
      */
-    fun run() = adsLocalStore.dao.getOtherAds()
+    fun run() = adsLocalStore.commonFileDao.getOtherAds()
 }

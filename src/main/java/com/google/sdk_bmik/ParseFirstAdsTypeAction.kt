@@ -12,7 +12,7 @@ class ParseFirstAdsTypeAction(
             val parsedAdsType = json?.getString("first_ads_type") ?: configManager.firstAdsType
             // Blank values are neither applied nor saved.
             if (parsedAdsType.isNotBlank()) {
-                configManager.applyFirstAdsType(parsedAdsType)
+                configManager.setFirstAdsType(parsedAdsType)
                 setFirstAdsType(parsedAdsType)
             }
         }

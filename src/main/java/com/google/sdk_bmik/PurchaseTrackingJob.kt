@@ -36,7 +36,7 @@ class PurchaseTrackingJob(
                 }
             }
             SDKTrackingController.customizeTracking(
-                SDKBaseApplication.instance?.context,
+                SDKBaseApplication.instance?.getContext(),
                 TrackingEventName.PURCHASE_SDK_EVENT.value,
                 *mutableListOf<Pair<String, String>>().apply {
                     add(Pair("product_id", pId))

@@ -14,7 +14,7 @@ internal class QueryUserBillingDetailsCoroutine(
      * columns become null fields.
      */
     suspend operator fun invoke(): List<UserBillingDetail> {
-        val dao = repository.dao as AdsDatabase
+        val dao = repository.commonFileDao as AdsDatabase
         val sql = "SELECT * FROM user_billing_ads_dto"
         val statement = RoomSQLiteQuery.acquire(sql, 0)
         // Room rejects this blocking query when it runs inside a suspending transaction.

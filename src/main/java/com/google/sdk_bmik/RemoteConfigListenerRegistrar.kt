@@ -10,7 +10,7 @@ class RemoteConfigListenerRegistrar(
     suspend fun run() {
         // Registration waits 10 seconds; a null remoteConfig registers nothing.
         delay(10000)
-        manager.remoteConfig?.addOnConfigUpdateListener(
+        manager.mRemoteConfig?.addOnConfigUpdateListener(
             RemoteConfigUpdateListener(manager, context)
         )
     }

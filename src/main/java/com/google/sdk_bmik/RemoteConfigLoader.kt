@@ -15,13 +15,13 @@ internal class RemoteConfigLoader(
      * failures, so callers can tell them apart.
      */
     fun load(): Result<Result<Unit>> = runCatching {
-        val remoteConfig: FirebaseRemoteConfig? = manager.remoteConfig
+        val remoteConfig: FirebaseRemoteConfig? = manager.mRemoteConfig
         val configData = remoteConfig?.getString("other_config_data").orEmpty()
         runCatching {
             val config: HashMap<String, String> =
                 Gson().fromJson(configData, HashMap::class.java as Type)
 
-            manager.setOtherConfig(config)
+            manager.mOtherConfig = config as HashMap<String, Any>
             setOtherConfigData(configData)
         }
     }

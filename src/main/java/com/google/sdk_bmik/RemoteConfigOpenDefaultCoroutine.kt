@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 internal suspend fun loadRemoteConfigOpenDefault(holder: CoreController): Result<Unit> {
     try {
         // Without remote config, the value is treated like any non-"empty" string and parsed.
-        val dataSdkLocal = holder.remoteConfig?.getString("data_sdk_local") ?: ""
+        val dataSdkLocal = holder.mRemoteConfig?.getString("data_sdk_local") ?: ""
         // Surrounding whitespace is ignored when matching "empty".
         if (dataSdkLocal.trim() == "empty") {
             holder.getAdsRepository()?.deleteOpenAdsDefault()
@@ -24,7 +24,7 @@ internal suspend fun loadRemoteConfigOpenDefault(holder: CoreController): Result
             }
             // An empty list stores nothing and leaves the saved call time unchanged.
             if (openDefaultList.isNotEmpty()) {
-                holder.getAdsRepository()?.insertOpenDefault(openDefaultList)
+                holder.getAdsRepository()?.insertOpenAdsDefault(openDefaultList)
                 SdkPreferences.putLong(
                     "key_time_call_open_default",
                     System.currentTimeMillis(),

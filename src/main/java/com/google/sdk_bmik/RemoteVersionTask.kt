@@ -11,7 +11,7 @@ class RemoteVersionTask(
      */
     suspend fun fetchRemoteVersion(): Result<Unit> {
         val res = runCatching {
-            val remoteVersion = coreController.remoteConfig?.getString("remote_version") ?: ""
+            val remoteVersion = coreController.mRemoteConfig?.getString("remote_version") ?: ""
             // A blank or missing value is skipped; otherwise it is saved locally and set as an
             // analytics user property.
             if (remoteVersion.isNotBlank()) {

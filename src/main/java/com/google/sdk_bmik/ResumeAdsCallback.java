@@ -43,7 +43,7 @@ public final class ResumeAdsCallback implements ShowOpenAdsListener {
             }
         }
         SdkAppManager activityExclusions = SdkAppManager.INSTANCE;
-        SdkAppOpenAdsCallback openAdsCB = SdkAppManager.getOpenAdsCallback();
+        SdkAppOpenAdsCallback openAdsCB = SdkAppManager.openAdsCallback;
         if (openAdsCB != null) {
             openAdsCB.onShowAdFail();
         }

@@ -15,7 +15,7 @@ suspend fun loadRewardAds(
     // still handed on.
     val rewardAdList = arrayListOf<RewardedAdsDetails>()
     rewardAdList.addAll(
-        controller.getRewardAdsCache()?.let { withContext(Dispatchers.IO) { it.loadRewardedAdsList() } } ?: emptyList()
+        controller.getAdsRepository()?.let { withContext(Dispatchers.IO) { it.loadRewardedAdsList() } } ?: emptyList()
     )
     // Nothing is loaded when no rewarded ads controller exists.
     controller.getRewardAdsController()?.loadRewardedAdsList(

@@ -8,6 +8,6 @@ class RewardedAdsLoader(
 
     fun loadRewardedAds(): ArrayList<RewardedAdsDetails> {
         // Throws ClassCastException unless the DAO returns an actual ArrayList.
-        return adsRepository.getAdsDao().getRewardedAds() as ArrayList<RewardedAdsDetails>
+        return adsRepository.commonFileDao.getRewardedAds() as ArrayList<RewardedAdsDetails>
     }
 }

@@ -8,7 +8,7 @@ class RewardedAdsLoader2(private val adsManager: CoreController) {
     suspend fun run() {
         try {
             // A missing remote config yields an empty string here.
-            val json = adsManager.remoteConfig?.getString("rewarded_ads_config") ?: ""
+            val json = adsManager.mRemoteConfig?.getString("rewarded_ads_config") ?: ""
             // A parse error or a non-list result becomes an empty list.
             val listAdsRewarded = try {
                 SDKDataHolder.getObject(
@@ -20,7 +20,7 @@ class RewardedAdsLoader2(private val adsManager: CoreController) {
             }
             // An empty list leaves the repository's rewarded ads unchanged.
             if (listAdsRewarded.isNotEmpty()) {
-                adsManager.getAdsRepository()?.updateRewardedAds(listAdsRewarded)
+                adsManager.getAdsRepository()?.insertRewardedAds(listAdsRewarded)
             }
         } catch (e: Throwable) {
             // Failures are ignored

@@ -13,7 +13,7 @@ class SaveCacheCoroutine(
     suspend operator fun invoke() {
         repository.clearOldCache()
         updateCacheInternal(items)
-        repository.dao.insertAll(items)
+        repository.commonFileDao.insertBannerAds(items)
     }
 
     // Keeps the saved items in memory together with the time they were cached.
@@ -21,12 +21,8 @@ class SaveCacheCoroutine(
         // A failure to set the in-memory copy is ignored, and the insert still runs.
         try {
             val cachedTime = System.currentTimeMillis()
-            repository.cache = Pair(cachedTime, list)
+            repository.bannerAdsCache = Pair(cachedTime, list)
         } catch (_: Throwable) {
         }
     }
 }
-
-private var AdsRepository.cache: Pair<Long, List<BannerAdsDto>>
-    get() = bannerAdsCache
-    set(value) { bannerAdsCache = value }

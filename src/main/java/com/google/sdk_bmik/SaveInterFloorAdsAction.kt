@@ -9,11 +9,11 @@ class SaveInterFloorAdsAction(
     private val interFloorAds: InterFloorAdsDto
 ) {
     suspend fun invoke() {
-        controller.dao.deleteInterFloorAds()
+        controller.commonFileDao.deleteInterFloorAds()
         // A cache update failure is swallowed; the database insert still runs.
         runCatching {
             controller.interFloorCache = Pair(System.currentTimeMillis(), interFloorAds)
         }
-        controller.dao.insertInterFloorAds(interFloorAds)
+        controller.commonFileDao.insertInterFloorAds(interFloorAds)
     }
 }

@@ -18,6 +18,6 @@ internal class SaveOpenAdsDetailsTask(
             repository.openAdsDetailsCache = Pair(System.currentTimeMillis(), details)
         }
         // Runs on the caller's context, not on IO.
-        repository.adsDao.insertOpenAds(details)
+        repository.commonFileDao.insertOpenAds(details)
     }
 }

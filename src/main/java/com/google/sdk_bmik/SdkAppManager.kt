@@ -49,9 +49,6 @@ object SdkAppManager {
     var openAdsCallback: SdkAppOpenAdsCallback? = null
     @JvmField
     var adLoading = false
-
-    @JvmStatic
-    fun getOpenAdsCallback() = openAdsCallback
     val dataList: MutableList<Any> = mutableListOf()
     var networkType = SDKNetworkType.TypeOther
     var enabled = true
@@ -61,13 +58,6 @@ object SdkAppManager {
     val pendingItems = mutableListOf<Application.ActivityLifecycleCallbacks>()
     val itemList = mutableListOf<ConnectivityManager.NetworkCallback>()
     var showAllowed = true
-    val networkCallbacks get() = itemList
-    val activityLifecycleCallbacks get() = pendingItems
-    val activitiesEnableShowResumeAd get() = dataList
-    var appOpenAdsCallback by ::openAdsCallback
-    var applicationLifecycleCallback by ::lifecycleCallbackAdapter
-    var onUserAttributionChangedListener by ::attributionListener
-    var isStarted by ::adsReady
     var sdkUuid = ""
 
     /**
@@ -91,10 +81,6 @@ object SdkAppManager {
     @JvmStatic
     fun resetLoadingAds() {
         adLoading = false
-    }
-
-    fun applySdkUuid(uuid: String) {
-        sdkUuid = uuid
     }
 
     /**

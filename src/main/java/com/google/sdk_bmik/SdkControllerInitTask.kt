@@ -8,7 +8,7 @@ class SdkControllerInitTask(private val controller: SDKBaseController) {
     suspend operator fun invoke() {
         // Failures are swallowed, and nothing loads without a repository. Loading runs on IO.
         runCatching {
-            controller.getOpenAdsRepository()?.let { repository ->
+            controller.getAdsRepository()?.let { repository ->
                 withContext(Dispatchers.IO) { fullAdsLoader(repository) }
             }
         }

@@ -22,8 +22,6 @@ object SdkHelper {
     fun isInterNclEnabled(): Boolean = getBooleanPref("enable_interNCL")
     @JvmStatic
     fun isOpenNclEnabled(): Boolean = getBooleanPref("enable_openNCL")
-    @JvmStatic
-    fun isEnableInterMax(): Boolean = AdsConfigHolder.isMaxEnabled()
     private var enabled: Boolean = false
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
@@ -45,9 +43,6 @@ object SdkHelper {
     internal var configList: List<Any>? = null
     internal var placementList: List<String>? = null
     val containAdActivities = ArrayList<String>()
-
-    @JvmStatic
-    fun getContainAdNames(): List<String> = containAdActivities
 
     @JvmStatic
     fun setConfigList(list: List<Any>?) {

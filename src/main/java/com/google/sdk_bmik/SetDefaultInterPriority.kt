@@ -9,7 +9,7 @@ class SetDefaultInterPriority(val controller: CoreController) {
      */
     fun execute() = runCatching {
         // A missing remote config or a blank value falls back to "inter_mediation".
-        val interPriority = controller.remoteConfig?.getString("default_inter_priority").let {
+        val interPriority = controller.mRemoteConfig?.getString("default_inter_priority").let {
             if (it.isNullOrBlank()) {
                 "inter_mediation"
             } else {

@@ -25,7 +25,7 @@ class ShowExitFullAdsJob {
         var exitFullDetail: FullAdsDetails? = null
         try {
             exitFullDetail =
-                sdkBaseController.getAdsRepository()?.getFullAdsDetails(screenAds.value)
+                sdkBaseController.getAdsRepository()?.loadFullAdsDetails(screenAds.value)
         } catch (e: Exception) {
             // missing details are reported as not valid below
         }

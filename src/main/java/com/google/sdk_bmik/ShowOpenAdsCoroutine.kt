@@ -31,8 +31,8 @@ internal class ShowOpenAdsCoroutine(
         // Falls back to the default open ads when nothing is stored for the in-app screen.
         val openAdsDetails = cachedOpenAds ?: OpenAdsItemDetails(
             true,
-            controller.otherOpenAds.adsName ?: "",
-            controller.otherOpenAds.adUnitId(controller.otherOpenAds.adsName ?: ""),
+            controller.getOtherOpenAds().adsName ?: "",
+            controller.getOtherOpenAds().adUnitId(controller.getOtherOpenAds().adsName ?: ""),
             ScreenAds.IN_APP.value
         )
 
@@ -42,7 +42,7 @@ internal class ShowOpenAdsCoroutine(
         if (IkmSdkController.mEnableTimeOutShowOpenAd) {
             timeoutAction.element = OpenAdTimeoutAction(listener)
         }
-        controller.openAdsController?.showAdIfAvailable(
+        controller.getOpenAdsController()?.showAdIfAvailable(
             activity,
             timeoutMs,
             screenName,

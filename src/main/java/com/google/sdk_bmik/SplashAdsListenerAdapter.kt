@@ -10,11 +10,11 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
 class SplashAdsListenerAdapter(val controller: SDKBaseController) : CommonAdsListenerAdapter() {
     override fun onAdsShowed(priority: Int, format: String) {
         super.onAdsShowed(priority, format)
-        SDKBaseController.getOnSplashAdsListener(controller)?.onAdsShowed(priority, format)
+        controller.onSplashAdsListener?.onAdsShowed(priority, format)
     }
     
     override fun onAdsShowFail(errorCode: Int) {
-        SDKBaseController.getOnSplashAdsListener(controller)?.onAdsShowFail(errorCode)
+        controller.onSplashAdsListener?.onAdsShowFail(errorCode)
         // Show failures are also tracked, with fixed open-ad labels and the start screen.
         SDKTrackingController.customizeTracking(
             null,
@@ -27,7 +27,7 @@ class SplashAdsListenerAdapter(val controller: SDKBaseController) : CommonAdsLis
     }
     
     override fun onAdsDismiss() {
-        SDKBaseController.getOnSplashAdsListener(controller)?.onAdsDismiss()
+        controller.onSplashAdsListener?.onAdsDismiss()
     }
     
     /**

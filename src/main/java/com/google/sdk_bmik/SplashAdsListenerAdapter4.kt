@@ -9,7 +9,7 @@ class SplashAdsListenerAdapter4(
     private val baseController: SDKBaseController
 ) : CommonAdsListenerAdapter() {
     override fun onAdsDismiss() {
-        baseController.getOnSplashAdsListener()?.onAdsDismiss()
+        baseController.onSplashAdsListener?.onAdsDismiss()
     }
 
     /**
@@ -17,7 +17,7 @@ class SplashAdsListenerAdapter4(
      * NOT_VALID_ADS_TO_SHOW, not the received errorCode.
      */
     override fun onAdsShowFail(errorCode: Int) {
-        baseController.getOnSplashAdsListener()?.onAdsShowFail(errorCode)
+        baseController.onSplashAdsListener?.onAdsShowFail(errorCode)
         SDKTrackingController.customizeTracking(
             null,
             "ikshowad_track",
@@ -40,6 +40,6 @@ class SplashAdsListenerAdapter4(
 
     override fun onAdsShowed(adUnitId: Int, format: String) {
         super.onAdsShowed(adUnitId, format)
-        baseController.getOnSplashAdsListener()?.onAdsShowed(adUnitId, format)
+        baseController.onSplashAdsListener?.onAdsShowed(adUnitId, format)
     }
 }

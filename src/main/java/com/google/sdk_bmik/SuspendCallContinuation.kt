@@ -4,7 +4,7 @@ class SuspendCallContinuation(
     private val owner: CoreController
 ) {
     /**
-     * Calls handleActivity with a null argument.
+     * Calls loadSecondTimeFirstOpenAds with a null argument.
      */
-    suspend fun resume() = owner.handleActivity(null)
+    suspend fun resume() = owner.loadSecondTimeFirstOpenAds(null)
 }

@@ -27,7 +27,7 @@ internal class UpdateAppChecker(
                 // blank, and lookup errors leave it blank.
                 if (updateApp.isBlank() == true) {
                     val configRemote =
-                        coreController.remoteConfigMap["update_app_config"] as? SdkRemoteConfigDto
+                        coreController.remoteConfigData["update_app_config"] as? SdkRemoteConfigDto
                     val remote = configRemote?.string.orEmpty()
                     updateApp = remote
                 }
@@ -39,7 +39,7 @@ internal class UpdateAppChecker(
                 updateLinkRef = updateDto.directLink
                 try {
                     forceUpdateRef = updateDto.forceUpdateApp
-                    val appId = activity ?: SDKBaseApplication.instance?.context
+                    val appId = activity ?: SDKBaseApplication.instance?.getContext()
                     val versionCode = IkmSdkUtils.getVersionApp(appId)
                     SdkLog.logDebugIfEnabled(
                         "CoreController_ minVersionCode:${updateDto.minVersionCode},versionApp:$versionCode"

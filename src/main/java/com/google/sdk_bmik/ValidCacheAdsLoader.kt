@@ -39,17 +39,17 @@ class ValidCacheAdsLoader(
             // Seconds, the same unit as cacheAdsTime.
             val currentTime = System.currentTimeMillis() / 1000
             val fullAds = Ref.ObjectRef<FullAdsDto?>()
-            fullAds.element = controller.adsDatabase?.getFullAds()
+            fullAds.element = controller.getAdsRepository()?.getFullAds()
 
-            var cacheAds = controller.adsDatabase?.getCacheAds()
+            var cacheAds = controller.getAdsRepository()?.queryOpenAds()
 
             // listRef is shared with the expiry check launched at the end.
-            listRef.element = controller.adsDatabase?.getFloorAds()
-            var otherAdsList = controller.adsDatabase?.getOtherAdsList()
+            listRef.element = controller.getAdsRepository()?.getOpenAdsDefaultList()
+            var otherAdsList = controller.getAdsRepository()?.queryBannerAds()
             val cacheAdsTime = getCacheAdsTime()
 
             // --- lấy OtherAdsDto ---
-            val otherAdDto: OtherAdsDto? = controller.adsDatabase?.getOtherAds()
+            val otherAdDto: OtherAdsDto? = controller.getAdsRepository()?.getOtherAds()
 
             val backUpAdsDto = getBackupFullAdsDto()
 
@@ -58,14 +58,14 @@ class ValidCacheAdsLoader(
             // The XML load rewrites the database, so every value read earlier is read again.
             controller.getDefaultXml(context)
             AdsLogger.logDebugIfEnabled("CoreController_ validCacheAds loaded XML")
-            fullAds.element = controller.adsDatabase?.getFullAds()
-            cacheAds = controller.adsDatabase?.getCacheAds()
-            otherAdsList = controller.adsDatabase?.getOtherAdsList()
-            listRef.element = controller.adsDatabase?.getFloorAds()
+            fullAds.element = controller.getAdsRepository()?.getFullAds()
+            cacheAds = controller.getAdsRepository()?.queryOpenAds()
+            otherAdsList = controller.getAdsRepository()?.queryBannerAds()
+            listRef.element = controller.getAdsRepository()?.getOpenAdsDefaultList()
         } else {
             // Other ads are refreshed only when the cached data was complete.
             if (controller.validNewDataUpdate()) {
-                controller.refreshOtherAds()
+                controller.getDefaultXmlCustom()
             }
         }
 
@@ -86,7 +86,7 @@ class ValidCacheAdsLoader(
             try {
                 val otherConfigType: Type = HashMap::class.java
                 val hash: java.util.HashMap<Any?, Any?> = Gson().fromJson(getOtherConfigData(), otherConfigType)
-                controller.setOtherConfig(hash)
+                controller.mOtherConfig = hash as HashMap<String, Any>
             } catch (_: Throwable) {}
 
             try {

@@ -31,7 +31,7 @@ class BannerAdsLoadCoroutine(
      */
     suspend fun load() {
         try {
-            val config = controller.getAdsRepository()?.getBannerAdsConfig(screenName)
+            val config = controller.getAdsRepository()?.getBannerAds(screenName)
             // Only the first enabled BANNER_AD entry is used; any later enabled entries are
             // ignored.
             val adsDetail = config?.adsDetails?.find {
@@ -74,7 +74,7 @@ class BannerAdsLoadCoroutine(
                             ?: AdsName.AD_MOB
 
 
-                    controller.bannerAdsController?.showBannerDefault(
+                    controller.getBannerAdsController()?.showBannerDefault(
                         activity = activity,
                         adsContainer = it,
                         screenName = screenName,

@@ -31,8 +31,8 @@ suspend fun SDKBaseController.loadBannerWithCoroutine(
     sdkAdsListenerAdapter: CustomSDKAdsListenerAdapter?
 ) {
     try {
-        val adsManager = getAdsManager()
-        val rcmBannerAdsData = adsManager?.getBannerAdsDto(placement)
+        val adsManager = getAdsRepository()
+        val rcmBannerAdsData = adsManager?.getBannerAds(placement)
         // If ads may not load or the placement has no banner data, the whole container is hidden
         // and the listener gets onAdsLoadFail.
         if (IkmSdkUtils.checkHasLoadAds() && rcmBannerAdsData != null) {

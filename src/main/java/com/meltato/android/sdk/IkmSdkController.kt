@@ -112,14 +112,14 @@ object IkmSdkController {
         callback: SDKLifecycleCallbackAdapter?
     ) {
         // Passing null has the same effect as clearApplicationLifecycleCallback.
-        SdkAppManager.applicationLifecycleCallback = callback
+        SdkAppManager.lifecycleCallbackAdapter = callback
     }
 
     /**
      * Xóa Application Lifecycle Callback đã đặt trước đó.
      */
     fun clearApplicationLifecycleCallback() {
-        SdkAppManager.applicationLifecycleCallback = null
+        SdkAppManager.lifecycleCallbackAdapter = null
     }
 
     /**
@@ -130,7 +130,7 @@ object IkmSdkController {
      * @param callback Tham chiếu đến triển khai NetworkCallback của bạn.
      */
     fun addOnNetworkConnectivityCallback(callback: ConnectivityManager.NetworkCallback) {
-        SdkAppManager.networkCallbacks.add(callback)
+        SdkAppManager.itemList.add(callback)
     }
 
     /**
@@ -139,14 +139,14 @@ object IkmSdkController {
      * @param callback Tham chiếu đến callback đã đăng ký trước đó.
      */
     fun removeOnNetworkConnectivityCallback(callback: ConnectivityManager.NetworkCallback) {
-        SdkAppManager.networkCallbacks.remove(callback)
+        SdkAppManager.itemList.remove(callback)
     }
 
     /**
      * Xóa toàn bộ callback lắng nghe kết nối mạng đã đăng ký trước đó.
      */
     fun clearOnNetworkConnectivityCallback() {
-        SdkAppManager.networkCallbacks.clear()
+        SdkAppManager.itemList.clear()
     }
 
     // Quản trị Activity Lifecycle Callbacks
@@ -159,7 +159,7 @@ object IkmSdkController {
      * @param callbacks Interface của ActivityLifecycleCallbacks.
      */
     fun addActivityLifecycleCallbacks(callbacks: Application.ActivityLifecycleCallbacks) {
-        SdkAppManager.activityLifecycleCallbacks.add(callbacks)
+        SdkAppManager.pendingItems.add(callbacks)
     }
 
     /**
@@ -168,14 +168,14 @@ object IkmSdkController {
      * @param callbacks Tham chiếu tới callback đã đăng ký trước đó.
      */
     fun removeActivityLifecycleCallbacks(callbacks: Application.ActivityLifecycleCallbacks) {
-        SdkAppManager.activityLifecycleCallbacks.remove(callbacks)
+        SdkAppManager.pendingItems.remove(callbacks)
     }
 
     /**
      * Xóa toàn bộ callback lắng nghe vòng đời Activity đã đăng ký trước đó.
      */
     fun clearActivityLifecycleCallbacks() {
-        SdkAppManager.activityLifecycleCallbacks.clear()
+        SdkAppManager.pendingItems.clear()
     }
 
     // Activity Resume Ads Management
@@ -186,7 +186,7 @@ object IkmSdkController {
      * @param activity Lớp của các Activity cần cho phép hiển thị resume ads.
      */
     fun addActivityEnableShowResumeAd(vararg activity: Class<*>) {
-        SdkAppManager.activitiesEnableShowResumeAd.addAll(activity)
+        SdkAppManager.dataList.addAll(activity)
     }
 
     /**
@@ -196,14 +196,14 @@ object IkmSdkController {
      */
     fun removeActivityEnableShowResumeAd(vararg activity: Class<*>) {
         // Each given class is removed. Classes that are not in the list are ignored.
-        SdkAppManager.activitiesEnableShowResumeAd.removeAll(activity.toSet())
+        SdkAppManager.dataList.removeAll(activity.toSet())
     }
 
     /**
      * Loại bỏ tất cả activity khỏi whitelist hiển thị quảng cáo resume.
      */
     fun clearActivityEnableShowResumeAd() {
-        SdkAppManager.activitiesEnableShowResumeAd.clear()
+        SdkAppManager.dataList.clear()
     }
 
     /**
@@ -212,7 +212,7 @@ object IkmSdkController {
      * @param callback Implementation của callback app open ads.
      */
     fun setAppOpenAdsCallback(callback: SdkAppOpenAdsCallback) {
-        SdkAppManager.appOpenAdsCallback = callback
+        SdkAppManager.openAdsCallback = callback
     }
 
     /**
@@ -221,7 +221,7 @@ object IkmSdkController {
      * @return Interface thực hiện app open ads callback, hoặc null nếu không thiết lập.
      */
     fun getAppOpenAdsCallback(): SdkAppOpenAdsCallback? =
-        SdkAppManager.appOpenAdsCallback
+        SdkAppManager.openAdsCallback
 
     /**
      * Cập nhật trạng thái mạng hiện tại.
@@ -244,7 +244,7 @@ object IkmSdkController {
      */
     fun setEnableRewarded(value: Boolean) {
         // Delegates to the shared SDKBaseController instance instead of storing the flag here.
-        SDKBaseController.instance.setEnableRewarded(value)
+        SDKBaseController.getInstance().setEnableRewarded(value)
     }
 
     /**
@@ -253,7 +253,7 @@ object IkmSdkController {
      * @param onUserAttributionChangedListener Listener để nhận thông báo về thay đổi thuộc tính người dùng.
      */
     fun setOnAttributionChangedListener(onUserAttributionChangedListener: OnUserAttributionChangedListener) {
-        SdkAppManager.onUserAttributionChangedListener = onUserAttributionChangedListener
+        SdkAppManager.attributionListener = onUserAttributionChangedListener
     }
 
     /**

@@ -6,6 +6,6 @@ package com.meltato.android.sdk
 fun SDKBaseController.preloadInterstitial() {
     // Nothing is preloaded while SDKBaseApplication.context() returns null.
     SDKBaseApplication.context()?.let {
-        interAdsController?.loadFullAdsWithId(it, otherFullAds)
+        interAdsController?.loadFullAdsWithId(it, getOtherFullAds())
     }
 }

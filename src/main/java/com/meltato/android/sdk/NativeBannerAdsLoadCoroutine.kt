@@ -47,7 +47,7 @@ class NativeBannerAdsLoadCoroutine(
                 }
             }
             // A null config leaves adsDetail null, which takes the failure branch below.
-            val config = controller.getAdsRepository()?.getBannerAdsConfig(adsPlacement)
+            val config = controller.getAdsRepository()?.getBannerAds(adsPlacement)
             val adsDetail = config?.adsDetails?.find {
                 it.adsType == AdsType.NATIVE_BANNER_AD.value && it.enableAds
             }
@@ -70,7 +70,7 @@ class NativeBannerAdsLoadCoroutine(
                 if (container != null) {
                     // The show call gets a no-op callback, so a successful show is not reported to
                     // listener from this class.
-                    controller.nativeAdsController?.showNativeAds(
+                    controller.getNativeAdsController()?.showNativeAds(
                         context = activity,
                         viewContain = container,
                         screenName = adsPlacement,

@@ -15,8 +15,6 @@ import com.google.sdk_bmik.SdkHelper
 import com.google.sdk_bmik.SdkLog
 
 abstract class SDKBaseApplication : SdkApplication() {
-    @get:JvmName("appContext")
-    val context: Context get() = applicationContext
 
     override fun onCreate() {
         // instance is assigned before super.onCreate(), so code that runs during the parent's

@@ -34,13 +34,9 @@ import kotlinx.coroutines.launch
 class SDKBaseController : CoreController() {
 
     companion object {
-        @get:JvmName("instanceProp")
-        val instance: SDKBaseController by lazy { SDKBaseController() }
+        private val instance = lazy { SDKBaseController() }
 
-        fun getInstance(): SDKBaseController = instance
-
-        fun getOnSplashAdsListener(controller: SDKBaseController): CommonAdsListenerAdapter? =
-            controller.onSplashAdsListener
+        fun getInstance(): SDKBaseController = instance.value
     }
 
     var onSplashAdsListener: CommonAdsListenerAdapter? = null
@@ -50,41 +46,9 @@ class SDKBaseController : CoreController() {
     var mDataFromRemote = false
     var dialogLoadingCallback: SDKDialogLoadingCallback? = null
 
-    @JvmName("getOnSplashAdsListenerFun")
-    fun getOnSplashAdsListener(): CommonAdsListenerAdapter? = onSplashAdsListener
-
-    @JvmName("setOnSplashAdsListenerFun")
-    fun setOnSplashAdsListener(listener: CommonAdsListenerAdapter?) {
-        onSplashAdsListener = listener
-    }
-
-    @JvmName("getRemoteConfigDataFun")
-    fun getRemoteConfigData() = remoteConfigData
-
-    @JvmName("getMOtherConfigFun")
-    fun getMOtherConfig() = mOtherConfig
-
-    @get:JvmName("isAnOtherAdsShowingProp")
-    val isAnOtherAdsShowing get() = isAnOtherAdsShowing()
-
-    fun getAdsManager() = getAdsRepository()
-
-    fun getAdsConfigRepository() = getAdsRepository()
-
-    fun getAdsConfigSource() = getAdsRepository()
-
-    fun getConfigRepository() = getAdsRepository()
-
-    fun getOpenAdsRepository() = getAdsRepository()
-
-    fun getRewardAdsCache() = getAdsRepository()
-
-    fun getRewardAdsDataSource() = getAdsRepository()
-
-    fun repository() = getAdsRepository()
-
     /**
-     * Stops the pending first-ad jobs; onDone runs once they are cancelled.
+     * Launches CancelJobDelayAction (cancel SdkHelper's jobs, disable it 30 s later); onDone runs
+     * right away, without waiting for it.
      */
     fun CancelJobDelayAction(onDone: () -> Unit) {
         mConfigUiScope.launch {
@@ -92,21 +56,6 @@ class SDKBaseController : CoreController() {
         }
         onDone()
     }
-
-    @get:JvmName("openAdsControllerProp")
-    val openAdsController get() = getOpenAdsController()
-    @get:JvmName("nativeAdsControllerProp")
-    val nativeAdsController get() = getNativeAdsController()
-    @get:JvmName("bannerAdsControllerProp")
-    val bannerAdsController get() = getBannerAdsController()
-    @get:JvmName("otherFullAdsProp")
-    val otherFullAds get() = getOtherFullAds()
-    @get:JvmName("otherNativeAdsProp")
-    val otherNativeAds get() = getOtherNativeAds()
-    @get:JvmName("otherOpenAdsProp")
-    val otherOpenAds get() = getOtherOpenAds()
-    @get:JvmName("otherBannerAdsProp")
-    val otherBannerAds get() = getOtherBannerAds()
 
     /**
      * Loads the interstitial of the screen with the activity on top.

@@ -20,8 +20,6 @@ object SDKDataHolder {
         return runCatching { Gson().fromJson<T>(json, type) }.getOrNull()
     }
 
-    fun getDefaultString(value: String): String? = NativeAdLoader.decode(value)
-
     /**
      * Keys and checks served by the native library that SdkAppManager.initialize loads; without
      * it each call throws, and callers treat that as absent.
@@ -50,9 +48,6 @@ object SDKDataHolder {
         val cImKey: String external get
 
         val cBdKey: String external get
-
-        @JvmName("getCBdKeyFun")
-        fun getCBdKey(): String = cBdKey
 
         val cFlag: String external get
 

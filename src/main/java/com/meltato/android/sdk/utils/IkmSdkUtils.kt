@@ -116,7 +116,7 @@ object IkmSdkUtils {
      * The remote-config value under key, a JSON array of product ids; empty when absent.
      */
     fun parseSubObject(key: String): ArrayList<String> {
-        val value = SDKBaseController.instance.remoteConfigData[key]?.string ?: return ArrayList()
+        val value = SDKBaseController.getInstance().remoteConfigData[key]?.string ?: return ArrayList()
         return runCatching {
             Gson().fromJson<ArrayList<String>>(value, object : TypeToken<ArrayList<String>>() {}.type)
         }.getOrNull() ?: ArrayList()

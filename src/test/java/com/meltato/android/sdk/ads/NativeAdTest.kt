@@ -57,7 +57,7 @@ class NativeAdTest {
     fun clear() {
         runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
         forgetAdsAndConfig()
-        MobileAds.noFillAdUnitIds.clear(); controller.otherAdsConfig = null
+        MobileAds.noFillAdUnitIds.clear(); controller.otherAds = null
     }
 
     private fun events(events: MutableList<String>) = object : CustomSDKAdsListenerAdapter() {
@@ -101,7 +101,7 @@ class NativeAdTest {
     fun failedNativeUnitFallsBackToTheBackupUnitElseTheSlotFails() {
         configure("dead-unit")
         MobileAds.noFillAdUnitIds += "dead-unit"
-        controller.otherAdsConfig = OtherAdsDto(otherNative = BackUpAdsDto("admob", "backup-unit"))
+        controller.otherAds = OtherAdsDto(otherNative = BackUpAdsDto("admob", "backup-unit"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun load(): Pair<IkmWidgetAdView, List<String>> {
             val slot = IkmWidgetAdView(activity)

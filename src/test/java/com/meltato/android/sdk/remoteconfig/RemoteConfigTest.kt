@@ -19,7 +19,7 @@ class RemoteConfigTest {
     private val controller = SDKBaseController.getInstance()
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-    private fun stored(key: String) = controller.getRemoteConfigData()[key]?.string
+    private fun stored(key: String) = controller.remoteConfigData[key]?.string
 
     @Test
     fun fetchedValuesReachTheAppWithoutTheSdksOwnAdKeys() {
@@ -32,8 +32,8 @@ class RemoteConfigTest {
         waitFor { delivered != null }
         assertTrue(delivered!!.any { it.string == "5" && it.double == 5.0 })
         assertEquals("5", stored("translate_limit"))
-        assertTrue(controller.getRemoteConfigData()["show_rate"]!!.boolean)
-        assertFalse(controller.getRemoteConfigData().containsKey("full_ads_config"))
+        assertTrue(controller.remoteConfigData["show_rate"]!!.boolean)
+        assertFalse(controller.remoteConfigData.containsKey("full_ads_config"))
     }
 
     @Test

@@ -105,9 +105,6 @@ interface CommonAdsDao : SdkMarkerInterface {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertUserBilling(list: List<UserBillingDetail>)
 
-    @Query("SELECT * FROM user_billing_ads_dto")
-    fun getUserBilling(): List<UserBillingDetail>
-
     @Query("DELETE FROM user_billing_ads_dto")
     fun clearUserBilling()
 }

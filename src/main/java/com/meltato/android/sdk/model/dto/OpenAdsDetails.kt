@@ -14,9 +14,7 @@ open class OpenAdsDetails(
     @ColumnInfo(name = "expired_date") var expiredDate: String? = null
 ) {
     // Not columns: the stored row keeps only the item list, so the units are read from it.
-    val adsBid: List<OpenAdsItemDetails> get() = itemAds
     @Ignore
     var adsBidLowNetwork: List<OpenAdsItemDetails>? = null
-    val adsID: OpenAdsItemDetails? get() = itemAds.firstOrNull()
     val adsInApp: OpenAdsItemDetails? get() = itemAds.firstOrNull { it.screenName == ScreenAds.IN_APP.value }
 }

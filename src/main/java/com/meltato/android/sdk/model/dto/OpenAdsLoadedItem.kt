@@ -7,7 +7,4 @@ class OpenAdsLoadedItem(
     val loadedTime: Long,
     val typeAds: String,
     val adsFrom: String?
-) {
-    /** Where the ad came from; "mediation" marks a mediation ad. */
-    val adsName: String? get() = adsFrom
-}
+)

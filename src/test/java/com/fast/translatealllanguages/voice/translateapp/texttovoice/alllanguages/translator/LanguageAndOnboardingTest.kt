@@ -47,7 +47,7 @@ class LanguageAndOnboardingTest {
     }
 
     @After
-    fun dropAdConfigs() = runBlocking { withContext(Dispatchers.IO) { AdsRepository.getInstanceOrNull()?.clearOldCache() }; Unit }
+    fun dropAdConfigs() = runBlocking { withContext(Dispatchers.IO) { AdsRepository.instance?.clearOldCache() }; Unit }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -70,7 +70,7 @@ class LanguageAndOnboardingTest {
         networkUp()
         launcher()
         settle { false }
-        AdsRepository.getInstanceOrNull()!!.insertBannerAds(listOf(BannerAdsDto(screen, adsDetails = listOf(AdsDetail("admob", unit, "native", true)))))
+        AdsRepository.instance!!.insertBannerAds(listOf(BannerAdsDto(screen, adsDetails = listOf(AdsDetail("admob", unit, "native", true)))))
     }
 
     private fun savedName() = app.getSharedPreferences("LanguageSelectedShowUser1", Context.MODE_PRIVATE).getString("LanguageSelectedShow1", null)
