@@ -3,7 +3,6 @@ package com.google.sdk_bmik
 import android.content.Context
 import com.meltato.android.sdk.core.SDKDataHolder
 import com.meltato.android.sdk.model.dto.BackUpAdsDto
-import com.meltato.android.sdk.model.dto.CacheDto
 import com.meltato.android.sdk.model.dto.SdkRemoteConfigDto
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -13,15 +12,6 @@ import kotlinx.coroutines.launch
 
 internal suspend fun CoreController.loadCacheData(context: Context) {
     try {
-        val cachedData = getCacheAdsDto()
-        // Malformed cache JSON yields null here, so the cache can't be marked valid below, but
-        // loading goes on.
-        val cacheDto = try {
-            Gson().fromJson(cachedData, CacheDto::class.java)
-        } catch (e: Exception) {
-            null
-        }
-
         // Each flag is read in its own runCatching so that one failure leaves the others
         // unaffected; a missing key reads as false.
         runCatching {
@@ -38,13 +28,11 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
             mDisableSdkAnalytics = sdkPreferences.getBoolean("bm_sdk_analytics", false)
         }
 
-        // Taken before any defaults are loaded, and later used to measure the cache age.
-        val currentTimeInSeconds = System.currentTimeMillis() / 1000
         var fullAds = getAdsRepository()?.getFullAds()
         var aoaAds = getAdsRepository()?.queryOpenAds()
         var configAds = getAdsRepository()?.queryBannerAds()
         val cacheTime = getCacheAdsTime()
-        // Read only once, before any default reload, so a null here keeps the current otherAdsDto.
+        // Read only once, before any default reload, so a null here keeps the current otherAds.
         var configAd = getAdsRepository()?.getOtherAds()
         val cachedBackupData = getBackupFullAdsDto()
 
@@ -100,7 +88,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
             loadDataTask()
         }
 
-        // A negative time means none was ever stored. Record now and start as invalid.
+        // A negative time means none was ever stored. Record now.
         if (cacheTime < 0) {
             val currentTimeSeconds = System.currentTimeMillis() / 1000
             setCacheAdsTime(currentTimeSeconds)
