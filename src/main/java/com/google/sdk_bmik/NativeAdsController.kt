@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.SDKBaseApplication
 import com.meltato.android.sdk.SDKBaseController
-import com.meltato.android.sdk.core.SDKDataHolder
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.ActionAdsName
 import com.meltato.android.sdk.model.dto.AdsDetail
