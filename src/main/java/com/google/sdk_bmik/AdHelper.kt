@@ -46,14 +46,6 @@ import java.lang.ref.WeakReference
  * lists held by BaseNativeAds.
  */
 class AdHelper : BaseNativeAds() {
-    private val listItemAds get() = items
-    private val loading2 get() = loading
-    private val useBannerBid get() = loading
-    private fun loadedAdsList() = items
-    private fun loadScope() = scope
-    private fun onItemShown(item: BaseLoadedAdsDto) = removeItem(item)
-    private fun setLoadingAds(isLoading: Boolean) = setLoading(isLoading)
-    private fun isHasItemPriority(priority: Int) = hasDuplicatePriority(priority)
     fun loadNativeAds3(
         activity: Context,
         screen: String,
@@ -62,7 +54,7 @@ class AdHelper : BaseNativeAds() {
         adLoadListener: AdLoadListener?
     ) {
         // Skip loading while more than one top priority ad is already available
-        val loadedItems = listItemAds.filter { it.isLoaded && it.loadedAd != null && it.priority == 0 }
+        val loadedItems = items.filter { it.isLoaded && it.loadedAd != null && it.priority == 0 }
         // With zero or one loaded priority-0 ads a new request is still made. The skip is reported
         // as onAdLoaded(false), not as a failure.
         if (loadedItems.size > 1) {
@@ -101,21 +93,21 @@ class AdHelper : BaseNativeAds() {
      * Returns true as soon as any entry, of any priority, holds a loaded ad.
      */
     fun hasLoadedAd(): Boolean {
-        if (listItemAds.isEmpty()) {
+        if (items.isEmpty()) {
             return false
         }
-        return listItemAds.any { it.isLoaded && it.loadedAd != null }
+        return items.any { it.isLoaded && it.loadedAd != null }
     }
 
 
-    fun loadAdsNext(
+    override fun loadAdsNext(
         it: Context, item: AdsFloorDetail, adLoadListener: AdLoadListener,
         adActionListener: AdActionListener?
     ) {
         // The listener must be a FloorAdLoadCallback, or the cast throws ClassCastException.
         // If an ad for this priority is already held, the item is skipped with onAdLoaded(false)
         // and no request is made.
-        if (isHasItemPriority(item.priority)) {
+        if (hasDuplicatePriority(item.priority)) {
             (adLoadListener as FloorAdLoadCallback).onAdLoaded(false)
             return
         }
@@ -149,22 +141,14 @@ class AdHelper : BaseNativeAds() {
     }
 
 
-    override fun getReadyAd(): BaseLoadedAdsDto? = getBestLoaded()
-    fun showNativeGamCustom(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, adView: IkmWidgetAdLayout, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
-        showAds(activity, group, screen, trackingScreen, adView, adsDetail, adsListener, mAdsListener)
-    fun loadAd(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, layoutType: AdsLayoutType, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
-        showCustomNativeAds(activity, group, screen, trackingScreen, layoutType, adsDetail, adsListener, mAdsListener)
-    fun showReadyAd(activity: Context, group: ViewGroup?, screen: String, trackingScreen: String, layoutType: AdsLayoutType, adsDetail: AdsDetail, adsListener: AdActionListener, mAdsListener: AdLoadListener) =
-        showNativeAds(activity, group, screen, trackingScreen, layoutType, adsDetail, adsListener, mAdsListener)
-
-    fun getBestLoaded(): BaseLoadedAdsDto? {
-        logDebugIfEnabled("BaseNativeAds NativeGam getAdSize :" + loadedAdsList().size)
-        // Removes entries that are no longer loaded from the list returned by loadedAdsList()
+    override fun getBestLoadedAd(): BaseLoadedAdsDto? {
+        logDebugIfEnabled("BaseNativeAds NativeGam getAdSize :" + items.size)
+        // Removes entries that are no longer loaded from items
         // before choosing.
-        loadedAdsList().removeAll(loadedAdsList().filter { !it.isLoaded }.toSet())
+        items.removeAll(items.filter { !it.isLoaded }.toSet())
         // An exception from the comparator is ignored, and the list keeps its previous order.
         runCatching {
-            val list = loadedAdsList()
+            val list = items
             if (list.size > 1) {
                 list.sortWith(BaseLoadedPriorityComparator())
             }
@@ -172,17 +156,17 @@ class AdHelper : BaseNativeAds() {
         // An entry with adsTarget "high" wins over any entry sorted before it. For example, with
         // [A, B] after sorting and only B marked "high", B is returned. The method returns null
         // when no loaded entry holds an ad.
-        val item = loadedAdsList().find { it.isLoaded && it.loadedAd != null && it.adsTarget == "high" }
+        val item = items.find { it.isLoaded && it.loadedAd != null && it.adsTarget == "high" }
         if (item != null) {
             return item
         }
-        return loadedAdsList().find { it.isLoaded && it.loadedAd != null }
+        return items.find { it.isLoaded && it.loadedAd != null }
     }
 
 
     /**
      * This runs two independent steps. First, it starts a mediation load when none is loading and
-     * none is loaded. Then it starts a native load, either directly when useBannerBid is set or
+     * none is loaded. Then it starts a native load, either directly when loading is set or
      * through the banner bid callback. trackingScreen reaches only the banner bid path.
      */
     fun loadAdsWithMediation(
@@ -193,9 +177,9 @@ class AdHelper : BaseNativeAds() {
         screen: String,
         trackingScreen: String
     ) {
-        if (!this.loading2) {
+        if (!this.loading) {
             val itemResult =
-                listItemAds.find { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" }
+                items.find { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" }
             if (itemResult != null) {
                 logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is ready")
             } else {
@@ -207,7 +191,7 @@ class AdHelper : BaseNativeAds() {
         } else {
             logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds is loading")
         }
-        if (this.useBannerBid) {
+        if (this.loading) {
             loadNativeAds3(activity, screen, adsDetail, adsListener, adLoadListener)
             return
         }
@@ -220,10 +204,10 @@ class AdHelper : BaseNativeAds() {
      * Loaded mediation entries are found by adsName "mediation".
      */
     fun isMediationLoaded(): Boolean {
-        return listItemAds.find { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" } != null
+        return items.find { it.isLoaded && it.loadedAd != null && it.adsName == "mediation" } != null
     }
 
-    private fun fetAdsParallel(
+    override fun fetAdsParallel(
         it: Context,
         screen: String,
         adsActionListener: AdActionListener?,
@@ -234,7 +218,7 @@ class AdHelper : BaseNativeAds() {
             // Shared by every callback of this batch, together with itemAdSize as the total number
             // of items.
             val loadNumber = Ref.IntRef()
-            setLoadingAds(true)
+            setLoading(true)
             val itemAdSize = itemsAds.size
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: start load ads $screen, itemAdSize=$itemAdSize")
             // Requests go out in AdsFloorPriorityComparator order, but each one completes on its own.
@@ -257,7 +241,7 @@ class AdHelper : BaseNativeAds() {
                 // When an ad for this priority is already held, no request is made. The item goes
                 // through the same failure callback as a failed request, with the shared counter
                 // and total. The callback is then cleared so it fires only once.
-                if (isHasItemPriority(nextItem.priority)) {
+                if (hasDuplicatePriority(nextItem.priority)) {
                     onAdFailedDo.element?.invoke()
                     onAdFailedDo.element = null
                     continue
@@ -266,22 +250,21 @@ class AdHelper : BaseNativeAds() {
                 val loader = adLoader.withAdListener(
                     GamNativeAdListener(loadStartTime, nextItem, onAdFailedDo, adsActionListener, this)
                 ).build()
-                // This uses loadScope(), not scope as the single loads do.
-                loadScope().launch(Dispatchers.Default) {
+                scope.launch(Dispatchers.Default) {
                     loader.loadAd(AdManagerAdRequest.Builder().build())
                 }
             }
 
         } catch (e: Exception) {
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: Exception")
-            setLoadingAds(false)
+            setLoading(false)
             loadListener?.let {
                 AdsCallbackHelper.doOnFailedLoad(it)
             }
         }
     }
 
-    private fun fetAdsSequent(
+    override fun fetAdsSequent(
         it: Context,
         screen: String,
         adsActionListener: AdActionListener?,
@@ -290,7 +273,7 @@ class AdHelper : BaseNativeAds() {
         loadListener: AdLoadListener?
     ) {
         try {
-            setLoadingAds(true)
+            setLoading(true)
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsSequent: start load ads $screen")
             // Only the first item is requested here. The iterator, with the remaining items, is
             // handed to FloorAdLoadCallback. An empty list is reported straight to the sequent
@@ -320,7 +303,7 @@ class AdHelper : BaseNativeAds() {
             }
         } catch (e: Exception) {
 
-            setLoadingAds(false)
+            setLoading(false)
             loadListener?.let {
                 AdsCallbackHelper.doOnFailedLoad(it)
             }
@@ -783,12 +766,12 @@ class AdHelper : BaseNativeAds() {
             onShowFailed.invoke()
             return null
         }
-        if (loadedAdsList().isEmpty()) {
+        if (items.isEmpty()) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, screen)
             return null
         }
-        val dto = getBestLoaded()
+        val dto = getBestLoadedAd()
         if (dto == null) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, screen)
@@ -821,7 +804,7 @@ class AdHelper : BaseNativeAds() {
             container?.removeAllViews()
             container?.addView(nativeAdView)
         }
-        onItemShown(dto)
+        removeItem(dto)
         onShowSuccess.invoke()
         loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, screen)
         return dto
@@ -848,12 +831,12 @@ class AdHelper : BaseNativeAds() {
             onShowFailed.invoke()
             return
         }
-        if (loadedAdsList().isEmpty()) {
+        if (items.isEmpty()) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
             return
         }
-        val dto = getBestLoaded()
+        val dto = getBestLoadedAd()
         if (dto == null) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
@@ -881,9 +864,9 @@ class AdHelper : BaseNativeAds() {
             }
             // The widget view receives the ad even when no view was built for it.
             adView.setCurrentAdViewItem(dto.loadedAd as NativeAd?)
-            onItemShown(dto)
+            removeItem(dto)
         } catch (e: Exception) {
-            onItemShown(dto)
+            removeItem(dto)
             onShowFailed.invoke()
             logDebugIfEnabled("BaseNativeAds NativeGam showNativeAdsFull error:" + e.message)
         }
@@ -911,12 +894,12 @@ class AdHelper : BaseNativeAds() {
             onShowFailed.invoke()
             return null
         }
-        if (loadedAdsList().isEmpty()) {
+        if (items.isEmpty()) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, screen)
             return null
         }
-        val dto = getBestLoaded()
+        val dto = getBestLoadedAd()
         if (dto == null) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, screen)
@@ -938,7 +921,7 @@ class AdHelper : BaseNativeAds() {
         }
         group.removeAllViews()
         group.addView(nativeAdView)
-        onItemShown(dto)
+        removeItem(dto)
         onShowSuccess.invoke()
         loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, screen)
         return dto
@@ -960,11 +943,11 @@ class AdHelper : BaseNativeAds() {
         }
         // Goes on when only the kept exit ad exists. dto can then be null, and the ad is bound
         // with no ad id. No reload starts after showing.
-        if (loadedAdsList().isEmpty() && this.pendingExitAd == null) {
+        if (items.isEmpty() && this.pendingExitAd == null) {
             onShowFailed.invoke()
             return
         }
-        val dto = getBestLoaded()
+        val dto = getBestLoadedAd()
         val nativeAdView =
             LayoutInflater.from(activity).inflate(R.layout.layout_native_admob, null, false) as? NativeAdView
         logDebugIfEnabled("BaseNativeAds NativeGam showNativeExitAd,p=" + (dto?.priority ?: 0))
@@ -979,7 +962,7 @@ class AdHelper : BaseNativeAds() {
             container?.addView(nativeAdView)
         }
         if (dto != null) {
-            onItemShown(dto)
+            removeItem(dto)
         }
         onShowSuccess.invoke()
     }
@@ -1004,12 +987,12 @@ class AdHelper : BaseNativeAds() {
             onShowFailed.invoke()
             return null
         }
-        if (loadedAdsList().isEmpty()) {
+        if (items.isEmpty()) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
             return null
         }
-        val dto = getBestLoaded()
+        val dto = getBestLoadedAd()
         if (dto == null) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
@@ -1035,9 +1018,9 @@ class AdHelper : BaseNativeAds() {
                 container?.removeAllViews()
                 container?.addView(nativeAdView)
             }
-            onItemShown(dto)
+            removeItem(dto)
         } catch (e: Exception) {
-            onItemShown(dto)
+            removeItem(dto)
             onShowFailed.invoke()
             logDebugIfEnabled("BaseNativeAds NativeGam showAds error:" + e.message)
             return null
@@ -1075,7 +1058,7 @@ class AdHelper : BaseNativeAds() {
             return null
         }
         val dto = if (pickBestLoaded) {
-            getBestLoaded()
+            getBestLoadedAd()
         } else {
             adView.adObject as? BaseLoadedAdsDto
         }
@@ -1101,9 +1084,9 @@ class AdHelper : BaseNativeAds() {
                 container?.removeAllViews()
                 container?.addView(nativeAdView)
             }
-            onItemShown(dto)
+            removeItem(dto)
         } catch (e: Exception) {
-            onItemShown(dto)
+            removeItem(dto)
             onShowFailed.invoke()
             logDebugIfEnabled("BaseNativeAds NativeGam showAds error:" + e.message)
             return null
@@ -1129,12 +1112,12 @@ class AdHelper : BaseNativeAds() {
             onShowFailed.invoke()
             return
         }
-        if (loadedAdsList().isEmpty()) {
+        if (items.isEmpty()) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
             return
         }
-        val dto = getBestLoaded()
+        val dto = getBestLoadedAd()
         if (dto == null) {
             onShowFailed.invoke()
             loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
@@ -1161,9 +1144,9 @@ class AdHelper : BaseNativeAds() {
                 container?.addView(nativeAdView)
             }
             adView.setCurrentAdViewItem(dto.loadedAd as NativeAd?)
-            onItemShown(dto)
+            removeItem(dto)
         } catch (e: Exception) {
-            onItemShown(dto)
+            removeItem(dto)
             onShowFailed.invoke()
             logDebugIfEnabled("BaseNativeAds NativeAdmob showNativeAdsFull error:" + e.message)
         }
@@ -1468,24 +1451,11 @@ class AdHelper : BaseNativeAds() {
     }
 
 
-    fun fetchAdsParallel(context: Context, adUnitKey: String, callback: AdActionListener?, sortedList: List<AdsFloorDetail>, chainCallback: AdLoadListener?) =
-        fetAdsParallel(context, adUnitKey, callback, ArrayList(sortedList), chainCallback)
-
-    fun fetchAdsSequentialStatic(context: Context, adUnitKey: String, loadAdsCallback: AdActionListener?, sortedList: List<AdsFloorDetail>, adsType: String?, spChainCallback: AdLoadListener?) =
-        fetAdsSequent(context, adUnitKey, loadAdsCallback, ArrayList(sortedList), adsType, spChainCallback)
-
     /** Custom-layout counterpart of loadAdsWithMediation: the bid fetch goes through CustomModeAdsLoader. */
-    fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdActionListener, adLoadListener: AdLoadListener?, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
+    override fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdActionListener, adLoadListener: AdLoadListener, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
         SDKBaseController.getInstance().getBannerBidAds(
             CustomModeAdsLoader(this, activity, screen, adsDetail, adsListener, adLoadListener, trackingScreen)
         )
     }
 
-    companion object {
-        fun fetchAdsParallelStatic(manager: AdHelper, context: Context, adUnitKey: String, callback: AdActionListener?, sortedList: ArrayList<AdsFloorDetail>, chainCallback: AdLoadListener?) =
-            manager.fetAdsParallel(context, adUnitKey, callback, sortedList, chainCallback)
-
-        fun fetchAdsSequentialStatic(manager: AdHelper, context: Context, adUnitKey: String, callback: AdActionListener?, sortedList: ArrayList<AdsFloorDetail>, adsType: String?, chainCallback: AdLoadListener?) =
-            manager.fetAdsSequent(context, adUnitKey, callback, sortedList, adsType, chainCallback)
-    }
 }

@@ -1,7 +1,7 @@
 package com.google.sdk_bmik
 
 internal class AdLoadFailedNotifier(
-    callback: SequentialNextLoadCallback
+    callback: FloorAdLoadCallback
 ) : () -> Unit {
     private val listener: AdLoadCallback = callback
 

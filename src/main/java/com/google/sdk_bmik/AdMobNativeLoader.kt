@@ -42,7 +42,7 @@ internal class AdMobNativeLoader(
             return
         }
 
-        if (mediationHelper.hasLoadedMediationAd()) {
+        if (BaseNativeAds.hasLoadedMediationAd(mediationHelper)) {
 
             SdkLog.logDebugIfEnabled(
                 "BaseNativeAds NativeAdmob : loadMediationAds is ready"

@@ -31,7 +31,7 @@ class AdNetworkLoader(
         }
         // Any network other than AD_MANAGER or AD_MAX falls through to the AdMob branch.
         if (this.detailRef.element?.adsNetwork == AdsName.AD_MANAGER.value) {
-            val readyAd = this.loader.managerAds.getReadyAd()
+            val readyAd = this.loader.managerAds.getBestLoadedAd()
             val adView = readyAd?.let { IkmNativeAdView(it, AdsName.AD_MANAGER) }
             if (adView == null) {
                 this.loader.preloadManagerAd(
@@ -45,7 +45,7 @@ class AdNetworkLoader(
                 this.listener?.onAdsLoaded()
             }
         } else if (this.detailRef.element.adsNetwork == AdsName.AD_MAX.value) {
-            val readyAd2 = this.loader.maxAds.getReadyAd()
+            val readyAd2 = this.loader.maxAds.getBestLoadedAd()
             val adView2 = readyAd2?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
             val adObject = adView2?.adObject
             if (adObject == null) {
@@ -83,7 +83,7 @@ class AdNetworkLoader(
                 this.listener?.onAdsLoaded()
             }
         } else {
-            val readyAd3 = this.loader.admobAds.getReadyAd()
+            val readyAd3 = this.loader.admobAds.getBestLoadedAd()
             val adView3 = readyAd3?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
             if (adView3?.getAdObject() == null) {
                 this.loader.preloadCustomAdmobAd(

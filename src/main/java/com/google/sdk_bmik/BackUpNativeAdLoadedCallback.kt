@@ -28,7 +28,7 @@ internal class BackUpNativeAdLoadedCallback(
         // Cache errors are swallowed, and the listener is still notified with the cache's isMax
         // state.
         runCatching {
-            if (!adsCache.isExist(base)) {
+            if (!adsCache.items.contains(base)) {
                 adsCache.addItem(base)
             }
         }

@@ -74,8 +74,6 @@ open class BaseNativeAds {
         items.add(item)
     }
 
-    fun isExist(item: BaseLoadedAdsDto?): Boolean = items.contains(item)
-
     fun removeItem(item: BaseLoadedAdsDto) {
         items.remove(item)
     }
@@ -299,23 +297,8 @@ open class BaseNativeAds {
     }
 
 
-    // The show paths under the names the reload listeners use.
-    open fun showNativeAd(activity: Context, viewContain: ViewGroup?, screenTag: String, screenTracking: String, adsLayoutType: AdsLayoutType, adsDetail: AdsDetail, listenerAds: AdsListener, nativeListener: AdLoadCallback) =
-        showNativeAds(activity, viewContain, screenTag, screenTracking, adsLayoutType, adsDetail, listenerAds, nativeListener)
-    fun showNativeAd(activity: Context, adContainer: ViewGroup?, screen: String, adsDetail: AdsDetail, adLayout: IkmWidgetAdLayout, adsListener: AdsListener, mAdsListener: AdLoadCallback, adView: IkmNativeAdView, isReloadBest: Boolean) =
-        showAdsFromView(activity, adContainer, screen, adsDetail, adLayout, adsListener, mAdsListener, adView, isReloadBest)
-    fun showAdmobCustomAds(activity: Context, adContainer: ViewGroup?, screen: String, trackingScreen: String, adView: IkmWidgetAdLayout, adsDetail: AdsDetail, adsListener: AdsListener, mAdsListener: AdLoadCallback) =
-        showAds(activity, adContainer, screen, trackingScreen, adView, adsDetail, adsListener, mAdsListener)
-    fun preloadAd(activity: Context, adsListener: AdsListener?, callback: AdLoadCallback?) = loadDefaultAd2(activity, adsListener, callback)
-    fun hasReadyAd(): Boolean = hasLoadedAds()
-
-    fun hasLoadedMediationAd(): Boolean = hasLoadedMediationAd(this)
-    open fun getReadyAd(): BaseLoadedAdsDto? = getBestLoadedAd()
-    fun getLoadedAd(): BaseLoadedAdsDto? = getReadyAd()
-    fun loadedAd(): BaseLoadedAdsDto? = getReadyAd()
-
     /** Drops unloaded items, sorts the rest and returns the first loaded ad, preferring the "high" target. */
-    fun getBestLoadedAd(): BaseLoadedAdsDto? {
+    open fun getBestLoadedAd(): BaseLoadedAdsDto? {
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob getAdSize :" + items.size)
         // Unloaded items are removed from the pool itself, not just skipped. Items that are loaded
         // but have a null loadedAd stay in the list.
@@ -1383,11 +1366,10 @@ open class BaseNativeAds {
         }
     }
 
-    @JvmName("baseFetAdsParallel")
-    fun fetAdsParallel(
+    open fun fetAdsParallel(
         context: Context,
         fetchNets: String,
-        adsListener: AdsListener,
+        adsListener: AdsListener?,
         list: ArrayList<AdsFloorDetail>,
         callback: AdLoadCallback?
     ) {
@@ -1441,22 +1423,21 @@ open class BaseNativeAds {
         }
     }
 
-    @JvmName("baseLoadAdsNext")
-    fun loadAdsNext(
+    open fun loadAdsNext(
         context: Context,
         detail: AdsFloorDetail,
         callback: AdLoadCallback,
-        adsListener: AdsListener
+        adsListener: AdsListener?
     ) {
-        // callback must be a SequentialNextLoadCallback; the casts here and below throw otherwise.
+        // callback must be a FloorAdLoadCallback; the casts here and below throw otherwise.
         // A floor whose priority is already loaded reports onAdLoaded(false) without a request.
         if (hasDuplicatePriority(detail.priority)) {
-            (callback as SequentialNextLoadCallback).onAdLoaded(false)
+            (callback as FloorAdLoadCallback).onAdLoaded(false)
             return
         }
         val adLoaderBuilder = AdLoader.Builder(context, detail.adUnitId(AdsName.AD_MOB.value))
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        val nextCallback = callback as SequentialNextLoadCallback
+        val nextCallback = callback as FloorAdLoadCallback
         callbackLoaded.element = NativeAdmobLoadCallback2(this, detail, nextCallback)
         adLoaderBuilder.forNativeAd { unifiedNativeAd ->
             fireLoadCallbackFull(callbackLoaded, unifiedNativeAd)
@@ -1476,19 +1457,18 @@ open class BaseNativeAds {
         scope.launch(Dispatchers.Default) { adLoader.loadAd(AdRequest.Builder().build()) }
     }
 
-    @JvmName("baseFetAdsSequent")
-    fun fetAdsSequent(
+    open fun fetAdsSequent(
         context: Context,
         fetchNets: String,
-        adsListener: AdsListener,
+        adsListener: AdsListener?,
         list: ArrayList<AdsFloorDetail>,
-        mPriority: String,
+        mPriority: String?,
         callback: AdLoadCallback?
     ) {
         try {
             setLoading(true)
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsSequent: start load ads " + fetchNets)
-            // The sorted iterator is handed to SequentialNextLoadCallback, which pulls the
+            // The sorted iterator is handed to FloorAdLoadCallback, which pulls the
             // following floors from it. Floors are tried one at a time in
             // AdsFloorPriorityComparator2 order.
             val iterator = list.sortedWith(AdsFloorPriorityComparator2()).iterator()
@@ -1497,7 +1477,7 @@ open class BaseNativeAds {
                 loadAdsNext(
                     context,
                     iterator.next(),
-                    SequentialNextLoadCallback(this, iterator, context, fetchNets, mPriority, resultCallback, adsListener),
+                    FloorAdLoadCallback(this, iterator, context, fetchNets, mPriority, resultCallback, adsListener),
                     adsListener
                 )
             } else {
@@ -1625,15 +1605,8 @@ open class BaseNativeAds {
         SDKBaseController.getInstance().getBannerBidAds(bidCallback)
     }
 
-    fun loadNativeAds2(activity: Context, screen: String, adsDetail: AdsDetail, adsListener: AdsListener?, callback: AdLoadCallback?) = loadNativeAds(activity, screen, adsDetail, adsListener, callback)
-    fun loadNormalNativeAds(activity: Context, screen: String, adsDetail: AdsDetail, adsListener: AdsListener?, callback: AdLoadCallback?) = loadNativeAds(activity, screen, adsDetail, adsListener, callback)
-    @JvmName("baseFetchAdsParallel")
-    fun fetchAdsParallel(context: Context, fetchNets: String, adsListener: AdsListener, list: List<AdsFloorDetail>, callback: AdLoadCallback?) = fetAdsParallel(context, fetchNets, adsListener, ArrayList(list), callback)
-    fun fetchAdsSequential(context: Context, fetchNets: String, adsListener: AdsListener, list: List<AdsFloorDetail>, mPriority: String, callback: AdLoadCallback?) = fetAdsSequent(context, fetchNets, adsListener, ArrayList(list), mPriority, callback)
-
     /** Custom-layout counterpart of loadAds: the bid fetch goes through CustomModeLoadAction. */
-    @JvmName("baseLoadCustomNativeWithBannerBid")
-    fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdsListener, callback: AdLoadCallback, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
+    open fun loadCustomNativeWithBannerBid(activity: Context, adsListener: AdsListener, callback: AdLoadCallback, adsDetail: AdsDetail, screen: String, trackingScreen: String) {
         SDKBaseController.getInstance().getBannerBidAds(CustomModeLoadAction(this, activity, screen, adsDetail, adsListener, callback, trackingScreen))
     }
 }

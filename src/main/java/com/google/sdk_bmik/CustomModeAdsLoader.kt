@@ -60,8 +60,7 @@ internal class CustomModeAdsLoader(
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam loadCustomModeAds stack normal")
         } else {
             if (dto?.loadMode == OpenAdsType.PARALLEL.value) {
-                AdHelper.fetchAdsParallelStatic(
-                    manager,
+                manager.fetAdsParallel(
                     context,
                     placementId,
                     callback,
@@ -69,8 +68,7 @@ internal class CustomModeAdsLoader(
                     listener
                 )
             } else if (dto?.loadMode == OpenAdsType.SEQUENTIALLY.value) {
-                AdHelper.fetchAdsSequentialStatic(
-                    manager,
+                manager.fetAdsSequent(
                     context,
                     placementId,
                     callback,

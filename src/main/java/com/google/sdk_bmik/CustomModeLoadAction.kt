@@ -27,7 +27,7 @@ class CustomModeLoadAction(
     fun loadCustomModeAds(dto: BannerFloorAdsDto?) {
         // A null dto or any other network takes the default load path.
         if (dto?.adsName != AdsName.AD_MOB.value) {
-            manager.loadNativeAds2(context, adsKey, detail, callback, reloadCallback)
+            manager.loadNativeAds(context, adsKey, detail, callback, reloadCallback)
             SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal 1")
         } else {
             // Example: floor priorities 1, 3 and 5 give 5; a null or empty list gives 0.

@@ -27,11 +27,11 @@ internal class CustomModeLoadCallback(
         // Null data, or any network other than Ad Manager, takes the plain loadNativeAds3 path.
         if (data?.adsName != AdsName.AD_MANAGER.value) {
             loader.loadNativeAds3(
-                context = context,
-                adUnitKey = adUnitKey,
+                activity = context,
+                screen = adUnitKey,
                 adsDetail = adsDetail,
-                callback = callback,
-                chainCallback = chainCallback,
+                adsActionListener = callback,
+                adLoadListener = chainCallback,
             )
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam loadCustomModeAds stack normal 1")
             return
@@ -41,7 +41,7 @@ internal class CustomModeLoadCallback(
         // because it is the maximum.
         val maxPriority = data?.natives?.maxOfOrNull { it.priority } ?: 0
         // Skip floors whose priority is already loaded, unless it is the highest priority
-        val listSortedBannerLoadAds = mutableListOf<AdsFloorDetail>()
+        val listSortedBannerLoadAds = arrayListOf<AdsFloorDetail>()
         data?.natives?.forEach {
             val alreadyLoaded = loader.items.find { item ->
                 item.priority == it.priority && item.priority != maxPriority
@@ -54,42 +54,39 @@ internal class CustomModeLoadCallback(
         // NORMAL mode, an empty list or an unknown mode all fall back to loadNativeAds3.
         if (data?.loadMode == OpenAdsType.NORMAL.value || listSortedBannerLoadAds.isEmpty()) {
             loader.loadNativeAds3(
-                context = context,
-                adUnitKey = adUnitKey,
+                activity = context,
+                screen = adUnitKey,
                 adsDetail = adsDetail,
-                callback = callback,
-                chainCallback = chainCallback,
+                adsActionListener = callback,
+                adLoadListener = chainCallback,
             )
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam loadCustomModeAds stack normal")
         } else if (data?.loadMode == OpenAdsType.PARALLEL.value) {
-            loader.fetchAdsParallel(
-                context = context,
-                adUnitKey = adUnitKey,
-                callback = callback,
-                sortedList = listSortedBannerLoadAds,
-                chainCallback = chainCallback,
+            loader.fetAdsParallel(
+                it = context,
+                screen = adUnitKey,
+                adsActionListener = callback,
+                itemsAds = listSortedBannerLoadAds,
+                loadListener = chainCallback,
             )
         } else if (data?.loadMode == OpenAdsType.SEQUENTIALLY.value) {
-            loader.fetchAdsSequentialStatic(
-                context = context,
-                adUnitKey = adUnitKey,
-                loadAdsCallback = callback,
-                sortedList = listSortedBannerLoadAds,
-                adsType = sequentialKey,
-                spChainCallback = chainCallback,
+            loader.fetAdsSequent(
+                it = context,
+                screen = adUnitKey,
+                adsActionListener = callback,
+                itemsAds = listSortedBannerLoadAds,
+                adsName = sequentialKey,
+                loadListener = chainCallback,
             )
         } else {
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam loadCustomModeAds stack normal")
             loader.loadNativeAds3(
-                context = context,
-                adUnitKey = adUnitKey,
+                activity = context,
+                screen = adUnitKey,
                 adsDetail = adsDetail,
-                callback = callback,
-                chainCallback = chainCallback,
+                adsActionListener = callback,
+                adLoadListener = chainCallback,
             )
         }
     }
 }
-
-private fun AdHelper.loadNativeAds3(context: Context, adUnitKey: String, adsDetail: AdsDetail, callback: AdsListener, chainCallback: AdLoadCallback?) =
-    loadNativeAds3(context, adUnitKey, adsDetail, callback, chainCallback)

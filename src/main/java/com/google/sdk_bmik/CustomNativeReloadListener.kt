@@ -96,15 +96,15 @@ class CustomNativeReloadListener(
                 // Records when the last shown reload ran.
                 runCatching { lastTimeCall.element = System.currentTimeMillis() }
                 val showResult = controller.admobAds
-                    .showNativeAd(
+                    .showNativeAds(
                         activity = activity,
-                        viewContain = viewContain,
-                        screenTag = screen,
-                        screenTracking = trackingScreen,
-                        adsLayoutType = layoutType,
+                        container = viewContain,
+                        screen = screen,
+                        trackingScreen = trackingScreen,
+                        layoutType = layoutType,
                         adsDetail = adsDetail,
-                        listenerAds = listenerAds,
-                        nativeListener = ReloadAdListener(screen, viewContain, reloadRunner, adsDetail)
+                        adsListener = listenerAds,
+                        mAdsListener = ReloadAdListener(screen, viewContain, reloadRunner, adsDetail)
                     )
                 onShowAd(showResult)
             } else {

@@ -16,7 +16,7 @@ import java.util.Iterator;
  */
 public final class FloorAdLoadCallback implements AdLoadListener {
 
-    public final AdHelper adHelper;
+    public final BaseNativeAds adHelper;
     public final Iterator iterator;
     public final Context context;
     public final String adsName;
@@ -25,7 +25,7 @@ public final class FloorAdLoadCallback implements AdLoadListener {
     public final AdActionListener listener;
 
     public FloorAdLoadCallback(
-            AdHelper adHelper,
+            BaseNativeAds adHelper,
             Iterator iterator,
             Context context,
             String adsName,

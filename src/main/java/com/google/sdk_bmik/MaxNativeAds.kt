@@ -31,13 +31,10 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlin.jvm.internal.Ref
 
 class MaxNativeAds() : BaseNativeAds() {
-    fun setScreenName(screenName: String) = Companion.setScreenName(screenName)
-
     // Switched on by the first native preload; later preloads skip the floor lookup.
     private var bidEnabled = false
     fun getIsBidEnabled(): Boolean = bidEnabled
     fun setBidding(enabled: Boolean) { bidEnabled = enabled }
-    val isInitialized: Boolean get() = getIsBidEnabled()
     companion object {
 
         fun setScreenName(screenName: String) {
@@ -175,7 +172,7 @@ class MaxNativeAds() : BaseNativeAds() {
      * This picks an ad but leaves it in items. Callers remove it with removeItem once it has been
      * shown.
      */
-    override fun getReadyAd(): BaseLoadedAdsDto? {
+    override fun getBestLoadedAd(): BaseLoadedAdsDto? {
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX getAdSize :${items.size}")
         // Drop entries whose native ad is missing or expired
         items.filter {
@@ -196,7 +193,7 @@ class MaxNativeAds() : BaseNativeAds() {
     }
 
     /**
-     * This prunes expired entries just like getReadyAd but does not sort, so it answers whether
+     * This prunes expired entries just like getBestLoadedAd but does not sort, so it answers whether
      * any ad is ready, not which one.
      */
     fun hasLoadedAd(): Boolean {
@@ -212,7 +209,7 @@ class MaxNativeAds() : BaseNativeAds() {
         return itemNotNull != null
     }
 
-    override fun showNativeAd(
+    fun showNativeAd(
         context: Context,
         adContainer: ViewGroup?,
         screen: String,
@@ -249,7 +246,7 @@ class MaxNativeAds() : BaseNativeAds() {
             return null
         }
 
-        val dto = getReadyAd() ?: kotlin.run {
+        val dto = getBestLoadedAd() ?: kotlin.run {
             failTask.invoke()
             loadNativeAd(
                 context,
@@ -344,7 +341,7 @@ class MaxNativeAds() : BaseNativeAds() {
             return null
         }
 
-        val postDto = getReadyAd() ?: kotlin.run {
+        val postDto = getBestLoadedAd() ?: kotlin.run {
             failTask.invoke()
             loadNativeAd(
                 context,
@@ -434,7 +431,7 @@ class MaxNativeAds() : BaseNativeAds() {
         // When isLoadNextWhenShow is true, the newest ready cached ad is used. Otherwise the ad
         // already attached to adView is shown.
         val postDto =
-            (if (isLoadNextWhenShow) getReadyAd() else adView.adObject as? BaseLoadedAdsDto)
+            (if (isLoadNextWhenShow) getBestLoadedAd() else adView.adObject as? BaseLoadedAdsDto)
                 ?: kotlin.run {
                     loadNativeAd(
                         context,

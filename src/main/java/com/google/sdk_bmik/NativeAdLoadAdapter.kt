@@ -26,7 +26,7 @@ internal class NativeAdLoadAdapter(
         super.onAdsLoaded()
         // A load event with no ad in managerAds leaves adRef null and is reported as a failure,
         // not a success.
-        adRef.element = adsManager.managerAds.loadedAd()?.let { dto ->
+        adRef.element = adsManager.managerAds.getBestLoadedAd()?.let { dto ->
             IkmNativeAdView(dto, AdsName.AD_MANAGER)
         }
         val ad = adRef.element

@@ -22,7 +22,7 @@ class NativeAdLoadAdapter2(
         super.onAdsLoaded()
         // Stored in the shared ref so the caller can read the view; it stays null when admobAds
         // has no loaded ad.
-        item.element = nativeAdsController.admobAds.getLoadedAd()?.let { loadedAd ->
+        item.element = nativeAdsController.admobAds.getBestLoadedAd()?.let { loadedAd ->
             IkmNativeAdView(
                 loadedAd, AdsName.AD_MOB
             )

@@ -47,7 +47,7 @@ internal class NativeAdLoadDispatcher(
             }
         } else if (adListAdmob?.adsNetwork == AdsName.AD_MAX.value) {
             val ikmWidgetAdView = Ref.ObjectRef<IkmNativeAdView?>()
-            ikmWidgetAdView.element = controller.maxAds.getReadyAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
+            ikmWidgetAdView.element = controller.maxAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
             if (ikmWidgetAdView.element == null) {
                 val jobTimeLoadMax = NativePreloadAdsListener(ikmWidgetAdView, controller, listener)
                 val action =

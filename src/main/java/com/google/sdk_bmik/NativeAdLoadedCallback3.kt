@@ -29,7 +29,7 @@ internal class NativeAdLoadedCallback3(
         // A failure while checking or adding to the cache is swallowed, and the load callback
         // below still runs.
         runCatching {
-            if (!adCache.isExist(loadedAdRef.element)) {
+            if (!adCache.items.contains(loadedAdRef.element)) {
                 adCache.addItem(loadedAdRef.element!!)
             }
         }

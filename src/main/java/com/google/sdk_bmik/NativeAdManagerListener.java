@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Ad-manager custom-layout native path. If the manager source holds a loaded ad, the show runs
- * through getManagerAds().loadAd and its result goes to resultCallback.
+ * through getManagerAds().showCustomNativeAds and its result goes to resultCallback.
  */
 public final class NativeAdManagerListener implements AdLoadListener {
     public final String placementName;
@@ -66,8 +66,8 @@ public final class NativeAdManagerListener implements AdLoadListener {
             // This path uses the custom ad-manager script, not the normal one used by
             // NativeAdsShowListener.
             this.primaryListener.setScriptName(AdsScriptName.NATIVE_CUSTOM_ADMANAGER_NORMAL);
-            // flag is not passed on. resultCallback receives loadAd's return value as is.
-            BaseLoadedAdsDto loadedAdsDto = this.adsController.getManagerAds().loadAd(this.context, this.container,
+            // flag is not passed on. resultCallback receives showCustomNativeAds's return value as is.
+            BaseLoadedAdsDto loadedAdsDto = this.adsController.getManagerAds().showCustomNativeAds(this.context, this.container,
                     this.placementName, this.placementId, this.layoutType, this.adsDetail,
                     this.backupController, this.fallbackListener);
             this.resultCallback.invoke(loadedAdsDto);

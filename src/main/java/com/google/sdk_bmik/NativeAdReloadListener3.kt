@@ -96,7 +96,7 @@ internal class NativeAdReloadListener3(
                 // true marks this show as a reload. NativeAdReloadListener2 receives the same
                 // runner for the next cycle.
                 onShowAd(
-                    adsController.admobAds.showNativeAd(
+                    adsController.admobAds.showAdsFromView(
                         context,
                         container,
                         screen,

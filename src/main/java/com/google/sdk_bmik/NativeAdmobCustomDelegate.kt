@@ -131,7 +131,7 @@ class NativeAdmobCustomDelegate(
                     lastTimeCall.element = System.currentTimeMillis()
                 } catch (t: Throwable) {
                 }
-                val ad = adsController.admobAds.showAdmobCustomAds(
+                val ad = adsController.admobAds.showAds(
                     activity, viewContain, screen, trackingScreen, adLayout, adsDetail, listenerAds,
                     NativeReloadCallback(screen, viewContain, reloadRunner, adsDetail)
                 )

@@ -13,7 +13,7 @@ import com.google.sdk_bmik.AdsCallbackHelper.notifyAdLoaded
 class NativeAdmobLoadCallback2(
     private val adsLoader: BaseNativeAds,
     private val floorDetail: AdsFloorDetail,
-    sequentialCallback: SequentialNextLoadCallback
+    sequentialCallback: FloorAdLoadCallback
 ) : Function1<NativeAd, Unit> {
 
 

@@ -369,7 +369,7 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             // The screen name is set on the MAX manager before both the ready-ad and the load
             // path, so both see the current screen.
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             val showNativeAdAction = AdLoadAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
@@ -862,7 +862,7 @@ class NativeAdsController {
             }
             adsListener.setAdsName(AdsName.AD_MAX.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
@@ -958,7 +958,7 @@ class NativeAdsController {
             }
             adsListener.setAdsName(AdsName.AD_MAX.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
@@ -1184,7 +1184,7 @@ class NativeAdsController {
             }
             adsListener.setAdsName(AdsName.AD_MAX.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"

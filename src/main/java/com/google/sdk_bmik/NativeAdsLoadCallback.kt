@@ -23,7 +23,7 @@ class NativeAdsLoadCallback(
         val natives = dto
         // A null config or a non-AdMob network falls back to normal loading.
         if (natives?.adsName != AdsName.AD_MOB.value) {
-            adsHelper.loadNormalNativeAds(context, adsKey, adsDetail, callback, loadListener)
+            adsHelper.loadNativeAds(context, adsKey, adsDetail, callback, loadListener)
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal 1")
             return
         }
@@ -34,7 +34,7 @@ class NativeAdsLoadCallback(
         }
         // Example: with floors at priorities 1, 2 and 3 and a loaded item at 2, floors 1 and 3 are
         // kept. A loaded item at 3 removes nothing.
-        val listHigh = mutableListOf<AdsFloorDetail>()
+        val listHigh = arrayListOf<AdsFloorDetail>()
         // Skip floors already covered by a loaded ad, unless that ad is at the top priority
         natives?.natives?.forEach { nativeDetail ->
             if (adsHelper.items.none { it.priority == nativeDetail.priority && it.priority != highestPriority }) {
@@ -46,13 +46,13 @@ class NativeAdsLoadCallback(
         )
         // Normal mode, or no floors left after filtering, takes the normal path.
         if (natives?.loadMode == OpenAdsType.NORMAL.value || listHigh.isEmpty()) {
-            adsHelper.loadNormalNativeAds(context, adsKey, adsDetail, callback, loadListener)
+            adsHelper.loadNativeAds(context, adsKey, adsDetail, callback, loadListener)
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal")
             return
         } else if (natives?.loadMode == OpenAdsType.PARALLEL.value) {
-            adsHelper.fetchAdsParallel(context, adsKey, callback, listHigh, loadListener)
+            adsHelper.fetAdsParallel(context, adsKey, callback, listHigh, loadListener)
         } else if (natives?.loadMode == OpenAdsType.SEQUENTIALLY.value) {
-            adsHelper.fetchAdsSequential(
+            adsHelper.fetAdsSequent(
                 context,
                 adsKey,
                 callback,
@@ -63,7 +63,7 @@ class NativeAdsLoadCallback(
         } else {
             // An unrecognised load mode also falls back to normal loading.
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob loadCustomModeAds stack normal")
-            adsHelper.loadNormalNativeAds(context, adsKey, adsDetail, callback, loadListener)
+            adsHelper.loadNativeAds(context, adsKey, adsDetail, callback, loadListener)
         }
     }
 }

@@ -69,7 +69,7 @@ public final class NativeAdsLoadListener implements AdLoadListener {
     public final void onAdLoaded(boolean shown) {
         // A load success alone is not enough. Without a ready AdMob ad, it is treated as a
         // failure.
-        if (this.controller.getAdmobAds().hasReadyAd()) {
+        if (this.controller.getAdmobAds().hasLoadedAds()) {
             AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:" + this.placement + ",backup AD_MOB show ready ad"
             );

@@ -68,7 +68,7 @@ class NativeAdsPreloadLambda(
                     // Before MAX is initialized, the bid floors are fetched first.
                     // NativeMaxFloorLoadLambda then runs the preload once they arrive, and
                     // setLoading(true) marks the load as in progress during that wait.
-                    if (!maxAds.isInitialized) {
+                    if (!maxAds.getIsBidEnabled()) {
                         maxAds.setLoading(true)
                         SDKBaseController.getInstance().getBannerBidAds(
                             NativeMaxFloorLoadLambda(

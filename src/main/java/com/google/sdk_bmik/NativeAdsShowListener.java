@@ -64,12 +64,12 @@ public final class NativeAdsShowListener implements AdLoadListener {
         // A load callback is not enough on its own. The manager source must also hold a loaded ad,
         // or this counts as a failure.
         if (this.adsController.getManagerAds().hasLoadedAd()) {
-            // Tracking name and script are set before showReadyAd runs.
+            // Tracking name and script are set before showNativeAds runs.
             this.primaryController.setAdsName(AdsName.AD_MANAGER.getValue());
             this.primaryController.setScriptName(AdsScriptName.NATIVE_ADMANAGER_NORMAL);
             AdsLogger.logDebugIfEnabled("NativeAdsController_ showNativeAds s:" + this.placementName + ",AD_MANAGER show ready ad");
-            BaseLoadedAdsDto loadedAdsDto = this.adsController.getManagerAds().showReadyAd(this.context, this.container, this.placementName, this.placementId, this.layoutType, this.adsDetail, this.managerController, this.secondaryController);
-            // resultCallback receives exactly what showReadyAd returns.
+            BaseLoadedAdsDto loadedAdsDto = this.adsController.getManagerAds().showNativeAds(this.context, this.container, this.placementName, this.placementId, this.layoutType, this.adsDetail, this.managerController, this.secondaryController);
+            // resultCallback receives exactly what showNativeAds returns.
             this.resultCallback.invoke(loadedAdsDto);
             return;
         }

@@ -20,7 +20,7 @@ class NativePreloadAdsListener(
 
     override fun onAdsLoaded() {
         super.onAdsLoaded()
-        val nativeView = adsLoader.maxAds.getLoadedAd()
+        val nativeView = adsLoader.maxAds.getBestLoadedAd()
         viewRef.element = nativeView?.let {
             IkmNativeAdView(it, AdsName.AD_MAX)
         }

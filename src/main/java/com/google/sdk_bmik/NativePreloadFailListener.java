@@ -25,7 +25,7 @@ public final class NativePreloadFailListener implements AdLoadListener {
     public final void onAdFailedToLoad(boolean flag) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ preloadAd fail0");
         // adsListener may be null here; NativePreloadListener checks it before use.
-        this.adsController.getAdmobAds().preloadAd(this.context, this.preloadHolder, new NativePreloadListener(this.adsListener));
+        this.adsController.getAdmobAds().loadDefaultAd2(this.context, this.preloadHolder, new NativePreloadListener(this.adsListener));
     }
 
     @Override

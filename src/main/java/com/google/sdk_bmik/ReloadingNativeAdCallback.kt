@@ -118,7 +118,7 @@ internal class ReloadingNativeAdCallback(
             if (viewContainer.isShown) {
                 // Records when the last visible reload started.
                 runCatching { lastTimeCall.element = System.currentTimeMillis() }
-                val ad = adsManager.managerAds.showNativeGamCustom(
+                val ad = adsManager.managerAds.showAds(
                     context, viewContainer, screen, trackingScreen, adLayout, adsDetail, listenerAds,
                     GamNativeReloadListener(screen, viewContainer, runnableRef, adsDetail)
                 )
