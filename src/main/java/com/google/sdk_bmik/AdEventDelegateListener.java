@@ -15,11 +15,11 @@ public final class AdEventDelegateListener implements AdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(boolean value) {
-        this.eventHandler.onAdFailedToLoad(value);
+        this.eventHandler.trackShowFail(value);
     }
 
     @Override
     public final void onAdLoaded(boolean value) {
-        this.eventHandler.onAdLoaded(value);
+        this.eventHandler.trackShowed(value);
     }
 }

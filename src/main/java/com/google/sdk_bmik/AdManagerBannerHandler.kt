@@ -23,9 +23,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import kotlin.jvm.internal.Ref
 
 class AdManagerBannerHandler : BaseBannerAds() {
-    fun registerAdView(adView: AdManagerAdView, unitId: String) = trackViewPaidEvent(adView, unitId)
-
-    private val adsList get() = loadedAds
 
     /**
      * True when at least one pooled entry is flagged loaded and still holds its ad view; an entry
@@ -261,7 +258,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
         }
 
         // An empty pool fails this show but starts a load, so a later call can succeed.
-        if (adsList.isEmpty()) {
+        if (loadedAds.isEmpty()) {
             adFailedCallback.invoke()
             loadBanner(
                 activity,
@@ -273,24 +270,24 @@ class AdManagerBannerHandler : BaseBannerAds() {
             )
             return
         }
-        debugLog("BaseBannerAds BannerGam getAdSize :${adsList.size}")
-        val list = adsList
+        debugLog("BaseBannerAds BannerGam getAdSize :${loadedAds.size}")
+        val list = loadedAds
         // Entries not flagged loaded are dropped from the pool before choosing, so they are never
         // shown.
         val delete = list.filterNot {
             it.isLoaded
         }
-        adsList.removeAll(delete.toSet())
+        loadedAds.removeAll(delete.toSet())
         // If sorting throws, the pool keeps its current order and the show goes on.
         runCatching {
-            val sortList = adsList
+            val sortList = loadedAds
             if (sortList.size > 1) {
                 sortList.sortWith(BaseLoadedAdsPriorityComparator())
             }
         }
 
         // Prefer an unattached ad targeted as "high", otherwise any unattached one.
-        var adToShow: BaseLoadedAdsDto? = adsList.find {
+        var adToShow: BaseLoadedAdsDto? = loadedAds.find {
             // A view that already has a parent is on screen somewhere. Android rejects adding a
             // view that has a parent, so only detached views are picked.
             it.isLoaded &&
@@ -300,7 +297,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
         }
 
         if (adToShow == null) {
-            adToShow = adsList.find {
+            adToShow = loadedAds.find {
                 it.isLoaded &&
                         it.loadedAd != null &&
                         (it.loadedAd as AdManagerAdView?)?.parent == null

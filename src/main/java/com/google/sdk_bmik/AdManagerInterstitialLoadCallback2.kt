@@ -70,7 +70,7 @@ internal class AdManagerInterstitialLoadCallback2(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Failure only clears the loading state and leaves mediationAd untouched.
-        owner.clearFullLoading()
+        owner.isFullLoading = false
         SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId AD_MANAGER onAdFailedToLoad,$loadAdError")
         owner.adManagerConfig.trackLoadFail(
             AdsName.AD_MANAGER.value,

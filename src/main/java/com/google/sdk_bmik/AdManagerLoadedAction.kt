@@ -26,7 +26,7 @@ class AdManagerLoadedAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // A missing mediation detail yields an empty unit id and priority 0 instead of failing.
-        controller.addBaseLoadedAdsDto(
+        controller.addLoadedAd(
             BaseLoadedAdsDto((mediationDetailRef.element?.adUnitId(AdsName.AD_MANAGER.value) ?: "").trim(), true, adView, mediationDetailRef.element?.priority ?: 0).apply {
                 // Priority 99 marks a high-target ad
                 if (mediationDetailRef.element?.priority == 99) adsTarget = "high"

@@ -46,12 +46,11 @@ class AdMobInterstitialCallback(
     }
 
     /**
-     * The failure is reset through owner.clearShowingTimeout() rather than by setting the flag
-     * directly. The caller receives only SHOWING_FAIL, and adError is logged.
+     * The caller receives only SHOWING_FAIL, and adError is logged.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
-        owner.clearShowingTimeout()
+        owner.setShowingTimeout(false)
         owner.adsListener.onAdShowFailed(
             placement,
             AdsName.AD_MOB.value,

@@ -43,8 +43,7 @@ internal class AdMobInterstitialCallback2(
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
 
-        // A show failure uses clearShowing rather than setShowingTimeout(false).
-        owner.clearShowing()
+        owner.setShowingTimeout(false)
 
         owner.adsListener
             .onAdShowFailed(screen, AdsName.ADMOB_MEDIATION.value, trackingScreen)

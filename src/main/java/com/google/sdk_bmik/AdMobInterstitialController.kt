@@ -34,9 +34,6 @@ class AdMobInterstitialController {
         private const val TAG = "InterstitialAdMob"
         var instance: AdMobInterstitialController? = null
         val lock = Any()
-        fun clearInterShowing(controller: AdMobInterstitialController) = controller.setInterAdsShowing(false)
-        fun loadAdsSequentiallyStatic(controller: AdMobInterstitialController, context: Context, nameAds: String, listAds: ArrayList<AdsFloorDetail>, screen: String, listener: AdLoadListener?) =
-            controller.loadAdsSequentially(context, nameAds, listAds, screen, listener)
     }
 
     internal var fullScreenAd: InterstitialAd? = null
@@ -146,9 +143,6 @@ class AdMobInterstitialController {
     fun setFullAd(fullAd: InterstitialAd?) {
         this.fullScreenAd = fullAd
     }
-
-    fun clearShowingTimeout() = setShowingTimeout(false)
-    fun clearShowing() = clearShowingTimeout()
 
     /**
      * Only schedules or cancels the 60-second reset of isAdsShowing; it never sets the flag
@@ -499,7 +493,7 @@ class AdMobInterstitialController {
         }
     }
 
-    private fun loadAdsSequentially(
+    internal fun loadAdsSequentially(
         context: Context,
         nameAds: String,
         listAds: ArrayList<AdsFloorDetail>,

@@ -37,8 +37,6 @@ class AppOpenAdmobManager(
      * When its adsBid is set, loadNextInAppAd reloads through loadFirstAds with these details.
      */
     var adsDetails: OpenAdsDetails? = null
-    internal val loadedItems get() = loadedAds
-    internal fun setLoadingState(isLoading: Boolean) = setAdsShowing(isLoading)
 
     override fun loadAd(ignoreDismiss: Boolean): Boolean {
         // True when a cached entry has a non-null ad and passes isAdsExpired(4L, loadedTime). When
@@ -773,8 +771,6 @@ class AppOpenAdmobManager(
     }
 
     companion object {
-        fun ensureInitialized(manager: AppOpenAdmobManager) = manager.resetLoading()
-
         // Reports success once no higher-priority ad is still pending and an ad ranked up to this one has loaded.
         @JvmStatic
         fun checkAllLoadedAndNotify(

@@ -32,7 +32,6 @@ class AppOpenAdsManager(
      */
     internal var mediationLoading: Boolean = false
     internal var adsDetails: OpenAdsDetails? = null
-    internal fun clearLoadingFlag() = resetLoading()
     internal fun noOp() {}
     fun getAdsDetailsOrNull(): OpenAdsDetails? {
         return adsDetails
@@ -342,7 +341,7 @@ class AppOpenAdsManager(
         // With no details, adsId becomes an empty string. loadAdWithId then reports "id_ads_empty"
         // unless an ad is already available.
         if (adsDetails == null || adList.isNullOrEmpty()) {
-            setBidMode(false)
+            dismissed = false
             loadAdWithId(
                 adsId = adsDetails
                     ?.adsID?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
@@ -357,7 +356,7 @@ class AppOpenAdsManager(
             // single load.
             when (adsDetails.firstAdsMode) {
                 OpenAdsType.NORMAL.value -> {
-                    setBidMode(false)
+                    dismissed = false
                     loadAdWithId(
                         adsId = adsDetails.adsID?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
                         trackingScreen = trackingScreen,
@@ -369,7 +368,7 @@ class AppOpenAdsManager(
                 }
 
                 OpenAdsType.PARALLEL.value -> {
-                    setBidMode(true)
+                    dismissed = true
                     loadAdsParallel(
                         trackingScreen = trackingScreen,
                         waiting = waiting,
@@ -385,7 +384,7 @@ class AppOpenAdsManager(
                 // AppOpenFirstAdsCallback share these refs, so each can see what the other has
                 // done.
                 OpenAdsType.SEQUENTIALLY.value -> {
-                    setBidMode(true)
+                    dismissed = true
                     val dismissedAds = Ref.BooleanRef()
                     val loadingMediation = Ref.BooleanRef()
                     val callBackFirstAds = Ref.ObjectRef<AdsLoadCallback?>()
@@ -414,7 +413,7 @@ class AppOpenAdsManager(
                 }
 
                 else -> {
-                    setBidMode(false)
+                    dismissed = false
                     loadAdWithId(
                         adsId = adsDetails
                             .adsID?.adUnitId(AdsName.AD_MANAGER.value).orEmpty(),
@@ -780,9 +779,6 @@ class AppOpenAdsManager(
     }
 
     companion object {
-        fun loadInAppBidAds(manager: AppOpenAdsManager, trackingScreen: String, waiting: Boolean, adsList: List<OpenAdsItemDetails>, callbackAds: AdsLoadCallback?, scriptName: AdsScriptName, onError: (String) -> Unit) =
-            manager.loadAdsParallel(trackingScreen, waiting, adsList, callbackAds, scriptName, "from_inapp", onError)
-
         // Reports success of a parallel load once no higher-priority ad is still pending
         // and an ad up to the given one's position has loaded successfully.
         @JvmStatic

@@ -324,15 +324,10 @@ class AppOpenController(val mContext: WeakReference<Context>) {
         }
 
 
-    fun isOpenAdsReady(isShowingFullScreen: Boolean, skipLoading: Boolean, isRequestLoad: Boolean) = isAdReady(isShowingFullScreen, skipLoading, isRequestLoad)
-
     /**
      * Loads the START open ad from the stored open-ads config, tracked as "start".
      */
     fun loadAds() = OpenAdsFetchCoroutine(SDKBaseController.instance, "start").fetch()
-
-    fun loadOpenAds(mItemAds: OpenAdsItemDetails?, isPrepareReloadNow: Boolean, trackingScreen: String, isReload: Boolean) =
-        loadInAppAds(mItemAds, isPrepareReloadNow, trackingScreen, isReload)
 
     /**
      * True while any manager has its isShowingTimeout flag set.

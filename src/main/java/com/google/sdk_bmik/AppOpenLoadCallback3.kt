@@ -82,7 +82,6 @@ class AppOpenLoadCallback3(
 
         if (loadCounter.element == totalCount) {
             adsCollection.resetLoading()
-            AppOpenAdmobManager.ensureInitialized(adsCollection)
             if (!finished.element) {
                 finished.element = true
                 callback("loaded")
@@ -95,7 +94,6 @@ class AppOpenLoadCallback3(
             val maxItem = loadedItems.maxByOrNull { it.priority }
             if (maxItem != null && maxItem.isLoaded && maxItem.isLoadedSuccess) {
                 adsCollection.resetLoading()
-                AppOpenAdmobManager.ensureInitialized(adsCollection)
                 if (!finished.element) {
                     finished.element = true
                     callback("loaded")
@@ -142,7 +140,6 @@ class AppOpenLoadCallback3(
 
         if (loadCounter.element == totalCount) {
             adsCollection.resetLoading()
-            AppOpenAdmobManager.ensureInitialized(adsCollection)
             if (!finished.element) {
                 finished.element = true
                 // When the last request fails, the batch still reports "loaded" if any earlier
@@ -160,7 +157,6 @@ class AppOpenLoadCallback3(
             val maxItem = loadedItems.maxByOrNull { it.priority }
             if (maxItem != null && maxItem.isLoaded && maxItem.isLoadedSuccess) {
                 adsCollection.resetLoading()
-                AppOpenAdmobManager.ensureInitialized(adsCollection)
                 if (!finished.element) {
                     finished.element = true
                     callback("loaded")

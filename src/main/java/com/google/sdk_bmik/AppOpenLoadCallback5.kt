@@ -37,8 +37,8 @@ class AppOpenLoadCallback5(
         "AppOpenAdmob loadDefaultAds onAdLoaded ".logDebugIfNeed()
         super.onAdLoaded(ad)
         // The loading flag is cleared on success and failure alike.
-        manager.setLoadingState(
-            isLoading = false
+        manager.setAdsShowing(
+            isAdsShowing = false
         )
         // Revenue is reported on each paid event of this ad.
         ad.onPaidEventListener =
@@ -46,7 +46,7 @@ class AppOpenLoadCallback5(
                 Companion.trackPaidAdRevenue(ad, it)
             }
         // Every loaded ad is appended with itemPosition 0 and a fixed source tag.
-        manager.loadedItems.add(
+        manager.loadedAds.add(
             OpenAdsLoadedItem(
                 requestId,
                 ad,
@@ -59,8 +59,8 @@ class AppOpenLoadCallback5(
         // Reorders by OpenAdsLoadedListComparator only when there are two or more items. A sort error is
         // swallowed and the new item stays in the list.
         try {
-            if (manager.loadedItems.size > 1) {
-                manager.loadedItems.sortWith(OpenAdsLoadedListComparator())
+            if (manager.loadedAds.size > 1) {
+                manager.loadedAds.sortWith(OpenAdsLoadedListComparator())
             }
         } catch (e: Throwable) {
         }
@@ -88,8 +88,8 @@ class AppOpenLoadCallback5(
 
     override fun onAdFailedToLoad(fail: LoadAdError) {
         super.onAdFailedToLoad(fail)
-        manager.setLoadingState(
-            isLoading = false
+        manager.setAdsShowing(
+            isAdsShowing = false
         )
         // On failure nothing is added to loadedItems.
         loadCallback?.onFinish(false)

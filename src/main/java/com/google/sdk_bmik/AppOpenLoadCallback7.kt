@@ -123,7 +123,7 @@ internal class AppOpenLoadCallback7(
         // Once every unit has reported, the loading flag is cleared even if finished was already
         // set elsewhere.
         if (loadedCount.element == totalCount) {
-            pool.clearLoadingFlag()
+            pool.resetLoading()
             pool.noOp()
             if (!finished.element) {
                 finished.element = true
@@ -136,7 +136,7 @@ internal class AppOpenLoadCallback7(
             // maxByOrNull picks the first item with the highest priority, so only that item can
             // trigger an early report. An empty items list never reports here.
             if (maxLoadingItem != null && maxLoadingItem.isLoaded && maxLoadingItem.isLoadedSuccess) {
-                pool.clearLoadingFlag()
+                pool.resetLoading()
                 pool.noOp()
                 if (!finished.element) {
                     finished.element = true
@@ -186,7 +186,7 @@ internal class AppOpenLoadCallback7(
                 isLoaded = true
             }
         if (loadedCount.element == totalCount) {
-            pool.clearLoadingFlag()
+            pool.resetLoading()
             pool.noOp()
             if (!finished.element) {
                 finished.element = true
@@ -206,7 +206,7 @@ internal class AppOpenLoadCallback7(
             val maxLoadingItem = items.maxByOrNull { it.priority }
             // A failure can still finish early when the top-priority item had already succeeded.
             if (maxLoadingItem != null && maxLoadingItem.isLoaded && maxLoadingItem.isLoadedSuccess) {
-                pool.clearLoadingFlag()
+                pool.resetLoading()
                 pool.noOp()
                 if (!finished.element) {
                     finished.element = true

@@ -48,10 +48,6 @@ abstract class BaseBannerAds {
         loadedAds.add(ad)
     }
 
-    fun addBaseLoadedAdsDto(ad: BaseLoadedAdsDto) = addLoadedAd(ad)
-
-    fun getAdSize(context: Context): AdSize = getAdaptiveBannerSize(context)
-
     fun getLoadedAds(): ArrayList<BaseLoadedAdsDto> {
         return loadedAds
     }
@@ -134,8 +130,6 @@ abstract class BaseBannerAds {
         }
         adsLoading = isLoading
     }
-
-    fun setLoading(isLoading: Boolean) = setAdsLoading(isLoading)
 
     /**
      * True only when at least two loaded entries share the priority.

@@ -32,7 +32,6 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
      */
     @JvmField
     var loading: Boolean = false
-    val isLoading: Boolean get() = loading
 
     /**
      * Reset trạng thái loading về false
@@ -45,11 +44,8 @@ abstract class BaseOpenAds(context: WeakReference<Context>) {
     val contextRef: WeakReference<Context> = context
 
     var callback: AdsLoadCallback? = null // callback cho quảng cáo
-    fun loadListener(): AdsLoadCallback? = callback
-    fun fallbackListener(): AdsLoadCallback? = callback
 
     var dismissed: Boolean = false
-    fun setBidMode(bidMode: Boolean) { dismissed = bidMode }
 
     /**
      * Cờ cho biết đã có quảng cáo mở ứng dụng đang được hiển thị.

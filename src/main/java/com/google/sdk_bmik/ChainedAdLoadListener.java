@@ -15,7 +15,7 @@ public final class ChainedAdLoadListener implements AdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(boolean value) {
-        this.loadHandler.setLoading(false);
+        this.loadHandler.setAdsLoading(false);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ChainedAdLoadListener implements AdLoadListener {
             next.onAdLoaded(value);
         }
 
-        this.loadHandler.setLoading(false);
+        this.loadHandler.setAdsLoading(false);
     }
 }

@@ -261,10 +261,10 @@ abstract class CoreController {
             } else {
                 // The fallback open-ad check passes false for all three flags, whatever the caller
                 // asked for.
-                getOpenAdsController()?.isOpenAdsReady(false, false, false) ?: false
+                getOpenAdsController()?.isAdReady(false, false, false) ?: false
             }
         } else {
-            if (getOpenAdsController()?.isOpenAdsReady(
+            if (getOpenAdsController()?.isAdReady(
                     if (disableFirstAds) false else adsScreen,
                     isAutoReload,
                     isContainHighFloor
@@ -787,7 +787,7 @@ abstract class CoreController {
             SdkLog.log("loadSecondTimeFirstOpenAds loadOpenAds start")
             // This uses only the first bid entry, which is null when adsBid is empty. When no
             // details are stored at all, onOpenAdsLoadFail runs on Main instead.
-            getOpenAdsController()?.loadOpenAds(openAdsDetails.adsBid.firstOrNull(), true, "start", true)
+            getOpenAdsController()?.loadInAppAds(openAdsDetails.adsBid.firstOrNull(), true, "start", true)
         } else {
             scope.launch(Dispatchers.Main) {
                 onOpenAdsLoadFail()

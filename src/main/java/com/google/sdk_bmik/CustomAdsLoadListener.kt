@@ -27,8 +27,4 @@ class CustomAdsLoadListener(
         // callback.
         runCatching { view?.visibility = View.GONE }
     }
-
-    // Load outcomes passed on by AdEventDelegateListener count as shown or failed
-    fun onAdLoaded(isCached: Boolean) = trackShowed(isCached)
-    fun onAdFailedToLoad(isRequestTimeout: Boolean) = trackShowFail(isRequestTimeout)
 }

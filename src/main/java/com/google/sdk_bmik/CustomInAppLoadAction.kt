@@ -36,8 +36,7 @@ internal class CustomInAppLoadAction(
         logDebugIfEnabled(
             "InterstitialAdMob  loadCustomInAppModeAds mode=${dto?.loadMode},size=${candidates.size}"
         )
-        AdMobInterstitialController.loadAdsSequentiallyStatic(
-            adsManager,
+        adsManager.loadAdsSequentially(
             activity,
             screenName,
             candidates,

@@ -34,7 +34,7 @@ internal class ExitNativeAdListener(
             Pair("errorCode", loadAdError.code.toString()),
             Pair(
                 "adUnitId",
-                getAdUnitId(AdsName.AD_MANAGER, adsDetail)
+                AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail)
             ),
             Pair(
                 "adFormat",
@@ -59,7 +59,7 @@ internal class ExitNativeAdListener(
             Pair("adStatus", StatusAdsResult.LOADED.value),
             Pair(
                 "adUnitId",
-                getAdUnitId(AdsName.AD_MANAGER, adsDetail)
+                AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail)
             ),
             Pair(
                 "adFormat",
@@ -98,5 +98,3 @@ internal class ExitNativeAdListener(
         exitCallback?.onAdClosed(false)
     }
 }
-
-private fun getAdUnitId(adsName: AdsName, adsDetail: AdsDetail): String? = AdUnitIdResolver2.getAdUnitId(adsName, adsDetail)

@@ -92,9 +92,9 @@ internal class FirstOpenAdsTimer(
             // Failed when flagged, or when none of the open-ads controllers is still loading
             val loadFailed = controller.mOnOpenAdsLoadFail ||
                 (ctrl != null &&
-                    ctrl.adMobController?.isLoading != true &&
-                    ctrl.adManagerController?.isLoading != true &&
-                    ctrl.maxController?.isLoading != true)
+                    ctrl.adMobController?.loading != true &&
+                    ctrl.adManagerController?.loading != true &&
+                    ctrl.maxController?.loading != true)
 
             // A load failure is acted on only in the last 3 s, when less than 3000 ms remain.
             if (loadFailed && totalTime < 3000) {

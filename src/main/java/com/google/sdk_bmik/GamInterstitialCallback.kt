@@ -33,7 +33,7 @@ class GamInterstitialCallback(
         owner.setShowingTimeout(false)
         // The caller's listener hears of the dismissal before the owner's listener does.
         adsListener?.onAdsDismiss()
-        owner.listener.onAdDismissed(
+        owner.iListener.onAdDismissed(
             placement,
             AdsName.AD_MANAGER.value,
             adUnitId,
@@ -52,8 +52,8 @@ class GamInterstitialCallback(
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
-        owner.clearShowingTimeout()
-        owner.listener.onAdShowFailed(
+        owner.setShowingTimeout(false)
+        owner.iListener.onAdShowFailed(
             placement,
             AdsName.AD_MANAGER.value,
             adUnitId,

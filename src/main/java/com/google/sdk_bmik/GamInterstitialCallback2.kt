@@ -32,7 +32,7 @@ internal class GamInterstitialCallback2(
 
         super.onAdClicked()
 
-        owner.getAdManagerBackupConfig()
+        owner.adManagerBackupConfig
             .trackClick(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
     }
 
@@ -43,28 +43,27 @@ internal class GamInterstitialCallback2(
 
         listener?.onAdsDismiss()
 
-        owner.listener
+        owner.iListener
             .onAdDismissed(screen, AdsName.AD_MANAGER.value, trackingScreen)
 
         SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdDismissedFullScreenContent: Admob "
         )
 
-        owner.getAdManagerBackupConfig()
+        owner.adManagerBackupConfig
             .trackDismiss(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
 
-        // A show failure clears the timeout rather than setting it false as dismiss does.
-        owner.clearShowingTimeout()
+        owner.setShowingTimeout(false)
 
-        owner.listener
+        owner.iListener
             .onAdShowFailed(screen, AdsName.AD_MANAGER.value, trackingScreen)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 
-        owner.getAdManagerBackupConfig()
+        owner.adManagerBackupConfig
             .trackShowFail(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
 
         SdkLog.logDebugIfEnabled(
@@ -76,7 +75,7 @@ internal class GamInterstitialCallback2(
 
     override fun onAdImpression() {
 
-        owner.getAdManagerBackupConfig()
+        owner.adManagerBackupConfig
             .trackImpression(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
     }
 
@@ -88,7 +87,7 @@ internal class GamInterstitialCallback2(
             "InterstitialAdGam onAdShowedFullScreenContent: Admob "
         )
 
-        owner.getAdManagerBackupConfig()
+        owner.adManagerBackupConfig
             .trackShowed(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
 
         // Priority falls back to 0 when no loaded DTO was passed in.

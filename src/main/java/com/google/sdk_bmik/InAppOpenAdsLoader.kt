@@ -24,19 +24,19 @@ internal class InAppOpenAdsLoader(
                 // A missing or blank AD_MANAGER unit id skips loading and is only logged.
                 if (rawUnit.isNullOrBlank()) { AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds empty unit"); return }
                 // When skipFallback is true, null is passed instead of the fallback listener.
-                adsLoader.loadAdWithId(rawUnit, placement, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_NORMAL, "from_inapp") {}
+                adsLoader.loadAdWithId(rawUnit, placement, if (skipFallback) null else adsLoader.callback, AdsScriptName.OPEN_ADMANAGER_INAPP_NORMAL, "from_inapp") {}
             }
             OpenAdsType.PARALLEL.value -> {
                 // PARALLEL and SEQUENTIALLY differ only in the script name. The bid list is empty
                 // when details are null.
-                AppOpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID1) {}
+                adsLoader.loadAdsParallel(placement, useBidding, bids, if (skipFallback) null else adsLoader.callback, AdsScriptName.OPEN_ADMANAGER_INAPP_BID1, "from_inapp") {}
             }
             OpenAdsType.SEQUENTIALLY.value -> {
-                AppOpenAdsManager.loadInAppBidAds(adsLoader, placement, useBidding, bids, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_BID2) {}
+                adsLoader.loadAdsParallel(placement, useBidding, bids, if (skipFallback) null else adsLoader.callback, AdsScriptName.OPEN_ADMANAGER_INAPP_BID2, "from_inapp") {}
             }
             else -> {
                 if (rawUnit.isNullOrBlank()) { AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds empty unit"); return }
-                adsLoader.loadAdWithId(rawUnit, placement, if (skipFallback) null else adsLoader.fallbackListener(), AdsScriptName.OPEN_ADMANAGER_INAPP_NORMAL, "from_inapp") { Unit }
+                adsLoader.loadAdWithId(rawUnit, placement, if (skipFallback) null else adsLoader.callback, AdsScriptName.OPEN_ADMANAGER_INAPP_NORMAL, "from_inapp") { Unit }
             }
         }
     }

@@ -38,10 +38,10 @@ internal class InterFloorAdsHandler(
                     }
                 }
                 logDebugIfEnabled("InterstitialAdGam  loadCustomInAppModeAds mode=${interFloorAdsDto?.loadMode},size=${sizeLoading.size}")
-            loader.delegateLoadSequential(
+            loader.fetchAdsSequential(
                 activity,
                 screenName,
-                sizeLoading,
+                ArrayList(sizeLoading),
                 screenName,
                 callback
             )

@@ -23,7 +23,7 @@ class InterstitialAdCallback(
         // ad as showing when the caller reacts.
         manager.setShowingTimeout(false)
         listener?.onAdsDismiss()
-        manager.listener.logDismissed(
+        manager.iListener.logDismissed(
             adUnitId,
             AdsName.AD_MANAGER.value,
             adId
@@ -46,8 +46,8 @@ class InterstitialAdCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
-        manager.clearShowingTimeout()
-        manager.listener.logShowFailed(
+        manager.setShowingTimeout(false)
+        manager.iListener.logShowFailed(
             adUnitId,
             AdsName.AD_MANAGER.value,
             adId
@@ -73,8 +73,7 @@ class InterstitialAdCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        // Set before onAdsShowed fires. Here only dismissal resets it directly; a show failure
-        // goes through clearShowingTimeout instead.
+        // Set before onAdsShowed fires.
         manager.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
         manager.adManagerBackupConfig.trackShowed(

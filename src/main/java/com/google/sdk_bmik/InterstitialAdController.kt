@@ -30,12 +30,8 @@ import kotlin.jvm.internal.Ref
  * used for its whole life.
  */
 class InterstitialAdController(val iListener: AdsEventListener) {
-    val listener: AdsEventListener get() = iListener
-    @JvmName("adManagerBackupConfigOf")
-    internal fun getAdManagerBackupConfig() = adManagerBackupConfig
 
     companion object {
-        fun clearInterShowing(controller: InterstitialAdController) = controller.setInterShowing(false)
         private var instance: InterstitialAdController? = null
         fun getInstance(listener: AdsEventListener): InterstitialAdController {
             // A listener passed on later calls is ignored once an instance exists.
@@ -49,9 +45,6 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     private var isFullShowing = false
     private var isInterShowing = false
     internal var isFullLoading = false
-    fun clearFullLoading() {
-        isFullLoading = false
-    }
     internal var isMediationLoading = false
     internal val adManagerConfig = BackupInterScreenAds(
         ActionAdsName.FULL, AdsName.AD_MANAGER.value, AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -139,8 +132,6 @@ class InterstitialAdController(val iListener: AdsEventListener) {
     }
 
     private val showingTimeout: Runnable = DelayedAdsRunnable(this)
-
-    fun clearShowingTimeout() = setShowingTimeout(false)
 
     /**
      * The callback is attached before show() so no event is missed. fullAd is cleared right after,
@@ -449,10 +440,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         }
     }
 
-    internal fun delegateLoadSequential(context: Context, screenName: String, customAdsList: List<AdsFloorDetail>, screen: String, valueCallback: AdLoadListener?) =
-        fetchAdsSequential(context, screenName, ArrayList(customAdsList), screen, valueCallback)
-
-    private fun fetchAdsSequential(
+    internal fun fetchAdsSequential(
         context: Context,
         screenName: String,
         customAdsList: ArrayList<AdsFloorDetail>,

@@ -31,7 +31,7 @@ class InterstitialAdListener(
         trackingScreen: String
     ) {
         (controller.scope).launch {
-            InterstitialLoadTask(controller, param).execute()
+            InterstitialLoadTask(controller, param).load()
         }
         controller.lastAdTime = System.currentTimeMillis()
         controller.reloadTime = controller.lastAdTime
@@ -69,7 +69,7 @@ class InterstitialAdListener(
         trackingScreen: String
     ) {
         (controller.scope).launch {
-            InterstitialLoadTask(controller, param).execute()
+            InterstitialLoadTask(controller, param).load()
         }
         controller.lastAdTime = System.currentTimeMillis()
         controller.reloadTime = controller.lastAdTime

@@ -47,9 +47,8 @@ class InterstitialAdMobCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // On failure, the showing state is reset through clearShowing instead of the dismiss path.
-        // The caller then receives SDKErrorCode.SHOWING_FAIL.
-        nexusAds.clearShowing()
+        // The caller receives SDKErrorCode.SHOWING_FAIL.
+        nexusAds.setShowingTimeout(false)
         nexusAds.adsListener.e(
             adUnitId,
             AdsName.AD_MOB.value,

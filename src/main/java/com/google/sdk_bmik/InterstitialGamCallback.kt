@@ -28,7 +28,7 @@ class InterstitialGamCallback(
         nexusAdsGamEngine.setShowingTimeout(false)
         listener?.onAdsDismiss()
 
-        nexusAdsGamEngine.listener.c(
+        nexusAdsGamEngine.iListener.c(
             adUnitId,
             AdsName.ADMOB_MEDIATION.value,
             tagString
@@ -41,10 +41,9 @@ class InterstitialGamCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // The failure path resets through clearShowingTimeout rather than the flag, and the
-        // listener always receives SDKErrorCode.SHOWING_FAIL.
-        nexusAdsGamEngine.clearShowingTimeout()
-        nexusAdsGamEngine.listener.e(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
+        // The listener always receives SDKErrorCode.SHOWING_FAIL.
+        nexusAdsGamEngine.setShowingTimeout(false)
+        nexusAdsGamEngine.iListener.e(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 

@@ -8,8 +8,6 @@ internal class InterstitialLoadTask(
     private val adManager: CoreController,
     private val screenName: String
 ) {
-    suspend fun execute() = load()
-
     suspend fun load() {
         // Details are resolved on Dispatchers.Default before the enabled check.
         val fullAdsDto: FullAdsDetails? = withContext(Dispatchers.Default) {

@@ -47,7 +47,7 @@ class InterstitialMobLoadCallback(
         // response.
         counter.element++
         if (counter.element == floorCount) {
-            AdMobInterstitialController.clearInterShowing(loader)
+            loader.setInterAdsShowing(false)
             AdsCallbackHelper.notifySuccess(callback)
         } else {
             val indexCurrent =
@@ -56,7 +56,7 @@ class InterstitialMobLoadCallback(
             val hasHigherLoaded =
                 (0 until indexCurrent).any { loader.getLoadedAds().getOrNull(it)?.isLoaded == true }
             if (hasHigherLoaded) {
-                AdMobInterstitialController.clearInterShowing(loader)
+                loader.setInterAdsShowing(false)
                 AdsCallbackHelper.notifySuccess(callback)
             }
         }
@@ -67,7 +67,7 @@ class InterstitialMobLoadCallback(
         // success if any floor loaded and failure otherwise.
         counter.element++
         if (counter.element == floorCount) {
-            AdMobInterstitialController.clearInterShowing(loader)
+            loader.setInterAdsShowing(false)
             val hasAnyLoaded = loader.getLoadedAds().any { it.isLoaded }
             if (hasAnyLoaded) {
                 AdsCallbackHelper.notifySuccess(callback)
@@ -83,7 +83,7 @@ class InterstitialMobLoadCallback(
             val hasHigherLoaded =
                 (0 until indexCurrent).any { loader.getLoadedAds().getOrNull(it)?.isLoaded == true }
             if (hasHigherLoaded) {
-                AdMobInterstitialController.clearInterShowing(loader)
+                loader.setInterAdsShowing(false)
                 AdsCallbackHelper.notifySuccess(callback)
             }
         }

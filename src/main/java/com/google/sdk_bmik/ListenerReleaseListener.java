@@ -21,7 +21,7 @@ public final class ListenerReleaseListener implements AdLoadListener {
         if (callback != null) {
             callback.onAdLoaded(fromFloorDetail);
         }
-        this.loader.setLoading(false);
+        this.loader.setAdsLoading(false);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class ListenerReleaseListener implements AdLoadListener {
         }
         // On both paths the flag clears after the listener returns. A listener that throws leaves
         // the flag set.
-        this.loader.setLoading(false);
+        this.loader.setAdsLoading(false);
     }
 }

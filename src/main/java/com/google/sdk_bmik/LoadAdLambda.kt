@@ -17,10 +17,10 @@ class LoadAdLambda(
     private val reloadHelper: BannerAdsListener,
     private val adsDetail: AdsDetail,
     type: AdsLayoutType,
-    private val onResult: Function1<Any?, Any?>
+    private val onResult: Function1<Any?, Unit>
 ) : () -> Unit {
     override fun invoke() {
-        adsLoader.loadWidgetAds(
+        adsLoader.showNativeMaxCustom(
             context,
             container,
             adUnitId,

@@ -35,7 +35,7 @@ class MediationBannerLoader(private val handler: AdManagerBannerHandler, private
                         // check above.
                         handler.otherAdsLoading = true
                         val adView = AdManagerAdView(context)
-                        adView.setAdSize(handler.getAdSize(context))
+                        adView.setAdSize(BaseBannerAds.getAdaptiveBannerSize(context))
 
                         val ad: String = mediationDetail.element?.adUnitId(AdsName.AD_MANAGER.value) ?: ""
                         // Blank ids are rejected above, so this only strips surrounding
@@ -44,7 +44,7 @@ class MediationBannerLoader(private val handler: AdManagerBannerHandler, private
                         val request = AdManagerAdRequest.Builder().build()
                         adView.loadAd(request)
                         // Registered under "unknown" if the id became null since the check above.
-                        handler.registerAdView(adView, mediationDetail.element?.adUnitId(AdsName.AD_MANAGER.value) ?: "unknown")
+                        AdManagerBannerHandler.trackViewPaidEvent(adView, mediationDetail.element?.adUnitId(AdsName.AD_MANAGER.value) ?: "unknown")
 
                         // Shared between the load callbacks and the ad listener
                         val actionInternalLoadAds = Ref.ObjectRef<BaseLoadedAdsDto?>()

@@ -46,7 +46,7 @@ class NativeAdmobListener2(
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
             "message" to loadAdError.message,
             "errorCode" to loadAdError.code.toString(),
-            "adUnitId" to getAdUnitId2(AdsName.AD_MOB, adsDetail),
+            "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
             "adFormat" to AdsType.NATIVE_AD.value,
             "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
             "adName" to AdsName.AD_MOB.value
@@ -68,7 +68,7 @@ class NativeAdmobListener2(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
             "priority" to "0",
             "adStatus" to StatusAdsResult.LOADED.value,
-            "adUnitId" to getAdUnitId2(AdsName.AD_MOB, adsDetail),
+            "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
             "adFormat" to AdsType.NATIVE_AD.value,
             "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
             "adName" to AdsName.AD_MOB.value
@@ -80,5 +80,3 @@ class NativeAdmobListener2(
         adsListener?.onAdOpened()
     }
 }
-
-private fun getAdUnitId2(adsName: AdsName, adsDetail: AdsDetail): String? = AdUnitIdResolver2.getAdUnitId(adsName, adsDetail)

@@ -110,16 +110,6 @@ class NativeAdsController {
                 callback.onAdsLoadFail()
             }
         }
-
-        // The full-screen listener set under the name its Java callers use.
-        @JvmStatic
-        fun loadBackupAdsOne(
-            context: Context, viewContain: ViewGroup, adListener: DelegatingAdsCallback,
-            adsListener: NativeCustomLayoutAdListener, containerView: FullScreenAdLoadListener,
-            callback: CustomSDKAdsListenerAdapter, adsDetail: AdsDetail, showNativeAdMethod: NativeAdsController,
-            ikmNativeWidget: IkmWidgetAdLayout?, ikmWidgetAdView: IkmWidgetAdView?,
-            screenName: String, trackingScreen: String
-        ) = loadBackupAdsTwo(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
     }
 
     /**
@@ -195,15 +185,6 @@ class NativeAdsController {
             callback.onAdsLoadFail()
         }
     }
-
-    fun retryEligibilityPolicy(
-        context: Context, adListener: AdListenerBridge, screenName: String, callback: CustomSDKAdsListenerAdapter,
-        customListener: CustomAdsLoadListener, viewContain: ViewGroup?, trackingScreen: String, layoutType: AdsLayoutType,
-        nativeAdsCustomWithAdViewListener: AdEventDelegateListener, newSDKCustomListener: (Any?) -> Unit
-    ) = loadBackupAds(
-        context, adListener, screenName, callback, customListener, viewContain, trackingScreen, layoutType,
-        nativeAdsCustomWithAdViewListener, newSDKCustomListener
-    )
 
     /**
      * Fallback for the standard native flow. It follows the same rules as loadBackupCustomAds but
@@ -446,15 +427,8 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
             NativeAdmobCustomDelegate(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
-
-    fun loadWidgetAds(
-        context: Context, viewContain: ViewGroup, screenName: String, trackingScreen: String, ikmNativeWidget: IkmWidgetAdLayout,
-        adListener: AdsListener, nativeAdsCustomWithAdViewListener: AdLoadCallback, adsDetail: AdsDetail, newSDKCustomListener: (Any?) -> Any?
-    ) = showNativeMaxCustom(
-        context, viewContain, screenName, trackingScreen, ikmNativeWidget, adListener, nativeAdsCustomWithAdViewListener, adsDetail
-    ) { newSDKCustomListener(it) }
 
     /**
      * Custom-widget MAX show used by the full-screen and custom-layout paths. The full-screen
@@ -479,7 +453,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
             NativeAdReloader(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -531,7 +505,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
             ReloadingNativeAdCallback(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -583,7 +557,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
             CustomNativeReloadListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -1009,7 +983,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
             ReloadingNativeAdListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -1034,7 +1008,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
             NativeAdReloadListener4(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**

@@ -21,11 +21,11 @@ internal class NativeAdsLoadCallback2(
     private val reloadCallback: Ref.ObjectRef<(() -> Unit)?>
 ) : AdLoadListener {
     /**
-     * A failure passes the whole show request on to controller.retryEligibilityPolicy; the reload
+     * A failure passes the whole show request on to controller.loadBackupAds; the reload
      * callback is left untouched.
      */
     override fun onAdFailedToLoad(isClicked: Boolean) {
-        controller.retryEligibilityPolicy(
+        controller.loadBackupAds(
             context,
             adsConfig,
             sourceName,

@@ -58,12 +58,12 @@ public final class NativeFullScreenLoadCallback implements AdLoadListener {
     }
 
     /**
-     * Any failure goes to loadBackupAdsOne with every captured argument, whatever the flag says;
+     * Any failure goes to loadBackupAdsTwo with every captured argument, whatever the flag says;
      * nothing is reported to nativeCallback here.
      */
     @Override
     public final void onAdFailedToLoad(boolean flag) {
-        NativeAdsController.loadBackupAdsOne(this.context, this.adContainer, this.adConfig, this.requestHelper, this.nativeCallback, this.adsListener, this.adDetail, this.nativeAdManager, this.adLayout, this.adView, this.adName, this.adUnitId);
+        NativeAdsController.loadBackupAdsTwo(this.context, this.adContainer, this.adConfig, this.requestHelper, this.nativeCallback, this.adsListener, this.adDetail, this.nativeAdManager, this.adLayout, this.adView, this.adName, this.adUnitId);
     }
 
     /**

@@ -34,7 +34,7 @@ internal class OpenAdsFetchCallback(
                 manager.loadAd(
                     unitId,
                     placement,
-                    if (!disableCache) manager.loadListener() else null,
+                    if (!disableCache) manager.callback else null,
                     AdsScriptName.OPEN_ADMOB_INAPP_NORMAL,
                     "from_inapp"
                 ) { }
@@ -46,7 +46,7 @@ internal class OpenAdsFetchCallback(
                     placement,
                     bidEnabled,
                     adsBid,
-                    if (disableCache) null else manager.loadListener(),
+                    if (disableCache) null else manager.callback,
                     AdsScriptName.OPEN_ADMOB_INAPP_BID1
                 ) { }
             }
@@ -55,7 +55,7 @@ internal class OpenAdsFetchCallback(
                     placement,
                     bidEnabled,
                     adsBid,
-                    if (disableCache) null else manager.loadListener(),
+                    if (disableCache) null else manager.callback,
                     AdsScriptName.OPEN_ADMOB_INAPP_BID2
                 ) { }
             }
@@ -67,7 +67,7 @@ internal class OpenAdsFetchCallback(
                 manager.loadAd(
                     unitId,
                     placement,
-                    if (!disableCache) manager.loadListener() else null,
+                    if (!disableCache) manager.callback else null,
                     AdsScriptName.OPEN_ADMOB_INAPP_NORMAL,
                     "from_inapp"
                 ) { }

@@ -50,7 +50,7 @@ internal class ParallelInterstitialLoadCallback(
 
         // The request that finishes last always reports loaded here, because this one succeeded.
         if (++loadCounter.element == totalAdCount) {
-            InterstitialAdController.clearInterShowing(adsManager)
+            adsManager.setInterShowing(false)
             AdLoadNotifier.notifyLoaded(callback)
             return
         }
@@ -66,7 +66,7 @@ internal class ParallelInterstitialLoadCallback(
             entry?.isLoaded == true
         }
         if (hasEarlierLoadedAd) {
-            InterstitialAdController.clearInterShowing(adsManager)
+            adsManager.setInterShowing(false)
             AdLoadNotifier.notifyLoaded(callback)
         }
     }
@@ -76,7 +76,7 @@ internal class ParallelInterstitialLoadCallback(
         loadCounter.element++
 
         if (loadCounter.element == totalAdCount) {
-            InterstitialAdController.clearInterShowing(adsManager)
+            adsManager.setInterShowing(false)
             if (adsManager.loadedAds.any { it.isLoaded }) {
                 AdLoadNotifier.notifyLoaded(callback)
             } else {
@@ -93,7 +93,7 @@ internal class ParallelInterstitialLoadCallback(
             }
 
             if (hasEarlierLoadedAd) {
-                InterstitialAdController.clearInterShowing(adsManager)
+                adsManager.setInterShowing(false)
                 AdLoadNotifier.notifyLoaded(callback)
             }
         }

@@ -44,13 +44,13 @@ class OpenAdTest {
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
     @Before
-    fun online() { putNetworkOnline(); controller.openAdsController?.adMobController?.loadedItems?.clear() }
+    fun online() { putNetworkOnline(); controller.openAdsController?.adMobController?.loadedAds?.clear() }
 
     @After
     fun clear() {
         runBlocking { withContext(Dispatchers.IO) { dao.clearOpenAds() } }
         controller.getAdsRepository()?.openAdsDetailsCache = Pair(0L, null)
-        controller.openAdsController?.adMobController?.loadedItems?.clear()
+        controller.openAdsController?.adMobController?.loadedAds?.clear()
         IkmSdkController.setEnableShowResumeAds(false)
         IkmSdkController.clearActivityEnableShowResumeAd()
         SdkAppManager.openAdsCallback = null
