@@ -53,11 +53,11 @@ class BannerReloadListener2(
                     nameScreen = screen,
                     itemAds = adsDetail,
                     adsListener = adsListener,
-                    mAdsLoadCallback = ReloadLoadCallback(
-                        screen = screen,
-                        group = group,
-                        reloadRunner = reloadRunner,
-                        loadTime = loadTime,
+                    mAdsLoadCallback = BannerReloadListener(
+                        adUnitId = screen,
+                        container = group,
+                        reloadTask = reloadRunner,
+                        reloadDelay = loadTime,
                     )
                 )
             }

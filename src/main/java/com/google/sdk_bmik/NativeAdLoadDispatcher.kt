@@ -49,7 +49,7 @@ internal class NativeAdLoadDispatcher(
             val ikmWidgetAdView = Ref.ObjectRef<IkmNativeAdView?>()
             ikmWidgetAdView.element = controller.maxAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
             if (ikmWidgetAdView.element == null) {
-                val jobTimeLoadMax = NativePreloadAdsListener(ikmWidgetAdView, controller, listener)
+                val jobTimeLoadMax = NativeMaxAdListener(ikmWidgetAdView, controller, listener)
                 val action =
                     SecondaryAdsAction(
                         trackingScreen,

@@ -10,9 +10,9 @@ public final class PreloadAdmaxListener implements AdLoadListener {
     public final CustomSDKAdsListenerAdapter adapterListener;
 
     /**
-     * Stores a NativePreloadAdsListener under the adapter type; it may be null.
+     * Stores a NativeMaxAdListener under the adapter type; it may be null.
      */
-    public PreloadAdmaxListener(NativePreloadAdsListener adapterListener) {
+    public PreloadAdmaxListener(NativeMaxAdListener adapterListener) {
         this.adapterListener = adapterListener;
     }
 

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import kotlin.jvm.internal.Ref
 
-class NativePreloadAdsListener(
+class NativeMaxAdListener(
     private val viewRef: Ref.ObjectRef<IkmNativeAdView?>,
     private val adsLoader: NativeAdsController,
     private val listener: IKLoadNativeAdListener?
