@@ -76,13 +76,13 @@ class BannerAdsLoadCoroutine(
 
                     controller.bannerAdsController?.showBannerDefault(
                         activity = activity,
-                        adsContainer = it,
-                        screenName = screenName,
+                        viewContain = it,
+                        screen = screenName,
                         adsDetail = adsDetail,
-                        isCollapseBanner = config.isCollapseBanner,
-                        adsId = screenId,
-                        forceReload = forceReload,
-                        listener = BannerAdLoadListener(
+                        isCollapsible = config.isCollapseBanner,
+                        trackingScreen = screenId,
+                        isCustomExtra = forceReload,
+                        bannerListener = BannerAdLoadListener(
                             shimmer,
                             it,
                             onComplete,
@@ -104,8 +104,3 @@ class BannerAdsLoadCoroutine(
         }
     }
 }
-
-private fun com.google.sdk_bmik.BannerAdsController.showBannerDefault(
-    activity: android.content.Context, adsContainer: ViewGroup, screenName: String, adsDetail: com.meltato.android.sdk.model.dto.AdsDetail,
-    isCollapseBanner: Boolean, adsId: String, forceReload: Boolean, listener: com.google.sdk_bmik.AdLoadListener
-) = showBannerDefault(activity, adsContainer, screenName, adsDetail, isCollapseBanner, adsId, forceReload, listener)
