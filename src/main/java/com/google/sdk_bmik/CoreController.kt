@@ -223,10 +223,10 @@ abstract class CoreController {
             } else {
                 // The fallback open-ad check passes false for all three flags, whatever the caller
                 // asked for.
-                getOpenAdsController()?.isOpenAdsReady(false, false, false) ?: false
+                getOpenAdsController()?.isAdReady(false, false, false) ?: false
             }
         } else {
-            if (getOpenAdsController()?.isOpenAdsReady(
+            if (getOpenAdsController()?.isAdReady(
                     if (disableFirstAds) false else adsScreen,
                     isAutoReload,
                     isContainHighFloor
@@ -725,7 +725,7 @@ abstract class CoreController {
             SdkLog.log("loadSecondTimeFirstOpenAds loadOpenAds start")
             // This uses only the first bid entry, which is null when itemAds is empty. When no
             // details are stored at all, onOpenAdsLoadFail runs on Main instead.
-            getOpenAdsController()?.loadOpenAds(openAdsDetails.itemAds.firstOrNull(), true, "start", true)
+            getOpenAdsController()?.loadInAppAds(openAdsDetails.itemAds.firstOrNull(), true, "start", true)
         } else {
             scope.launch(Dispatchers.Main) {
                 onOpenAdsLoadFail()

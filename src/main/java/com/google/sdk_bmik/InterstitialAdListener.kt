@@ -31,7 +31,7 @@ class InterstitialAdListener(
         trackingScreen: String
     ) {
         (controller.scope).launch {
-            InterstitialLoadTask(controller, param).execute()
+            InterstitialLoadTask(controller, param).load()
         }
         controller.lastTimeValue = System.currentTimeMillis()
 
@@ -68,7 +68,7 @@ class InterstitialAdListener(
         trackingScreen: String
     ) {
         (controller.scope).launch {
-            InterstitialLoadTask(controller, param).execute()
+            InterstitialLoadTask(controller, param).load()
         }
         controller.lastTimeValue = System.currentTimeMillis()
         SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdShowFailed, $param")

@@ -47,9 +47,9 @@ internal class NativeAdLoadDispatcher(
             }
         } else if (adListAdmob?.adsNetwork == AdsName.AD_MAX.value) {
             val ikmWidgetAdView = Ref.ObjectRef<IkmNativeAdView?>()
-            ikmWidgetAdView.element = controller.maxAds.getReadyAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
+            ikmWidgetAdView.element = controller.maxAds.getBestLoadedAd()?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
             if (ikmWidgetAdView.element == null) {
-                val jobTimeLoadMax = NativePreloadAdsListener(ikmWidgetAdView, controller, listener)
+                val jobTimeLoadMax = NativeMaxAdListener(ikmWidgetAdView, controller, listener)
                 val action =
                     SecondaryAdsAction(
                         trackingScreen,

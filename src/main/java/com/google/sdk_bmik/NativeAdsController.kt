@@ -109,16 +109,6 @@ class NativeAdsController {
                 callback.onAdsLoadFail()
             }
         }
-
-        // The full-screen listener set under the name its Java callers use.
-        @JvmStatic
-        fun loadBackupAdsOne(
-            context: Context, viewContain: ViewGroup, adListener: DelegatingAdsCallback,
-            adsListener: NativeCustomLayoutAdListener, containerView: FullScreenAdLoadListener,
-            callback: CustomSDKAdsListenerAdapter, adsDetail: AdsDetail, showNativeAdMethod: NativeAdsController,
-            ikmNativeWidget: IkmWidgetAdLayout?, ikmWidgetAdView: IkmWidgetAdView?,
-            screenName: String, trackingScreen: String
-        ) = loadBackupAdsTwo(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
     }
 
     /**
@@ -194,15 +184,6 @@ class NativeAdsController {
             callback.onAdsLoadFail()
         }
     }
-
-    fun retryEligibilityPolicy(
-        context: Context, adListener: AdListenerBridge, screenName: String, callback: CustomSDKAdsListenerAdapter,
-        customListener: CustomAdsLoadListener, viewContain: ViewGroup?, trackingScreen: String, layoutType: AdsLayoutType,
-        nativeAdsCustomWithAdViewListener: AdEventDelegateListener, newSDKCustomListener: (Any?) -> Unit
-    ) = loadBackupAds(
-        context, adListener, screenName, callback, customListener, viewContain, trackingScreen, layoutType,
-        nativeAdsCustomWithAdViewListener, newSDKCustomListener
-    )
 
     /**
      * Fallback for the standard native flow. It follows the same rules as loadBackupCustomAds but
@@ -368,7 +349,7 @@ class NativeAdsController {
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
             // The screen name is set on the MAX manager before both the ready-ad and the load
             // path, so both see the current screen.
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             val showNativeAdAction = AdLoadAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, nativeAdsCustomWithAdViewListener, adsDetail, newSDKCustomListener)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
@@ -445,15 +426,8 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
             NativeAdmobCustomDelegate(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
-
-    fun loadWidgetAds(
-        context: Context, viewContain: ViewGroup, screenName: String, trackingScreen: String, ikmNativeWidget: IkmWidgetAdLayout,
-        adListener: AdsListener, nativeAdsCustomWithAdViewListener: AdLoadCallback, adsDetail: AdsDetail, newSDKCustomListener: (Any?) -> Any?
-    ) = showNativeMaxCustom(
-        context, viewContain, screenName, trackingScreen, ikmNativeWidget, adListener, nativeAdsCustomWithAdViewListener, adsDetail
-    ) { newSDKCustomListener(it) }
 
     /**
      * Custom-widget MAX show used by the full-screen and custom-layout paths. The full-screen
@@ -478,7 +452,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
             NativeAdReloader(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -530,7 +504,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, ikmNativeWidget, adsDetail, adListener,
             ReloadingNativeAdCallback(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, ikmNativeWidget, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -582,7 +556,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
             CustomNativeReloadListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -861,7 +835,7 @@ class NativeAdsController {
             }
             adsListener.setAdsName(AdsName.AD_MAX.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
@@ -957,7 +931,7 @@ class NativeAdsController {
             }
             adsListener.setAdsName(AdsName.AD_MAX.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
@@ -1008,7 +982,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
             ReloadingNativeAdListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -1033,7 +1007,7 @@ class NativeAdsController {
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
             NativeAdReloadListener4(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
-        newSDKCustomListener?.invoke(callback)
+        newSDKCustomListener.invoke(callback)
     }
 
     /**
@@ -1183,7 +1157,7 @@ class NativeAdsController {
             }
             adsListener.setAdsName(AdsName.AD_MAX.value)
             adsListener.setScriptName(AdsScriptName.NATIVE_MAX_NORMAL)
-            maxAds.setScreenName(screenName)
+            MaxNativeAds.setScreenName(screenName)
             if (maxAds.hasLoadedAd()) {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import kotlin.jvm.internal.Ref
 
-class NativePreloadAdsListener(
+class NativeMaxAdListener(
     private val viewRef: Ref.ObjectRef<IkmNativeAdView?>,
     private val adsLoader: NativeAdsController,
     private val listener: IKLoadNativeAdListener?
@@ -20,7 +20,7 @@ class NativePreloadAdsListener(
 
     override fun onAdsLoaded() {
         super.onAdsLoaded()
-        val nativeView = adsLoader.maxAds.getLoadedAd()
+        val nativeView = adsLoader.maxAds.getBestLoadedAd()
         viewRef.element = nativeView?.let {
             IkmNativeAdView(it, AdsName.AD_MAX)
         }
