@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Loads, ranks and shows Ad Manager and AdMob native ads into SDK and widget layouts, using the ad
@@ -276,7 +277,7 @@ class AdHelper : BaseNativeAds() {
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: Exception")
             setLoadingAds(false)
             loadListener?.let {
-                AdsCallbackHelper.doOnFailedLoad(it)
+                AdsCallbackHelper.notifyLoadFailed(it)
             }
         }
     }
@@ -322,7 +323,7 @@ class AdHelper : BaseNativeAds() {
 
             setLoadingAds(false)
             loadListener?.let {
-                AdsCallbackHelper.doOnFailedLoad(it)
+                AdsCallbackHelper.notifyLoadFailed(it)
             }
             e.printStackTrace()
         }

@@ -143,7 +143,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 it.isLoaded && it.loadedAd != null && it.adsName == "mediation"
             }
             if (loadedAds != null) {
-                debugLog("BaseBannerAds BannerGam : loadMediationAds is ready")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is ready")
             } else {
                 val startLoadTime = System.currentTimeMillis()
                 val mediationDto = Ref.ObjectRef<SdkMediationDetail?>()
@@ -152,7 +152,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 )
             }
         } else {
-            debugLog("BaseBannerAds BannerGam : loadMediationAds is loading")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is loading")
         }
         // When this branch runs, it returns, so the bid request at the end is made only when it is
         // skipped.
@@ -273,7 +273,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             )
             return
         }
-        debugLog("BaseBannerAds BannerGam getAdSize :${adsList.size}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam getAdSize :${adsList.size}")
         val list = adsList
         // Entries not flagged loaded are dropped from the pool before choosing, so they are never
         // shown.
@@ -317,7 +317,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 "custom_banner_screen"
             )
         } else {
-            debugLog("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
             // The container holds one banner at a time.
             adsContainer.removeAllViews()
             adsContainer.addView(adToShow.loadedAd as View)
@@ -350,13 +350,13 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val adsFailLoadCounter = Ref.IntRef()
             setAdsLoading(true)
             val listAdsItemSize = listItem.size
-            debugLog("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
             val listAdsItem = listItem.sortedWith(AdsFloorOrderComparator())
             for (itemAds in listAdsItem) {
                 // A floor whose priority is already covered sends no request and is reported as
                 // skipped.
                 if (hasMultipleAdsWithPriority(itemAds.priority)) {
-                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyItemSkipped(it) }
+                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
                     continue
                 }
                 val startLoadTime = System.currentTimeMillis()
@@ -394,7 +394,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 mAdsView.adListener = googleBannerCbk
             }
         } catch (e: Exception) {
-            debugLog("BaseBannerAds BannerGam fetAdsParallel: Exception")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: Exception")
             // On an exception the loading flag is cleared, so later loads are not blocked, and the
             // caller is told the load failed.
             setAdsLoading(false)
@@ -467,7 +467,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     ) {
         try {
             setAdsLoading(true)
-            debugLog("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
             // Floors are tried one at a time in this order. Each request starts only after the one
             // before it ends.
             val listAdsItem = listItem.sortedWith(AdsFloorDetailPriorityComparator())

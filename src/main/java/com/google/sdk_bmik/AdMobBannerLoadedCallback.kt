@@ -51,7 +51,7 @@ class AdMobBannerLoadedCallback(
         loadedCount.element++
         if (loadedCount.element == totalCount) {
             loader.collapseAdsLoading = false
-            callback?.let { AdsCallbackHelper.notifyLoaded(it) }
+            callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
         } else {
             // Otherwise notify early only if an ad before this unit in the loaded list is already
             // loaded, e.g. this unit at index 2 with index 0 loaded. If this unit is absent,
@@ -67,7 +67,7 @@ class AdMobBannerLoadedCallback(
             
             if (hasAdjacentLoaded) {
                 loader.collapseAdsLoading = false
-                callback?.let { AdsCallbackHelper.notifyLoaded(it) }
+                callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             }
         }
         

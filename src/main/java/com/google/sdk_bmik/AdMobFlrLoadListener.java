@@ -19,11 +19,11 @@ public final class AdMobFlrLoadListener implements AdLoadListener {
     @Override
     public final void onAdFailedToLoad(boolean value) {
         // The value flag is not passed on. Both outcomes report with the same arguments.
-        this.floorInfo.floorConfig.onAdFailedToLoad(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+        this.floorInfo.floorConfig.trackLoadFail(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
     }
 
     @Override
     public final void onAdLoaded(boolean value) {
-        this.floorInfo.floorConfig.onAdLoaded(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+        this.floorInfo.floorConfig.trackLoaded(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
     }
 }

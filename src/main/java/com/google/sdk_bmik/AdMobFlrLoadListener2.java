@@ -19,11 +19,11 @@ public final class AdMobFlrLoadListener2 implements AdLoadListener {
     @Override
     public final void onAdFailedToLoad(boolean value) {
         // The value flag is not passed on. Both outcomes report with the same arguments.
-        this.floorInfo.floorHelper.onAdFailedToLoad(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+        this.floorInfo.floorHelper.trackLoadFail(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
     }
 
     @Override
     public final void onAdLoaded(boolean value) {
-        this.floorInfo.floorHelper.onAdLoaded(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
+        this.floorInfo.floorHelper.trackLoaded(AdsName.ADMOB_FLR.getValue(), this.adUnitKey, "");
     }
 }

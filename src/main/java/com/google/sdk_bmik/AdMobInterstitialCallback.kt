@@ -21,10 +21,10 @@ class AdMobInterstitialCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        owner.backupHelper.trackAdClicked(
+        owner.backupHelper.trackClicked(
             adsName = AdsName.AD_MOB.value,
-            adUnitId = adUnitId,
-            adsScriptName = adsScriptName.value
+            adUnitId,
+            adsScriptName.value
         )
     }
 
@@ -42,7 +42,7 @@ class AdMobInterstitialCallback(
             adUnitId,
         )
         AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
-        owner.backupHelper.trackAdDismissed(AdsName.AD_MOB.value, adUnitId, adsScriptName.value)
+        owner.backupHelper.trackClose(AdsName.AD_MOB.value, adUnitId, adsScriptName.value)
     }
 
     /**
@@ -60,10 +60,10 @@ class AdMobInterstitialCallback(
         adsListener?.onAdsShowFail(
             SDKErrorCode.SHOWING_FAIL.code,
         )
-        owner.backupHelper.trackAdShowFailed(
+        owner.backupHelper.trackShowFail(
             adsName = AdsName.AD_MOB.value,
-            adUnitId = adUnitId,
-            adsScriptName = adsScriptName.value
+            adUnitId,
+            adsScriptName.value
         )
         AdsLogger.logDebugIfEnabled(
             "InterstitialAdMob onAdFailedToShowFullScreenContent ${AdsName.AD_MOB.value} error:$adError "
@@ -71,10 +71,10 @@ class AdMobInterstitialCallback(
     }
 
     override fun onAdImpression() {
-        owner.backupHelper.trackAdImpression(
+        owner.backupHelper.trackImpression(
             adsName = AdsName.AD_MOB.value,
-            adUnitId = adUnitId,
-            adsScriptName = adsScriptName.value
+            adUnitId,
+            adsScriptName.value
         )
     }
 
@@ -85,7 +85,7 @@ class AdMobInterstitialCallback(
         // Called when fullscreen content is shown.
         owner.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
-        owner.backupHelper.trackAdShowed(AdsName.AD_MOB.value, adUnitId, adsScriptName.value)
+        owner.backupHelper.trackShowed(AdsName.AD_MOB.value, adUnitId, adsScriptName.value)
         adsListener?.onAdsShowed(
             0,
             "Interstitial",

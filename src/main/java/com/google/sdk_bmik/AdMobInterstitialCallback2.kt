@@ -21,7 +21,7 @@ internal class AdMobInterstitialCallback2(
         super.onAdClicked()
 
         owner.mediationHelper
-            .trackClick("", trackingScreen, "")
+            .trackClicked("", trackingScreen, "")
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -38,7 +38,7 @@ internal class AdMobInterstitialCallback2(
         )
 
         owner.mediationHelper
-            .trackDismiss("", trackingScreen, "")
+            .trackClose("", trackingScreen, "")
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Load callback for one AdMob interstitial request. The constructor values tag every tracking
@@ -39,10 +40,10 @@ class AdMobInterstitialCallback3(
         // Cleared on both success and failure, so the showing state never outlives a finished
         // load.
         manager.setFullAdsShowing(false)
-        manager.adsListener.onLoaded(adsName, AdsName.AD_MOB.value, trackingScreen)
+        manager.adsListener.onAdLoaded(adsName, AdsName.AD_MOB.value, trackingScreen)
         // Priority is always "0" on this path. The ad unit id is trimmed so stray whitespace in
         // the configured id does not split the logs.
-        SDKTrackingController.a.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to "0",
             "adStatus" to StatusAdsResult.LOADED.value,
@@ -59,10 +60,10 @@ class AdMobInterstitialCallback3(
             AdsName.AD_MOB.value, trackingScreen, scriptName.value
         )
         manager.setFullAdsShowing(false)
-        manager.adsListener.onLoadFailed(adsName, AdsName.AD_MOB.value, trackingScreen)
+        manager.adsListener.onAdFailed(adsName, AdsName.AD_MOB.value, trackingScreen)
         // Drops any previously held ad, so a failed load leaves nothing to show.
         manager.fullScreenAd = null
-        SDKTrackingController.a.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to "0",
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
@@ -86,7 +87,7 @@ class AdMobInterstitialCallback3(
             // 1,500 micros becomes 0.0015.
             adjustAdRevenue.setRevenue(adValue.valueMicros / 1000000.0, adValue.currencyCode)
             // A null mediation adapter class name is reported as "unknown".
-            SDKTrackingController.a.trackingCustomPaidAd(
+            SDKTrackingController.trackingCustomPaidAd(
                 AdsPlatformName.AD_MOB,
                 "Admob",
                 adValue.valueMicros / 1000000.0,

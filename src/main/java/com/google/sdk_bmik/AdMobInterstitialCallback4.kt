@@ -13,6 +13,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class AdMobInterstitialCallback4(
     private val controller: AdMobInterstitialController,
@@ -59,6 +60,6 @@ internal class AdMobInterstitialCallback4(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         logDebugIfEnabled("InterstitialAdMob loadAdsNext onAdFailedToLoad priority=${detail.priority},$loadAdError")
         // On failure nothing is stored, and nextCallback is still notified.
-        AdsCallbackHelper.notifyAdFailed(nextCallback)
+        AdsCallbackHelper.notifyLoadFailed(nextCallback)
     }
 }

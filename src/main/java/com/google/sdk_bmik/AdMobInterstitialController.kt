@@ -390,7 +390,7 @@ class AdMobInterstitialController {
                     // Set before the request so a second call returns early; an exception clears
                     // it here.
                     isMediationLoading = true
-                    mediationHelper.startLoad(
+                    mediationHelper.trackStartLoad(
                         AdsName.ADMOB_MEDIATION.value,
                         ""
                     )
@@ -443,7 +443,7 @@ class AdMobInterstitialController {
         }
         // The start is tracked before the mode check, so an unknown loadMode records a start but
         // loads nothing.
-        floorHelper.startLoad(
+        floorHelper.trackStartLoad(
             AdsName.ADMOB_FLR.value,
             screen
         )

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class AdMobInterstitialLoadCallback2(
     private val manager: AdMobInterstitialController,
@@ -65,14 +66,14 @@ internal class AdMobInterstitialLoadCallback2(
         logDebugIfEnabled("InterstitialAdMob loadInterAdsMediation onAdLoaded")
         // The helper is told only after the load is logged, and it gets empty strings for all
         // three arguments.
-        manager.mediationHelper.onAdLoaded("", "", "")
+        manager.mediationHelper.trackLoaded("", "", "")
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Loading state is reset before the helper is notified. The failure log is written last.
         manager.isMediationLoading = false
         logDebugIfEnabled("InterstitialAdMob loadInterAdsMediation onAdFailedToLoad,$loadAdError")
-        manager.mediationHelper.onAdFailedToLoad("", "", "")
+        manager.mediationHelper.trackLoadFail("", "", "")
         SDKTrackingController.trackingAdLog(
             Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
             Pair("priority", "0"),

@@ -23,7 +23,7 @@ class AdmobInterstitialCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        owner.backupHelper.trackClick(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
+        owner.backupHelper.trackClicked(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -31,15 +31,15 @@ class AdmobInterstitialCallback(
         // is told of the dismiss.
         owner.setShowingTimeout(false)
         listener?.onAdsDismiss()
-        owner.adsListener.onDismissed(adUnit, AdsName.AD_MOB.value, trackingScreen)
+        owner.adsListener.onAdDismissed(adUnit, AdsName.AD_MOB.value, trackingScreen)
         AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
-        owner.backupHelper.trackDismiss(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
+        owner.backupHelper.trackClose(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Showing state is cleared before listeners are notified of the failure.
         owner.setShowingTimeout(false)
-        owner.getListener().onShowFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
+        owner.getListener().onAdShowFailed(adUnit, AdsName.AD_MOB.value, trackingScreen)
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
         owner.backupHelper.trackShowFail(AdsName.AD_MOB.value, trackingScreen, scriptName.value)
         AdsLogger.logDebugIfEnabled("InterstitialAdMob onAdFailedToShowFullScreenContent " +

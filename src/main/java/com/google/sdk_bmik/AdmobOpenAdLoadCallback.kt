@@ -80,7 +80,7 @@ class AdmobOpenAdLoadCallback(
         }
         // Fired only after the ad is stored and sorted, so a caller reacting here finds it in
         // loadedAds.
-        loadCallback?.onAdsLoaded()
+        loadCallback?.onSuccess()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -108,7 +108,7 @@ class AdmobOpenAdLoadCallback(
         super.onAdFailedToLoad(loadError)
         holder.mediationLoading = false
         // A failure is reported through onLoadResult(false), not onAdsLoaded.
-        loadCallback?.onLoadResult(false)
+        loadCallback?.onFinish(false)
         SdkLog.logErrorIfEnabled("AppOpenAdmob loadMe onAdFailedToLoad $loadError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

@@ -16,17 +16,4 @@ interface AdsEventListener {
     fun onAdClosed(screen: String, adsName: String, trackingScreen: String) {}
     fun onAdRewarded(screen: String, adsName: String) {}
     fun onUserRewarded(screen: String, adsName: String, trackingScreen: String) {}
-    // The same events under the names some callers use.
-    fun onLoaded(screen: String, adsName: String, trackingScreen: String) = onAdLoaded(screen, adsName, trackingScreen)
-    fun onLoadFailed(screen: String, adsName: String, trackingScreen: String) = onAdFailed(screen, adsName, trackingScreen)
-    fun onDismissed(screen: String, adsName: String, trackingScreen: String) = onAdDismissed(screen, adsName, trackingScreen)
-    fun onShowFailed(screen: String, adsName: String, trackingScreen: String) = onAdShowFailed(screen, adsName, trackingScreen)
-    fun logDismissed(screen: String, adsName: String, trackingScreen: String) = onAdDismissed(screen, adsName, trackingScreen)
-    fun logShowFailed(screen: String, adsName: String, trackingScreen: String) = onAdShowFailed(screen, adsName, trackingScreen)
-    fun c(screen: String, adsName: String, trackingScreen: String) = onAdDismissed(screen, adsName, trackingScreen)
-    fun e(screen: String, adsName: String, trackingScreen: String) = onAdShowFailed(screen, adsName, trackingScreen)
-    fun onAdLoadFailed(screen: String, adsName: String, trackingScreen: String) = onAdFailed(screen, adsName, trackingScreen)
-    fun onRewardEarned(screen: String, adsName: String) = onAdRewarded(screen, adsName)
-    fun trackDismissed(screen: String, adsName: String, trackingScreen: String) = onAdDismissed(screen, adsName, trackingScreen)
-    fun trackShowFailed(screen: String, adsName: String, trackingScreen: String) = onAdShowFailed(screen, adsName, trackingScreen)
 }

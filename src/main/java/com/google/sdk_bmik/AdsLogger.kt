@@ -66,18 +66,4 @@ object AdsLogger {
     }
 }
 
-// Inline, so that the caller's own frame is the one logged.
-@Suppress("NOTHING_TO_INLINE")
-internal inline fun logDebugIfEnabled(message: String) = AdsLogger.logDebugIfEnabled(message)
-
-@Suppress("NOTHING_TO_INLINE")
-internal inline fun debugLog(message: String) = AdsLogger.logDebugIfEnabled(message)
-
-@Suppress("NOTHING_TO_INLINE")
-internal inline fun String.logDebugIfNeed() = AdsLogger.logDebugIfEnabled(this)
-
-@Suppress("NOTHING_TO_INLINE")
-internal inline fun String.logErrorIfNeed() = AdsLogger.logErrorIfEnabled(this)
-
 typealias SdkLog = AdsLogger
-typealias SdkLogger = AdsLogger

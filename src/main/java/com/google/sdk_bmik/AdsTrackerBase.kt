@@ -173,31 +173,4 @@ abstract class AdsTrackerBase(
             extraInfo
         )
     }
-
-    // Callers name the same events in other ways; each name leads to the event above.
-    fun startLoad(adsName: String, trackingScreen: String) = trackStartLoad(adsName, trackingScreen)
-    fun onStartLoad(adsName: String, trackingScreen: String) = trackStartLoad(adsName, trackingScreen)
-    fun onAdLoaded(adsName: String, trackingScreen: String, extraInfo: String?) = trackLoaded(adsName, trackingScreen, extraInfo)
-    fun onAdFailedToLoad(adsName: String, trackingScreen: String, extraInfo: String?) = trackLoadFail(adsName, trackingScreen, extraInfo)
-    fun trackClick(adsName: String, trackingScreen: String, extraInfo: String?) = trackClicked(adsName, trackingScreen, extraInfo)
-    fun trackAdClicked(adsName: String, adUnitId: String, adsScriptName: String?) = trackClicked(adsName, adUnitId, adsScriptName)
-    fun a(adsName: String, trackingScreen: String, extraInfo: String?) = trackClicked(adsName, trackingScreen, extraInfo)
-    fun trackDismiss(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
-    fun trackDismissed(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
-    fun trackAdDismissed(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
-    fun b(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
-    fun trackShowFailed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowFail(adsName, trackingScreen, extraInfo)
-    fun trackAdShowFailed(adsName: String, adUnitId: String, adsScriptName: String?) = trackShowFail(adsName, adUnitId, adsScriptName)
-    fun f(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowFail(adsName, trackingScreen, extraInfo)
-    fun trackAdImpression(adsName: String, adUnitId: String, adsScriptName: String?) = trackImpression(adsName, adUnitId, adsScriptName)
-    fun c(adsName: String, trackingScreen: String, extraInfo: String?) = trackImpression(adsName, trackingScreen, extraInfo)
-    fun trackAdShowed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowed(adsName, trackingScreen, extraInfo)
-    fun g(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowed(adsName, trackingScreen, extraInfo)
-    fun logLoaded(adsName: String, trackingScreen: String, extraInfo: String?) = trackLoaded(adsName, trackingScreen, extraInfo)
-    fun logClicked(adsName: String, trackingScreen: String, extraInfo: String?) = trackClicked(adsName, trackingScreen, extraInfo)
-    fun logImpression(adsName: String, trackingScreen: String, extraInfo: String?) = trackImpression(adsName, trackingScreen, extraInfo)
-    fun logDismissed(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
-    fun logShowed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowed(adsName, trackingScreen, extraInfo)
-    fun logShowFailed(adsName: String, trackingScreen: String, extraInfo: String?) = trackShowFail(adsName, trackingScreen, extraInfo)
-    fun logClosed(adsName: String, trackingScreen: String, extraInfo: String?) = trackClose(adsName, trackingScreen, extraInfo)
 }

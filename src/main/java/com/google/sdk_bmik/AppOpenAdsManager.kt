@@ -60,7 +60,7 @@ class AppOpenAdsManager(
         if (adsIterator.hasNext()) {
             val context = mContext.get()
             context ?: run {
-                callbackAds?.onLoadResult(false)
+                callbackAds?.onFinish(false)
                 onError("context null")
                 SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
                 return
@@ -123,7 +123,7 @@ class AppOpenAdsManager(
             // Reached when the iterator runs out, including for an empty list, so "load_fail" is
             // reported before the callback gets false.
             onError("load_fail")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
         }
     }
 
@@ -143,7 +143,7 @@ class AppOpenAdsManager(
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsPurchase")
             onError("vip_user")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
         // Gives 0 for an empty list. For priorities 3, 1 and 2 it gives 3, which is passed on as
@@ -167,7 +167,7 @@ class AppOpenAdsManager(
             // With waiting true, the callback is not told about the existing ad, but "exist_ads"
             // is always reported through onError.
             if (!waiting) {
-                callbackAds?.onLoadResult(true)
+                callbackAds?.onFinish(true)
             }
             onError("exist_ads")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent isAdAvailable")
@@ -217,7 +217,7 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             onError("context null")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
@@ -226,7 +226,7 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsPurchase")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             onError("vip_user")
             return
         }
@@ -238,7 +238,7 @@ class AppOpenAdsManager(
         // batch may start.
         if (loadAd(true)) {
             if (!waiting) {
-                callbackAds?.onLoadResult(true)
+                callbackAds?.onFinish(true)
             }
             onError("exist_ads")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel isAdAvailable")
@@ -467,7 +467,7 @@ class AppOpenAdsManager(
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
@@ -476,13 +476,13 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
 
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step2")
         if (adsId.isBlank()) {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
         // Returns without calling callbackAds. Because setAdsShowing(true) is set below before a
@@ -545,7 +545,7 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            loadCallback?.onLoadResult(false)
+            loadCallback?.onFinish(false)
             callbackAds("context null")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
@@ -554,7 +554,7 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            loadCallback?.onLoadResult(false)
+            loadCallback?.onFinish(false)
             callbackAds("vip_user")
             return
         }
@@ -565,7 +565,7 @@ class AppOpenAdsManager(
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER isAdAvailable 536")
         } else {
             if (adsId.isBlank()) {
-                loadCallback?.onLoadResult(false)
+                loadCallback?.onFinish(false)
                 callbackAds("id_ads_empty")
                 return
             }
@@ -609,7 +609,7 @@ class AppOpenAdsManager(
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds.onLoadResult(false)
+            callbackAds.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe context null")
             return
         }
@@ -618,7 +618,7 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds.onLoadResult(false)
+            callbackAds.onFinish(false)
             return
         }
         // The mediation ad is recognised by adsName "mediation"; a stored one stops a second load.
@@ -827,7 +827,7 @@ class AppOpenAdsManager(
                 if (!isAnyAdSuccessful.element) {
                     isAnyAdSuccessful.element = true
                     onResult("loaded")
-                    callbackAds?.onAdLoaded()
+                    callbackAds?.onSuccess()
                 }
             }
         }

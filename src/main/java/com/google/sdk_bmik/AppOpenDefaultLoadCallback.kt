@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Load callback for one default app open ad. On success it queues the ad in the manager's loaded
@@ -55,7 +56,7 @@ class AppOpenDefaultLoadCallback(
         }
 
         // The caller is notified after the ad is already in the loaded list.
-        callback?.onLoaded()
+        callback?.onSuccess()
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -112,7 +113,7 @@ class AppOpenDefaultLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The manager is reset before the caller hears of the failure.
         manager.setAdsShowing(false)
-        callback?.onFailed(callPostFailed = false)
+        callback?.onFinish(false)
         AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadDefaultAds onAdFailedToLoad $loadAdError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

@@ -42,7 +42,7 @@ class AppOpenLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The manager's loading state is cleared before any listener is notified of the failure.
         adManager.resetLoading()
-        loadListener?.onAdsFailed(false)
+        loadListener?.onFinish(false)
         // onResult receives "load_fail" here and "loaded" on success.
         onResult.invoke("load_fail")
         SdkLog.logErrorIfEnabled("AppOpenADMANAGER fetchAdNormal onAdFailedToLoad:$loadAdError ")
@@ -101,7 +101,7 @@ class AppOpenLoadCallback(
             }
         } catch (_: Throwable) {
         }
-        loadListener?.onAdsLoaded()
+        loadListener?.onSuccess()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,

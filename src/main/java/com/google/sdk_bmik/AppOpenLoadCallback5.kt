@@ -34,7 +34,7 @@ class AppOpenLoadCallback5(
     private val sourceTag = "from_single_default"
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        "AppOpenAdmob loadDefaultAds onAdLoaded ".logDebugIfNeed()
+        SdkLog.logDebugIfEnabled("AppOpenAdmob loadDefaultAds onAdLoaded ")
         super.onAdLoaded(ad)
         // The loading flag is cleared on success and failure alike.
         manager.setLoadingState(
@@ -93,7 +93,7 @@ class AppOpenLoadCallback5(
         )
         // On failure nothing is added to loadedItems.
         loadCallback?.onFinish(false)
-        "AppOpenAdmob loadDefaultAds onAdFailedToLoad $fail".logErrorIfNeed()
+        SdkLog.logErrorIfEnabled("AppOpenAdmob loadDefaultAds onAdFailedToLoad $fail")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOAD_FAIL,
@@ -125,7 +125,7 @@ class AppOpenLoadCallback5(
             ad: AppOpenAd,
             adValue: AdValue
         ) {
-            "AppOpenAdmob OnPaidEventListener ".logDebugIfNeed()
+            SdkLog.logDebugIfEnabled("AppOpenAdmob OnPaidEventListener ")
 
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             adjustAdRevenue.setRevenue(

@@ -69,7 +69,7 @@ class AppOpenMaxAdListener(
 
 
         // The callback fires only after the ad is in loadedAds, so a handler can find it there.
-        callback?.onAdLoaded()
+        callback?.onSuccess()
 
         // Tracking Load Completed
         SDKTrackingController.trackingAllAds(
@@ -103,7 +103,7 @@ class AppOpenMaxAdListener(
     override fun onAdLoadFailed(adUnitId: String, loadAdError: MaxError) {
         owner.loading = false
         // Every load failure reports false, whatever the error.
-        callback?.onAdFailedToLoad(false)
+        callback?.onFinish(false)
         SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToLoad ")
 
         // Tracking Load Failed

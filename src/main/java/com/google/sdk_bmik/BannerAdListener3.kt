@@ -11,6 +11,7 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Forwards banner events to adEventListener, passing false for click, close and impression, and

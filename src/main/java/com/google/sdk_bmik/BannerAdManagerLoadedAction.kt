@@ -20,7 +20,7 @@ class BannerAdManagerLoadedAction(
      */
     override fun invoke() {
         listener.onAdLoaded(false)
-        SDKTrackingController.a.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
             "priority" to 0.toString(),
             "adStatus" to StatusAdsResult.LOADED.value,

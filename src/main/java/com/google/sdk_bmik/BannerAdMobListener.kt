@@ -46,7 +46,7 @@ class BannerAdMobListener(
         failCallback.element?.invoke()
         failCallback.element = null
         // Priority is always logged as 0 here.
-        SDKTrackingController.a.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to 0.toString(),
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,

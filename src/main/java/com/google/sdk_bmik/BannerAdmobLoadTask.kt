@@ -45,7 +45,7 @@ internal class BannerAdmobLoadTask(
         // The dto is queued before notifyLoaded, so the callback can find it pending.
         bannerManager.addPendingAd(loadedAdDto)
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsCollapseNext onAdLoaded priority=${floorDetail.priority}")
-        AdLoadNotifier.notifyLoaded(callback)
+        AdsCallbackHelper.notifyAdLoaded(callback)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to floorDetail.priority.toString(),

@@ -43,7 +43,7 @@ internal class BannerAdmobLoadedAction(
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob loadAdsNext onAdLoaded priority=${floorDetail.priority}")
         // Dispatched only after the ad is stored, so the listener sees it among the loaded ads.
-        AdsCallbackHelper.dispatchAdLoaded(callback)
+        AdsCallbackHelper.notifyAdLoaded(callback)
         // Time is measured from loadStartTime, after dispatch, so it includes the listener call.
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),

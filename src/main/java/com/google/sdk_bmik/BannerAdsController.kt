@@ -264,7 +264,7 @@ class BannerAdsController {
                         viewContain,
                         trackingScreen,
                         adsDetail,
-                        AdManagerCollapsibleListener(
+                        AdMobCollapseListener(
                             this,
                             activity,
                             screen,

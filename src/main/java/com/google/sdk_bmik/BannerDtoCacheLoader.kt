@@ -1,6 +1,7 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.dto.BannerAdsDto
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class BannerDtoCacheLoader(
     private val cacheHolder: AdsRepository,

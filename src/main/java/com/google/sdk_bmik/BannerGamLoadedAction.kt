@@ -54,12 +54,12 @@ internal class BannerGamLoadedAction(
             // and the callback fires now. Otherwise the callback waits for other floors.
             if (hasEarlierLoaded) {
                 manager.setAdsLoading(false)
-                callback?.let { AdsCallbackHelper.dispatchAdLoaded(it) }
+                callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             }
         } else {
             // All floors loaded: stop and report regardless of order.
             manager.setAdsLoading(false)
-            callback?.let { AdsCallbackHelper.dispatchAdLoaded(it) }
+            callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
         }
 
         SDKTrackingController.trackingAdLog(

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.google.android.gms.ads.AdSize
 import java.util.ArrayList
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Holds the live loaded and pending banner lists and the loading flags. Main-thread timeouts clear

@@ -1436,7 +1436,7 @@ open class BaseNativeAds {
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel: Exception")
             setLoading(false)
             if (callback != null) {
-                AdLoadCallbackHelper.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
         }
     }
@@ -1507,7 +1507,7 @@ open class BaseNativeAds {
         } catch (e: Exception) {
             setLoading(false)
             if (callback != null) {
-                AdLoadCallbackHelper.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
             e.printStackTrace()
         }

@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class CmpTimeoutTask(
     private val formShowedRef: Ref.BooleanRef,

@@ -1,6 +1,7 @@
 package com.google.sdk_bmik
 
 import kotlin.jvm.internal.Ref
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class FirstAdsCallback(
     private val adsFetched: Ref.BooleanRef,

@@ -11,6 +11,7 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Forwards Ad Manager banner events to callback. The load and fail callbacks sit in shared

@@ -41,7 +41,7 @@ class GamBannerLoadedAction(
         owner.addLoadedAd(loadedAd)
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
         SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
-        AdsCallbackHelper.notifyLoaded(tracker)
+        AdsCallbackHelper.notifyAdLoaded(tracker)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime)
                 .toString(),

@@ -21,7 +21,7 @@ class GamInterstitialCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        owner.adManagerConfig.trackAdClicked(
+        owner.adManagerConfig.trackClicked(
             AdsName.AD_MANAGER.value,
             adUnitId,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -39,7 +39,7 @@ class GamInterstitialCallback(
             adUnitId,
         )
         AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
-        owner.adManagerConfig.trackAdDismissed(
+        owner.adManagerConfig.trackClose(
             AdsName.AD_MANAGER.value,
             adUnitId,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -61,7 +61,7 @@ class GamInterstitialCallback(
         adsListener?.onAdsShowFail(
             SDKErrorCode.SHOWING_FAIL.code,
         )
-        owner.adManagerConfig.trackAdShowFailed(
+        owner.adManagerConfig.trackShowFail(
             AdsName.AD_MANAGER.value,
             adUnitId,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -72,7 +72,7 @@ class GamInterstitialCallback(
     }
 
     override fun onAdImpression() {
-        owner.adManagerConfig.trackAdImpression(
+        owner.adManagerConfig.trackImpression(
             AdsName.AD_MANAGER.value,
             adUnitId,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -86,7 +86,7 @@ class GamInterstitialCallback(
         // Called when fullscreen content is shown.
         owner.setShowingTimeout(true)
         AdsLogger.logDebugIfEnabled("InterstitialAdGam onAdShowedFullScreenContent: Admob ")
-        owner.adManagerConfig.trackAdShowed(
+        owner.adManagerConfig.trackShowed(
             AdsName.AD_MANAGER.value,
             adUnitId,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value

@@ -33,7 +33,7 @@ internal class GamInterstitialCallback2(
         super.onAdClicked()
 
         owner.getAdManagerBackupConfig()
-            .trackClick(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+            .trackClicked(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -51,7 +51,7 @@ internal class GamInterstitialCallback2(
         )
 
         owner.getAdManagerBackupConfig()
-            .trackDismiss(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
+            .trackClose(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {

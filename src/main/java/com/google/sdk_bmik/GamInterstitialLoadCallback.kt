@@ -63,12 +63,12 @@ internal class GamInterstitialLoadCallback(
         SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded add ads priority=${floorDetail.priority}")
         SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdLoaded priority=${floorDetail.priority}")
         // Success is reported after queuing, so the callback sees the ad already in the queue.
-        AdsCallbackHelper.onLoadSuccess(loadCallback)
+        AdsCallbackHelper.notifyAdLoaded(loadCallback)
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         SdkLog.logDebugIfEnabled("InterstitialAdGam loadAdsNext onAdFailedToLoad priority=${floorDetail.priority}," + loadAdError)
         // Nothing is queued on failure.
-        AdsCallbackHelper.onLoadFailed(loadCallback)
+        AdsCallbackHelper.notifyLoadFailed(loadCallback)
     }
 }

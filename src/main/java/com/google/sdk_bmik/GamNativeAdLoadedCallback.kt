@@ -39,12 +39,12 @@ class GamNativeAdLoadedCallback(
             }
             if (hasBetter) {
                 gamAdsController.setLoading(false)
-                loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
+                loadListener?.let { AdsCallbackHelper.notifyAdLoaded(it) }
             }
             return
         }
         // The last floor to report ends the load whatever its rank.
         gamAdsController.setLoading(false)
-        loadListener?.let { AdsCallbackHelper.onLoadCompleted(it) }
+        loadListener?.let { AdsCallbackHelper.notifyAdLoaded(it) }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.InterFloorAdsDto
 import com.meltato.android.sdk.utils.IkmSdkUtils
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class InterFloorAdsHandler(
     private val loader: InterstitialAdController,

@@ -23,13 +23,13 @@ class InterstitialAdCallback(
         // ad as showing when the caller reacts.
         manager.setShowingTimeout(false)
         listener?.onAdsDismiss()
-        manager.listener.logDismissed(
+        manager.listener.onAdDismissed(
             adUnitId,
             AdsName.AD_MANAGER.value,
             adId
         )
         SdkLog.logDebugIfEnabled("InterstitialAdGam onAdDismissedFullScreenContent: Admob ")
-        manager.adManagerBackupConfig.trackDismissed(
+        manager.adManagerBackupConfig.trackClose(
             AdsName.AD_MANAGER.value,
             adId,
             scriptName.value
@@ -47,13 +47,13 @@ class InterstitialAdCallback(
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         manager.clearShowingTimeout()
-        manager.listener.logShowFailed(
+        manager.listener.onAdShowFailed(
             adUnitId,
             AdsName.AD_MANAGER.value,
             adId
         )
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
-        manager.adManagerBackupConfig.trackShowFailed(
+        manager.adManagerBackupConfig.trackShowFail(
             AdsName.AD_MANAGER.value,
             adId,
             scriptName.value

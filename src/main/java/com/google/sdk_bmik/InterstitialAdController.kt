@@ -315,7 +315,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 if (floorAd != null) return
                 // Set before the request. Here it is cleared only if the call throws.
                 isMediationLoading = true
-                mediationConfig.onStartLoad(AdsName.ADMOB_MEDIATION.value, "")
+                mediationConfig.trackStartLoad(AdsName.ADMOB_MEDIATION.value, "")
                 val startTimeCurrent = System.currentTimeMillis()
                 AdManagerInterstitialAd.load(
                     context,
@@ -399,7 +399,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         }
         SdkLog.logDebugIfEnabled("InterstitialAdGam  loadCustomModeAds mode=${adsDto.loadMode},size=${customAdsList.size}")
         if (customAdsList.isEmpty()) return
-        floorConfig.onStartLoad(AdsName.ADMOB_FLR.value, screen)
+        floorConfig.trackStartLoad(AdsName.ADMOB_FLR.value, screen)
         // Any other loadMode requests nothing, although onStartLoad has already been reported.
         when (adsDto.loadMode) {
             OpenAdsType.PARALLEL.value -> {

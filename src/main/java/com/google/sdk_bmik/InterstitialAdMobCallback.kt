@@ -20,7 +20,7 @@ class InterstitialAdMobCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        nexusAds.defaultHelper.a(
+        nexusAds.defaultHelper.trackClicked(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -32,14 +32,14 @@ class InterstitialAdMobCallback(
         nexusAds.setShowingTimeout(false)
         callback?.onAdsDismiss()
 
-        nexusAds.adsListener.c(
+        nexusAds.adsListener.onAdDismissed(
             adUnitId,
             AdsName.AD_MOB.value,
             dllEngineTag
         )
         SdkLog.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
 
-        nexusAds.defaultHelper.b(
+        nexusAds.defaultHelper.trackClose(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -50,7 +50,7 @@ class InterstitialAdMobCallback(
         // On failure, the showing state is reset through clearShowing instead of the dismiss path.
         // The caller then receives SDKErrorCode.SHOWING_FAIL.
         nexusAds.clearShowing()
-        nexusAds.adsListener.e(
+        nexusAds.adsListener.onAdShowFailed(
             adUnitId,
             AdsName.AD_MOB.value,
             dllEngineTag
@@ -58,7 +58,7 @@ class InterstitialAdMobCallback(
 
         callback?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 
-        nexusAds.defaultHelper.f(
+        nexusAds.defaultHelper.trackShowFail(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -68,7 +68,7 @@ class InterstitialAdMobCallback(
     }
 
     override fun onAdImpression() {
-        nexusAds.defaultHelper.c(
+        nexusAds.defaultHelper.trackImpression(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -79,7 +79,7 @@ class InterstitialAdMobCallback(
         nexusAds.setShowingTimeout(true)
         SdkLog.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
 
-        nexusAds.defaultHelper.g(
+        nexusAds.defaultHelper.trackShowed(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value

@@ -1,5 +1,7 @@
 package com.google.sdk_bmik
 
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
+
 
 /**
  * Holds no state, so one shared instance serves every failure callback.

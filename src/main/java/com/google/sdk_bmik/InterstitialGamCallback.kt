@@ -19,7 +19,7 @@ class InterstitialGamCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        nexusAdsGamEngine.mediationConfig.a("", tagString, "")
+        nexusAdsGamEngine.mediationConfig.trackClicked("", tagString, "")
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -28,7 +28,7 @@ class InterstitialGamCallback(
         nexusAdsGamEngine.setShowingTimeout(false)
         listener?.onAdsDismiss()
 
-        nexusAdsGamEngine.listener.c(
+        nexusAdsGamEngine.listener.onAdDismissed(
             adUnitId,
             AdsName.ADMOB_MEDIATION.value,
             tagString
@@ -37,18 +37,18 @@ class InterstitialGamCallback(
             "InterstitialAdGam onAdDismissedFullScreenContent: ADMOB_MEDIATION "
         )
 
-        nexusAdsGamEngine.mediationConfig.b("", tagString, "")
+        nexusAdsGamEngine.mediationConfig.trackClose("", tagString, "")
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // The failure path resets through clearShowingTimeout rather than the flag, and the
         // listener always receives SDKErrorCode.SHOWING_FAIL.
         nexusAdsGamEngine.clearShowingTimeout()
-        nexusAdsGamEngine.listener.e(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
+        nexusAdsGamEngine.listener.onAdShowFailed(adUnitId, AdsName.ADMOB_MEDIATION.value, tagString)
 
         listener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 
-        nexusAdsGamEngine.mediationConfig.f("", tagString, "")
+        nexusAdsGamEngine.mediationConfig.trackShowFail("", tagString, "")
 
         SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent ${AdsName.ADMOB_MEDIATION.value} error:$adError "
@@ -56,7 +56,7 @@ class InterstitialGamCallback(
     }
 
     override fun onAdImpression() {
-        nexusAdsGamEngine.mediationConfig.c("", tagString, "")
+        nexusAdsGamEngine.mediationConfig.trackImpression("", tagString, "")
     }
 
     override fun onAdShowedFullScreenContent() {
@@ -64,7 +64,7 @@ class InterstitialGamCallback(
         SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdShowedFullScreenContent: ADMOB_MEDIATION "
         )
-        nexusAdsGamEngine.mediationConfig.g("", tagString, "")
+        nexusAdsGamEngine.mediationConfig.trackShowed("", tagString, "")
 
         listener?.onAdsShowed(0, "Interstitial")
     }

@@ -48,7 +48,7 @@ class InterstitialMobLoadCallback(
         counter.element++
         if (counter.element == floorCount) {
             AdMobInterstitialController.clearInterShowing(loader)
-            AdsCallbackHelper.notifySuccess(callback)
+            AdsCallbackHelper.notifyAdLoaded(callback)
         } else {
             val indexCurrent =
                 loader.getLoadedAds()
@@ -57,7 +57,7 @@ class InterstitialMobLoadCallback(
                 (0 until indexCurrent).any { loader.getLoadedAds().getOrNull(it)?.isLoaded == true }
             if (hasHigherLoaded) {
                 AdMobInterstitialController.clearInterShowing(loader)
-                AdsCallbackHelper.notifySuccess(callback)
+                AdsCallbackHelper.notifyAdLoaded(callback)
             }
         }
     }
@@ -70,9 +70,9 @@ class InterstitialMobLoadCallback(
             AdMobInterstitialController.clearInterShowing(loader)
             val hasAnyLoaded = loader.getLoadedAds().any { it.isLoaded }
             if (hasAnyLoaded) {
-                AdsCallbackHelper.notifySuccess(callback)
+                AdsCallbackHelper.notifyAdLoaded(callback)
             } else {
-                AdsCallbackHelper.notifyFailure(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
         } else {
             // If this floor's ad is not in the loaded list, indexOfFirst gives -1, the range is
@@ -84,7 +84,7 @@ class InterstitialMobLoadCallback(
                 (0 until indexCurrent).any { loader.getLoadedAds().getOrNull(it)?.isLoaded == true }
             if (hasHigherLoaded) {
                 AdMobInterstitialController.clearInterShowing(loader)
-                AdsCallbackHelper.notifySuccess(callback)
+                AdsCallbackHelper.notifyAdLoaded(callback)
             }
         }
         SdkLog.logDebugIfEnabled("InterstitialAdMob fetAdsParallel onAdFailedToLoad priority=${floorDetail.priority},$loadAdError")

@@ -1,5 +1,7 @@
 package com.google.sdk_bmik
 
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
+
 /**
  * Stateless singleton that only writes a debug log line.
  */

@@ -24,7 +24,7 @@ class MaxAdsListener(maxAdsController: InterAdsController,
         maxAdsController.listener.onAdLoaded(
             adSessionId, AdsName.AD_MAX.value, trackingScreen
         )
-        maxAdsController.maxState.logLoaded(AdsName.AD_MAX.value, trackingScreen, extra)
+        maxAdsController.maxState.trackLoaded(AdsName.AD_MAX.value, trackingScreen, extra)
     }
 
     /**
@@ -32,13 +32,13 @@ class MaxAdsListener(maxAdsController: InterAdsController,
      * closed log against trackingScreen.
      */
     override fun onAdClicked(adsName: String, trackingScreen: String, extra: String) {
-        maxAdsController.maxState.logClicked(
+        maxAdsController.maxState.trackClicked(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
     }
 
     override fun onAdImpression(adsName: String, trackingScreen: String, extra: String) {
-        maxAdsController.maxState.logImpression(
+        maxAdsController.maxState.trackImpression(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
     }
@@ -51,7 +51,7 @@ class MaxAdsListener(maxAdsController: InterAdsController,
         maxAdsController.listener.onAdDismissed(
             adSessionId, AdsName.AD_MAX.value, trackingScreen
         )
-        maxAdsController.maxState.logDismissed(
+        maxAdsController.maxState.trackClose(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
     }
@@ -59,7 +59,7 @@ class MaxAdsListener(maxAdsController: InterAdsController,
     override fun onAdShowed(adsName: String, trackingScreen: String, extra: String) {
         // adsShowing is set before onAdsShowed runs, so listeners already see the ad as showing.
         maxAdsController.adsShowing = true
-        maxAdsController.maxState.logShowed(
+        maxAdsController.maxState.trackShowed(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
         maxAdsController.adsListener?.onAdsShowed(0, "Interstitial")
@@ -74,14 +74,14 @@ class MaxAdsListener(maxAdsController: InterAdsController,
             AdsName.AD_MAX.value, trackingScreen
         )
         maxAdsController.adsListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
-        maxAdsController.maxState.logShowFailed(
+        maxAdsController.maxState.trackShowFail(
             AdsName.AD_MAX.value, maxAdsController.screenPair.second, extra
         )
     }
 
     override fun onAdClosed(adsName: String, trackingScreen: String, extra: String) {
         maxAdsController.adsShowing = false
-        maxAdsController.maxState.logClosed(
+        maxAdsController.maxState.trackClose(
             AdsName.AD_MAX.value, trackingScreen, extra
         )
         maxAdsController.listener.onAdClosed(

@@ -53,7 +53,7 @@ internal class MaxNativeAdListener2(
         val message = p1.message
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoadFailed,code=${code}, me=${message}")
         if (callback != null) {
-            AdsCallbackHelper.onAdLoadFailed(callback)
+            AdsCallbackHelper.notifyLoadFailed(callback)
         }
 
         nativeAdLoader.destroy()

@@ -76,7 +76,7 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
         // Default-ads loads never report to loadCallback.
         val localLoadCallback = if (isDefaultAds) null else callback
         if (contextRef.get() == null) {
-            localLoadCallback?.onLoadResult(false)
+            localLoadCallback?.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenMax context null")
             return
         }
@@ -92,13 +92,13 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
         // When checkHasLoadAds() is false, nothing loads and false is reported.
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenMax IsPurchase")
-            localLoadCallback?.onLoadResult(false)
+            localLoadCallback?.onFinish(false)
             return
         }
         // The check runs with isMediation false, so the priority filter is off. A mediation
         // request that finds a usable ad returns without any callback.
         if (loadAd(false)) {
-            if (!isMediation) localLoadCallback?.onLoadResult(true)
+            if (!isMediation) localLoadCallback?.onFinish(true)
             return
         }
 
@@ -133,7 +133,7 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
             ad?.setRevenueListener { trackMaxRevenue(placementId, it) }
             ad?.loadAd()
         } else {
-            localLoadCallback?.onLoadResult(false)
+            localLoadCallback?.onFinish(false)
         }
     }
 

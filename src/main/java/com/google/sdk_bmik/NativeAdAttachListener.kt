@@ -3,6 +3,7 @@ package com.google.sdk_bmik
 import android.view.View
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class NativeAdAttachListener(
     private val container: View,

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.AdsLayoutType
 import kotlin.jvm.internal.Ref
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Bridges an AD_MANAGER native load. Success runs the stored callback once, and failure hands

@@ -80,7 +80,7 @@ suspend fun loadNativeAdCoroutine(
         layoutCustomNativeAd?.visibility = View.GONE
         nativeAdsListener2?.onAdsLoadFail()
     } catch (e: Exception) {
-        e.message.toString().logDebugIfNeed()
+        SdkLog.logDebugIfEnabled(e.message.toString())
         layoutCustomNativeAd?.visibility = View.GONE
         nativeAdsListener2?.onAdsLoadFail()
     }

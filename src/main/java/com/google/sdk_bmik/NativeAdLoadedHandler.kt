@@ -15,7 +15,7 @@ internal class NativeAdLoadedHandler(
         if (currentUnifiedNativeAd != null) {
             currentUnifiedNativeAd.first?.destroy()
         }
-        "Native Ads mod forNativeAd".logDebugIfNeed()
+        SdkLog.logDebugIfEnabled("Native Ads mod forNativeAd")
         // The second value records when this ad was loaded.
         adHelper.pendingExitAd = Pair(
             unifiedNativeAd,

@@ -6,6 +6,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.model.dto.StatusAdsResult
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.sdk_bmik.AdsCallbackHelper.notifyAdLoaded
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Handles one native ad loaded for a single floor and stores it under that floor's priority.

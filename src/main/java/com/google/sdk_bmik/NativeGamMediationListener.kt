@@ -10,6 +10,7 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Listener for one Ad Manager native mediation load. It forwards user events to the listener and
@@ -44,7 +45,7 @@ class NativeGamMediationListener(
         owner.loading = false
         // The Ref is read when the event arrives. With no detail, priority is logged as "0" and
         // the ad unit id as an empty string.
-        SDKTrackingController.a.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to (mediationDetailRef.element?.priority ?: 0).toString(),
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
@@ -67,7 +68,7 @@ class NativeGamMediationListener(
         super.onAdLoaded()
         // Marks the owner's ad as not expired before the load is logged.
         owner.expired = false
-        SDKTrackingController.a.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to (mediationDetailRef.element?.priority ?: 0).toString(),
             "adStatus" to StatusAdsResult.LOADED.value,

@@ -64,7 +64,7 @@ class OpenAdLoadCallback(
             }
         }
         // Called after the item is stored, so the callback can already find the ad in the list.
-        callback?.onLoaded()
+        callback?.onSuccess()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -93,7 +93,7 @@ class OpenAdLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
         ads.mediationLoading = false
-        callback?.onFailed(false)
+        callback?.onFinish(false)
         SdkLog.logErrorIfEnabled("AppOpenADMANAGER loadMe onAdFailedToLoad $error")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.dto.AdsType
 import com.meltato.android.sdk.model.dto.SDKErrorCode
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 internal class OpenAdsCallbackImpl(
     private val controller: CoreController,

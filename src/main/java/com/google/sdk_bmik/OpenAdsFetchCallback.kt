@@ -4,6 +4,7 @@ import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.AdsScriptName
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
 import com.meltato.android.sdk.model.dto.OpenAdsType
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Picks a load strategy for open ads from inAppAdsMode; disableCache passes no load listener.

@@ -51,7 +51,7 @@ internal class ParallelInterstitialLoadCallback(
         // The request that finishes last always reports loaded here, because this one succeeded.
         if (++loadCounter.element == totalAdCount) {
             InterstitialAdController.clearInterShowing(adsManager)
-            AdLoadNotifier.notifyLoaded(callback)
+            AdsCallbackHelper.notifyAdLoaded(callback)
             return
         }
 
@@ -67,7 +67,7 @@ internal class ParallelInterstitialLoadCallback(
         }
         if (hasEarlierLoadedAd) {
             InterstitialAdController.clearInterShowing(adsManager)
-            AdLoadNotifier.notifyLoaded(callback)
+            AdsCallbackHelper.notifyAdLoaded(callback)
         }
     }
 
@@ -78,9 +78,9 @@ internal class ParallelInterstitialLoadCallback(
         if (loadCounter.element == totalAdCount) {
             InterstitialAdController.clearInterShowing(adsManager)
             if (adsManager.loadedAds.any { it.isLoaded }) {
-                AdLoadNotifier.notifyLoaded(callback)
+                AdsCallbackHelper.notifyAdLoaded(callback)
             } else {
-                AdLoadNotifier.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
         } else {
             val currentIndex = adsManager.loadedAds.indexOfFirst {
@@ -94,7 +94,7 @@ internal class ParallelInterstitialLoadCallback(
 
             if (hasEarlierLoadedAd) {
                 InterstitialAdController.clearInterShowing(adsManager)
-                AdLoadNotifier.notifyLoaded(callback)
+                AdsCallbackHelper.notifyAdLoaded(callback)
             }
         }
 

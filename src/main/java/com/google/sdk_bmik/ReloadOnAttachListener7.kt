@@ -14,7 +14,7 @@ class ReloadOnAttachListener7(private val view: View, private val container: Vie
             runCatching {
                 // Falls back to 9500 ms when no reload time is set; any failure here is swallowed.
                 container.postDelayed(reloadRunnableRef.element, adsDetail.reloadTime ?: 9500L)
-                SdkLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:$placement, doOnAttach")
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:$placement, doOnAttach")
             }
     }
 

@@ -86,7 +86,7 @@ internal class RewardedAdCallback4(
 
     override fun onAdLoadFailed(p0: String, p1: MaxError) {
         val adsName = AdsName.AD_MAX
-        adsTracker.onAdLoadFailed(
+        adsTracker.onAdFailed(
             placementId, adsName.value, requestId
         )
 
@@ -166,7 +166,7 @@ internal class RewardedAdCallback4(
             requestId,
         )
 
-        adsTracker.onRewardEarned(
+        adsTracker.onAdRewarded(
             placementId, adsName.value
         )
 

@@ -34,7 +34,7 @@ internal class RewardedFullScreenCallback(
     override fun onAdDismissedFullScreenContent() {
         // admobAd is dropped on dismiss because a full-screen ad is shown only once.
         rewardedAds.admobAd = null
-        rewardedAds.reporter.trackDismissed(adSessionId, AdsName.AD_MOB.value, rewardedAds.trackingScreen)
+        rewardedAds.reporter.onAdDismissed(adSessionId, AdsName.AD_MOB.value, rewardedAds.trackingScreen)
         rewardedAds.showListener?.onAdsDismiss()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
@@ -59,7 +59,7 @@ internal class RewardedFullScreenCallback(
         )
         // Cleared on failure too, so the failed ad is not offered again.
         rewardedAds.admobAd = null
-        rewardedAds.reporter.trackShowFailed(adSessionId, AdsName.AD_MOB.value, rewardedAds.trackingScreen)
+        rewardedAds.reporter.onAdShowFailed(adSessionId, AdsName.AD_MOB.value, rewardedAds.trackingScreen)
         rewardedAds.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
     }
 

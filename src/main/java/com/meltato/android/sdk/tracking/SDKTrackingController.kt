@@ -15,8 +15,6 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
 class SDKTrackingController {
 
     companion object {
-        val a: Companion get() = this
-
         /**
          * Ad events go to the "ad_track" analytics event; null values are sent as "unknown".
          */
