@@ -38,7 +38,7 @@ class AdMobBannerLoadedAction(
             callback?.onAdLoaded(false)
 
             SDKTrackingController.trackingAdLog(
-                *arrayOf(
+                pair = arrayOf(
                     "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
                     "priority" to "0",
                     "adStatus" to StatusAdsResult.LOADED.value,

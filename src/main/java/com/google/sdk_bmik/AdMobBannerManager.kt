@@ -354,18 +354,18 @@ class AdMobBannerManager : BaseBannerAds() {
     }
 
     fun showBannerAdWithListener(
-        activity: Context,
-        adsView: ViewGroup?,
-        screen: String,
-        trackingScreen: String,
-        timeMillis: Long,
-        adsDetail: AdsDetail,
+        context: Context,
+        container: ViewGroup?,
+        adUnitId: String,
+        placement: String,
+        reloadTime: Long,
+        adDetails: AdsDetail,
         adsListener: AdsListener,
-        mAdsListener: AdLoadCallback
+        floorCallback: AdLoadCallback
     ) {
         showAdsWithReload(
-            activity, adsView, screen, adsDetail, adsListener,
-            ReloadingBannerListener(mAdsListener, timeMillis, adsView, activity, screen, this, adsDetail, adsListener)
+            context, container, adUnitId, adDetails, adsListener,
+            ReloadingBannerListener(floorCallback, reloadTime, container, context, adUnitId, this, adDetails, adsListener)
         )
     }
 

@@ -6,7 +6,7 @@ package com.google.sdk_bmik
  */
 interface AdsEventListener {
     fun onAdStartLoad(screen: String, adsName: String, trackingScreen: String) {}
-    fun onAdLoaded(screen: String, adsName: String, trackingScreen: String) {}
+    fun onAdLoaded(screen: String, adsName: String, source: String) {}
     fun onAdFailed(screen: String, adsName: String, trackingScreen: String) {}
     fun onAdShowed(screen: String, adsName: String, trackingScreen: String) {}
     fun onAdShowFailed(screen: String, adsName: String, trackingScreen: String) {}

@@ -5,5 +5,5 @@ package com.google.sdk_bmik
  */
 interface AdsLoadCallback {
     fun onSuccess()
-    fun onFinish(isTimeout: Boolean)
+    fun onFinish(callPostFailed: Boolean)
 }

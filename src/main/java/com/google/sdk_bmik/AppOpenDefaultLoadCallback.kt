@@ -113,7 +113,7 @@ class AppOpenDefaultLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The manager is reset before the caller hears of the failure.
         manager.setAdsShowing(false)
-        callback?.onFinish(false)
+        callback?.onFinish(callPostFailed = false)
         AdsLogger.logErrorIfEnabled("AppOpenADMANAGER loadDefaultAds onAdFailedToLoad $loadAdError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

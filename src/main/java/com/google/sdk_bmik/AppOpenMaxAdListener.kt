@@ -84,7 +84,7 @@ class AppOpenMaxAdListener(
 
         // The log's time comes from loadTime, while timeStart above uses loadStartTime.
         SDKTrackingController.trackingAdLog(
-            *arrayOf(
+            pair = arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOADED.value,
@@ -118,7 +118,7 @@ class AppOpenMaxAdListener(
         )
 
         SDKTrackingController.trackingAdLog(
-            *arrayOf(
+            pair = arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,

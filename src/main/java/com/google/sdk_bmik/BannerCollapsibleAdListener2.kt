@@ -38,14 +38,14 @@ internal class BannerCollapsibleAdListener2(
         // A failed collapsible load falls back to a normal banner with the same container, unit,
         // placement and listener; a missing reloadTime becomes 0.
         this.loader.showBannerAdWithListener(
-            activity = this.context,
-            adsView = this.container,
-            screen = this.adUnitId,
-            trackingScreen = this.placement,
-            timeMillis = this.details.reloadTime ?: 0L,
-            adsDetail = this.details,
+            context = this.context,
+            container = this.container,
+            adUnitId = this.adUnitId,
+            placement = this.placement,
+            reloadTime = this.details.reloadTime ?: 0L,
+            adDetails = this.details,
             adsListener = this.eventListener,
-            mAdsListener = this.floorCallback,
+            floorCallback = this.floorCallback,
         )
         val adsName = AdsName.AD_MOB
         // Tracked with a fixed priority "0" and the collapsible script name, after the fallback

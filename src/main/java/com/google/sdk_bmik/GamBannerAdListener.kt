@@ -40,7 +40,7 @@ class GamBannerAdListener(
 
         // adUnitId is logged as an empty string when no mediation detail has been set.
         SDKTrackingController.trackingAdLog(
-            *arrayOf(
+            pair = arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,

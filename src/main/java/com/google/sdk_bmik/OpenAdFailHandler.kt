@@ -71,8 +71,8 @@ class OpenAdFailHandler(
         fun reportOpenAdFail(adsListener: CommonAdsListenerAdapter?, code: Int, timerWaitAds: Ref.ObjectRef<CountDownTimer?>) {
             adsListener?.onAdsShowFail(code)
             SDKTrackingController.customizeTracking(
-                null,
-                "ikshowad_track",
+                context = null,
+                name = "ikshowad_track",
                 Pair("adNetwork", "preShow"),
                 Pair("adFormat", "Open_Ad"),
                 Pair("code", code.toString()),

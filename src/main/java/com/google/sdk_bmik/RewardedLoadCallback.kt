@@ -33,12 +33,12 @@ class RewardedLoadCallback(
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         SDKTrackingController.trackingAllAds(
-            ActionAdsName.REWARDED,
-            StatusAdsResult.LOADED,
-            source,
-            ActionWithAds.SHOW_ADS,
-            AdsName.AD_MANAGER.value,
-            scriptName.value
+            actionAdsName = ActionAdsName.REWARDED,
+            status = StatusAdsResult.LOADED,
+            actionScreen = source,
+            withAds = ActionWithAds.SHOW_ADS,
+            adsName = AdsName.AD_MANAGER.value,
+            adsScript = scriptName.value
         )
         if (isBackUp) {
             // Backup loads report only here. If backupCallback is null, the result is dropped.
@@ -49,9 +49,9 @@ class RewardedLoadCallback(
             )
         } else {
             manager.reporter.onAdLoaded(
-                placement,
-                AdsName.AD_MANAGER.value,
-                source
+                screen = placement,
+                adsName = AdsName.AD_MANAGER.value,
+                source = source
             )
         }
 
@@ -92,12 +92,12 @@ class RewardedLoadCallback(
             )
         }
         SDKTrackingController.trackingAllAds(
-            ActionAdsName.REWARDED,
-            StatusAdsResult.LOAD_FAIL,
-            source,
-            ActionWithAds.SHOW_ADS,
-            AdsName.AD_MANAGER.value,
-            scriptName.value
+            actionAdsName = ActionAdsName.REWARDED,
+            status = StatusAdsResult.LOAD_FAIL,
+            actionScreen = source,
+            withAds = ActionWithAds.SHOW_ADS,
+            adsName = AdsName.AD_MANAGER.value,
+            adsScript = scriptName.value
         )
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),

@@ -44,8 +44,8 @@ class SplashAdsListenerForwarder2(
     ) {
         // Base handling runs before the splash listener is told.
         super.onAdsShowed(
-            adType,
-            adsFormat
+            adType = adType,
+            adsFormat = adsFormat
         )
         controller.onSplashAdsListener?.onAdsShowed(
             adType = adType,

@@ -34,10 +34,10 @@ class SDKTrackingController {
 
         @JvmStatic
         fun trackingAllAds(
-            actionAds: ActionAdsName,
+            actionAdsName: ActionAdsName,
             status: StatusAdsResult,
-            screenName: String?,
-            actionWithAds: ActionWithAds,
+            actionScreen: String?,
+            withAds: ActionWithAds,
             adsName: String?,
             adsScript: String?,
             vararg param: Pair<String, String?>,
@@ -50,7 +50,7 @@ class SDKTrackingController {
             if (priority >= 0) extra.add("priority" to priority.toString())
             if (failReason != null) extra.add("fail_reason" to failReason)
             AnalyticsTracker.trackAdsActionDetailed(
-                SDKBaseApplication.context(), actionAds, status, screenName.orEmpty(), actionWithAds,
+                SDKBaseApplication.context(), actionAdsName, status, actionScreen.orEmpty(), withAds,
                 adsName, "", adsScript, *extra.toTypedArray()
             )
         }
@@ -114,8 +114,8 @@ class SDKTrackingController {
         }
 
         @JvmStatic
-        fun customizeTracking(context: Context?, eventName: String, vararg param: Pair<String, String?>) {
-            AnalyticsTracker.trackCustomizedEvent(context ?: SDKBaseApplication.context(), eventName, *param)
+        fun customizeTracking(context: Context?, name: String, vararg param: Pair<String, String?>) {
+            AnalyticsTracker.trackCustomizedEvent(context ?: SDKBaseApplication.context(), name, *param)
         }
 
         /**
