@@ -107,7 +107,7 @@ class AdmobOpenAdLoadCallback(
     override fun onAdFailedToLoad(loadError: LoadAdError) {
         super.onAdFailedToLoad(loadError)
         holder.mediationLoading = false
-        // A failure is reported through onLoadResult(false), not onAdsLoaded.
+        // A failure is reported through onFinish(false), not onSuccess.
         loadCallback?.onFinish(false)
         SdkLog.logErrorIfEnabled("AppOpenAdmob loadMe onAdFailedToLoad $loadError")
         SDKTrackingController.trackingAllAds(

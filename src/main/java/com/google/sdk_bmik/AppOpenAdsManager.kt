@@ -570,7 +570,7 @@ class AppOpenAdsManager(
                 return
             }
             // The flag is shared with the sequential and parallel loads, so only one of them runs
-            // at a time. A refused call reports "other_ads_loading" but gets no onLoadResult.
+            // at a time. A refused call reports "other_ads_loading" but gets no onFinish.
             if (loading) {
                 callbackAds("other_ads_loading")
                 SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsLoadingAds")

@@ -400,7 +400,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
         SdkLog.logDebugIfEnabled("InterstitialAdGam  loadCustomModeAds mode=${adsDto.loadMode},size=${customAdsList.size}")
         if (customAdsList.isEmpty()) return
         floorConfig.trackStartLoad(AdsName.ADMOB_FLR.value, screen)
-        // Any other loadMode requests nothing, although onStartLoad has already been reported.
+        // Any other loadMode requests nothing, although trackStartLoad has already been reported.
         when (adsDto.loadMode) {
             OpenAdsType.PARALLEL.value -> {
                 fetchAdsParallel(context, screen, customAdsList, valueCallback)
