@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
+import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
 /**
  * Loads, ranks and shows Ad Manager and AdMob native ads into SDK and widget layouts, using the ad
@@ -259,7 +260,7 @@ class AdHelper : BaseNativeAds() {
             logDebugIfEnabled("BaseNativeAds NativeGam fetAdsParallel: Exception")
             setLoading(false)
             loadListener?.let {
-                AdsCallbackHelper.doOnFailedLoad(it)
+                AdsCallbackHelper.notifyLoadFailed(it)
             }
         }
     }
@@ -305,7 +306,7 @@ class AdHelper : BaseNativeAds() {
 
             setLoading(false)
             loadListener?.let {
-                AdsCallbackHelper.doOnFailedLoad(it)
+                AdsCallbackHelper.notifyLoadFailed(it)
             }
             e.printStackTrace()
         }

@@ -140,7 +140,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 it.isLoaded && it.loadedAd != null && it.adsName == "mediation"
             }
             if (loadedAds != null) {
-                debugLog("BaseBannerAds BannerGam : loadMediationAds is ready")
+                SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is ready")
             } else {
                 val startLoadTime = System.currentTimeMillis()
                 val mediationDto = Ref.ObjectRef<SdkMediationDetail?>()
@@ -149,7 +149,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 )
             }
         } else {
-            debugLog("BaseBannerAds BannerGam : loadMediationAds is loading")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam : loadMediationAds is loading")
         }
         // When this branch runs, it returns, so the bid request at the end is made only when it is
         // skipped.
@@ -270,7 +270,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             )
             return
         }
-        debugLog("BaseBannerAds BannerGam getAdSize :${loadedAds.size}")
+        SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam getAdSize :${loadedAds.size}")
         val list = loadedAds
         // Entries not flagged loaded are dropped from the pool before choosing, so they are never
         // shown.
@@ -314,7 +314,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 "custom_banner_screen"
             )
         } else {
-            debugLog("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam showAdsWithReload,p=${adToShow.priority}")
             // The container holds one banner at a time.
             adsContainer.removeAllViews()
             adsContainer.addView(adToShow.loadedAd as View)
@@ -347,13 +347,13 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val adsFailLoadCounter = Ref.IntRef()
             setAdsLoading(true)
             val listAdsItemSize = listItem.size
-            debugLog("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
             val listAdsItem = listItem.sortedWith(AdsFloorOrderComparator())
             for (itemAds in listAdsItem) {
                 // A floor whose priority is already covered sends no request and is reported as
                 // skipped.
                 if (hasMultipleAdsWithPriority(itemAds.priority)) {
-                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyItemSkipped(it) }
+                    easyLoadAdsCallback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
                     continue
                 }
                 val startLoadTime = System.currentTimeMillis()
@@ -391,7 +391,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 mAdsView.adListener = googleBannerCbk
             }
         } catch (e: Exception) {
-            debugLog("BaseBannerAds BannerGam fetAdsParallel: Exception")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: Exception")
             // On an exception the loading flag is cleared, so later loads are not blocked, and the
             // caller is told the load failed.
             setAdsLoading(false)
@@ -464,7 +464,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     ) {
         try {
             setAdsLoading(true)
-            debugLog("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
+            SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsSequent: start load ads $screenName")
             // Floors are tried one at a time in this order. Each request starts only after the one
             // before it ends.
             val listAdsItem = listItem.sortedWith(AdsFloorDetailPriorityComparator())

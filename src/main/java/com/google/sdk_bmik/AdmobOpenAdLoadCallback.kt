@@ -80,7 +80,7 @@ class AdmobOpenAdLoadCallback(
         }
         // Fired only after the ad is stored and sorted, so a caller reacting here finds it in
         // loadedAds.
-        loadCallback?.onAdsLoaded()
+        loadCallback?.onSuccess()
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
             StatusAdsResult.LOADED,
@@ -107,8 +107,8 @@ class AdmobOpenAdLoadCallback(
     override fun onAdFailedToLoad(loadError: LoadAdError) {
         super.onAdFailedToLoad(loadError)
         holder.mediationLoading = false
-        // A failure is reported through onLoadResult(false), not onAdsLoaded.
-        loadCallback?.onLoadResult(false)
+        // A failure is reported through onFinish(false), not onSuccess.
+        loadCallback?.onFinish(false)
         SdkLog.logErrorIfEnabled("AppOpenAdmob loadMe onAdFailedToLoad $loadError")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,

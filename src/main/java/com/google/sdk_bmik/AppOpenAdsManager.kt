@@ -59,7 +59,7 @@ class AppOpenAdsManager(
         if (adsIterator.hasNext()) {
             val context = mContext.get()
             context ?: run {
-                callbackAds?.onLoadResult(false)
+                callbackAds?.onFinish(false)
                 onError("context null")
                 SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
                 return
@@ -122,7 +122,7 @@ class AppOpenAdsManager(
             // Reached when the iterator runs out, including for an empty list, so "load_fail" is
             // reported before the callback gets false.
             onError("load_fail")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
         }
     }
 
@@ -142,7 +142,7 @@ class AppOpenAdsManager(
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent IsPurchase")
             onError("vip_user")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
         // Gives 0 for an empty list. For priorities 3, 1 and 2 it gives 3, which is passed on as
@@ -166,7 +166,7 @@ class AppOpenAdsManager(
             // With waiting true, the callback is not told about the existing ad, but "exist_ads"
             // is always reported through onError.
             if (!waiting) {
-                callbackAds?.onLoadResult(true)
+                callbackAds?.onFinish(true)
             }
             onError("exist_ads")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsSequent isAdAvailable")
@@ -216,7 +216,7 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             onError("context null")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
@@ -225,7 +225,7 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel IsPurchase")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             onError("vip_user")
             return
         }
@@ -237,7 +237,7 @@ class AppOpenAdsManager(
         // batch may start.
         if (loadAd(true)) {
             if (!waiting) {
-                callbackAds?.onLoadResult(true)
+                callbackAds?.onFinish(true)
             }
             onError("exist_ads")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel isAdAvailable")
@@ -466,7 +466,7 @@ class AppOpenAdsManager(
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
         }
@@ -475,13 +475,13 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
 
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadDefaultAds step2")
         if (adsId.isBlank()) {
-            callbackAds?.onLoadResult(false)
+            callbackAds?.onFinish(false)
             return
         }
         // Returns without calling callbackAds. Because setAdsShowing(true) is set below before a
@@ -544,7 +544,7 @@ class AppOpenAdsManager(
     ) {
         val context = mContext.get()
         context ?: run {
-            loadCallback?.onLoadResult(false)
+            loadCallback?.onFinish(false)
             callbackAds("context null")
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER context null")
             return
@@ -553,7 +553,7 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            loadCallback?.onLoadResult(false)
+            loadCallback?.onFinish(false)
             callbackAds("vip_user")
             return
         }
@@ -564,12 +564,12 @@ class AppOpenAdsManager(
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER isAdAvailable 536")
         } else {
             if (adsId.isBlank()) {
-                loadCallback?.onLoadResult(false)
+                loadCallback?.onFinish(false)
                 callbackAds("id_ads_empty")
                 return
             }
             // The flag is shared with the sequential and parallel loads, so only one of them runs
-            // at a time. A refused call reports "other_ads_loading" but gets no onLoadResult.
+            // at a time. A refused call reports "other_ads_loading" but gets no onFinish.
             if (loading) {
                 callbackAds("other_ads_loading")
                 SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsLoadingAds")
@@ -608,7 +608,7 @@ class AppOpenAdsManager(
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe start load ad")
         val context = mContext.get()
         context ?: run {
-            callbackAds.onLoadResult(false)
+            callbackAds.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe context null")
             return
         }
@@ -617,7 +617,7 @@ class AppOpenAdsManager(
         val timeStartLoad = System.currentTimeMillis()
         if (!IkmSdkUtils.checkHasLoadAds()) {
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER IsPurchase")
-            callbackAds.onLoadResult(false)
+            callbackAds.onFinish(false)
             return
         }
         // The mediation ad is recognised by adsFrom "mediation"; a stored one stops a second load.
@@ -823,7 +823,7 @@ class AppOpenAdsManager(
                 if (!isAnyAdSuccessful.element) {
                     isAnyAdSuccessful.element = true
                     onResult("loaded")
-                    callbackAds?.onAdLoaded()
+                    callbackAds?.onSuccess()
                 }
             }
         }

@@ -69,7 +69,7 @@ class AppOpenMaxAdListener(
 
 
         // The callback fires only after the ad is in loadedAds, so a handler can find it there.
-        callback?.onAdLoaded()
+        callback?.onSuccess()
 
         // Tracking Load Completed
         SDKTrackingController.trackingAllAds(
@@ -84,7 +84,7 @@ class AppOpenMaxAdListener(
 
         // The log's time comes from loadTime, while timeStart above uses loadStartTime.
         SDKTrackingController.trackingAdLog(
-            *arrayOf(
+            pair = arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOADED.value,
@@ -103,7 +103,7 @@ class AppOpenMaxAdListener(
     override fun onAdLoadFailed(adUnitId: String, loadAdError: MaxError) {
         owner.loading = false
         // Every load failure reports false, whatever the error.
-        callback?.onAdFailedToLoad(false)
+        callback?.onFinish(false)
         SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToLoad ")
 
         // Tracking Load Failed
@@ -118,7 +118,7 @@ class AppOpenMaxAdListener(
         )
 
         SDKTrackingController.trackingAdLog(
-            *arrayOf(
+            pair = arrayOf(
                 "time" to IkmSdkUtils.minusLoadTime(loadTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,

@@ -1418,7 +1418,7 @@ open class BaseNativeAds {
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel: Exception")
             setLoading(false)
             if (callback != null) {
-                AdLoadCallbackHelper.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
         }
     }
@@ -1487,7 +1487,7 @@ open class BaseNativeAds {
         } catch (e: Exception) {
             setLoading(false)
             if (callback != null) {
-                AdLoadCallbackHelper.notifyFailed(callback)
+                AdsCallbackHelper.notifyLoadFailed(callback)
             }
             e.printStackTrace()
         }

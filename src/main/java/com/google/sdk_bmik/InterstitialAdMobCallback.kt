@@ -20,7 +20,7 @@ class InterstitialAdMobCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        nexusAds.defaultHelper.a(
+        nexusAds.defaultHelper.trackClicked(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -32,14 +32,14 @@ class InterstitialAdMobCallback(
         nexusAds.setShowingTimeout(false)
         callback?.onAdsDismiss()
 
-        nexusAds.adsListener.c(
+        nexusAds.adsListener.onAdDismissed(
             adUnitId,
             AdsName.AD_MOB.value,
             dllEngineTag
         )
         SdkLog.logDebugIfEnabled("InterstitialAdMob onAdDismissedFullScreenContent: Admob ")
 
-        nexusAds.defaultHelper.b(
+        nexusAds.defaultHelper.trackClose(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -49,7 +49,7 @@ class InterstitialAdMobCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // The caller receives SDKErrorCode.SHOWING_FAIL.
         nexusAds.setShowingTimeout(false)
-        nexusAds.adsListener.e(
+        nexusAds.adsListener.onAdShowFailed(
             adUnitId,
             AdsName.AD_MOB.value,
             dllEngineTag
@@ -57,7 +57,7 @@ class InterstitialAdMobCallback(
 
         callback?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
 
-        nexusAds.defaultHelper.f(
+        nexusAds.defaultHelper.trackShowFail(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -67,7 +67,7 @@ class InterstitialAdMobCallback(
     }
 
     override fun onAdImpression() {
-        nexusAds.defaultHelper.c(
+        nexusAds.defaultHelper.trackImpression(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value
@@ -78,7 +78,7 @@ class InterstitialAdMobCallback(
         nexusAds.setShowingTimeout(true)
         SdkLog.logDebugIfEnabled("InterstitialAdMob onAdShowedFullScreenContent: Admob ")
 
-        nexusAds.defaultHelper.g(
+        nexusAds.defaultHelper.trackShowed(
             AdsName.AD_MOB.value,
             dllEngineTag,
             AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value

@@ -15,8 +15,6 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
 class SDKTrackingController {
 
     companion object {
-        val a: Companion get() = this
-
         /**
          * Ad events go to the "ad_track" analytics event; null values are sent as "unknown".
          */
@@ -36,10 +34,10 @@ class SDKTrackingController {
 
         @JvmStatic
         fun trackingAllAds(
-            actionAds: ActionAdsName,
+            actionAdsName: ActionAdsName,
             status: StatusAdsResult,
-            screenName: String?,
-            actionWithAds: ActionWithAds,
+            actionScreen: String?,
+            withAds: ActionWithAds,
             adsName: String?,
             adsScript: String?,
             vararg param: Pair<String, String?>,
@@ -52,7 +50,7 @@ class SDKTrackingController {
             if (priority >= 0) extra.add("priority" to priority.toString())
             if (failReason != null) extra.add("fail_reason" to failReason)
             AnalyticsTracker.trackAdsActionDetailed(
-                SDKBaseApplication.context(), actionAds, status, screenName.orEmpty(), actionWithAds,
+                SDKBaseApplication.context(), actionAdsName, status, actionScreen.orEmpty(), withAds,
                 adsName, "", adsScript, *extra.toTypedArray()
             )
         }
@@ -116,8 +114,8 @@ class SDKTrackingController {
         }
 
         @JvmStatic
-        fun customizeTracking(context: Context?, eventName: String, vararg param: Pair<String, String?>) {
-            AnalyticsTracker.trackCustomizedEvent(context ?: SDKBaseApplication.context(), eventName, *param)
+        fun customizeTracking(context: Context?, name: String, vararg param: Pair<String, String?>) {
+            AnalyticsTracker.trackCustomizedEvent(context ?: SDKBaseApplication.context(), name, *param)
         }
 
         /**
