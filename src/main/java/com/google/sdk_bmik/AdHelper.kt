@@ -598,7 +598,7 @@ class AdHelper : BaseNativeAds() {
         val nativeAdLayout = when {
             aspectRatio == 1F -> {
                 (adLayout as IkmWALF).let { walf ->
-                    walf.setAdAspectRatio(4)
+                    walf.adAspectRatio = 4
                     walf.displayContainerSquare()
                 }
                 buildNativeAdViewSquare(
@@ -614,7 +614,7 @@ class AdHelper : BaseNativeAds() {
 
             aspectRatio < 1F -> {
                 (adLayout as IkmWALF).let { walf ->
-                    walf.setAdAspectRatio(3)
+                    walf.adAspectRatio = 3
                     walf.displayContainerPor()
                 }
                 buildAdViewPor(
@@ -627,7 +627,7 @@ class AdHelper : BaseNativeAds() {
 
             else -> {
                 (adLayout as IkmWALF).let { walf ->
-                    walf.setAdAspectRatio(2)
+                    walf.adAspectRatio = 2
                     walf.displayContainerNor()
                 }
                 buildAdViewWidget(

@@ -15,11 +15,6 @@ class IkmWALF @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     var adAspectRatio = 0
 
-    @JvmName("setAdAspectRatioFun")
-    fun setAdAspectRatio(value: Int) {
-        adAspectRatio = value
-    }
-
     var mediaViewSquare: IkmWidgetMediaView? = null
     var titleViewSquare: TextView? = null
     var bodyViewSquare: TextView? = null
