@@ -92,11 +92,13 @@ class DashboardMenuTest {
     }
 
     @Test
-    fun privacyPolicyScreenShowsItsTitleAndItsBackButtonCloses() {
+    fun privacyPolicyScreenShowsItsTitleAndTextAndItsBackButtonCloses() {
         menu(R.id.privacyPolicySettingButton)
         val intent = shadowOf(dashboard).nextStartedActivity
+        assertEquals(PrivacyPolicyShowActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(PrivacyPolicyShowActivity::class.java, intent).setup().get()
         assertEquals(screen.getString(R.string.privacy_policy), screen.findViewById<TextView>(R.id.titlePrivacyPolicySHow).text.toString())
+        assertEquals(screen.getString(R.string.terms_and_condition), screen.findViewById<TextView>(R.id.textView5).text.toString())
         screen.findViewById<View>(R.id.backPressPrivacyPolicy).performClick()
         assertTrue(screen.isFinishing)
         assertNull(shadowOf(screen).nextStartedActivity)

@@ -1,6 +1,7 @@
 package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -13,9 +14,11 @@ import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguage
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.checkWrittenAndReadPermissionFun
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.oneTimeDialogShowOnly
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.requestCameraPermissionFun
+import com.karumi.dexter.DexterActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,16 +72,23 @@ class PermissionsTest {
     }
 
     @Test
-    fun permissionChecksFollowTheGrantsAndAGrantedCameraRequestAnswersTrue() {
+    fun permissionChecksFollowTheGrantsAndACameraRequestPromptsThroughDexterThenAnswersTrue() {
         assertFalse(activity.checkCameraPermissionFun())
         assertFalse(activity.checkWrittenAndReadPermissionFun())
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        assertTrue(activity.checkCameraPermissionFun())
-        assertTrue(activity.checkWrittenAndReadPermissionFun())
         val answers = mutableListOf<Boolean>()
         activity.requestCameraPermissionFun { answers += it }
         looper.idle()
+        val prompt = shadowOf(activity).nextStartedActivity
+        assertNotNull(activity.packageManager.resolveActivity(prompt, 0))
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, prompt).setup().get()
+        val asked = shadowOf(dexter).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        looper.idle()
         assertEquals(listOf(true), answers)
+        assertTrue(activity.checkCameraPermissionFun())
+        assertTrue(activity.checkWrittenAndReadPermissionFun())
     }
 
     @Test

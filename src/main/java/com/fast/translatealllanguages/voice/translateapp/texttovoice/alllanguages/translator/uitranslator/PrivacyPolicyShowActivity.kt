@@ -1,11 +1,11 @@
 package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator
 
 import android.os.Bundle
-import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.ParentTranslateActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.databinding.ActivityPrivacyPolicyShowBinding
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.sendTrackingFunction
 
-class PrivacyPolicyShowActivity : ParentTranslateActivity() {
+class PrivacyPolicyShowActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPrivacyPolicyShowBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

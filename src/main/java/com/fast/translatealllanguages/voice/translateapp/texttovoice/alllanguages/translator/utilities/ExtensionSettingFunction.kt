@@ -29,7 +29,8 @@ import java.util.Random
 
 var WORD_OF_THE_DAYS = ""
 /**
- * This is shared by every feedback dialog. It stays null until the rating bar listener fires.
+ * This is shared by every feedback dialog. It stays null until a sheet opens in star mode or the
+ * rating bar listener fires.
  */
 private var countRatingUser: Float? = null
 /**
@@ -269,8 +270,6 @@ fun Activity.feedbackDialogShow(feedbackLayoutShow : Boolean){
     }
     bindingFeedback.submitFeedbackButton.setOnClickListener {
         sendTrackingFunction("screen_active", "action_type" to "dialog", "action_name" to "submit_button")
-        // In "UseFul" mode a null countRatingUser makes the submit button do nothing: no toast and
-        // no dismiss.
         if (selectedFeedBack == "UseFul") {
             val currentRating = countRatingUser
             if (currentRating != null) {
