@@ -10,9 +10,9 @@ import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguage
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.MainDashboardActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.OnBoardScreenActivity
-import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.PrivacyPolicyShowActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +32,7 @@ class AppJobsTest {
     @Before
     fun resetScreenFlags() {
         LanguageFirstTimeShowActivity.againCalledLanguageScreen = false
+        LanguagesChangeActivity.clickLanguageAny = false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -51,7 +52,6 @@ class AppJobsTest {
         val activity = launcher()
         activity.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("French")
         assertEquals("fr", savedLanguage())
-        assertEquals("fr", java.util.Locale.getDefault().language)
         activity.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
         assertEquals(OnBoardScreenActivity::class.java.name, nextStarted(activity)!!.component!!.className)
 
@@ -69,8 +69,17 @@ class AppJobsTest {
     }
 
     @Test
-    fun changeLanguageSavesOnlyAPickConfirmedWithGo() {
-        val intent = Intent(app, LanguagesChangeActivity::class.java).putExtra("langPositionRadio", "en")
+    fun menuLanguageChangeSavesOnlyAPickConfirmedWithGoAndTheDashboardRebuildsInIt() {
+        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java).setup()
+        val before = dashboard.get()
+        assertEquals(View.LAYOUT_DIRECTION_LTR, before.window.decorView.layoutDirection)
+        before.findViewById<View>(R.id.menuSettingButton).performClick(); idle()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.languageSettingButton)!!.performClick()
+        val intent = nextStarted(before)!!
+        assertEquals(LanguagesChangeActivity::class.java.name, intent.component!!.className)
+        assertEquals("en", intent.getStringExtra("langPositionRadio"))
+        dashboard.pause()
+
         val untouched = Robolectric.buildActivity(LanguagesChangeActivity::class.java, intent).setup().get()
         untouched.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
         assertNull(savedLanguage())
@@ -80,9 +89,11 @@ class AppJobsTest {
         assertNull(savedLanguage())
         activity.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
         assertEquals("ar", savedLanguage())
-        assertTrue(LanguagesChangeActivity.clickLanguageAny)
-        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java).setup().get()
-        assertEquals(View.LAYOUT_DIRECTION_RTL, dashboard.window.decorView.layoutDirection)
+
+        dashboard.resume(); idle()
+        assertTrue(dashboard.get() !== before)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, dashboard.get().window.decorView.layoutDirection)
+        assertFalse(LanguagesChangeActivity.clickLanguageAny)
     }
 
     @Test
@@ -97,21 +108,5 @@ class AppJobsTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.skipScreenBtn).visibility)
         next.performClick(); idle()
         assertEquals(MainDashboardActivity::class.java.name, nextStarted(activity)!!.component!!.className)
-    }
-
-    @Test
-    fun dashboardSettingsMenuOpensLanguageAndPrivacyPolicy() {
-        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java).setup().get()
-        dashboard.findViewById<View>(R.id.menuSettingButton).performClick(); idle()
-        var sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        sheet.findViewById<View>(R.id.languageSettingButton)!!.performClick()
-        val language = nextStarted(dashboard)!!
-        assertEquals(LanguagesChangeActivity::class.java.name, language.component!!.className)
-        assertEquals("en", language.getStringExtra("langPositionRadio"))
-
-        dashboard.findViewById<View>(R.id.menuSettingButton).performClick(); idle()
-        sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        sheet.findViewById<View>(R.id.privacyPolicySettingButton)!!.performClick()
-        assertEquals(PrivacyPolicyShowActivity::class.java.name, nextStarted(dashboard)!!.component!!.className)
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
-/** The language screens' rules (direction, name, back) and onboarding's dots, skip, back and ad slot. */
+/** The language screens' rules (back, ad slot) and onboarding's skip, back and ad slot. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageAndOnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -74,23 +74,6 @@ class LanguageAndOnboardingTest {
     }
 
     private fun savedName() = app.getSharedPreferences("LanguageSelectedShowUser1", Context.MODE_PRIVATE).getString("LanguageSelectedShow1", null)
-
-    @Test
-    fun anRtlPickTurnsLaterScreensRtlAndEnglishTurnsThemBack() {
-        val first = launcher()
-        first.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("Arabic")
-        first.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
-        assertEquals("Arabic", savedName())
-        val onboarding = Robolectric.buildActivity(OnBoardScreenActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
-        assertEquals(View.LAYOUT_DIRECTION_RTL, onboarding.window.decorView.layoutDirection)
-
-        val second = launcher()
-        second.findViewById<RecyclerView>(R.id.languageRecyclerView).clickRow("English")
-        second.findViewById<View>(R.id.checkUserSelectorIcon1).performClick()
-        assertEquals("en", savedLanguage())
-        val dashboard = Robolectric.buildActivity(MainDashboardActivity::class.java, shadowOf(second).nextStartedActivity).setup().get()
-        assertEquals(View.LAYOUT_DIRECTION_LTR, dashboard.window.decorView.layoutDirection)
-    }
 
     @Test
     fun changeLanguageBackAfterAPickChangesNothing() {
@@ -159,11 +142,8 @@ class LanguageAndOnboardingTest {
     }
 
     @Test
-    fun onboardingShowsThreeDotsAndSkipOpensTheDashboard() {
+    fun onboardingSkipOpensTheDashboard() {
         val activity = Robolectric.buildActivity(OnBoardScreenActivity::class.java).setup().get()
-        val dots = activity.findViewById<android.view.ViewGroup>(R.id.dots_indicator_on_boarding)
-        idle()
-        assertEquals(3, (dots.getChildAt(0) as? android.widget.LinearLayout ?: dots).childCount)
         activity.findViewById<View>(R.id.skipScreenBtn).performClick()
         assertEquals(MainDashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

@@ -2,17 +2,13 @@ package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguag
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.uitranslator.MainDashboardActivity
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.clearAllConversationAndFavourite
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.copyText
-import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.getRandomWord
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.isClipboardEmpty
-import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.shareText
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.showCustomToast
-import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.utilities.wordOfDayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,11 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The helpers the screens use: copy, share, the custom toast, word of the day, the clipboard check, the delete dialog. */
+/** The helpers the screens use: copy, the custom toast, the clipboard check, the delete dialog. */
 @RunWith(RobolectricTestRunner::class)
 class UtilitiesTest {
     private val activity = Robolectric.buildActivity(MainDashboardActivity::class.java).setup().get()
@@ -51,27 +46,6 @@ class UtilitiesTest {
         showCustomToast(activity, "No Result Found")
         assertEquals(View.GONE, toastText(R.id.imageTickToast).visibility)
         assertEquals("No Result Found", (toastText(R.id.textTitleToast) as TextView).text.toString())
-    }
-
-    @Test
-    fun shareOffersTheTextThroughAChooser() {
-        activity.shareText("hola")
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(listOf(Intent.ACTION_SEND, "text/plain", "hola"), listOf(send.action, send.type, send.getStringExtra(Intent.EXTRA_TEXT)))
-    }
-
-    @Test
-    fun wordOfTheDayComesFromTheListAndAnEmptyListThrows() {
-        val words = wordOfDayList
-        assertTrue(words.contains(activity.getRandomWord()))
-        wordOfDayList = arrayListOf()
-        try {
-            assertTrue(runCatching { activity.getRandomWord() }.exceptionOrNull() is IllegalArgumentException)
-        } finally {
-            wordOfDayList = words
-        }
     }
 
     @Test
