@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  * against two resume-ad shows overlapping.
  */
 object SdkAppManager {
-    val lazyValue: String by lazy { "" }
+    val lazyValue: String? by lazy(DeviceNameProvider)
     /**
      * Keyed by activity class name, so one instance per class is kept. Insertion order makes
      * values.lastOrNull() the earliest-tracked class still alive, not necessarily the newest

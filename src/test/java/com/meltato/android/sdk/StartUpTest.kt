@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.adjust.sdk.Adjust
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.sdk_bmik.DeviceUtils
 import com.google.sdk_bmik.SdkAppManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +51,7 @@ class StartUpTest {
         try {
             Robolectric.buildActivity(Activity::class.java).setup()
             assertEquals(listOf("created", "started", "resumed"), seen)
+            assertEquals(DeviceUtils.getDeviceName(), FirebaseAnalytics.getInstance(app).userProperties["model_device"])
             assertTrue(Adjust.resumed)
         } finally {
             IkmSdkController.removeActivityLifecycleCallbacks(callbacks)
