@@ -1,8 +1,6 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.db.CommonAdsDao
-import com.meltato.android.sdk.model.dto.AdsDetail
-import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
 import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 import com.meltato.android.sdk.model.dto.UserBillingDetail
@@ -182,16 +180,6 @@ public class AdsRepository(
         }
 
     }
-    public suspend fun getBannerAdsDetail(screen: String, adsName: AdsName): AdsDetail? = BannerNetworkFinder(getBannerAds(screen), adsName).find()
-
-    public suspend fun getNativeAdsDetail(screen: String): AdsDetail? = BannerNativeDetailFinder(getBannerAds(screen)).find()
-
-    public suspend fun getNativeAdsDetail(screen: String, adsName: AdsName): AdsDetail? = BannerDetailFinder(getBannerAds(screen), adsName).find()
-
-    public suspend fun getCustomNativeAdsDetail(screen: String, adsName: AdsName): AdsDetail? = findAdsDetail(getBannerAds(screen), adsName)
-
-    public suspend fun getBannerBidAds(): BannerFloorAdsDto? = withContext(Dispatchers.IO) { loadOpenDefaultCache(this@AdsRepository) }
-
     /** The first stored banner config marked as a collapsible banner. */
     public suspend fun getCollapseBannerBidAds(): BannerAdsDto? = queryBannerAds().firstOrNull { it.isCollapseBanner }
 
@@ -199,10 +187,6 @@ public class AdsRepository(
 
     public suspend fun getOpenAdsDefault(): OpenAdsDefaultDetails? =
         withContext(Dispatchers.IO) { LoadOpenAdsDefaultCoroutine(this@AdsRepository)() as OpenAdsDefaultDetails? }
-
-    public suspend fun getSdkMediationDto(): SdkMediationDto? = withContext(Dispatchers.IO) { MediationDtoFetcher(this@AdsRepository).fetch() }
-
-    public suspend fun listUserBilling(): List<UserBillingDetail> = withContext(Dispatchers.IO) { QueryUserBillingDetailsCoroutine(this@AdsRepository)() }
 
     public suspend fun insertOpenAdsDefault(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertOpenAdsDefault(list.filterIsInstance<OpenAdsDefaultDetails>()) }
 

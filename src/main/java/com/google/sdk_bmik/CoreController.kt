@@ -427,8 +427,7 @@ abstract class CoreController {
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
         scope.launch(Dispatchers.Main) {
-            val bannerDto = getAdsRepository()?.getBannerAdsDetail(screen, adsName)
-            callbackDone.invoke(bannerDto)
+            LoadNamedBannerAdCoroutine(this@CoreController, screen, callbackDone, adsName).run()
         }
     }
 
@@ -441,8 +440,7 @@ abstract class CoreController {
 
     fun getBannerBidAds(callbackDone: (bannerBidAdsDto: BannerFloorAdsDto?) -> Unit) {
         scope.launch(Dispatchers.Main) {
-            val bannerDto = getAdsRepository()?.getBannerBidAds()
-            callbackDone.invoke(bannerDto)
+            LoadBannerFloorCoroutine(this@CoreController, callbackDone).invoke()
         }
     }
 
@@ -458,10 +456,7 @@ abstract class CoreController {
         adsName: AdsName,
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
-        scope.launch(Dispatchers.Main) {
-            val bannerDto = getAdsRepository()?.getCustomNativeAdsDetail(screen, adsName)
-            callbackDone.invoke(bannerDto)
-        }
+        scope.launch(Dispatchers.Main, block = GetBannerAdDetailLambda(this, screen, callbackDone, adsName))
     }
 
     /**
@@ -489,8 +484,7 @@ abstract class CoreController {
 
     fun getListUserBilling(function: ((listBilling: List<UserBillingDetail>) -> Unit)?) {
         scope.launch {
-            val datas = getListUserBilling()
-            function?.invoke(datas)
+            AdListLoader(this@CoreController, function).load()
         }
     }
 
@@ -610,8 +604,7 @@ abstract class CoreController {
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
         scope.launch(Dispatchers.Main) {
-            val nativeDto = getAdsRepository()?.getNativeAdsDetail(screen)
-            callbackDone.invoke(nativeDto)
+            LoadBannerAdCoroutine(this@CoreController, screen, callbackDone).run()
         }
     }
 
@@ -621,14 +614,13 @@ abstract class CoreController {
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
         scope.launch(Dispatchers.Main) {
-            val nativeDto = getAdsRepository()?.getNativeAdsDetail(screen, adsName)
-            callbackDone.invoke(nativeDto)
+            BannerAdsDetailLambda(this@CoreController, screen, callbackDone, adsName)()
         }
     }
 
     suspend fun getListUserBilling(): List<UserBillingDetail> {
         val repository = getAdsRepository() ?: return ArrayList()
-        return withContext(Dispatchers.IO) { repository.listUserBilling() } ?: ArrayList()
+        return withContext(Dispatchers.IO) { QueryUserBillingDetailsCoroutine(repository)() } ?: ArrayList()
     }
 
     fun isAdsShowing(): Boolean {
@@ -1212,8 +1204,7 @@ abstract class CoreController {
 
     fun getMediationDto(callbackDone: (adsDetail: SdkMediationDto?) -> Unit) {
         scope.launch {
-            val mediationDto = getAdsRepository()?.getSdkMediationDto()
-            callbackDone.invoke(mediationDto)
+            MediationDtoRequest(callbackDone, this@CoreController).run()
         }
     }
 
