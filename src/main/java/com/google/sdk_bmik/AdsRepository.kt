@@ -50,9 +50,6 @@ public class AdsRepository(
         internal var instance: AdsRepository? = null
     }
 
-    /** The remote "purchase_user_ignore" list; it has no table. */
-    public var ignoreUsers: List<Any> = emptyList()
-
     /**
      * Every DAO call here is wrapped in withContext(Dispatchers.IO), so callers may call it from
      * Main. Each call suspends until its block finishes.
@@ -196,7 +193,7 @@ public class AdsRepository(
 
     public suspend fun loadRewardedAdsList(): List<RewardedAdsDetails> = withContext(Dispatchers.IO) { commonFileDao.getRewardedAds() }
 
-    public suspend fun insertUserIgnore(list: List<Any>) { ignoreUsers = list }
+    public suspend fun insertUserIgnore(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertUserBilling(list.filterIsInstance<UserBillingDetail>()) }
 
     public suspend fun insertBannerAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertBannerAds(list.filterIsInstance<BannerAdsDto>()) }
 

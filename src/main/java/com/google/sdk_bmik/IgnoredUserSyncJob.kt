@@ -2,6 +2,7 @@ package com.google.sdk_bmik
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.meltato.android.sdk.model.dto.UserBillingDetail
 
 internal class IgnoredUserSyncJob(
     private val controller: CoreController
@@ -13,7 +14,7 @@ internal class IgnoredUserSyncJob(
             val ignoredUserList = try {
                 // Malformed JSON or a missing config value yields an empty list instead of failing
                 // the sync.
-                Gson().fromJson<ArrayList<IgnoreUserDto>>(raw, object : TypeToken<ArrayList<IgnoreUserDto>>() {}.type)
+                Gson().fromJson<ArrayList<UserBillingDetail>>(raw, object : TypeToken<ArrayList<UserBillingDetail>>() {}.type)
                     ?: arrayListOf()
             } catch (e: Exception) {
                 arrayListOf()
