@@ -329,12 +329,13 @@ abstract class CoreController {
     }
 
     /**
-     * This restores the map saved by onUpdateRemoteConfig as Firebase defaults, so last session's
-     * values can be read before a new fetch completes. A missing or malformed saved string gives
-     * an empty default map.
+     * This loads the bundled ik_sdk_config defaults into the cache, then restores the map saved by
+     * onUpdateRemoteConfig as Firebase defaults, so last session's values can be read before a new
+     * fetch completes. A missing or malformed saved string gives an empty default map.
      */
     internal suspend fun getDefaultXml(context: Context) {
         SdkLog.log("getDefaultXml running")
+        getAdsRepository()?.loadRemoteConfig(LoadDefaultConfig(context).execute())
         getDefaultXmlCustom()
         val defaultJson = withContext(Dispatchers.IO) {
             runCatching {
@@ -405,10 +406,9 @@ abstract class CoreController {
             }
         }
         mRepository = repository
-        // Defaults are restored asynchronously. initOpenAds below runs without waiting for them.
-        scope.launch {
-            getDefaultXml(context)
-        }
+        // The cache (the bundled defaults when it is incomplete) is loaded asynchronously. initOpenAds
+        // below runs without waiting for it.
+        scope.launch(block = RunOnIoLambda(this, context))
         initOpenAds()
     }
 
@@ -820,14 +820,13 @@ abstract class CoreController {
                     scope.launch(Dispatchers.Main) {
                         getDefaultXmlCustom()
                     }
-                    StartBackgroundWorkCoroutine(this).run()
                     updateAppConfig = mRemoteConfig?.getString("update_app_config") ?: ""
                     SdkLog.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
-                    // onDataGetSuccessListener(true) fires only for the first successful fetch in
-                    // the process. Later successes still refresh updateAppConfig and the other
-                    // config above this guard.
+                    // A success that comes while onFetchConfig is set stops here;
+                    // OnRemoteConfigFetchedLambda launches the config load and clears it.
                     if (onFetchConfig) return@addOnCompleteListener
                     onFetchConfig = true
+                    scope.launch(block = OnRemoteConfigFetchedLambda(this))
                     scope.launch(Dispatchers.Main) {
                         getAllRemoteConfig {
                             onDataGetSuccessListener?.invoke(true)
