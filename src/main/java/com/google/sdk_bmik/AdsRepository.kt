@@ -1,8 +1,6 @@
 package com.google.sdk_bmik
 
 import com.meltato.android.sdk.model.db.CommonAdsDao
-import com.meltato.android.sdk.model.dto.AdsDetail
-import com.meltato.android.sdk.model.dto.AdsName
 import com.meltato.android.sdk.model.dto.OpenAdsDefaultDetails
 import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 import com.meltato.android.sdk.model.dto.UserBillingDetail
@@ -51,9 +49,6 @@ public class AdsRepository(
         @Volatile
         internal var instance: AdsRepository? = null
     }
-
-    /** The remote "purchase_user_ignore" list; it has no table. */
-    public var ignoreUsers: List<Any> = emptyList()
 
     /**
      * Every DAO call here is wrapped in withContext(Dispatchers.IO), so callers may call it from
@@ -182,16 +177,6 @@ public class AdsRepository(
         }
 
     }
-    public suspend fun getBannerAdsDetail(screen: String, adsName: AdsName): AdsDetail? = BannerNetworkFinder(getBannerAds(screen), adsName).find()
-
-    public suspend fun getNativeAdsDetail(screen: String): AdsDetail? = BannerNativeDetailFinder(getBannerAds(screen)).find()
-
-    public suspend fun getNativeAdsDetail(screen: String, adsName: AdsName): AdsDetail? = BannerDetailFinder(getBannerAds(screen), adsName).find()
-
-    public suspend fun getCustomNativeAdsDetail(screen: String, adsName: AdsName): AdsDetail? = findAdsDetail(getBannerAds(screen), adsName)
-
-    public suspend fun getBannerBidAds(): BannerFloorAdsDto? = withContext(Dispatchers.IO) { loadOpenDefaultCache(this@AdsRepository) }
-
     /** The first stored banner config marked as a collapsible banner. */
     public suspend fun getCollapseBannerBidAds(): BannerAdsDto? = queryBannerAds().firstOrNull { it.isCollapseBanner }
 
@@ -199,10 +184,6 @@ public class AdsRepository(
 
     public suspend fun getOpenAdsDefault(): OpenAdsDefaultDetails? =
         withContext(Dispatchers.IO) { LoadOpenAdsDefaultCoroutine(this@AdsRepository)() as OpenAdsDefaultDetails? }
-
-    public suspend fun getSdkMediationDto(): SdkMediationDto? = withContext(Dispatchers.IO) { MediationDtoFetcher(this@AdsRepository).fetch() }
-
-    public suspend fun listUserBilling(): List<UserBillingDetail> = withContext(Dispatchers.IO) { QueryUserBillingDetailsCoroutine(this@AdsRepository)() }
 
     public suspend fun insertOpenAdsDefault(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertOpenAdsDefault(list.filterIsInstance<OpenAdsDefaultDetails>()) }
 
@@ -212,7 +193,7 @@ public class AdsRepository(
 
     public suspend fun loadRewardedAdsList(): List<RewardedAdsDetails> = withContext(Dispatchers.IO) { commonFileDao.getRewardedAds() }
 
-    public suspend fun insertUserIgnore(list: List<Any>) { ignoreUsers = list }
+    public suspend fun insertUserIgnore(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertUserBilling(list.filterIsInstance<UserBillingDetail>()) }
 
     public suspend fun insertBannerAds(list: List<Any>): Unit = withContext(Dispatchers.IO) { commonFileDao.insertBannerAds(list.filterIsInstance<BannerAdsDto>()) }
 

@@ -329,12 +329,13 @@ abstract class CoreController {
     }
 
     /**
-     * This restores the map saved by onUpdateRemoteConfig as Firebase defaults, so last session's
-     * values can be read before a new fetch completes. A missing or malformed saved string gives
-     * an empty default map.
+     * This loads the bundled ik_sdk_config defaults into the cache, then restores the map saved by
+     * onUpdateRemoteConfig as Firebase defaults, so last session's values can be read before a new
+     * fetch completes. A missing or malformed saved string gives an empty default map.
      */
     internal suspend fun getDefaultXml(context: Context) {
         SdkLog.log("getDefaultXml running")
+        getAdsRepository()?.loadRemoteConfig(LoadDefaultConfig(context).execute())
         getDefaultXmlCustom()
         val defaultJson = withContext(Dispatchers.IO) {
             runCatching {
@@ -405,10 +406,9 @@ abstract class CoreController {
             }
         }
         mRepository = repository
-        // Defaults are restored asynchronously. initOpenAds below runs without waiting for them.
-        scope.launch {
-            getDefaultXml(context)
-        }
+        // The cache (the bundled defaults when it is incomplete) is loaded asynchronously. initOpenAds
+        // below runs without waiting for it.
+        scope.launch(block = RunOnIoLambda(this, context))
         initOpenAds()
     }
 
@@ -427,8 +427,7 @@ abstract class CoreController {
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
         scope.launch(Dispatchers.Main) {
-            val bannerDto = getAdsRepository()?.getBannerAdsDetail(screen, adsName)
-            callbackDone.invoke(bannerDto)
+            LoadNamedBannerAdCoroutine(this@CoreController, screen, callbackDone, adsName).run()
         }
     }
 
@@ -441,8 +440,7 @@ abstract class CoreController {
 
     fun getBannerBidAds(callbackDone: (bannerBidAdsDto: BannerFloorAdsDto?) -> Unit) {
         scope.launch(Dispatchers.Main) {
-            val bannerDto = getAdsRepository()?.getBannerBidAds()
-            callbackDone.invoke(bannerDto)
+            LoadBannerFloorCoroutine(this@CoreController, callbackDone).invoke()
         }
     }
 
@@ -458,10 +456,7 @@ abstract class CoreController {
         adsName: AdsName,
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
-        scope.launch(Dispatchers.Main) {
-            val bannerDto = getAdsRepository()?.getCustomNativeAdsDetail(screen, adsName)
-            callbackDone.invoke(bannerDto)
-        }
+        scope.launch(Dispatchers.Main, block = GetBannerAdDetailLambda(this, screen, callbackDone, adsName))
     }
 
     /**
@@ -489,8 +484,7 @@ abstract class CoreController {
 
     fun getListUserBilling(function: ((listBilling: List<UserBillingDetail>) -> Unit)?) {
         scope.launch {
-            val datas = getListUserBilling()
-            function?.invoke(datas)
+            AdListLoader(this@CoreController, function).load()
         }
     }
 
@@ -610,8 +604,7 @@ abstract class CoreController {
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
         scope.launch(Dispatchers.Main) {
-            val nativeDto = getAdsRepository()?.getNativeAdsDetail(screen)
-            callbackDone.invoke(nativeDto)
+            LoadBannerAdCoroutine(this@CoreController, screen, callbackDone).run()
         }
     }
 
@@ -621,14 +614,13 @@ abstract class CoreController {
         callbackDone: (adsDetail: AdsDetail?) -> Unit
     ) {
         scope.launch(Dispatchers.Main) {
-            val nativeDto = getAdsRepository()?.getNativeAdsDetail(screen, adsName)
-            callbackDone.invoke(nativeDto)
+            BannerAdsDetailLambda(this@CoreController, screen, callbackDone, adsName)()
         }
     }
 
     suspend fun getListUserBilling(): List<UserBillingDetail> {
         val repository = getAdsRepository() ?: return ArrayList()
-        return withContext(Dispatchers.IO) { repository.listUserBilling() } ?: ArrayList()
+        return withContext(Dispatchers.IO) { QueryUserBillingDetailsCoroutine(repository)() } ?: ArrayList()
     }
 
     fun isAdsShowing(): Boolean {
@@ -828,14 +820,13 @@ abstract class CoreController {
                     scope.launch(Dispatchers.Main) {
                         getDefaultXmlCustom()
                     }
-                    StartBackgroundWorkCoroutine(this).run()
                     updateAppConfig = mRemoteConfig?.getString("update_app_config") ?: ""
                     SdkLog.log("CoreController_ RemoteConfig onFetchSuccess:onFetchConfig=$onFetchConfig")
-                    // onDataGetSuccessListener(true) fires only for the first successful fetch in
-                    // the process. Later successes still refresh updateAppConfig and the other
-                    // config above this guard.
+                    // A success that comes while onFetchConfig is set stops here;
+                    // OnRemoteConfigFetchedLambda launches the config load and clears it.
                     if (onFetchConfig) return@addOnCompleteListener
                     onFetchConfig = true
+                    scope.launch(block = OnRemoteConfigFetchedLambda(this))
                     scope.launch(Dispatchers.Main) {
                         getAllRemoteConfig {
                             onDataGetSuccessListener?.invoke(true)
@@ -1212,8 +1203,7 @@ abstract class CoreController {
 
     fun getMediationDto(callbackDone: (adsDetail: SdkMediationDto?) -> Unit) {
         scope.launch {
-            val mediationDto = getAdsRepository()?.getSdkMediationDto()
-            callbackDone.invoke(mediationDto)
+            MediationDtoRequest(callbackDone, this@CoreController).run()
         }
     }
 
