@@ -10,4 +10,8 @@ public class DTBAdSize {
   public static class DTBVideo extends DTBAdSize {
     public DTBVideo(int playerWidth, int playerHeight, String slotUUID) { super(playerWidth, playerHeight, slotUUID); }
   }
+
+  public static class DTBInterstitialAdSize extends DTBAdSize {
+    public DTBInterstitialAdSize(String slotUUID) { super(320, 480, slotUUID); }
+  }
 }

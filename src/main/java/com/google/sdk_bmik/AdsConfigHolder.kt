@@ -1,6 +1,10 @@
 package com.google.sdk_bmik
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import com.amazon.device.ads.AdError
+import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdResponse
 import com.amazon.device.ads.DTBAdSize
@@ -38,10 +42,13 @@ object AdsConfigHolder {
     /** The same for a rewarded video bid, at Amazon's 320x480 player size. */
     fun fetchAmazonAd() = loadAmazonBid(DTBAdSize.DTBVideo(320, 480, null))
 
-    private fun loadAmazonBid(adSize: DTBAdSize) {
+    /** The same for an interstitial bid; its answer arrives in dtbResponse or adError. */
+    fun requestAmazonInterstitialAd() = loadAmazonBid(DTBAdSize.DTBInterstitialAdSize(null), DtbBidCallback())
+
+    private fun loadAmazonBid(adSize: DTBAdSize, callback: DTBAdCallback = DtbBidCallback3()) {
         val request = DTBAdRequest()
         request.setSizes(adSize)
-        request.loadAd(DtbBidCallback3())
+        request.loadAd(callback)
     }
 
     /**
@@ -54,7 +61,8 @@ object AdsConfigHolder {
 
     /**
      * With MAX enabled, the Amazon network is set up from the stored mediation config on the
-     * application scope, and MAX counts as initialized once that has run.
+     * application scope, and MAX counts as initialized once that has run. FairBid, which starts
+     * with an activity, starts with the first activity created.
      */
     fun initialize(application: SdkApplication) {
         if (!isMaxEnabled()) return
@@ -62,5 +70,17 @@ object AdsConfigHolder {
             ApsNetworkInitializer(application).initialize()
             maxSdkInitialized = true
         }
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+                application.unregisterActivityLifecycleCallbacks(this)
+                application.appScope.launch { FairBidStarter.start(activity) }
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 }

@@ -173,6 +173,8 @@ class MaxInterstitialManager {
                             maxInterstitial?.setLocalExtraParameter("amazon_ad_error", error)
                         }
                     }
+                    // The bid asked for here is not awaited: it goes with the next load.
+                    AdsConfigHolder.requestAmazonInterstitialAd()
                 } catch (ignored: Throwable) {
                 }
                 this.maxInterstitial?.loadAd()
