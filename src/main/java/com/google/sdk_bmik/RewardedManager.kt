@@ -255,6 +255,8 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
             )
         }
 
+        // The stored mediation config's reward unit is loaded as the mediation backup.
+        SDKBaseController.getInstance().getMediationDto(RewardMediationTracker(this))
         // The callback reads this.trackingScreen when it fires, not the value passed to this call.
         SDKBaseController.getInstance().getMediationDto(object : IActionMediation {
             override fun action(

@@ -8,6 +8,7 @@ import com.google.sdk_bmik.DismissLoadingDialogTask
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
 import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.SdkAppManager
+import com.google.sdk_bmik.ShowExitFullAdsJob
 import com.google.sdk_bmik.ShowOpenAdsCoroutine
 import com.google.sdk_bmik.ViewGroupAdsListener
 import com.google.sdk_bmik.loadNativeAdCoroutine
@@ -17,6 +18,7 @@ import com.meltato.android.sdk.dialogs.SDKDialogLoading
 import com.meltato.android.sdk.listener.CommonAdsListener
 import com.meltato.android.sdk.listener.CommonAdsListenerAdapter
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
+import com.meltato.android.sdk.listener.CustomSDKRewardedAdsListener
 import com.meltato.android.sdk.listener.SDKDialogLoadingCallback
 import com.meltato.android.sdk.listener.ShowOpenAdsListener
 import com.meltato.android.sdk.model.dto.AdsLayoutType
@@ -118,12 +120,7 @@ class SDKBaseController : CoreController() {
 
     fun showFullFirstAds(activity: Activity, scriptName: String, screen: String, listener: CommonAdsListener) {
         mConfigUiScope.launch {
-            val itemAds = getAdsRepository()?.loadFullAdsDetails(scriptName)
-            if (itemAds == null) {
-                listener.onAdsShowFail(SDKErrorCode.NO_SCREEN_ID_AD.code)
-            } else {
-                getInterAdsController()?.showFullAds(activity, scriptName, screen, itemAds, listener)
-            }
+            ShowExitFullAdsJob().showExitFullAds(this@SDKBaseController, ScreenAds.entries.first { it.value == scriptName }, listener, activity)
         }
     }
 
@@ -141,6 +138,17 @@ class SDKBaseController : CoreController() {
 
     fun loadAndShowOpenAds(activity: Activity, timeoutMs: Long, screenName: String, listener: ShowOpenAdsListener) {
         mConfigUiScope.launch { ShowOpenAdsCoroutine(this@SDKBaseController, activity, timeoutMs, screenName, listener)() }
+    }
+
+    /**
+     * Shows the rewarded ad of screen after the loading dialog, which closes before the ad.
+     */
+    fun showRewardedAds(activity: Activity, screen: String, trackingScreen: String, listener: CustomSDKRewardedAdsListener) {
+        val dialogClosed = kotlin.jvm.internal.Ref.BooleanRef()
+        mConfigUiScope.launch {
+            showDialogLoading { dialogClosed.element = true }
+            com.google.sdk_bmik.ShowRewardAdsCoroutine(true, dialogClosed, this@SDKBaseController, activity, screen, trackingScreen, listener).run()
+        }
     }
 
     fun onShowFullAdsFailed() {

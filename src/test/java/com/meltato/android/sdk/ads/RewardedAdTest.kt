@@ -1,27 +1,34 @@
 package com.meltato.android.sdk.ads
 
 import android.app.Activity
+import android.os.Looper
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.sdk_bmik.RewardedManager
 import com.meltato.android.sdk.IkmSdkController
 import com.meltato.android.sdk.SDKBaseController
+import com.meltato.android.sdk.dialogs.SDKDialogLoading
 import com.meltato.android.sdk.listener.CustomSDKRewardedAdsListener
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
 import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 import com.meltato.android.sdk.model.dto.SDKErrorCode
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdTest {
@@ -58,7 +65,7 @@ class RewardedAdTest {
     } }
 
     @Test
-    fun rewardedConfigIsCachedThenItsAdLoadsAndShowsWithTheReward() {
+    fun rewardedConfigIsCachedThenItsAdShowsAfterTheLoadingDialogWithTheReward() {
         FirebaseRemoteConfig.getInstance().setFetchSource(mapOf("rewarded_ads_config" to
             """[{"enableAds":true,"adsName":"admob","idAds":"reward-unit","screenName":"in_app","adsType":"reward"}]"""))
         controller.lastConfigFetchTime = 0
@@ -67,9 +74,15 @@ class RewardedAdTest {
         waitFor { runBlocking { withContext(Dispatchers.IO) { dao.getRewardedAds() } }.isNotEmpty() }
         controller.loadRewardedAds(activity, "in_app")
         waitFor { rewarded.admobAd?.adUnitId == "reward-unit" }
-        rewarded.showRewardedAds(activity, "in_app", "in_app", listener)
-        waitFor { "dismiss" in events }
-        assertEquals(listOf("showed", "rewarded", "dismiss"), events)
+        controller.showRewardedAds(activity, "in_app", "in_app", listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is SDKDialogLoading && dialog.isShowing)
+        assertEquals(emptyList<String>(), events)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(dialog.isShowing)
+        // The show after the loading dialog tells the app of the reward and the dismiss, not of the showed step.
+        assertEquals(listOf("rewarded", "dismiss"), events)
     }
 
     @Test
