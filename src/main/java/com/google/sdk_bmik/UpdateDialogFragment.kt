@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.meltato.android.sdk.R
 
 /**
  * Asks the user to update the app. The update button opens directLink, or the app's store page
@@ -18,6 +19,8 @@ class UpdateDialogFragment : DialogFragment() {
         val directLink = arguments?.getString("BaseAds_directLink").orEmpty()
         isCancelable = !forceUpdate
         val builder = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.sdk_update_title)
+            .setMessage(R.string.sdk_update_message)
             .setPositiveButton(android.R.string.ok) { _, _ -> openStore(directLink) }
         if (!forceUpdate) {
             builder.setNegativeButton(android.R.string.cancel, null)
