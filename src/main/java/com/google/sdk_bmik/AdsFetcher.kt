@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * The SDK's push-message handler. parse turns a received bundle into the SDK's notification
  * payload, and sendEvent posts that payload as one notification (with its image once loaded) that
  * opens IkmASideC with the payload under "ikn_mby".
- * Intents without a payload go to handleIntentSdk, which does nothing here.
+ * Intents without a payload go to handleIntentSdk.
  */
 open class AdsFetcher : Service() {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -36,9 +36,26 @@ open class AdsFetcher : Service() {
 
     fun parse(bundle: Bundle): HashMap<String, String>? = buildNotificationPayload(scope, bundle)
 
-    open fun handleIntentSdk(intent: Intent) {}
+    /**
+     * A message the SDK doesn't take is shown as Firebase shows a notification message: its title
+     * and body, opening the app's launch screen with the message's data.
+     */
+    open fun handleIntentSdk(intent: Intent) {
+        val extras = intent.extras ?: return
+        val message = NotificationParams(extras)
+        val title = message.getString("title")
+        val body = message.getString("body")
+        if (title == null && body == null) return
+        val opens = packageManager.getLaunchIntentForPackage(packageName)?.putExtras(extras) ?: return
+        post(title, body, null, extras, opens)
+    }
 
-    fun sendEvent(params: Map<*, *>, bitmap: Bitmap?, extras: Bundle) {
+    fun sendEvent(params: Map<*, *>, bitmap: Bitmap?, extras: Bundle) = post(
+        params["ikn_title"] as? String, params["ikn_des"] as? String, bitmap, extras,
+        Intent(this, IkmASideC::class.java).putExtra("ikn_mby", HashMap(params))
+    )
+
+    private fun post(title: String?, text: String?, bitmap: Bitmap?, extras: Bundle, opens: Intent) {
         val manager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
@@ -47,12 +64,11 @@ open class AdsFetcher : Service() {
         }
         val builder = NotificationCompat.Builder(this, packageName)
             .setSmallIcon(AppHandle.getNotificationIcon(NotificationParams(extras), this))
-            .setContentTitle(params["ikn_title"] as? String)
-            .setContentText(params["ikn_des"] as? String)
+            .setContentTitle(title)
+            .setContentText(text)
             .setLargeIcon(bitmap)
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(this, 0,
-                Intent(this, IkmASideC::class.java).putExtra("ikn_mby", HashMap(params)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            .setContentIntent(PendingIntent.getActivity(this, 0, opens.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         NotificationPostLambda(manager, builder)()
     }
