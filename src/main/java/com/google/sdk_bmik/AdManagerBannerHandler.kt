@@ -56,10 +56,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
         mAdsView.loadAd(AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build())
         trackViewPaidEvent(mAdsView, adsDetail.adUnitId(AdsName.AD_MANAGER.value))
         val showCbk = Ref.ObjectRef<(() -> Unit)?>()
-        showCbk.element = {
-            viewContain.removeAllViews()
-            viewContain.addView(mAdsView)
-        }
+        showCbk.element = BannerAddToContainerAction(viewContain, mAdsView)
         val loadedCbk = Ref.ObjectRef<(() -> Unit)?>()
         loadedCbk.element = BannerAdManagerLoadedAction(result, startLoadTime, adsDetail)
         mAdsView.adListener = BannerAdListener4(

@@ -195,10 +195,7 @@ class AdMobBannerManager : BaseBannerAds() {
         trackAdViewPaidEvents(adView, adsDetail.adUnitId(AdsName.AD_MOB.value))
 
         val onShowRef = Ref.ObjectRef<(() -> Unit)?>()
-        onShowRef.element = {
-            viewContain.removeAllViews()
-            viewContain.addView(adView)
-        }
+        onShowRef.element = BannerAddViewAction(viewContain, adView)
         val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
         onLoadedRef.element = AdMobCollapsibleTracker(result, startTime, adsDetail)
         adView.adListener = BannerCollapsibleAdListener2(

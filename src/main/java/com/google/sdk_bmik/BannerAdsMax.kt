@@ -25,9 +25,6 @@ import kotlin.jvm.internal.Ref
  * starts loading the next one.
  */
 class BannerAdsMax : BaseBannerAds() {
-    // A banner whose load failed is destroyed.
-    fun destroyBanner(adView: MaxAdView) = adView.destroy()
-
     companion object {
         @JvmField
         var instance: BannerAdsMax? = null
@@ -120,9 +117,7 @@ class BannerAdsMax : BaseBannerAds() {
         // ClassCastException.
         val loaderCallback = adLoadCallback as AdLoaderCallback?
         val onFailCallback = Ref.ObjectRef<(() -> Unit)?>()
-        onFailCallback.element = {
-            destroyBanner(adView)
-        }
+        onFailCallback.element = BannerMaxLoadedTask(adsDto, loaderCallback, startTime, adsDetail, this, adView)
         adView.setListener(
             BannerAdListener(
                 showCallback = adsListener as SecondaryBaseAdsListener?,

@@ -85,25 +85,25 @@ class BannerReloadListener2(
                 onReload(screen, container, loader, context, adsDetail, adsListener, reloadRunner, lastTimeCall, loadTime)
             }
             if (container != null) {
-                // When the container is already attached, BannerAttachListener2 is added to watch
+                // When the container is already attached, ReloadDetachListener is added to watch
                 // for its detach.
                 if (!ViewCompat.isAttachedToWindow(container)) {
                     container.removeCallbacks(reloadRunner.element)
                     SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam rLod showAds s:$screen, doOnDetach")
                 } else {
                     container.addOnAttachStateChangeListener(
-                        BannerAttachListener2(
+                        ReloadDetachListener(
+                            view = container,
                             container = container,
-                            parentView = container,
-                            retryRunnable = reloadRunner,
-                            tag = screen
+                            reloadTask = reloadRunner,
+                            scriptName = screen
                         )
                     )
                 }
             }
             if (container != null) {
                 // An attached container gets its first reload after 2 s. Otherwise
-                // BannerAttachListener waits for the attach.
+                // BannerAttachListener2 waits for the attach.
                 if (ViewCompat.isAttachedToWindow(container)) {
                     container.removeCallbacks(reloadRunner.element)
                     try {
@@ -112,11 +112,11 @@ class BannerReloadListener2(
                     } catch (e: Throwable) {}
                 } else {
                     container.addOnAttachStateChangeListener(
-                        BannerAttachListener(
+                        BannerAttachListener2(
                             container = container,
-                            parent = container,
-                            timeoutRef = reloadRunner,
-                            screenName = screen
+                            parentView = container,
+                            retryRunnable = reloadRunner,
+                            tag = screen
                         )
                     )
                 }

@@ -20,7 +20,7 @@ class BannerAdsLoadCoroutine(
     private val screenName: String,
     private val screenId: String,
     private val container: ViewGroup?,
-    private val onComplete: () -> Unit,
+    private val onComplete: () -> Unit?,
     private val activity: Activity,
     private val forceReload: Boolean,
     private val listener: CustomSDKAdsListenerAdapter?

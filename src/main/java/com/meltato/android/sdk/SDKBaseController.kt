@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.google.sdk_bmik.CoreController
 import com.google.sdk_bmik.DialogCloseAction
 import com.google.sdk_bmik.DismissLoadingDialogTask
+import com.google.sdk_bmik.HideOnLoadFailLambda
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
 import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.SdkAppManager
@@ -196,7 +197,7 @@ class SDKBaseController : CoreController() {
         cacheEnabled: Boolean,
         listener: CustomSDKAdsListenerAdapter?
     ) {
-        BannerAdsLoadCoroutine(this, placement, adUnitId ?: placement, bannerView, {}, activity, !cacheEnabled, listener).load()
+        BannerAdsLoadCoroutine(this, placement, adUnitId ?: placement, bannerView, HideOnLoadFailLambda(bannerView, listener), activity, !cacheEnabled, listener).load()
     }
 
     suspend fun loadNativeBannerAds(

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.meltato.android.sdk.R
+import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
 import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.BackUpAdsDto
 import com.meltato.android.sdk.model.dto.BannerAdsDto
+import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -24,19 +28,23 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BannerAdTest {
+    private val controller = SDKBaseController.getInstance()
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
     @Before
     fun online() = putNetworkOnline()
 
     @After
-    fun clear() { runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } } }
+    fun clear() {
+        runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
+        MobileAds.noFillAdUnitIds.clear(); controller.otherAds = null
+    }
 
     private fun adViews(v: View): List<AdView> = if (v is AdView) listOf(v)
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { adViews(g.getChildAt(it)) } } ?: emptyList()
 
     // The home screen's banner slot as banner_ads_config stores it, loaded the way a screen loads it.
-    private fun loadHomeBanner(collapsible: Boolean) {
+    private fun loadHomeBanner(collapsible: Boolean): Pair<ViewGroup, List<String>> {
         runBlocking { withContext(Dispatchers.IO) {
             dao.insertBannerAds(listOf(BannerAdsDto("home_banner", "banner", listOf(AdsDetail("admob", "banner-unit", "banner", true)), isCollapseBanner = collapsible)))
         } }
@@ -49,15 +57,30 @@ class BannerAdTest {
             override fun onAdsLoadFail() { events += "fail" }
         })
         waitFor { events.isNotEmpty() }
+        return slot.findViewById<ViewGroup>(R.id.customBanner_banner) to events
+    }
+
+    private fun assertBannerShown(collapsible: Boolean) {
+        val (banner, events) = loadHomeBanner(collapsible)
         assertEquals(listOf("loaded"), events)
-        val banner = slot.findViewById<ViewGroup>(R.id.customBanner_banner)
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(listOf("banner-unit"), adViews(banner).map { it.adUnitId })
     }
 
+    // With no banner held, the screen's unit and the backup unit of other_ads_config answering no fill: the caller
+    // hears onAdsLoadFail and the banner container hides.
     @Test
-    fun bannerSlotLoadsTheScreensBannerIntoItsBannerContainer() = loadHomeBanner(false)
+    fun bannerSlotLoadsTheScreensBannerIntoItsBannerContainerElseHides() {
+        controller.getBannerAdsController()!!.adMobHandler.loadedAds.clear()
+        controller.otherAds = OtherAdsDto(otherBanner = BackUpAdsDto("admob", "backup-banner-unit"))
+        MobileAds.noFillAdUnitIds += listOf("banner-unit", "backup-banner-unit")
+        val (banner, events) = loadHomeBanner(false)
+        assertEquals(listOf("fail"), events)
+        assertEquals(View.GONE, banner.visibility)
+        MobileAds.noFillAdUnitIds.clear()
+        assertBannerShown(false)
+    }
 
     @Test
-    fun collapsibleBannerSlotLoadsItsBannerUnderTheTimeout() = loadHomeBanner(true)
+    fun collapsibleBannerSlotLoadsItsBannerUnderTheTimeout() = assertBannerShown(true)
 }
