@@ -7,11 +7,11 @@ import com.google.sdk_bmik.DialogCloseAction
 import com.google.sdk_bmik.DismissLoadingDialogTask
 import com.google.sdk_bmik.HideOnLoadFailLambda
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
+import com.google.sdk_bmik.LoadNativeAdsCoroutine2
 import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.ShowOpenAdsCoroutine
 import com.google.sdk_bmik.ViewGroupAdsListener
-import com.google.sdk_bmik.loadNativeAdCoroutine
 import com.google.sdk_bmik.loadRewardAds
 import com.google.sdk_bmik.showStartAd
 import com.meltato.android.sdk.dialogs.SDKDialogLoading
@@ -224,6 +224,9 @@ class SDKBaseController : CoreController() {
         cacheEnabled: Boolean,
         listener: CustomSDKAdsListenerAdapter?
     ) {
-        loadNativeAdCoroutine(placement, this, nativeAdsView, listener, activity, layoutType)
+        LoadNativeAdsCoroutine2(
+            this, placement, adUnitId ?: placement, nativeAdsView, activity,
+            ViewGroupAdsListener(nativeAdsView, listener), layoutType, cacheEnabled
+        ).load()
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.sdk_bmik.ViewGroupAdsListener
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
@@ -40,9 +41,8 @@ class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: Attribu
         trackingScreen: String,
         listener: CustomSDKAdsListenerAdapter?
     ) {
-        val callback = listener ?: CustomSDKAdsListenerAdapter()
+        val callback = ViewGroupAdsListener(this, listener)
         if (!IkmSdkUtils.checkHasLoadAds()) {
-            visibility = GONE
             callback.onAdsLoadFail()
             return
         }
@@ -55,7 +55,6 @@ class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: Attribu
         controller.getNativeAdsDetailDto(screen) { adsDetail ->
             val nativeController = controller.getNativeAdsController()
             if (adsDetail == null || !adsDetail.enableAds || nativeController == null) {
-                visibility = GONE
                 callback.onAdsLoadFail()
             } else {
                 nativeController.showNativeCustomLayout(

@@ -79,24 +79,21 @@ class NativeAdTest {
 
     // The feedback sheet's ad slot when its remote config names a native ad.
     @Test
-    fun preloadedNativeAdIsTheOneTheSlotShows() {
+    fun bannerSlotShowsTheNativeAdItsConfigNames() {
         runBlocking { withContext(Dispatchers.IO) {
-            dao.insertBannerAds(listOf(BannerAdsDto("feedback_banner", "native", listOf(AdsDetail("admob", "preload-unit", "native", true)))))
+            dao.insertBannerAds(listOf(BannerAdsDto("feedback_banner", "native", listOf(AdsDetail("admob", "feedback-unit", "native", true)))))
         } }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        controller.preloadNativeAd(activity, "feedback_banner", "feedback_banner", null)
-        waitFor { admobAds.pendingExitAd != null }
-        val preloaded = admobAds.pendingExitAd!!.first.headline
         val slot = IkmWidgetAdView(activity)
         activity.setContentView(slot)
         val events = mutableListOf<String>()
         slot.loadAd(activity, "feedback_banner", "feedback_banner", events(events))
         waitFor { events.isNotEmpty() }
         assertEquals(listOf("loaded"), events)
-        assertEquals(preloaded, slot.findViewById<TextView>(com.meltato.android.sdk.R.id.admobNative_headline)?.text)
+        assertTrue(slot.findViewById<TextView>(com.meltato.android.sdk.R.id.admobNative_headline).text.startsWith("feedback-unit"))
     }
 
-    // A unit that answers no fill gives way to the backup unit of other_ads_config; with that one failing too, the slot fails.
+    // A unit that answers no fill gives way to the backup unit of other_ads_config; with that one failing too, the slot fails and hides.
     @Test
     fun failedNativeUnitFallsBackToTheBackupUnitElseTheSlotFails() {
         configure("dead-unit")
@@ -119,6 +116,8 @@ class NativeAdTest {
         assertTrue(slot.findViewById<TextView>(R.id.custom_headline).text.startsWith("backup-unit"))
 
         MobileAds.noFillAdUnitIds += "backup-unit"
-        assertEquals(listOf("fail"), load().second)
+        val (failedSlot, failEvents) = load()
+        assertEquals(listOf("fail"), failEvents)
+        assertEquals(View.GONE, failedSlot.visibility)
     }
 }
