@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import com.google.sdk_bmik.CoreController
 import com.google.sdk_bmik.DialogCloseAction
 import com.google.sdk_bmik.DismissLoadingDialogTask
+import com.google.sdk_bmik.HideOnLoadFailLambda
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
+import com.google.sdk_bmik.LoadNativeAdsCoroutine2
 import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.ShowExitFullAdsJob
 import com.google.sdk_bmik.ShowOpenAdsCoroutine
 import com.google.sdk_bmik.ViewGroupAdsListener
-import com.google.sdk_bmik.loadNativeAdCoroutine
 import com.google.sdk_bmik.loadRewardAds
 import com.google.sdk_bmik.showStartAd
 import com.meltato.android.sdk.dialogs.SDKDialogLoading
@@ -204,7 +205,7 @@ class SDKBaseController : CoreController() {
         cacheEnabled: Boolean,
         listener: CustomSDKAdsListenerAdapter?
     ) {
-        BannerAdsLoadCoroutine(this, placement, adUnitId ?: placement, bannerView, {}, activity, !cacheEnabled, listener).load()
+        BannerAdsLoadCoroutine(this, placement, adUnitId ?: placement, bannerView, HideOnLoadFailLambda(bannerView, listener), activity, !cacheEnabled, listener).load()
     }
 
     suspend fun loadNativeBannerAds(
@@ -231,6 +232,9 @@ class SDKBaseController : CoreController() {
         cacheEnabled: Boolean,
         listener: CustomSDKAdsListenerAdapter?
     ) {
-        loadNativeAdCoroutine(placement, this, nativeAdsView, listener, activity, layoutType)
+        LoadNativeAdsCoroutine2(
+            this, placement, adUnitId ?: placement, nativeAdsView, activity,
+            ViewGroupAdsListener(nativeAdsView, listener), layoutType, cacheEnabled
+        ).load()
     }
 }
