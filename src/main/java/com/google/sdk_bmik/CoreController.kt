@@ -101,12 +101,12 @@ abstract class CoreController {
     var onDataGetSuccessListener: ((isSuccess: Boolean) -> Unit)? = null
     var mLastTimeShowOpenAds = 0L
 
-    // Open-ad show state, read and cleared by OpenAdsShowListener2
+    // Open-ad show state, read and cleared by OpenAdsShowListener2; the first-open listeners are
+    // set by SDKBaseController.startWithActivity
     @JvmField
     var isOpenAdShowing = false
     @JvmField
     var openAdsFailListener: CommonAdsListener? = null
-    var openAdsListener: CommonAdsListener? = null
     var firstOpenAppListener: FirstOpenAppListener? = null
 
     // Ad units used when the remote config gives none
@@ -654,12 +654,12 @@ abstract class CoreController {
 
     /**
      * firstAdsType is refreshed from preferences before loading. openAdsController.loadAds below
-     * does not wait for the launched loadFirstAds.
+     * does not wait for the launched InitFirstAdsAction2 (the start interstitial, or loadFirstAds).
      */
     fun initActionFirstAds(activity: Activity) {
         checkFirstAdsType()
         scope.launch(Dispatchers.Main) {
-            loadFirstAds(activity)
+            InitFirstAdsAction2(this@CoreController, activity).initFirstAds()
         }
         openAdsController?.loadAds()
     }

@@ -33,16 +33,16 @@ public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
     @Override
     public void onAdsDismiss() {
         controller.isOpenAdShowing = false;
-        String str = "CoreController_ getData open ads: onAdsDismiss," + (controller.getOpenAdsListener() == null);
+        String str = "CoreController_ getData open ads: onAdsDismiss," + (controller.getFirstOpenAppListener() == null);
         AdsLogger.logDebugIfEnabled(str);
         // Only a dismiss records the show time, and it does so before the listener hears of it.
         controller.setMLastTimeShowOpenAds(System.currentTimeMillis());
-        CommonAdsListener openAdsListener = controller.getOpenAdsListener();
+        CommonAdsListener openAdsListener = controller.getFirstOpenAppListener();
         if (openAdsListener != null) {
             openAdsListener.onAdsDismiss();
         }
-        // The first-open listener is cleared after each dismiss, even when no open-ads listener
-        // was set.
+        // The first-open listener hears one dismiss and is cleared, so later open ads don't reach
+        // it.
         controller.setFirstOpenAppListener((FirstOpenAppListener) null);
     }
 

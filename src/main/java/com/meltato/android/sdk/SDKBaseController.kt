@@ -1,13 +1,21 @@
 package com.meltato.android.sdk
 
 import android.app.Activity
+import android.os.CountDownTimer
 import android.view.ViewGroup
+import com.google.sdk_bmik.AdsShowTimeoutLambda
 import com.google.sdk_bmik.CoreController
 import com.google.sdk_bmik.DialogCloseAction
 import com.google.sdk_bmik.DismissLoadingDialogTask
+import com.google.sdk_bmik.FirstOpenAdsShowCallback
+import com.google.sdk_bmik.FirstOpenAdsTimer
+import com.google.sdk_bmik.FirstOpenAppListener
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
 import com.google.sdk_bmik.loadOpenAdsCoroutine
+import com.google.sdk_bmik.OpenAdFailHandler
 import com.google.sdk_bmik.SdkAppManager
+import com.google.sdk_bmik.SdkHelper
+import com.google.sdk_bmik.SdkPreferences
 import com.google.sdk_bmik.ShowOpenAdsCoroutine
 import com.google.sdk_bmik.ViewGroupAdsListener
 import com.google.sdk_bmik.loadNativeAdCoroutine
@@ -23,6 +31,7 @@ import com.meltato.android.sdk.model.dto.AdsLayoutType
 import com.meltato.android.sdk.model.dto.FirstAdsType
 import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.model.dto.ScreenAds
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +48,7 @@ class SDKBaseController : CoreController() {
         fun getInstance(): SDKBaseController = instance.value
     }
 
-    var onSplashAdsListener: CommonAdsListenerAdapter? = null
+    var onSplashAdsListener: CommonAdsListener? = null
     val mConfigUiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     var mEnableAutoUpdate = false
     var mOnOpenAdsLoadFail = false
@@ -83,8 +92,32 @@ class SDKBaseController : CoreController() {
         initAdsConfig(activity, SDKBaseApplication.getInstance()?.enableRewardAd() ?: false)
     }
 
-    fun startWithActivity(activity: Activity) {
+    /**
+     * The app's first ad: loads it, then waits up to ik_sdk_timeout_first_ad ms (FirstOpenAdsTimer)
+     * for it to show. FirstOpenAppListener, the splash listener the show forwarders reach, tells
+     * listener the result and clears the wait state.
+     */
+    fun startWithActivity(activity: Activity, listener: CommonAdsListenerAdapter? = null) {
+        val startTime = System.currentTimeMillis()
+        val timerWaitAds = Ref.ObjectRef<CountDownTimer?>()
+        val showedCallback = Ref.ObjectRef<((Int, String) -> Unit)?>()
+        showedCallback.element = FirstOpenAdsShowCallback(activity, timerWaitAds, startTime, this, listener)
+        val showFailCallback = Ref.ObjectRef<((Int) -> Unit)?>()
+        showFailCallback.element = OpenAdFailHandler(activity, timerWaitAds, startTime, this, listener)
+        val timeoutCallback = Ref.ObjectRef<(() -> Unit)?>()
+        timeoutCallback.element = AdsShowTimeoutLambda(listener)
+        val firstOpenListener =
+            FirstOpenAppListener(activity, timerWaitAds, showedCallback, showFailCallback, this, timeoutCallback, listener)
+        firstOpenAppListener = firstOpenListener
+        openAdsFailListener = firstOpenListener
+        onSplashAdsListener = firstOpenListener
+        setCommonAdsListener(firstOpenListener)
+        SdkHelper.setEnabled(true)
         initActionFirstAds(activity)
+        val waitMillis = Ref.LongRef()
+        waitMillis.element = SdkPreferences.getLong("ik_sdk_timeout_first_ad", 12000L)
+        timerWaitAds.element =
+            FirstOpenAdsTimer(waitMillis, 1000L, timerWaitAds, this, Ref.BooleanRef(), Ref.BooleanRef(), activity).start()
     }
 
     /**

@@ -6,8 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.sdk_bmik.SdkAppManager
+import com.google.sdk_bmik.SdkPreferences
 import com.google.sdk_bmik.setBooleanPref
+import com.google.sdk_bmik.setShowFirstAdsDisabled
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.activity.IkmOpenAdActivity
 import com.meltato.android.sdk.listener.ShowOpenAdsListener
@@ -43,8 +46,13 @@ class OpenAdTest {
     private val controller = SDKBaseController.getInstance()
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
+    // The first ad waits up to 12 s: ik_sdk_timeout_first_ad is stored, and the remote config gives a fetch the same.
     @Before
-    fun online() { putNetworkOnline(); controller.getOpenAdsController()?.adMobController?.loadedAds?.clear() }
+    fun online() {
+        putNetworkOnline(); controller.getOpenAdsController()?.adMobController?.loadedAds?.clear()
+        FirebaseRemoteConfig.getInstance().setFetchSource(mapOf("ik_sdk_timeout_first_ad" to "12000"))
+        SdkPreferences.putLong("ik_sdk_timeout_first_ad", 12000L)
+    }
 
     @After
     fun clear() {
@@ -58,6 +66,8 @@ class OpenAdTest {
         controller.mLastTimeShowOpenAds = 0
         controller.mOnOpenAdsLoadFail = false
         setBooleanPref("enable_openNCL", false)
+        setShowFirstAdsDisabled(false)
+        FirebaseRemoteConfig.getInstance().setFetchSource(emptyMap())
         runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
         controller.getNativeAdsController()?.admobAds?.apply { items.clear(); pendingExitAd = null }
         controller.getAdsRepository()?.cacheMap?.clear()
@@ -74,40 +84,44 @@ class OpenAdTest {
     // The open-ad paths wait on the main looper's clock (delays between IO reads): let it run while waiting.
     private fun waitWithClock(check: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); check() }
 
+    private fun firstOpenListener(events: MutableList<String>) = object : CommonAdsListenerAdapter() {
+        override fun onAdsShowed(adType: Int, adsFormat: String) { events += "showed:$adsFormat" }
+        override fun onAdsDismiss() { events += "dismiss" }
+        override fun onAdsShowFail(errorCode: Int) { events += "fail:$errorCode" }
+    }
+
+    // The start waits for the first ad (FirstOpenAdsTimer) and shows it when loaded; the app's listener hears it through FirstOpenAppListener.
     @Test
-    fun firstOpenAdLoadsAtStartShowsThroughTheFirstOpenCallAndNotAgainWithinASecond() {
+    fun firstOpenAdLoadsAtStartShowsThroughTheWaitAndNotAgainWithinASecond() {
         storeOpenAds("open-start")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        controller.startWithActivity(activity)
-        waitWithClock { controller.checkAvailableFirstAds() }
         val events = mutableListOf<String>()
-        val listener = object : CommonAdsListenerAdapter() {
-            override fun onAdsShowed(adType: Int, adsFormat: String) { events += "showed:$adsFormat" }
-            override fun onAdsDismiss() { events += "dismiss" }
-            override fun onAdsShowFail(errorCode: Int) { events += "fail:$errorCode" }
-        }
-        controller.checkShowFirstOpenAds(activity, listener)
+        controller.startWithActivity(activity, firstOpenListener(events))
         waitWithClock { "dismiss" in events || events.any { it.startsWith("fail") } }
         assertEquals(listOf("showed:Open_Ad", "dismiss"), events)
         // The dismiss reloads the ad; a second first-open show inside the second after it is refused.
         waitWithClock { controller.checkAvailableFirstAds() }
-        controller.checkShowFirstOpenAds(activity, listener)
+        controller.checkShowFirstOpenAds(activity, firstOpenListener(events))
         waitWithClock { events.size == 3 }
         assertEquals("fail:${SDKErrorCode.SHOW_ADS_FAST.code}", events[2])
     }
 
+    // The wait ends with the timer's code: no ad to show after a failed start load, DISABLE_SHOW when first ads are disabled.
     @Test
-    fun failedStartLoadIsFlaggedAndTheFirstOpenCallReportsNoAd() {
+    fun firstOpenWaitEndsWithNoAdAfterAFailedLoadAndWithDisableShowWhenDisabled() {
         MobileAds.noFillAdUnitIds.add("open-no-fill")
         storeOpenAds("open-no-fill")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        controller.startWithActivity(activity)
-        waitWithClock { controller.mOnOpenAdsLoadFail }
-        val events = mutableListOf<Int>()
-        controller.checkShowFirstOpenAds(activity, object : CommonAdsListenerAdapter() {
-            override fun onAdsShowFail(errorCode: Int) { events += errorCode }
-        })
-        assertEquals(listOf(SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code), events)
+        val events = mutableListOf<String>()
+        controller.startWithActivity(activity, firstOpenListener(events))
+        waitWithClock { events.isNotEmpty() }
+        assertEquals(listOf("fail:${SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
+
+        setShowFirstAdsDisabled(true)
+        events.clear()
+        controller.startWithActivity(activity, firstOpenListener(events))
+        waitWithClock { events.isNotEmpty() }
+        assertEquals(listOf("fail:${SDKErrorCode.DISABLE_SHOW.code}"), events)
     }
 
     @Test
@@ -115,9 +129,11 @@ class OpenAdTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         storeOpenAds("open-start")
         val other = Robolectric.buildActivity(OtherActivity::class.java).setup()
-        controller.startWithActivity(other.get())
-        waitWithClock { controller.checkAvailableFirstAds() }
         val events = mutableListOf<String>()
+        controller.startWithActivity(other.get(), firstOpenListener(events))
+        waitWithClock { "dismiss" in events }
+        waitWithClock { controller.checkAvailableFirstAds() }
+        events.clear()
         IkmSdkController.setAppOpenAdsCallback(object : SdkAppOpenAdsCallback {
             override fun onAdLoading() { events += "loading" }
             override fun onAdDismiss() { events += "dismiss" }
