@@ -16,7 +16,7 @@ class AdsLoaderLambda(
      * blank id do nothing.
      */
     override fun invoke(it: OpenAdsDetails?) {
-        val adUnitId = it?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MAX.value)
+        val adUnitId = it?.adsInApp?.adUnitId(AdsName.AD_MAX.value)
         if (!adUnitId.isNullOrBlank()) {
             loader.requestOpenAds(adUnitId, showAfterLoad, placement, adName, isReward)
         }

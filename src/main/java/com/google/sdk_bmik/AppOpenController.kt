@@ -557,15 +557,18 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             return
         }
 
-        // Only MAX is requested directly, and only when its manager exists.
+        // Only MAX is requested directly, and only when its manager exists: the stored in-app MAX
+        // unit, else mItemAds' unit.
         if (mItemAds?.adsNetwork == AdsName.AD_MAX.value && maxController != null) {
-            maxController?.requestOpenAds(
-                mItemAds.adUnitId(AdsName.AD_MAX.value),
-                isPrepareReloadNow,
-                trackingScreen,
-                "from_inapp",
-                isReload,
-            )
+            maxController?.let {
+                SDKBaseController.getInstance().getOpenAds(OpenAdsMaxLoader(it,
+                    mItemAds.adUnitId(AdsName.AD_MAX.value),
+                    isPrepareReloadNow,
+                    trackingScreen,
+                    "from_inapp",
+                    isReload,
+                ))
+            }
             currentAdsName = AdsName.AD_MAX.value
         }
         if (mItemAds?.adsNetwork == AdsName.AD_MANAGER.value && adManagerController != null) {

@@ -17,7 +17,7 @@ internal class InAppOpenAdsLoader(
      */
     fun loadInAppAds(details: OpenAdsDetails?) {
         val bids = details?.itemAds ?: emptyList()
-        val rawUnit = details?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MANAGER.value)
+        val rawUnit = details?.adsInApp?.adUnitId(AdsName.AD_MANAGER.value)
         AdsLogger.logDebugIfEnabled("AppOpenADMANAGER loadInAppAds mode=${details?.inAppAdsMode},size=${bids.size}")
         when (details?.inAppAdsMode) {
             OpenAdsType.NORMAL.value -> {

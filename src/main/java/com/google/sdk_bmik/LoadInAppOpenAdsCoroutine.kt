@@ -11,9 +11,9 @@ internal class LoadInAppOpenAdsCoroutine(
     private val adPlacement: String,
 ) {
     fun load() {
-        // Without configured details, falls back to otherOpenAds, using its own ad name for the
+        // Without a stored in-app entry, falls back to otherOpenAds, using its own ad name for the
         // unit id and the START screen.
-        val adsItem = details?.itemAds?.firstOrNull()
+        val adsItem = details?.adsInApp
             ?: OpenAdsItemDetails(
                 true,
                 controller.getOtherOpenAds().adsName ?: "",

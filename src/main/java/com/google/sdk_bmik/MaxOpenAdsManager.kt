@@ -194,8 +194,9 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
             ActionWithAds.SHOW_ADS,
             adName, 0L, AdsScriptName.OPEN_MAX_NORMAL.value
         )
-        // Every successful show starts a refill.
-        requestOpenAds(adUnitId, true, trackingScreen, "in_app", false)
+        // Every successful show requests the stored in-app MAX unit, as loadNextInAppAd does for
+        // AdMob.
+        SDKBaseController.getInstance().getOpenAds(AdsLoaderLambda(this, true, trackingScreen, "in_app", false))
 
     }
 

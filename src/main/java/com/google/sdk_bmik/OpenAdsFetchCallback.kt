@@ -22,7 +22,7 @@ internal class OpenAdsFetchCallback(
     fun loadInAppAds(details: OpenAdsDetails?) {
         // Null details give an empty bid list and a null unit id, then take the else branch.
         val adsBid = details?.itemAds ?: emptyList()
-        val unitId = details?.itemAds?.firstOrNull()?.adUnitId(AdsName.AD_MOB.value)
+        val unitId = details?.adsInApp?.adUnitId(AdsName.AD_MOB.value)
         logDebugIfEnabled("AppOpenAdmob loadInAppAds mode=" + details?.inAppAdsMode + ",size=" + adsBid.size)
         // A null or unrecognised mode loads a single unit exactly like NORMAL.
         when (details?.inAppAdsMode) {

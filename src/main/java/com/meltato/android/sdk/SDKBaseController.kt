@@ -13,6 +13,7 @@ import com.google.sdk_bmik.FirstOpenAppListener
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
 import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.OpenAdFailHandler
+import com.google.sdk_bmik.OpenAdsFetchCoroutine
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.SdkHelper
 import com.google.sdk_bmik.SdkPreferences
@@ -187,7 +188,7 @@ class SDKBaseController : CoreController() {
         if (activity == null) return
         getNativeAdsController()?.fetchNativeAdDetail(activity)
         if (isLoadOpenAds) {
-            getOpenAdsController()?.loadInAppAds(trackingScreen = ScreenAds.IN_APP.value)
+            OpenAdsFetchCoroutine(this, ScreenAds.IN_APP.value).fetch()
         }
     }
 
