@@ -1,11 +1,8 @@
-// Stand-in for FairBid (not served here): records the app id it was started with.
+// Stand-in for FairBid (not served here): offline, starting it changes nothing.
 package com.fyber;
 
 import android.app.Activity;
 
 public class FairBid {
-  private static String appId;
-
-  public static void start(String appId, Activity activity) { FairBid.appId = appId; }
-  public static String getAppId() { return appId; }
+  public static void start(String appId, Activity activity) {}
 }

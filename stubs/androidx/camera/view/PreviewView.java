@@ -6,6 +6,5 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PreviewView extends FrameLayout {
-  public PreviewView(Context context) { super(context); }
   public PreviewView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

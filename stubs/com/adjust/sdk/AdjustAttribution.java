@@ -1,6 +1,4 @@
-// Stand-in for the Adjust SDK (not served here).
+// Stand-in for the Adjust SDK (not served here): the stand-in reports no attribution.
 package com.adjust.sdk;
 
-public class AdjustAttribution {
-  public String trackerToken, trackerName, network, campaign, adgroup, creative, clickLabel, adid;
-}
+public class AdjustAttribution {}

@@ -1,13 +1,12 @@
-// Stand-in for the Adjust SDK (not served here).
+// Stand-in for the Adjust SDK (not served here): keeps the environment; no attribution ever changes.
 package com.adjust.sdk;
 
 import android.content.Context;
 
 public class AdjustConfig {
-  public final String appToken, environment;
-  public OnAttributionChangedListener onAttributionChangedListener;
+  public final String environment;
 
-  public AdjustConfig(Context context, String appToken, String environment) { this.appToken = appToken; this.environment = environment; }
+  public AdjustConfig(Context context, String appToken, String environment) { this.environment = environment; }
 
-  public void setOnAttributionChangedListener(OnAttributionChangedListener listener) { onAttributionChangedListener = listener; }
+  public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {}
 }

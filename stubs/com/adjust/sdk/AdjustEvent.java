@@ -1,17 +1,9 @@
-// Stand-in for the Adjust SDK (not served here).
+// Stand-in for the Adjust SDK (not served here): Adjust.trackEvent sends events nowhere.
 package com.adjust.sdk;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class AdjustEvent {
-  public final String eventToken;
-  public Double revenue;
-  public String currency;
-  public final Map<String, String> partnerParameters = new LinkedHashMap<>();
+  public AdjustEvent(String eventToken) {}
 
-  public AdjustEvent(String eventToken) { this.eventToken = eventToken; }
-
-  public void setRevenue(double revenue, String currency) { this.revenue = revenue; this.currency = currency; }
-  public void addPartnerParameter(String key, String value) { partnerParameters.put(key, value); }
+  public void setRevenue(double revenue, String currency) {}
+  public void addPartnerParameter(String key, String value) {}
 }

@@ -1,6 +1,6 @@
 // Stand-in for AppLovin MAX (not served here): the ads and errors the MAX stand-ins hand back, and the
 // load and show steps of the full-screen ads. A load answers once on the main looper, with an ad built
-// from the ad unit id and format, or with MAX's error code (blank ad unit id -5603, test no-fill 204).
+// from the ad unit id and format (paying no revenue), or with MAX's error code -5603 for a blank id.
 package com.applovin.impl;
 
 import android.os.Handler;
@@ -11,9 +11,6 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
-import com.applovin.sdk.AppLovinSdk;
-import java.util.HashMap;
-import java.util.Map;
 
 public final class MaxStandIn {
   private MaxStandIn() {}
@@ -21,25 +18,22 @@ public final class MaxStandIn {
   public static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
 
   public static MaxError loadError(String adUnitId) {
-    if (adUnitId == null || adUnitId.trim().isEmpty()) return new Error(-5603, "Invalid ad unit id");
-    return AppLovinSdk.noFillAdUnitIds.contains(adUnitId) ? new Error(204, "No Fill") : null;
+    return adUnitId == null || adUnitId.trim().isEmpty() ? new Error(-5603, "Invalid ad unit id") : null;
   }
 
   public static final class Ad implements MaxAd {
     private final String adUnitId;
     private final MaxAdFormat format;
-    private final double revenue;
     private final MaxNativeAd nativeAd;
 
     public Ad(String adUnitId, MaxAdFormat format, MaxNativeAd nativeAd) {
-      Double r = adUnitId == null ? null : AppLovinSdk.revenue.get(adUnitId);
-      this.adUnitId = adUnitId; this.format = format; this.revenue = r == null ? 0d : r; this.nativeAd = nativeAd;
+      this.adUnitId = adUnitId; this.format = format; this.nativeAd = nativeAd;
     }
 
     public MaxAdFormat getFormat() { return format; }
     public String getAdUnitId() { return adUnitId; }
     public String getNetworkName() { return "AppLovin stand-in"; }
-    public double getRevenue() { return revenue; }
+    public double getRevenue() { return 0d; }
     public String getPlacement() { return null; }
     public MaxNativeAd getNativeAd() { return nativeAd; }
   }
@@ -59,7 +53,6 @@ public final class MaxStandIn {
   public abstract static class FullScreen {
     private final String adUnitId;
     private final MaxAdFormat format;
-    private final Map<String, Object> localExtras = new HashMap<>();
     protected MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private Ad ad;
@@ -67,7 +60,7 @@ public final class MaxStandIn {
     protected FullScreen(String adUnitId, MaxAdFormat format) { this.adUnitId = adUnitId; this.format = format; }
 
     public void setRevenueListener(MaxAdRevenueListener listener) { revenueListener = listener; }
-    public void setLocalExtraParameter(String key, Object value) { localExtras.put(key, value); }
+    public void setLocalExtraParameter(String key, Object value) {}
     public boolean isReady() { return ad != null; }
 
     public void loadAd() {

@@ -14,5 +14,4 @@ public class MaxAdFormat {
 
   public String getLabel() { return label; }
   public AppLovinSdkUtils.Size getSize() { return size; }
-  @Override public String toString() { return "MaxAdFormat{label=" + label + "}"; }
 }

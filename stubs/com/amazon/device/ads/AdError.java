@@ -1,14 +1,4 @@
-// Stand-in for Amazon APS (not served here): an error code and message.
+// Stand-in for Amazon APS (not served here): the failure a bid request answers with.
 package com.amazon.device.ads;
 
-public class AdError {
-  public enum ErrorCode { NO_ERROR, NETWORK_ERROR, NETWORK_TIMEOUT, NO_FILL, INTERNAL_ERROR, REQUEST_ERROR }
-
-  private final ErrorCode code;
-  private final String message;
-
-  public AdError(ErrorCode code, String message) { this.code = code; this.message = message; }
-
-  public ErrorCode getCode() { return code; }
-  public String getMessage() { return message; }
-}
+public class AdError {}

@@ -1,21 +1,17 @@
-// Stand-in for Amazon APS (not served here): records the app key and the mediation network.
+// Stand-in for Amazon APS (not served here): one registration per process; offline, it changes nothing.
 package com.amazon.device.ads;
 
 import android.content.Context;
 
 public class AdRegistration {
   private static AdRegistration instance;
-  private static DTBAdNetworkInfo networkInfo;
-  private final String appKey;
 
-  private AdRegistration(String appKey) { this.appKey = appKey; }
+  private AdRegistration() {}
 
   public static synchronized AdRegistration getInstance(String appKey, Context context) {
-    if (instance == null || !instance.appKey.equals(appKey)) instance = new AdRegistration(appKey);
+    if (instance == null) instance = new AdRegistration();
     return instance;
   }
 
-  public static void setAdNetworkInfo(DTBAdNetworkInfo info) { networkInfo = info; }
-  public static DTBAdNetworkInfo getAdNetworkInfo() { return networkInfo; }
-  public String getAppKey() { return appKey; }
+  public static void setAdNetworkInfo(DTBAdNetworkInfo info) {}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Amazon APS (not served here): a bid request answers once on the main looper, with a
-// request error when a size names no slot, else with a bid response.
+// failure when no size is set or a size names no slot, else with a bid response.
 package com.amazon.device.ads;
 
 import android.os.Handler;
@@ -14,12 +14,9 @@ public class DTBAdRequest {
     DTBAdSize[] requested = sizes;
     new Handler(Looper.getMainLooper()).post(() -> {
       for (DTBAdSize size : requested) {
-        if (size.slotUUID == null || size.slotUUID.isEmpty()) {
-          callback.onFailure(new AdError(AdError.ErrorCode.REQUEST_ERROR, "No slot UUID for size " + size.width + "x" + size.height));
-          return;
-        }
+        if (size.slotUUID == null || size.slotUUID.isEmpty()) { callback.onFailure(new AdError()); return; }
       }
-      if (requested.length == 0) callback.onFailure(new AdError(AdError.ErrorCode.REQUEST_ERROR, "No ad size set"));
+      if (requested.length == 0) callback.onFailure(new AdError());
       else callback.onSuccess(new DTBAdResponse());
     });
   }

@@ -1,11 +1,10 @@
-// Stand-in for Amazon APS (not served here): the size and slot of a bid request.
+// Stand-in for Amazon APS (not served here): the slot of a bid request's size.
 package com.amazon.device.ads;
 
 public class DTBAdSize {
-  final int width, height;
   final String slotUUID;
 
-  public DTBAdSize(int width, int height, String slotUUID) { this.width = width; this.height = height; this.slotUUID = slotUUID; }
+  public DTBAdSize(int width, int height, String slotUUID) { this.slotUUID = slotUUID; }
 
   public static class DTBVideo extends DTBAdSize {
     public DTBVideo(int playerWidth, int playerHeight, String slotUUID) { super(playerWidth, playerHeight, slotUUID); }

@@ -9,5 +9,4 @@ public final class BillingResult {
 
   public int getResponseCode() { return responseCode; }
   public String getDebugMessage() { return debugMessage; }
-  @Override public String toString() { return "Response Code: " + responseCode + ", Debug Message: " + debugMessage; }
 }

@@ -7,15 +7,12 @@ public class MaxAdapterError {
       NOT_INITIALIZED = new MaxAdapterError(-5204, "Not Initialized"), AD_NOT_READY = new MaxAdapterError(-5205, "Ad Not Ready"),
       TIMEOUT = new MaxAdapterError(-5206, "Timeout"), NO_CONNECTION = new MaxAdapterError(-5207, "No Connection"),
       SERVER_ERROR = new MaxAdapterError(-5208, "Server Error"), INTERNAL_ERROR = new MaxAdapterError(-5209, "Internal Error");
-  private final int errorCode, thirdPartySdkErrorCode;
-  private final String errorMessage, thirdPartySdkErrorMessage;
+  private final int errorCode;
+  private final String errorMessage;
 
-  private MaxAdapterError(int errorCode, String errorMessage) { this(errorCode, errorMessage, 0, ""); }
+  private MaxAdapterError(int errorCode, String errorMessage) { this.errorCode = errorCode; this.errorMessage = errorMessage; }
 
-  public MaxAdapterError(int errorCode, String errorMessage, int thirdPartySdkErrorCode, String thirdPartySdkErrorMessage) {
-    this.errorCode = errorCode; this.errorMessage = errorMessage;
-    this.thirdPartySdkErrorCode = thirdPartySdkErrorCode; this.thirdPartySdkErrorMessage = thirdPartySdkErrorMessage;
-  }
+  public MaxAdapterError(int errorCode, String errorMessage, int thirdPartySdkErrorCode, String thirdPartySdkErrorMessage) { this(errorCode, errorMessage); }
 
   public int getErrorCode() { return errorCode; }
   public String getErrorMessage() { return errorMessage; }

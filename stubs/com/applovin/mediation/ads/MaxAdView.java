@@ -10,17 +10,14 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdkUtils;
-import java.util.HashMap;
-import java.util.Map;
 
 public class MaxAdView extends RelativeLayout {
   private final String adUnitId;
   private final MaxAdFormat format;
-  private final Map<String, Object> extras = new HashMap<>();
   private MaxAdViewAdListener listener;
   private MaxAdRevenueListener revenueListener;
   private MaxStandIn.Ad ad;
-  private boolean destroyed, displayed, autoRefresh = true;
+  private boolean destroyed, displayed;
 
   public MaxAdView(String adUnitId, Context context) {
     super(context);
@@ -30,9 +27,9 @@ public class MaxAdView extends RelativeLayout {
 
   public void setListener(MaxAdViewAdListener listener) { this.listener = listener; }
   public void setRevenueListener(MaxAdRevenueListener listener) { revenueListener = listener; }
-  public void setExtraParameter(String key, String value) { extras.put(key, value); }
-  public void setLocalExtraParameter(String key, Object value) { extras.put(key, value); }
-  public void stopAutoRefresh() { autoRefresh = false; }
+  public void setExtraParameter(String key, String value) {}
+  public void setLocalExtraParameter(String key, Object value) {}
+  public void stopAutoRefresh() {}
   public void destroy() { destroyed = true; removeAllViews(); }
 
   public void loadAd() {

@@ -1,18 +1,15 @@
 // Stand-in for Firebase Messaging (not served here): the token is an id made once per install and kept
-// in the app's preferences; topic calls record the subscribed topics in memory.
+// in the app's preferences; topic calls succeed and change nothing offline.
 package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseMessaging {
   private static FirebaseMessaging instance;
-  public final Set<String> topics = ConcurrentHashMap.newKeySet();
 
   private FirebaseMessaging() {}
 
@@ -32,8 +29,6 @@ public class FirebaseMessaging {
     }
   }
 
-  public Task<Void> subscribeToTopic(String topic) { topics.add(name(topic)); return Tasks.forResult(null); }
-  public Task<Void> unsubscribeFromTopic(String topic) { topics.remove(name(topic)); return Tasks.forResult(null); }
-
-  private static String name(String topic) { return topic.startsWith("/topics/") ? topic.substring(8) : topic; }
+  public Task<Void> subscribeToTopic(String topic) { return Tasks.forResult(null); }
+  public Task<Void> unsubscribeFromTopic(String topic) { return Tasks.forResult(null); }
 }

@@ -17,12 +17,10 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseRemoteConfig {
-  public static final int VALUE_SOURCE_STATIC = 0, VALUE_SOURCE_DEFAULT = 1, VALUE_SOURCE_REMOTE = 2;
   private static final List<String> TRUE = Arrays.asList("1", "true", "t", "yes", "y", "on");
   private static FirebaseRemoteConfig instance;
   private final Map<String, String> defaults = new HashMap<>(), fetched = new HashMap<>(), active = new HashMap<>();
   private final List<ConfigUpdateListener> listeners = new CopyOnWriteArrayList<>();
-  private FirebaseRemoteConfigSettings settings;
 
   private FirebaseRemoteConfig() {}
 
@@ -56,16 +54,16 @@ public class FirebaseRemoteConfig {
     return Tasks.forResult(null);
   }
 
-  public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) { this.settings = settings; return Tasks.forResult(null); }
+  public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) { return Tasks.forResult(null); }
 
   public String getString(String key) { return getValue(key).asString(); }
   public boolean getBoolean(String key) { return getValue(key).asBoolean(); }
   public long getLong(String key) { return getValue(key).asLong(); }
 
-  public synchronized FirebaseRemoteConfigValue getValue(String key) {
-    if (active.containsKey(key)) return new Value(active.get(key), VALUE_SOURCE_REMOTE);
-    if (defaults.containsKey(key)) return new Value(defaults.get(key), VALUE_SOURCE_DEFAULT);
-    return new Value("", VALUE_SOURCE_STATIC);
+  private synchronized FirebaseRemoteConfigValue getValue(String key) {
+    if (active.containsKey(key)) return new Value(active.get(key));
+    if (defaults.containsKey(key)) return new Value(defaults.get(key));
+    return new Value("");
   }
 
   public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
@@ -78,7 +76,7 @@ public class FirebaseRemoteConfig {
 
   public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
     listeners.add(listener);
-    return () -> listeners.remove(listener);
+    return new ConfigUpdateListenerRegistration() {};
   }
 
   private Set<String> changedKeys() {
@@ -90,14 +88,12 @@ public class FirebaseRemoteConfig {
 
   private static final class Value implements FirebaseRemoteConfigValue {
     private final String value;
-    private final int source;
 
-    Value(String value, int source) { this.value = value; this.source = source; }
+    Value(String value) { this.value = value; }
 
     public String asString() { return value; }
     public boolean asBoolean() { return TRUE.contains(value.trim().toLowerCase()); }
     public long asLong() { try { return Long.parseLong(value.trim()); } catch (NumberFormatException e) { return 0L; } }
     public double asDouble() { try { return Double.parseDouble(value.trim()); } catch (NumberFormatException e) { return 0d; } }
-    public int getSource() { return source; }
   }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Firebase Remote Config (not served here).
 package com.google.firebase.remoteconfig;
 
-public class FirebaseRemoteConfigException extends Exception {
-  public FirebaseRemoteConfigException(String message) { super(message); }
-}
+public class FirebaseRemoteConfigException extends Exception {}

@@ -6,5 +6,4 @@ public interface FirebaseRemoteConfigValue {
   boolean asBoolean();
   long asLong();
   double asDouble();
-  int getSource();
 }

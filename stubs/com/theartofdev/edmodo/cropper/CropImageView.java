@@ -6,6 +6,5 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CropImageView extends FrameLayout {
-  public CropImageView(Context context) { super(context); }
   public CropImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

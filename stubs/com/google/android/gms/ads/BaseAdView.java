@@ -3,7 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
@@ -15,7 +14,7 @@ public abstract class BaseAdView extends FrameLayout {
   private boolean destroyed, impressed;
   private int loads;
 
-  protected BaseAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+  protected BaseAdView(Context context) { super(context); }
 
   public void setAdSize(AdSize adSize) { this.adSize = adSize; }
   public AdSize getAdSize() { return adSize; }

@@ -11,7 +11,6 @@ public class Task<TResult> {
 
   Task(TResult result, Exception exception) { this.result = result; this.exception = exception; }
 
-  public boolean isComplete() { return true; }
   public boolean isSuccessful() { return exception == null; }
   public Exception getException() { return exception; }
 

@@ -6,8 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public class AdManagerAdRequest extends AdRequest {
   public static class Builder {
-    private final AdManagerAdRequest request = new AdManagerAdRequest();
-    public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) { request.networkExtras.put(adapterClass, networkExtras); return this; }
-    public AdManagerAdRequest build() { return request; }
+    public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) { return this; }
+    public AdManagerAdRequest build() { return new AdManagerAdRequest(); }
   }
 }

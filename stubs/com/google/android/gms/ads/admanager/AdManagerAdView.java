@@ -2,12 +2,10 @@
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import com.google.android.gms.ads.BaseAdView;
 
 public class AdManagerAdView extends BaseAdView {
-  public AdManagerAdView(Context context) { super(context, null); }
-  public AdManagerAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+  public AdManagerAdView(Context context) { super(context); }
 
   public void loadAd(AdManagerAdRequest request) { super.loadAd(request); }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-  private View headlineView, bodyView, callToActionView, iconView, priceView, storeView, starRatingView, advertiserView, clickConfirmingView;
+  private View headlineView, bodyView, callToActionView, iconView, priceView, storeView, starRatingView, advertiserView;
   private MediaView mediaView;
   private NativeAd nativeAd;
 
@@ -33,7 +33,7 @@ public class NativeAdView extends FrameLayout {
   public void setAdvertiserView(View v) { advertiserView = v; }
   public MediaView getMediaView() { return mediaView; }
   public void setMediaView(MediaView v) { mediaView = v; }
-  public void setClickConfirmingView(View v) { clickConfirmingView = v; }
+  public void setClickConfirmingView(View v) {}
 
   public void setNativeAd(NativeAd ad) {
     nativeAd = ad;
