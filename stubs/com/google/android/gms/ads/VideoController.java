@@ -1,21 +1,19 @@
-// Stand-in for Google Mobile Ads (not served here): the stand-in ads carry no video.
+// Stand-in for Google Mobile Ads (not served here): says whether the ad carries video; the stand-in
+// video never plays, so no lifecycle callback is called and muting changes nothing.
 package com.google.android.gms.ads;
 
 public class VideoController {
+  private final boolean videoContent;
   private VideoLifecycleCallbacks callbacks;
-  private boolean muted;
+
+  public VideoController(boolean videoContent) { this.videoContent = videoContent; }
 
   public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) { this.callbacks = callbacks; }
   public VideoLifecycleCallbacks getVideoLifecycleCallbacks() { return callbacks; }
-  public void mute(boolean mute) { muted = mute; }
-  public boolean isMuted() { return muted; }
-  public boolean hasVideoContent() { return false; }
+  public void mute(boolean mute) {}
+  public boolean hasVideoContent() { return videoContent; }
 
   public abstract static class VideoLifecycleCallbacks {
-    public void onVideoStart() {}
-    public void onVideoPlay() {}
-    public void onVideoPause() {}
     public void onVideoEnd() {}
-    public void onVideoMute(boolean muted) {}
   }
 }

@@ -1,16 +1,11 @@
-// Stand-in for Google Mobile Ads (not served here).
+// Stand-in for Google Mobile Ads (not served here): the stand-in video never plays, so no option is read.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-  private final boolean startMuted;
-
-  private VideoOptions(boolean startMuted) { this.startMuted = startMuted; }
-
-  public boolean getStartMuted() { return startMuted; }
+  private VideoOptions() {}
 
   public static class Builder {
-    private boolean startMuted = true;
-    public Builder setStartMuted(boolean startMuted) { this.startMuted = startMuted; return this; }
-    public VideoOptions build() { return new VideoOptions(startMuted); }
+    public Builder setStartMuted(boolean startMuted) { return this; }
+    public VideoOptions build() { return new VideoOptions(); }
   }
 }

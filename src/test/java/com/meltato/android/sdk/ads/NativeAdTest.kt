@@ -75,6 +75,9 @@ class NativeAdTest {
         val slot = activity.findViewById<IkmWidgetAdView>(R.id.main_ads_native)
         waitFor { slot.findViewById<TextView>(R.id.custom_headline)?.text?.startsWith("native-unit") == true }
         assertEquals(View.VISIBLE, slot.findViewById<TextView>(R.id.custom_headline).visibility)
+        assertTrue(slot.findViewById<TextView>(R.id.custom_body).text.contains("native-unit"))
+        val callToAction = slot.findViewById<TextView>(R.id.custom_call_to_action)
+        assertTrue(callToAction.visibility == View.VISIBLE && callToAction.text.isNotBlank())
     }
 
     // The feedback sheet's ad slot when its remote config names a native ad.
