@@ -1,8 +1,8 @@
 // Stand-in for Google Mobile Ads (not served here): an ad made from its request. Its assets name the ad
 // unit and the ad's serial number: the headline, body, call to action, price, store and star rating are
-// worked out from them, the icon is a solid colour taken from the ad unit id, and the ad carries video
-// when its request set video options. The impression (AdListener.onAdImpression and the paid event) is
-// counted once, when a NativeAdView shows it.
+// worked out from them, the icon is a solid colour taken from the ad unit id, and an even-numbered ad
+// carries video when its request set video options. The impression (AdListener.onAdImpression and the
+// paid event) is counted once, when a NativeAdView shows it.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.ColorDrawable;
@@ -36,7 +36,7 @@ public class NativeAd {
     Drawable iconDrawable = new ColorDrawable(0xFF000000 | adUnitId.hashCode());
     this.icon = new Image() { public Drawable getDrawable() { return iconDrawable; } };
     this.adListener = adListener;
-    videoController = new VideoController(options != null && options.getVideoOptions() != null);
+    videoController = new VideoController(serial % 2 == 0 && options != null && options.getVideoOptions() != null);
   }
 
   public String getHeadline() { return headline; }
