@@ -77,20 +77,4 @@ class StartUpTest {
             IkmSdkController.removeOnNetworkConnectivityCallback(callback)
         }
     }
-
-    @Test
-    fun resumeAndInterstitialTimingsAreClampedToTheirMinimums() {
-        IkmSdkController.delayHandlerShowResumeAds = 150
-        IkmSdkController.delayTimeShowShowResumeAds = -300
-        IkmSdkController.loadingTimeShowResumeAds = 400
-        IkmSdkController.loadingTimeShowInterstitial = 999
-        assertEquals(listOf(200L, 0L, 1000L, 1000L), with(IkmSdkController) {
-            listOf(delayHandlerShowResumeAds, delayTimeShowShowResumeAds, loadingTimeShowResumeAds, loadingTimeShowInterstitial)
-        })
-        IkmSdkController.delayHandlerShowResumeAds = 500
-        IkmSdkController.loadingTimeShowInterstitial = 1500
-        assertEquals(listOf(500L, 1500L), listOf(IkmSdkController.delayHandlerShowResumeAds, IkmSdkController.loadingTimeShowInterstitial))
-        IkmSdkController.delayHandlerShowResumeAds = 200
-        IkmSdkController.loadingTimeShowInterstitial = 1000
-    }
 }

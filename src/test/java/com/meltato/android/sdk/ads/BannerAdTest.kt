@@ -38,6 +38,8 @@ class BannerAdTest {
     fun clear() {
         runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }
         MobileAds.noFillAdUnitIds.clear(); controller.otherAds = null
+        // The repository serves a screen's config from memory for 50 s: the next test's config is read afresh.
+        controller.getAdsRepository()!!.cacheMap.clear()
     }
 
     private fun adViews(v: View): List<AdView> = if (v is AdView) listOf(v)
@@ -60,13 +62,6 @@ class BannerAdTest {
         return slot.findViewById<ViewGroup>(R.id.customBanner_banner) to events
     }
 
-    private fun assertBannerShown(collapsible: Boolean) {
-        val (banner, events) = loadHomeBanner(collapsible)
-        assertEquals(listOf("loaded"), events)
-        assertEquals(View.VISIBLE, banner.visibility)
-        assertEquals(listOf("banner-unit"), adViews(banner).map { it.adUnitId })
-    }
-
     // With no banner held, the screen's unit and the backup unit of other_ads_config answering no fill: the caller
     // hears onAdsLoadFail and the banner container hides.
     @Test
@@ -74,13 +69,27 @@ class BannerAdTest {
         controller.getBannerAdsController()!!.adMobHandler.loadedAds.clear()
         controller.otherAds = OtherAdsDto(otherBanner = BackUpAdsDto("admob", "backup-banner-unit"))
         MobileAds.noFillAdUnitIds += listOf("banner-unit", "backup-banner-unit")
-        val (banner, events) = loadHomeBanner(false)
-        assertEquals(listOf("fail"), events)
-        assertEquals(View.GONE, banner.visibility)
+        val (failed, failEvents) = loadHomeBanner(false)
+        assertEquals(listOf("fail"), failEvents)
+        assertEquals(View.GONE, failed.visibility)
         MobileAds.noFillAdUnitIds.clear()
-        assertBannerShown(false)
+        val (banner, events) = loadHomeBanner(false)
+        assertEquals(listOf("loaded"), events)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(listOf("banner-unit"), adViews(banner).map { it.adUnitId })
     }
 
+    // A collapsible slot (no enable_custom_collapse) loads its own banner under the timeout and places it in its
+    // container, where a normal slot shows the banner already held.
     @Test
-    fun collapsibleBannerSlotLoadsItsBannerUnderTheTimeout() = assertBannerShown(true)
+    fun collapsibleBannerSlotLoadsItsOwnBannerEvenWithOneHeld() {
+        val adMob = controller.getBannerAdsController()!!.adMobHandler
+        adMob.loadedAds.clear()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        adMob.loadBannerIfNeeded(activity, null, null, AdsDetail("admob", "held-unit", "banner", true), "home_banner", "home_banner")
+        waitFor { adMob.hasLoadedAd() }
+        val (banner, events) = loadHomeBanner(true)
+        assertEquals(listOf("loaded"), events)
+        assertEquals(listOf("banner-unit"), adViews(banner).map { it.adUnitId })
+    }
 }

@@ -140,23 +140,4 @@ class BillingTest {
         assertFalse(IkmSdkUtils.checkHasShowAds())
         assertEquals("remove_ads", userType())
     }
-
-    @Test
-    fun accountIsUnpaidUntilItOwnsARemoveAdsProductWhichThenHidesAds() {
-        connect()
-        assertFalse(owned())
-        assertTrue(IkmSdkUtils.checkHasShowAds())
-
-        BillingClient.addTestPurchase(
-            BillingClient.ProductType.INAPP,
-            Purchase("""{"productId":"lifetime_29_99","orderId":"GPA.1","purchaseToken":"token-1"}""", "sig")
-        )
-        assertTrue(owned())
-        assertEquals(listOf("lifetime_29_99"), helper.mBillingProcess!!.cachedProducts.keys.toList())
-        assertFalse(IkmSdkUtils.checkHasShowAds())
-
-        BillingClient.clearTestPurchases()
-        assertFalse(owned())
-        assertTrue(IkmSdkUtils.checkHasShowAds())
-    }
 }

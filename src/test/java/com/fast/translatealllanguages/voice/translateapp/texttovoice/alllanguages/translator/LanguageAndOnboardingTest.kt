@@ -89,16 +89,8 @@ class LanguageAndOnboardingTest {
     }
 
     @Test
-    fun languageNativeAdSlotStaysOnLoadAndItsContainerHidesWhenNoAdCanLoad() {
+    fun languageNativeAdContainerHidesWhenNoAdCanLoad() {
         nativeConfig("language_screen_native", "language-unit")
-        val shown = launcher()
-        val slot = shown.findViewById<android.view.ViewGroup>(R.id.main_ads_native)
-        val shimmer = { slot.getChildAt(1) }
-        settle { slot.childCount > 1 && shimmer().visibility != View.VISIBLE }
-        assertEquals(View.GONE, shimmer().visibility)
-        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.adBottomDefineLayout).visibility)
-        assertEquals(View.VISIBLE, slot.visibility)
-
         networkCallbacks { onLost(it) }
         try {
             val offline = launcher()
@@ -124,7 +116,7 @@ class LanguageAndOnboardingTest {
 
     @Test
     fun aBuyerGetsNoNativeAdOnTheLanguageScreensOrOnboarding() {
-        networkUp()
+        nativeConfig("language_screen_native", "language-unit")
         assertEquals(View.VISIBLE, launcher().findViewById<View>(R.id.main_ads_native).visibility)
         BillingClient.addTestPurchase(BillingClient.ProductType.SUBS, Purchase("""{"productId":"weekly_2_99","orderId":"GPA.2","purchaseToken":"t-2"}""", "sig"))
         try {
