@@ -31,8 +31,9 @@ class BannerAdTest {
     private val controller = SDKBaseController.getInstance()
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
+    // The start-up would put the stored other_ads_config in place of the backup unit a test sets.
     @Before
-    fun online() = putNetworkOnline()
+    fun online() { waitForStartUp(); putNetworkOnline() }
 
     @After
     fun clear() {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
 import com.meltato.android.sdk.R
+import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.activity.IkmInterAdActivity
 import com.meltato.android.sdk.listener.CommonAdsListener
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
@@ -28,8 +29,12 @@ import org.robolectric.Shadows.shadowOf
 class InterAdActivityTest {
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
+    // The screen shows the shared AdMob native pool's ads first: those an earlier test left are dropped.
     @Before
-    fun online() = putNetworkOnline()
+    fun online() {
+        putNetworkOnline()
+        SDKBaseController.getInstance().getNativeAdsController()!!.admobAds.apply { items.clear(); pendingExitAd = null }
+    }
 
     @After
     fun clear() { runBlocking { withContext(Dispatchers.IO) { dao.deleteBannerAds() } }; IkmInterAdActivity.callback = null }

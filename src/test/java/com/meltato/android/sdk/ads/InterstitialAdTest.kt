@@ -55,9 +55,9 @@ class InterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
-    // The library's start-up (once per JVM) reads the stored config on IO threads: let it finish before seeding.
+    // The library's start-up reads the stored config on IO threads: let it finish before seeding.
     @Before
-    fun setUp() { putNetworkOnline(); host.setup(); repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+    fun setUp() { waitForStartUp(); putNetworkOnline(); host.setup() }
 
     @After
     fun clear() {

@@ -47,9 +47,11 @@ class OpenAdTest {
     private val dao = CommonAdsDatabase.getInstance(RuntimeEnvironment.getApplication()).commonAdsDao()
 
     // The first ad waits up to 12 s: ik_sdk_timeout_first_ad is stored, and the remote config gives a fetch the same.
+    // What an earlier test of another class left in the JVM's one controller and cache goes first.
     @Before
     fun online() {
-        putNetworkOnline(); controller.getOpenAdsController()?.adMobController?.loadedAds?.clear()
+        clear()
+        putNetworkOnline()
         FirebaseRemoteConfig.getInstance().setFetchSource(mapOf("ik_sdk_timeout_first_ad" to "12000"))
         SdkPreferences.putLong("ik_sdk_timeout_first_ad", 12000L)
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
+import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -16,11 +17,13 @@ import com.meltato.android.sdk.listener.SDKBillingDetailListener
 import com.meltato.android.sdk.listener.SDKBillingPurchaseListener
 import com.meltato.android.sdk.listener.SDKBillingListener
 import com.meltato.android.sdk.utils.IkmSdkUtils
+import kotlinx.coroutines.cancelChildren
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,10 +53,20 @@ class BillingTest {
         return result!!
     }
 
+    // BillingHelper is one per JVM. The checks the SDK starts at connection wait up to 10 s for the remote config
+    // before reading the owned purchases, then apply what they read: one outliving its test would read the next
+    // test's purchases half-loaded and undo them. After connecting, and before and after each test, they are stopped.
+    private fun stopBillingChecks() {
+        shadowOf(Looper.getMainLooper()).idle()
+        helper.mBillingUiScope.coroutineContext.cancelChildren()
+        helper.mBillingProcess?.mBillingUiScope?.coroutineContext?.cancelChildren()
+    }
+
     private fun connect() = Robolectric.buildActivity(Activity::class.java).setup().get().also {
         playStoreOffersBilling(it)
         helper.initBilling(it)
-        waitFor { helper.mBillingProcess!!.isConnected() }
+        waitFor { helper.mBillingProcess!!.isConnected() && helper.mBillingProcess!!.isHistoryTaskExecuted }
+        stopBillingChecks()
     }
 
     private fun lifetime() = ProductDetails("lifetime_29_99", ProductDetails.OneTimePurchaseOfferDetails(29_990_000, "USD", "$29.99"))
@@ -63,10 +76,13 @@ class BillingTest {
 
     private fun userType() = FirebaseAnalytics.getInstance(SDKBaseApplication.context()!!).userProperties["user_property_type"]
 
+    @Before
     @After
     fun dropPurchases() {
+        stopBillingChecks()
         BillingClient.clearTestPurchases()
         if (helper.mBillingProcess?.isConnected() == true) owned()
+        stopBillingChecks()
     }
 
     @Test

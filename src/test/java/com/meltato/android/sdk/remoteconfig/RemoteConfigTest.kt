@@ -3,11 +3,13 @@ package com.meltato.android.sdk.remoteconfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.ads.waitFor
+import com.meltato.android.sdk.ads.waitForStartUp
 import com.meltato.android.sdk.listener.IKRemoteConfigCallback
 import com.meltato.android.sdk.model.dto.SdkRemoteConfigDto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,10 @@ class RemoteConfigTest {
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     private fun stored(key: String) = controller.remoteConfigData[key]?.string
+
+    // The start-up puts the values stored by an earlier run in place of the controller's: a fetch before it ends is undone.
+    @Before
+    fun startUpDone() = waitForStartUp()
 
     @Test
     fun fetchedValuesReachTheAppWithoutTheSdksOwnAdKeys() {
