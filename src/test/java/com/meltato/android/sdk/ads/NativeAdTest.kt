@@ -50,8 +50,9 @@ class NativeAdTest {
         controller.getAdsRepository()!!.cacheMap.clear()
     }
 
+    // The start-up would put the stored other_ads_config in place of the backup unit a test sets.
     @Before
-    fun online() { putNetworkOnline(); forgetAdsAndConfig() }
+    fun online() { waitForStartUp(); putNetworkOnline(); forgetAdsAndConfig() }
 
     @After
     fun clear() {
