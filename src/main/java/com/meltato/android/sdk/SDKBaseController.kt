@@ -167,7 +167,7 @@ class SDKBaseController : CoreController() {
         val closeLoading = object : SDKDialogLoadingCallback { override fun onClose() = closeDialogLoading() }
         mConfigUiScope.launch {
             com.google.sdk_bmik.ShowFullAdsCoroutine(this@SDKBaseController, adsId, listener, screenName, showLoading,
-                kotlin.jvm.internal.Ref.BooleanRef().also { it.element = showLoading }, closeLoading, activity)()
+                Ref.BooleanRef().also { it.element = showLoading }, closeLoading, activity)()
         }
     }
 
@@ -179,7 +179,7 @@ class SDKBaseController : CoreController() {
      * Shows the rewarded ad of screen after the loading dialog, which closes before the ad.
      */
     fun showRewardedAds(activity: Activity, screen: String, trackingScreen: String, listener: CustomSDKRewardedAdsListener) {
-        val dialogClosed = kotlin.jvm.internal.Ref.BooleanRef()
+        val dialogClosed = Ref.BooleanRef()
         mConfigUiScope.launch {
             showDialogLoading { dialogClosed.element = true }
             com.google.sdk_bmik.ShowRewardAdsCoroutine(true, dialogClosed, this@SDKBaseController, activity, screen, trackingScreen, listener).run()
