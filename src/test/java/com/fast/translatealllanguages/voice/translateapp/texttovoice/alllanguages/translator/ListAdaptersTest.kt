@@ -133,6 +133,21 @@ class ListAdaptersTest {
     }
 
     @Test
+    fun phraseRowWhoseNextResultIsEmptyDropsTheEarlierTranslation() {
+        val adapter = PhraseItemShowAdapter(host, speaker, object : PhraseItemShowAdapter.ItemPhraseCategoryClick {
+            override fun itemPhraseCategoryClick(positionNumber: Int, itemString: String) {}
+        })
+        adapter.resultShowItemPhrase("Merci")
+        adapter.updatePhraseItemList(arrayListOf(PhraseCategoryModel("Thank you", true)))
+        val list = show(adapter)
+        adapter.resultShowItemPhrase("")
+        adapter.updatePhraseItemList(arrayListOf(PhraseCategoryModel("Good night", true)))
+        relayout(list)
+        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.resultPhraseLayout).visibility)
+        assertEquals("", list.row(0).findViewById<TextView>(R.id.resultPhraseItem).text.toString())
+    }
+
+    @Test
     fun phraseRowWithoutAResultOnlyStopsTheSpinnerAndCollapsedRowsRefuseCopyAndShare() {
         val adapter = PhraseItemShowAdapter(host, speaker, object : PhraseItemShowAdapter.ItemPhraseCategoryClick {
             override fun itemPhraseCategoryClick(positionNumber: Int, itemString: String) {}

@@ -51,12 +51,18 @@ class PhraseItemShowAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (phraseItemShowArrayList!![position].resultLayoutShow){
-            // "0" and an empty string both mean there is no result: only the spinner is hidden,
-            // and the result panel is not made visible.
+            // "0" and an empty string both mean there is no result: the spinner and the result
+            // panel are hidden, and the result text is cleared.
             if (phraseItemResult == "0"){
                 holder.loadingPhrase.visibility = View.GONE
+                holder.arrowUpDownIcon.setImageResource(R.drawable.arrow_down_icon)
+                holder.resultPhraseLayout.visibility = View.GONE
+                holder.resultPhraseItem.text = ""
             }else if (phraseItemResult == ""){
                 holder.loadingPhrase.visibility = View.GONE
+                holder.arrowUpDownIcon.setImageResource(R.drawable.arrow_down_icon)
+                holder.resultPhraseLayout.visibility = View.GONE
+                holder.resultPhraseItem.text = ""
             }else{
                 holder.arrowUpDownIcon.setImageResource(R.drawable.arrow_up_icon)
                 holder.resultPhraseLayout.visibility = View.VISIBLE
