@@ -206,9 +206,9 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
             1.2f,
             1.1f,
             1.2f,
-            Animation.ABSOLUTE,
+            Animation.RELATIVE_TO_SELF,
             0.5f,
-            Animation.ABSOLUTE,
+            Animation.RELATIVE_TO_SELF,
             0.5f
         )
         // The icon pulses between 110% and 120% size for one second each way, reversing without
@@ -277,6 +277,7 @@ class LanguageFirstTimeShowActivity : ParentTranslateActivity(),
         // saved, and adRefreshFirstLanguage sends the ad setup to the branch that skips the
         // "language" tracking event.
         if (ConstantBoolean.isCheckLanguageReload) {
+            setLanguageSelectedShowUser(countryName)
             ConstantBoolean.adRefreshFirstLanguage = true
             recreate()
         }
