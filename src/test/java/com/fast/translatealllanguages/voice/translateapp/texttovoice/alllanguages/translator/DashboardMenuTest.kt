@@ -67,6 +67,20 @@ class DashboardMenuTest {
         assertFalse(dashboard.getRateUsUserAlreadyValue())
     }
 
+    // A phone with no store, browser or mail app: submitting closes the sheet and the dashboard stays.
+    @Test
+    fun submitWithNoAppToOpenClosesTheSheetWithoutACrash() {
+        shadowOf(dashboard.application).checkActivities(true)
+        val sheet = menu(R.id.rateUSSettingButton)
+        sheet.findViewById<View>(R.id.submitFeedbackButton)!!.performClick()
+        assertFalse(sheet.isShowing)
+        val mail = menu(R.id.feedBackSettingButton)
+        mail.findViewById<EditText>(R.id.userEditFeedBackText)!!.setText("slow")
+        mail.findViewById<View>(R.id.submitFeedbackButton)!!.performClick()
+        assertFalse(mail.isShowing)
+        assertFalse(dashboard.isFinishing)
+    }
+
     @Test
     fun feedbackOpensTheTwoButtonSheetWhoseSubmitAlwaysNeedsText() {
         val sheet = menu(R.id.feedBackSettingButton)

@@ -486,14 +486,15 @@ fun Activity.shareApp() {
 }
 
 
-/**
- * There is no catch here, so an ActivityNotFoundException reaches the caller.
- */
 fun Activity.rateUsApp() {
     val rateUs = Intent(
         Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
     )
-    startActivity(rateUs)
+    try {
+        startActivity(rateUs)
+    } catch (e: ActivityNotFoundException) {
+        e.printStackTrace()
+    }
 }
 
 
@@ -504,7 +505,7 @@ fun Activity.moreApps(link: String) {
         intent.data = Uri.parse(link)
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), null))
     }
 }
 
@@ -526,7 +527,11 @@ fun Activity.composeEmail(contentText : String,email: String) {
     intent.data = Uri.parse("mailto:$email")
     // This is needed when called from a non-activity context. It is harmless from an activity.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(intent)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        e.printStackTrace()
+    }
 }
 
 fun Activity.visitPrivacyPolicy(urlOpenString: String){
