@@ -870,6 +870,8 @@ class AdHelper : BaseNativeAds() {
             removeItem(dto)
             onShowFailed.invoke()
             logDebugIfEnabled("BaseNativeAds NativeGam showNativeAdsFull error:" + e.message)
+            loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
+            return
         }
         onShowSuccess.invoke()
         loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
@@ -1150,6 +1152,8 @@ class AdHelper : BaseNativeAds() {
             removeItem(dto)
             onShowFailed.invoke()
             logDebugIfEnabled("BaseNativeAds NativeAdmob showNativeAdsFull error:" + e.message)
+            loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
+            return
         }
         onShowSuccess.invoke()
         loadAdsWithMediation(activity, adsListener, null, adsDetail, screen, trackingScreen)
