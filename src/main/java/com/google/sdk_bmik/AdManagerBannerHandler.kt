@@ -346,6 +346,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             val listAdsItemSize = listItem.size
             SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: start load ads $screenName, itemAdSize=${listAdsItemSize}")
             val listAdsItem = listItem.sortedWith(AdsFloorOrderComparator())
+            var requestStarted = false
             for (itemAds in listAdsItem) {
                 // A floor whose priority is already covered sends no request and is reported as
                 // skipped.
@@ -361,6 +362,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 }
                 val adRequest = AdManagerAdRequest.Builder().build()
                 mAdsView.loadAd(adRequest)
+                requestStarted = true
                 // Revenue is reported against this floor's ad unit.
                 mAdsView.onPaidEventListener = OnPaidEventListener { adValue ->
                     trackAdFloorPaidEvent(itemAds, mAdsView, adValue)
@@ -386,6 +388,9 @@ class AdManagerBannerHandler : BaseBannerAds() {
                     coreBannerLoadedCbk, loadedAd, itemAds, coreBannerFailedCbk, startLoadTime, adsListener
                 )
                 mAdsView.adListener = googleBannerCbk
+            }
+            if (!requestStarted) {
+                setAdsLoading(false)
             }
         } catch (e: Exception) {
             SdkLog.logDebugIfEnabled("BaseBannerAds BannerGam fetAdsParallel: Exception")

@@ -5,18 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.sdk_bmik.AdActionListener
+import com.google.sdk_bmik.BannerAdManagerListener
+import com.google.sdk_bmik.BannerCollapsibleAdListener
 import com.meltato.android.sdk.R
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
 import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.AdsFloorDetail
 import com.meltato.android.sdk.model.dto.BackUpAdsDto
 import com.meltato.android.sdk.model.dto.BannerAdsDto
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -92,5 +99,57 @@ class BannerAdTest {
         val (banner, events) = loadHomeBanner(true)
         assertEquals(listOf("loaded"), events)
         assertEquals(listOf("banner-unit"), adViews(banner).map { it.adUnitId })
+    }
+
+    // A screen's slot with no container view: the caller still hears onAdsLoadFail.
+    @Test
+    fun bannerLoadWithNoContainerReportsFail() {
+        runBlocking { withContext(Dispatchers.IO) {
+            dao.insertBannerAds(listOf(BannerAdsDto("home_banner", "banner", listOf(AdsDetail("admob", "banner-unit", "banner", true)))))
+        } }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val events = mutableListOf<String>()
+        runBlocking { controller.loadBannerAds(activity, null, "home_banner", "home_banner", true, object : CustomSDKAdsListenerAdapter() {
+            override fun onAdsLoaded() { events += "loaded" }
+            override fun onAdsLoadFail() { events += "fail" }
+        }) }
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf("fail"), events)
+    }
+
+    // A sequential floor load whose floors all answer no fill ends with the loading flag cleared.
+    @Test
+    fun sequentialFloorsAllFailingClearLoading() {
+        val adMob = controller.getBannerAdsController()!!.adMobHandler
+        MobileAds.noFillAdUnitIds += "floor-unit"
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        adMob.fetchAdsSequent(activity, "home_banner", object : AdActionListener() {}, arrayListOf(AdsFloorDetail("floor-unit", 1)), "home_banner", null)
+        waitFor { !adMob.adsLoading }
+    }
+
+    // A parallel floor load whose only floor's priority already holds two banners sends no request and ends loading.
+    @Test
+    fun parallelFloorsAllCoveredClearLoading() {
+        val adManager = controller.getBannerAdsController()!!.adManagerHandler
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        adManager.loadedAds.clear()
+        repeat(2) { adManager.addLoadedAd(BaseLoadedAdsDto("held-unit-$it", true, AdManagerAdView(activity), 1)) }
+        adManager.fetchAdsParallel(activity, "home_banner", object : AdActionListener() {}, arrayListOf(AdsFloorDetail("floor-unit", 1)), null)
+        adManager.loadedAds.clear()
+        assertEquals(false, adManager.adsLoading)
+    }
+
+    // A banner that opens its ad reports onAdOpened, not onAdClosed.
+    @Test
+    fun openedBannerReportsOpened() {
+        val events = mutableListOf<String>()
+        val listener = object : AdActionListener() {
+            override fun onAdOpened() { events += "opened" }
+            override fun onAdClosed(isDismiss: Boolean) { events += "closed" }
+        }
+        val detail = AdsDetail("admob", "banner-unit", "banner", true)
+        BannerAdManagerListener(listener, Ref.ObjectRef(), 0L, detail, Ref.ObjectRef(), Ref.ObjectRef()).onAdOpened()
+        BannerCollapsibleAdListener(listener, Ref.ObjectRef(), 0L, detail, Ref.ObjectRef(), Ref.ObjectRef()).onAdOpened()
+        assertEquals(listOf("opened", "opened"), events)
     }
 }
