@@ -504,7 +504,8 @@ class AdMobBannerManager : BaseBannerAds() {
         callback: AdLoadCallback?,
         adsListener: AdsListener
     ) {
-        // An exhausted or empty iterator ends the chain here without calling any callback.
+        // An exhausted or empty iterator ends the chain by clearing the loading flag and reporting
+        // onAdFailedToLoad(false).
         if (iterator.hasNext()) {
             val adsData = iterator.next()
             val loadListener = BannerLoadListener(this, iterator, context, unitId, screen, callback, adsListener)
@@ -534,6 +535,9 @@ class AdMobBannerManager : BaseBannerAds() {
             adView.adListener = BannerAdListener2(
                 onLoadedRef, adErrorRef, adsData, onFailedRef, startTime, adsListener
             )
+        } else {
+            setAdsLoading(false)
+            callback?.onAdFailedToLoad(false)
         }
     }
 
@@ -733,6 +737,9 @@ class AdMobBannerManager : BaseBannerAds() {
             }
             collapseAdView
         } else {
+            currentPopup.setOnDismissListener {
+                destroyAd(adsLoad)
+            }
             currentPopup.contentView
         }
 
