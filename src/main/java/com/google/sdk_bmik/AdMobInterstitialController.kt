@@ -287,7 +287,7 @@ class AdMobInterstitialController {
                 val startSysLoadTime = System.currentTimeMillis()
                 SdkLog.logDebugIfEnabled("${TAG} LoadFullAdmob: start load full ads $screen")
                 adsListener.onAdStartLoad(
-                    trackingScreen,
+                    screen,
                     AdsName.AD_MOB.value,
                     trackingScreen
                 )
