@@ -15,6 +15,7 @@ import com.meltato.android.sdk.activity.IkmASideC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +28,11 @@ open class AdsFetcher : Service() {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     /** Each messaging event the service is started with is handled as one push message. */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
