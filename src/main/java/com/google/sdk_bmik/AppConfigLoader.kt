@@ -197,6 +197,9 @@ class AppConfigLoader(
             }
 
             val cacheJob = scope.async(Dispatchers.Default) {
+                loadOpenAdsJob.await()
+                fullAdsJob.await()
+                loadBannerConfigJob.await()
                 saveCacheConfig(adConfig, bannerConfigJson, fullAdsConfigJson, configJson)
             }
 
