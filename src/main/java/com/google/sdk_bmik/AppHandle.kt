@@ -110,7 +110,7 @@ internal object AppHandle {
             // On failure appInfo stays null, and the code below falls through to the default icon.
             try {
                 if (sdk >= 33) {
-                    val flags = PackageManager.ApplicationInfoFlags.of(0)
+                    val flags = PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
                     val getApplicationInfo = appContext.packageManager.getApplicationInfo(
                         appContext.packageName,
                         flags
