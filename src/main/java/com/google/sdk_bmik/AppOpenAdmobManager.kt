@@ -300,6 +300,7 @@ class AppOpenAdmobManager(
             }
         } else {
             // Reached once every item has been tried or skipped.
+            loading = false
             callbackAds("load_fail")
             callback?.onFinish(false)
         }
@@ -708,6 +709,7 @@ class AppOpenAdmobManager(
                 dismissed = true
                 var defaultLoaded = Ref.BooleanRef()
                 var defaultError = Ref.BooleanRef()
+                var defaultFailed = Ref.BooleanRef()
                 // Whichever load succeeds first, default or bid, notifies the caller's callback.
                 // Nulling the shared holder stops a later success from notifying again.
                 val startCallbackRef = Ref.ObjectRef<AdsLoadCallback?>().apply {
@@ -720,6 +722,11 @@ class AppOpenAdmobManager(
                     callback = object : AdsLoadCallback {
                         override fun onFinish(isTimeout: Boolean) {
                             defaultLoaded.element = false
+                            defaultFailed.element = true
+                            if (defaultError.element) {
+                                startCallbackRef.element?.onFinish(isTimeout)
+                                startCallbackRef.element = null
+                            }
                         }
 
                         override fun onSuccess() {
@@ -737,8 +744,9 @@ class AppOpenAdmobManager(
                     details = currentDetails.filter { it.priority > 0 },
                     callback = object : AdsLoadCallback {
                         override fun onFinish(isTimeout: Boolean) {
-                            defaultError.element = false
-                            if (defaultError.element || defaultLoaded.element) {
+                            defaultError.element = true
+                            if (defaultFailed.element) {
+                                startCallbackRef.element?.onFinish(isTimeout)
                                 startCallbackRef.element = null
                             }
                         }

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.sdk_bmik.AdsLoadCallback
+import com.google.sdk_bmik.AppOpenAdmobManager
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.SdkPreferences
 import com.google.sdk_bmik.setBooleanPref
@@ -21,9 +23,13 @@ import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.CommonAdsListenerAdapter
 import com.meltato.android.sdk.listener.SdkAppOpenAdsCallback
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
+import com.meltato.android.sdk.model.dto.AdsName
+import com.meltato.android.sdk.model.dto.AdsScriptName
 import com.meltato.android.sdk.model.dto.OpenAdsDetails
 import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
+import com.meltato.android.sdk.model.dto.OpenAdsType
 import com.meltato.android.sdk.model.dto.SDKErrorCode
+import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,6 +71,7 @@ class OpenAdTest {
         IkmSdkController.clearActivityEnableShowResumeAd()
         SdkAppManager.openAdsCallback = null
         MobileAds.noFillAdUnitIds.remove("open-no-fill")
+        MobileAds.noFillAdUnitIds.remove(controller.getOtherOpenAds().adUnitId(AdsName.AD_MOB.value))
         controller.mLastTimeShowOpenAds = 0
         controller.mOnOpenAdsLoadFail = false
         setBooleanPref("enable_openNCL", false)
@@ -90,6 +97,11 @@ class OpenAdTest {
         override fun onAdsShowed(adType: Int, adsFormat: String) { events += "showed:$adsFormat" }
         override fun onAdsDismiss() { events += "dismiss" }
         override fun onAdsShowFail(errorCode: Int) { events += "fail:$errorCode" }
+    }
+
+    private fun loadCallback(events: MutableList<String>) = object : AdsLoadCallback {
+        override fun onSuccess() { events += "success" }
+        override fun onFinish(callPostFailed: Boolean) { events += "finish" }
     }
 
     // The start waits for the first ad (FirstOpenAdsTimer) and shows it when loaded; the app's listener hears it through FirstOpenAppListener.
@@ -191,4 +203,22 @@ class OpenAdTest {
         open.pause().stop().destroy()
         assertEquals(listOf("showed", "dismiss"), events)
     }
+
+    // Sequential start mode with only a default-priority entry, whose default unit fails too: the caller hears the end,
+    // and the next load runs instead of being refused as another load still going.
+    @Test
+    fun sequentialStartLoadWithNothingLoadedEndsAndLetsTheNextLoadRun() {
+        val app = RuntimeEnvironment.getApplication()
+        MobileAds.noFillAdUnitIds.add(controller.getOtherOpenAds().adUnitId(AdsName.AD_MOB.value))
+        val manager = AppOpenAdmobManager(WeakReference(app))
+        val events = mutableListOf<String>()
+        val details = OpenAdsDetails(itemAds = listOf(OpenAdsItemDetails(true, "admob", "open-no-fill", "start", "admob")), firstAdsMode = OpenAdsType.SEQUENTIALLY.value)
+        manager.loadFirstAds(app, details, true, "start", "start", loadCallback(events))
+        waitWithClock { events.isNotEmpty() }
+        assertEquals(listOf("finish"), events)
+        manager.loadAd("open-start", "start", loadCallback(events), AdsScriptName.OPEN_ADMOB_START_NORMAL, "start") {}
+        waitWithClock { events.size == 2 }
+        assertEquals(listOf("finish", "success"), events)
+    }
+
 }
