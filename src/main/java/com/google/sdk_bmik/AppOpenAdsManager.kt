@@ -121,6 +121,7 @@ class AppOpenAdsManager(
         } else {
             // Reached when the iterator runs out, including for an empty list, so "load_fail" is
             // reported before the callback gets false.
+            loading = false
             onError("load_fail")
             callbackAds?.onFinish(false)
         }
@@ -630,6 +631,7 @@ class AppOpenAdsManager(
             SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe isLoading")
             return
         }
+        mediationLoading = true
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadMe step2")
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
