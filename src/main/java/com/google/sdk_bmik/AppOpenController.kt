@@ -467,7 +467,6 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             return
         }
 
-        callbackShowSuccess?.invoke()
         if (openAdsDtoId?.adsNetwork == AdsName.AD_MAX.value) {
             if (maxController?.loadAd(false) == true) {
                 maxController?.showAd(
@@ -570,8 +569,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
                 ))
             }
             currentAdsName = AdsName.AD_MAX.value
-        }
-        if (mItemAds?.adsNetwork == AdsName.AD_MANAGER.value && adManagerController != null) {
+        } else if (mItemAds?.adsNetwork == AdsName.AD_MANAGER.value && adManagerController != null) {
             defaultDetails?.let {
                 AdsLogger.logDebugIfEnabled("AppOpenController loadInAppAds start 2.2")
                 loadFirstAds(
