@@ -105,7 +105,7 @@ internal class AppOpenLoadCallback7(
                     } else if (o1.priority < o2.priority) {
                         1
                     } else {
-                        -1
+                        0
                     }
                 }
             }
