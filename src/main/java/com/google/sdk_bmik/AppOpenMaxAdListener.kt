@@ -150,8 +150,10 @@ class AppOpenMaxAdListener(
             scriptName = AdsScriptName.OPEN_MAX_NORMAL.value
         )
         SdkLog.logDebugIfEnabled("AppOpenMax onAdFailedToShowFullScreenContent $error")
+        owner.setAdsShowingTimeout(false)
         owner.showListener?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
         owner.showListener2?.onAdsShowFail(SDKErrorCode.SHOWING_FAIL.code)
+        owner.requestOpenAds(owner.adUnitId, true, placement, adId, false)
     }
 
     override fun onAdClicked(ad: MaxAd) {
