@@ -66,6 +66,6 @@ class BannerAdManagerListener(
     }
 
     override fun onAdOpened() {
-        listener?.onAdClosed(false)
+        listener?.onAdOpened()
     }
 }
