@@ -67,6 +67,6 @@ class BannerCollapsibleAdListener(
     }
 
     override fun onAdOpened() {
-        listener?.onAdClosed(false)
+        listener?.onAdOpened()
     }
 }
