@@ -867,6 +867,10 @@ open class BaseNativeAds {
             return
         } else {
             val adItem = getBestLoadedAd()
+            if (adItem == null && pendingExitAd == null) {
+                failedCallback()
+                return
+            }
             nativeAdView = LayoutInflater.from(activity).inflate(
                 R.layout.layout_native_admob,
                 null,

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.R
 import com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguages.translator.localization.LanguagesChangeActivity
 import com.google.android.gms.ads.MobileAds
+import com.google.sdk_bmik.AdLoadListener
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
@@ -15,6 +17,9 @@ import com.meltato.android.sdk.model.dto.BackUpAdsDto
 import com.meltato.android.sdk.model.dto.OtherAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdLayout
 import com.meltato.android.sdk.model.dto.AdsDetail
+import com.meltato.android.sdk.model.dto.AdsFloorDetail
+import com.meltato.android.sdk.model.dto.AdsLayoutType
+import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.model.dto.BannerAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
 import kotlinx.coroutines.Dispatchers
@@ -123,5 +128,30 @@ class NativeAdTest {
         val (failedSlot, failEvents) = load()
         assertEquals(listOf("fail"), failEvents)
         assertEquals(View.GONE, failedSlot.visibility)
+    }
+
+    // Three floors requested side by side that all fill: the caller hears of the load once.
+    @Test
+    fun parallelFloorsThatAllFillReportLoadedOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded = 0
+        admobAds.fetAdsParallel(activity, "native", null, arrayListOf(AdsFloorDetail("floor-a", 2), AdsFloorDetail("floor-b", 1), AdsFloorDetail("floor-c", 0)), object : AdLoadListener {
+            override fun onAdLoaded(isCached: Boolean) { loaded++ }
+            override fun onAdFailedToLoad(isRequestTimeout: Boolean) {}
+        })
+        waitFor { admobAds.items.size == 3 }
+        assertEquals(1, loaded)
+    }
+
+    // The exit slot while the pool's only ad is still loading and no exit ad is kept: it fails instead of showing an empty ad.
+    @Test
+    fun exitSlotWithNoLoadedAdFails() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slot = FrameLayout(activity)
+        activity.setContentView(slot)
+        admobAds.items += BaseLoadedAdsDto("native-unit", false, null)
+        val events = mutableListOf<String>()
+        controller.getNativeAdsController()!!.loadNativeBanner(activity, slot, "exit_native", AdsLayoutType.NORMAL_LAYOUT, AdsDetail("admob", "native-unit", "native", true), events(events))
+        assertEquals(listOf("fail"), events)
     }
 }
