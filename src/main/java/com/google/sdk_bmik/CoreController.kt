@@ -319,9 +319,11 @@ abstract class CoreController {
      */
     internal suspend fun getAllRemoteConfig(onDone: () -> Unit) {
         scope.launch(Dispatchers.Default) {
-            mRemoteConfig?.all?.forEach { (key, value) ->
-                if (!AdsConfigKeys.getConfigKeys().contains(key)) {
-                    remoteConfigData[key] = SdkRemoteConfigDto(value)
+            synchronized(remoteConfigData) {
+                mRemoteConfig?.all?.forEach { (key, value) ->
+                    if (!AdsConfigKeys.getConfigKeys().contains(key)) {
+                        remoteConfigData[key] = SdkRemoteConfigDto(value)
+                    }
                 }
             }
             onDone()
@@ -378,12 +380,12 @@ abstract class CoreController {
             if (task.isSuccessful) {
                 scope.launch {
                     getAllRemoteConfig {
-                        callback.onDone(ArrayList(remoteConfigData.values))
+                        callback.onDone(synchronized(remoteConfigData) { ArrayList(remoteConfigData.values) })
                     }
                 }
-            } else {
-                // A failed task reaches both this branch and the failure listener below, so onFail
-                // is called from each.
+            } else if (task.isCanceled) {
+                // A failed task is reported by the failure listener below; a cancelled task,
+                // which that listener never sees, is reported here.
                 callback.onFail()
             }
         }?.addOnFailureListener {
@@ -512,6 +514,7 @@ abstract class CoreController {
     fun getOpenDf(function: (() -> Unit)?) {
         scope.launch {
             getAdsRepository()?.getOpenAdsDefaultList()
+            function?.invoke()
         }
     }
 
@@ -815,7 +818,7 @@ abstract class CoreController {
             lastRemoteFetch = System.currentTimeMillis()
             val mFirebaseRemoteConfig = mRemoteConfig?.fetchAndActivate()
             mFirebaseRemoteConfig?.addOnCompleteListener { task ->
-                remoteConfigTimer?.onFinish()
+                if (task.isSuccessful || task.isCanceled) remoteConfigTimer?.onFinish()
                 if (task.isSuccessful) {
                     scope.launch(Dispatchers.Main) {
                         getDefaultXmlCustom()
@@ -833,9 +836,9 @@ abstract class CoreController {
                         }
                     }
                 } else {
-                    // A failed task reaches both this branch and the failure listener below, so
-                    // onDataGetSuccessListener(false) is called from each.
-                    onDataGetSuccessListener?.invoke(false)
+                    // A failed task is reported by the failure listener below; a cancelled
+                    // task, which that listener never sees, is reported here.
+                    if (task.isCanceled) onDataGetSuccessListener?.invoke(false)
                     SdkLog.log("CoreController_ RemoteConfig fetch fail, ${task.exception?.message}")
                 }
             }?.addOnFailureListener {
@@ -857,7 +860,7 @@ abstract class CoreController {
         // followed by an update at t = 45 s returns here. A fetch at t = 0 and an update at t = 61
         // s is processed.
         if (System.currentTimeMillis() - lastRemoteFetch < TIME_UPDATE_CONFIG) return
-        mRemoteConfig?.all?.let { allValues ->
+        mRemoteConfig?.all?.let { allValues -> synchronized(remoteConfigData) {
             for (entry in allValues.entries) {
                 runCatching {
                     // Only keys that appear in updatedKeys and are not SDK keys are copied. Each
@@ -870,12 +873,12 @@ abstract class CoreController {
                     }
                 }
             }
-        }
+        } }
         runCatching {
             // This persists the whole map, including entries kept from earlier fetches.
             // getDefaultXml reads the same "RemoteConfigData" key back as Firebase defaults at the
             // next start, so the two key strings must stay equal.
-            SdkPreferences.putString("RemoteConfigData", Gson().toJson(remoteConfigData))
+            SdkPreferences.putString("RemoteConfigData", synchronized(remoteConfigData) { Gson().toJson(remoteConfigData) })
         }
         // Every key below is handled in its own runCatching. A parse or storage failure in one
         // section never skips the sections after it.

@@ -12,6 +12,7 @@ public class Task<TResult> {
   Task(TResult result, Exception exception) { this.result = result; this.exception = exception; }
 
   public boolean isSuccessful() { return exception == null; }
+  public boolean isCanceled() { return false; }
   public Exception getException() { return exception; }
 
   public TResult getResult() {

@@ -52,4 +52,12 @@ class AdConfigCacheTest {
         fetchAtActivityStart(mapOf("full_ads_config" to fullAdsConfig("next-unit")))
         waitFor { storedFullAds()?.inAppId == "next-unit" }
     }
+
+    // getOpenDf reads the cached default open ads, then calls its callback.
+    @Test
+    fun getOpenDfCallsBackOnceTheDefaultOpenAdsAreRead() {
+        var called = false
+        controller.getOpenDf { called = true }
+        waitFor { called }
+    }
 }
