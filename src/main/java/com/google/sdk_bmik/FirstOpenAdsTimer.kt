@@ -99,10 +99,14 @@ internal class FirstOpenAdsTimer(
             // A load failure is acted on only in the last 3 s, when less than 3000 ms remain.
             if (loadFailed && totalTime < 3000) {
                 if (controller.checkAvailableFirstAds(false, false, false, true)) {
+                    isShownFlag.element = true
+                    timerRef.element?.cancel()
+                    timerRef.element = null
                     controller.checkShowFirstOpenAds(
                         activity,
                         SplashAdsListenerAdapter3(controller)
                     )
+                    return
                 } else {
                     // With no ad left to show, the timer stops and the fallback show call ends the
                     // flow.
