@@ -60,6 +60,7 @@ class FirstOpenAppListener(
 
     override fun onAdsShowFail(errorCode: Int) {
         SdkHelper.setEnabled(false)
+        controller.onSplashAdsListener = null
         showedCallbackRef.element = null
         timeoutJobRef.element = null
         AdsLogger.logDebugIfEnabled("CoreController_FirstOpenApp onSplashAdsListener = null 1924")
