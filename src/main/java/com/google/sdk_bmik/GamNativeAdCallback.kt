@@ -12,11 +12,14 @@ internal class GamNativeAdCallback(
     private val mediationDetailRef: Ref.ObjectRef<SdkMediationDetail?>,
     private val callback: AdLoadListener?,
 ) : Function1<NativeAd, Unit> {
+    private var queuedItem: BaseLoadedAdsDto? = null
+
     /**
      * Only one native ad is kept in the holder. The previous one is destroyed before it is
      * replaced, so earlier ads are not left alive.
      */
     override fun invoke(ad: NativeAd) {
+        queuedItem?.let { nativeAdsController.items.remove(it) }
         adHolder.element?.destroy()
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeGam : loadMediationAds for native")
         adHolder.element = ad
@@ -34,6 +37,7 @@ internal class GamNativeAdCallback(
                     adsTarget = "high"
                 }
                 adsName = "mediation"
+                this@GamNativeAdCallback.queuedItem = this
             }
         )
         callback?.onAdLoaded(false)
