@@ -129,7 +129,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
                 )
                 loadAdsSuccess?.invoke()
             } else {
-                updateShowingTimeout(true)
+                updateShowingTimeout(false)
                 loadFail?.invoke()
             }
             return
@@ -502,7 +502,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
                         activity,
                         screen,
                         trackingScreen,
-                        AdsScriptName.INTERSTITIAL_ADMOB_INAPP_NORMAL,
+                        AdsScriptName.INTERSTITIAL_ADMANAGER_INAPP_NORMAL,
                         callback
                     )
                     AdsLogger.logDebugIfEnabled("InterstitialAds showFullAds show AD_MANAGER")
