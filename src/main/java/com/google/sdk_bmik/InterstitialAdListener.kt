@@ -46,7 +46,7 @@ class InterstitialAdListener(
     ) {
         SdkLog.logDebugIfEnabled("CoreController_ getData loadInterstitialAds onAdFailed, $param")
         // On these failures an open ad is loaded in place of the interstitial.
-        if (controller.firstAdsType == AdsType.FULL_AD.value && param == ScreenAds.START.value || param == ScreenAds.START_CUSTOM.value) {
+        if (controller.firstAdsType == AdsType.FULL_AD.value && (param == ScreenAds.START.value || param == ScreenAds.START_CUSTOM.value)) {
             controller.loadAdsOfType(AdsType.OPEN_AD)
         }
     }
