@@ -28,7 +28,7 @@ public final class ListenerReleaseListener implements AdLoadListener {
     public void onAdFailedToLoad(boolean fromFloorDetail) {
         AdLoadListener callback = this.listener;
         if (callback != null) {
-            callback.onAdFailedToLoad(false);
+            callback.onAdFailedToLoad(fromFloorDetail);
         }
         // On both paths the flag clears after the listener returns. A listener that throws leaves
         // the flag set.
