@@ -62,6 +62,7 @@ public final class MaxStandIn {
     public void setRevenueListener(MaxAdRevenueListener listener) { revenueListener = listener; }
     public void setLocalExtraParameter(String key, Object value) {}
     public boolean isReady() { return ad != null; }
+    public void destroy() { listener = null; ad = null; }
 
     public void loadAd() {
       post(() -> {

@@ -49,6 +49,7 @@ class MaxInterstitialManager {
                     ActionAdsName.FULL, StatusAdsResult.START_LOAD, trackingScreen,
                     ActionWithAds.LOAD_ADS, AdsName.AD_MAX.value, scriptName.value
                 )
+                this.maxInterstitial?.destroy()
                 // The revenue listener is attached at construction, before any load, so every paid
                 // event goes through trackMaxRevenue.
                 this.maxInterstitial = MaxInterstitialAd(adUnitId?.trim(), activity).apply {
