@@ -27,12 +27,19 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
     BaseOpenAds(contextRef) {
 
     internal var showListener2: ShowOpenAdsListener? = null
+    private var defaultLoadCallback: AdsLoadCallback? = null
     // The default open ad is the MAX unit of otherOpenAds.
     internal val baseDefaultOpenAds: String
         get() = SDKBaseController.getInstance().getOtherOpenAds().adUnitId(AdsName.AD_MAX.value)
 
-    fun loadDefaultAds(adsId: String, trackingScreen: String, callback: AdsLoadCallback?, adsFrom: String) =
-        loadAdWithId(adsId, false, trackingScreen, adsFrom, true)
+    fun loadDefaultAds(adsId: String, trackingScreen: String, callback: AdsLoadCallback?, adsFrom: String) {
+        defaultLoadCallback = callback
+        try {
+            loadAdWithId(adsId, false, trackingScreen, adsFrom, true)
+        } finally {
+            defaultLoadCallback = null
+        }
+    }
 
     fun requestOpenAds(
         placementId: String,
@@ -73,8 +80,8 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
         adsFrom: String,
         isDefaultAds: Boolean
     ) {
-        // Default-ads loads never report to loadCallback.
-        val localLoadCallback = if (isDefaultAds) null else callback
+        // Default-ads loads report only to the callback given to loadDefaultAds.
+        val localLoadCallback = if (isDefaultAds) defaultLoadCallback else callback
         if (contextRef.get() == null) {
             localLoadCallback?.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenMax context null")

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.sdk_bmik.AdsLoadCallback
 import com.google.sdk_bmik.AppOpenAdmobManager
+import com.google.sdk_bmik.MaxOpenAdsManager
 import com.google.sdk_bmik.SdkAppManager
 import com.google.sdk_bmik.SdkPreferences
 import com.google.sdk_bmik.setBooleanPref
@@ -221,4 +222,12 @@ class OpenAdTest {
         assertEquals(listOf("finish", "success"), events)
     }
 
+    // A default MAX open ad load tells the callback it was given.
+    @Test
+    fun defaultMaxOpenAdLoadReportsToItsCallback() {
+        val events = mutableListOf<String>()
+        MaxOpenAdsManager(WeakReference(RuntimeEnvironment.getApplication())).loadDefaultAds("max-open", "in_app", loadCallback(events), "from_single_default")
+        waitWithClock { events.isNotEmpty() }
+        assertEquals(listOf("success"), events)
+    }
 }
