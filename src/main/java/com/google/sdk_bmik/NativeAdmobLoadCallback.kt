@@ -34,6 +34,8 @@ class NativeAdmobLoadCallback(
         SdkLog.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsParallel onAdLoaded priority=${key.priority}")
         // The counter is shared by all parallel floor requests; only successes increment it, so
         // completion fires when totalCount ads have loaded.
+        // A negative count means loading already finished early, so there is nothing more to report.
+        if (loadCount.element < 0) return
         loadCount.element++
         if (loadCount.element == totalCount) {
             nativeAds.setLoading(false)
@@ -49,6 +51,7 @@ class NativeAdmobLoadCallback(
         val isLoadedBeforeFloor =
             (0 until firstLoadingIndex).any { nativeAds.items.getOrNull(it)?.isLoaded == true }
         if (isLoadedBeforeFloor) {
+            loadCount.element = -1
             nativeAds.setLoading(false)
             callback?.let { AdsCallbackHelper.notifyAdLoaded(it) }
         }
