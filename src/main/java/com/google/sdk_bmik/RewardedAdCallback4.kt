@@ -52,7 +52,7 @@ internal class RewardedAdCallback4(
         adsTracker.onAdShowFailed(
             placementId,
             adsName.value,
-            placementId
+            requestId
         )
     }
 
@@ -128,7 +128,7 @@ internal class RewardedAdCallback4(
             ActionAdsName.REWARDED,
             StatusAdsResult.LOADED,
             requestId,
-            ActionWithAds.SHOW_ADS,
+            ActionWithAds.LOAD_ADS,
             "ads_name" to adsName.value,
             "script_name" to AdsScriptName.REWARDED_MAX_NORMAL.value
         )
