@@ -76,7 +76,7 @@ internal class RewardedAdmobLoadCallback(
             ActionAdsName.REWARDED,
             StatusAdsResult.LOAD_FAIL,
             screenName,
-            ActionWithAds.SHOW_ADS,
+            ActionWithAds.LOAD_ADS,
             AdsName.AD_MOB.value,
             scriptName.value
         )
