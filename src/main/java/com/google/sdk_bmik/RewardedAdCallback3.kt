@@ -29,9 +29,8 @@ internal class RewardedAdCallback3(
     }
 
     override fun onAdDismissedFullScreenContent() {
-        // adManagerAd is cleared on dismissal and on show failure, so an ad that was shown or
-        // failed is not shown again from this manager.
-        rewardedManager.adManagerAd = null
+        // adManagerAd was cleared at show, and may already hold the ad loaded since: it is left as
+        // it is.
         rewardedManager.reporter.onAdClosed(adUnitName, AdsName.AD_MANAGER.value, rewardedManager.trackingScreen)
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED, StatusAdsResult.CLOSE, rewardedManager.trackingScreen,
@@ -44,7 +43,6 @@ internal class RewardedAdCallback3(
             ActionAdsName.REWARDED, StatusAdsResult.SHOW_FAIL, rewardedManager.trackingScreen,
             ActionWithAds.SHOW_ADS, AdsName.AD_MANAGER.value, scriptName.value
         )
-        rewardedManager.adManagerAd = null
         val showListener: CustomSDKRewardedAdsListener? = rewardedManager.showListener
         // Only show failure reaches showListener with an error, carrying SHOWING_FAIL. Dismissal
         // goes only to the reporter and tracking.

@@ -95,7 +95,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
             null
         )
         AdsLogger.logDebugIfEnabled("RewardedManagershowRewardedAds start check")
-        // Keep this order in sync with isAdReady. AdMob fields are cleared after show so the same
+        // Keep this order in sync with isAdReady. Held fields are cleared after show so the same
         // RewardedAd is not shown twice.
         if (admobAd != null) {
             admobAd?.show(ctx) {
@@ -106,6 +106,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
             adManagerAd?.show(ctx) {
                 showListener?.onAdsRewarded()
             }
+            adManagerAd = null
         } else if (maxRewardedManager?.isAdReady() == true) {
             // The reward for MAX is not delivered by a lambda here; MaxRewardedManager handles its
             // own callbacks.
@@ -432,8 +433,7 @@ class RewardedManager(adsLoadListener: AdsEventListener) {
             AdsLogger.logDebugIfEnabled("RewardedManager ${SDKErrorCode.CONTEXT_NOT_VALID}")
             return
         }
-        // Because this slot is not cleared after show, the same held ad keeps satisfying this
-        // check.
+        // An ad already held counts as loaded, and no new request is made.
         if (adManagerAd != null) {
             if (isBackup) backupCallback?.onAdLoaded(
                 screenName, AdsName.AD_MANAGER.value, trackingScreen

@@ -108,6 +108,18 @@ class RewardedAdTest {
     }
 
     @Test
+    fun secondShowDoesNotReuseTheShownAdManagerAd() {
+        storeInAppReward("gam-reward-unit", "admanager")
+        val rewarded = rewardedManager()
+        controller.loadRewardedAds(activity, "in_app")
+        waitFor { rewarded.adManagerAd != null && rewarded.admobDefaultAd != null }
+        rewarded.showRewardedAds(activity, "in_app", "in_app", listener)
+        rewarded.showRewardedAds(activity, "in_app", "in_app", listener)
+        waitFor { "dismiss" in events }
+        assertEquals(listOf("showed", "rewarded", "showed", "rewarded", "dismiss"), events)
+    }
+
+    @Test
     fun showWithNoLoadedAdFailsWithoutReward() {
         rewardedManager().showRewardedAds(activity, "in_app", "in_app", listener)
         assertEquals(listOf("fail:${SDKErrorCode.NOT_VALID_ADS_TO_SHOW.code}"), events)
