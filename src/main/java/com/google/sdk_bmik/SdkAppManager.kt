@@ -212,12 +212,13 @@ object SdkAppManager {
     }
 
     /**
-     * Adds the activity only if its class is not yet tracked, then drops destroyed or finishing
-     * entries. associate keeps the order, so survivors stay in insertion order.
+     * Adds the activity only if its class is not yet tracked or its tracked instance is destroyed
+     * or finishing, then drops destroyed or finishing entries. associate keeps the order, so
+     * survivors stay in insertion order.
      */
     fun trackActivity(activity: Activity) {
         runCatching {
-            if (!activityMap.containsKey(activity.javaClass.name)) {
+            if (activityMap[activity.javaClass.name]?.let { it.isDestroyed || it.isFinishing } != false) {
                 activityMap[activity.javaClass.name] = activity
             }
             val filteredMap = activityMap

@@ -77,4 +77,13 @@ class StartUpTest {
             IkmSdkController.removeOnNetworkConnectivityCallback(callback)
         }
     }
+
+    // A screen opened while an older one of its class is closing is the one tracked.
+    @Test
+    fun aNewScreenIsTrackedInPlaceOfAClosingOneOfItsClass() {
+        SdkAppManager.activityMap.clear()
+        Robolectric.buildActivity(Activity::class.java).setup().get().finish()
+        val new = Robolectric.buildActivity(Activity::class.java).create().get()
+        assertSame(new, SdkAppManager.activityMap[Activity::class.java.name])
+    }
 }
