@@ -25,7 +25,13 @@ class UpdateDialogFragment : DialogFragment() {
         if (!forceUpdate) {
             builder.setNegativeButton(android.R.string.cancel, null)
         }
-        return builder.create()
+        val dialog = builder.create()
+        if (forceUpdate) {
+            dialog.setOnShowListener {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { openStore(directLink) }
+            }
+        }
+        return dialog
     }
 
     fun show(manager: FragmentManager) {

@@ -11,6 +11,8 @@ import com.meltato.android.sdk.ads.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +48,22 @@ class UpdateCheckTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(true to listOf(app.getString(R.string.sdk_update_title), app.getString(R.string.sdk_update_message)), check(2))
         assertEquals(false to null, check(1))
+    }
+
+    // A forced update's prompt opens the store and stays up: the app can't be used past it.
+    @Test
+    fun forcedUpdatePromptStaysUpWhenItsUpdateButtonIsPressed() {
+        FirebaseRemoteConfig.getInstance().setFetchSource(mapOf("update_app_config" to """{"minVersionCode":2,"directLink":"https://example.org/app","forceUpdateApp":true}"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller.initWithActivity(activity)
+        waitFor { controller.updateAppConfig.contains("forceUpdateApp") }
+        controller.checkUpdateApp(activity) {}
+        var prompt: AlertDialog? = null
+        repeat(10) { if (prompt == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20)
+            prompt = (activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as DialogFragment?)?.dialog as AlertDialog? } }
+        prompt!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(prompt!!.isShowing)
     }
 }
