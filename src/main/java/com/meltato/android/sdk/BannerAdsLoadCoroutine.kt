@@ -57,6 +57,11 @@ class BannerAdsLoadCoroutine(
                 null
             )
 
+            if (container == null) {
+                onComplete()
+                return
+            }
+
             container?.let {
 
                 try {
