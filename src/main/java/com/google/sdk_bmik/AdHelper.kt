@@ -951,6 +951,10 @@ class AdHelper : BaseNativeAds() {
             return
         }
         val dto = getBestLoadedAd()
+        if (dto == null && this.pendingExitAd == null) {
+            onShowFailed.invoke()
+            return
+        }
         val nativeAdView =
             LayoutInflater.from(activity).inflate(R.layout.layout_native_admob, null, false) as? NativeAdView
         logDebugIfEnabled("BaseNativeAds NativeGam showNativeExitAd,p=" + (dto?.priority ?: 0))
