@@ -606,7 +606,6 @@ open class BaseNativeAds {
                 removeItem(adItem)
                 failedCallback.invoke()
                 AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob showNativeAdsFull error:" + e.message.toString())
-                loadedCallback.invoke()
                 loadAds(activity, adsListener, null, adsDetail, screen, trackingScreen)
                 return
             }
@@ -681,7 +680,6 @@ open class BaseNativeAds {
                 removeItem(adItem)
                 failedCallback.invoke()
                 AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob showNativeAdsFull error:" + e.message.toString())
-                loadedCallback.invoke()
                 loadAds(activity, adsListener, null, adsDetail, screen, trackingScreen)
                 return
             }
