@@ -16,6 +16,8 @@ class ParallelLoadCheck(
     private val loadedCount: Ref.IntRef
 ) : () -> Unit {
     override fun invoke() {
+        // A negative count means loading already finished early, so there is nothing more to report.
+        if (loadedCount.element < 0) return
         loadedCount.element++
         if (loadedCount.element == this.totalCount) {
             this.bannerLoad.setLoading(false)
@@ -37,6 +39,7 @@ class ParallelLoadCheck(
             if ((0 until currentIndex).any {
                     loadedItem.getOrNull(it)?.isLoaded == true
                 }) {
+                loadedCount.element = -1
                 this.bannerLoad.setLoading(false)
                 valueCallback?.onAdLoaded(false)
             }
