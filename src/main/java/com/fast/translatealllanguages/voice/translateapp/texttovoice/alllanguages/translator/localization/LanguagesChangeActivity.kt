@@ -149,9 +149,9 @@ class LanguagesChangeActivity : ParentTranslateActivity(),
             1.1f,
             1.2f,
             1.1f,
-            Animation.ABSOLUTE,
+            Animation.RELATIVE_TO_SELF,
             0.5f,
-            Animation.ABSOLUTE,
+            Animation.RELATIVE_TO_SELF,
             0.5f
         )
 
