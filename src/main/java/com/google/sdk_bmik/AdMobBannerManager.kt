@@ -458,6 +458,7 @@ class AdMobBannerManager : BaseBannerAds() {
             )
             // sortedWith returns a new list, so listData keeps its order. Every floor's request
             // starts in this loop without waiting for the others.
+            var requestStarted = false
             listData.sortedWith(AdsFloorDetailPriorityComparator22()).asSequence().forEach dataLoop@{ data ->
 
                 if (hasMultipleAdsWithPriority(data.priority)) {
@@ -470,6 +471,7 @@ class AdMobBannerManager : BaseBannerAds() {
                 adView.adUnitId = data.adUnitId(AdsName.AD_MOB.value)
                 val adRequestBanner = AdRequest.Builder().build()
                 adView.loadAd(adRequestBanner)
+                requestStarted = true
                 // This paid listener reports the floor's own unit id through trackBannerPaidEvent.
                 // A view keeps only one paid listener.
                 adView.setOnPaidEventListener { adValue -> trackBannerPaidEvent(data, adView, adValue) }
@@ -486,6 +488,9 @@ class AdMobBannerManager : BaseBannerAds() {
                     BannerAdMobListener3(
                         onLoadedRef, adErrorRef, data, onFailedRef, startTime, adsListener
                     )
+            }
+            if (!requestStarted) {
+                setAdsLoading(false)
             }
         } catch (e: Exception) {
             // An exception resets the loading flag and reports failure, but requests already
@@ -846,6 +851,7 @@ class AdMobBannerManager : BaseBannerAds() {
                 "BaseBannerAds BannerAdsMob fetAdsCollapseParallel: start load ads, itemAdSize=$itemAdSize"
             )
             // Every collapse floor uses firstBannerAdSize instead of an adaptive size.
+            var requestStarted = false
             listData.sortedWith(AdsFloorDetailPriorityComparator4()).asSequence().forEach dataLoop@{ data ->
                 if (hasMultipleAdsWithPriority(data.priority)) {
                     callback?.onAdLoaded(false)
@@ -858,6 +864,7 @@ class AdMobBannerManager : BaseBannerAds() {
                 adView.adUnitId = data.adUnitId(AdsName.AD_MOB.value)
                 val adRequestBanner = AdRequest.Builder().build()
                 adView.loadAd(adRequestBanner)
+                requestStarted = true
                 // The revenue for this view is reported with the floor's unit id through
                 // trackCollapsePaidEvent.
                 adView.setOnPaidEventListener { adValue -> trackCollapsePaidEvent(data, adView, adValue) }
@@ -874,6 +881,9 @@ class AdMobBannerManager : BaseBannerAds() {
                     BannerParallelAdListener(
                         onLoadedRef, adErrorRef, data, onFailedRef, startTime, adsListener
                     )
+            }
+            if (!requestStarted) {
+                setCollapseAdsLoading(false)
             }
         } catch (e: Exception) {
             SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseParallel: Exception")
