@@ -75,7 +75,7 @@ class BannerAdMobListener(
     }
 
     override fun onAdOpened() {
-        listener?.onAdClosed(false)
+        listener?.onAdOpened()
     }
 
 }
