@@ -84,6 +84,6 @@ class GamBannerAdListener(
     }
 
     override fun onAdOpened() {
-        callback?.onAdClosed(false)
+        callback?.onAdOpened()
     }
 }
