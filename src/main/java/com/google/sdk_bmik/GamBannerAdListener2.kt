@@ -71,6 +71,6 @@ internal class GamBannerAdListener2(
     }
 
     override fun onAdOpened() {
-        callback?.onAdClosed(false)
+        callback?.onAdOpened()
     }
 }
