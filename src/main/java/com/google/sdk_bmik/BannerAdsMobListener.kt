@@ -75,6 +75,6 @@ class BannerAdsMobListener(
     }
 
     override fun onAdOpened() {
-        callback?.onAdClosed(false)
+        callback?.onAdOpened()
     }
 }
