@@ -32,9 +32,6 @@ class AdMobBannerListener(
         listener?.onAdClicked(false)
     }
 
-    /**
-     * Both closing and opening report a visibility change.
-     */
     override fun onAdClosed() {
         listener?.onAdClosed(false)
     }
@@ -68,6 +65,6 @@ class AdMobBannerListener(
     }
 
     override fun onAdOpened() {
-        listener?.onAdClosed(false)
+        listener?.onAdOpened()
     }
 }
