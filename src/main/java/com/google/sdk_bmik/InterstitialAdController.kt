@@ -257,7 +257,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 val startTimeCurrent = System.currentTimeMillis()
 
                 SdkLog.logDebugIfEnabled("InterstitialAdGam LoadFullAdmob: start load full ads $screen")
-                iListener.onAdStartLoad(trackingScreen, AdsName.AD_MANAGER.value, trackingScreen)
+                iListener.onAdStartLoad(screen, AdsName.AD_MANAGER.value, trackingScreen)
                 // The request uses the trimmed id, while the callback receives idAds as given.
                 AdManagerInterstitialAd.load(
                     context,
