@@ -36,7 +36,7 @@ class RewardedLoadCallback(
             actionAdsName = ActionAdsName.REWARDED,
             status = StatusAdsResult.LOADED,
             actionScreen = source,
-            withAds = ActionWithAds.SHOW_ADS,
+            withAds = ActionWithAds.LOAD_ADS,
             adsName = AdsName.AD_MANAGER.value,
             adsScript = scriptName.value
         )
@@ -95,7 +95,7 @@ class RewardedLoadCallback(
             actionAdsName = ActionAdsName.REWARDED,
             status = StatusAdsResult.LOAD_FAIL,
             actionScreen = source,
-            withAds = ActionWithAds.SHOW_ADS,
+            withAds = ActionWithAds.LOAD_ADS,
             adsName = AdsName.AD_MANAGER.value,
             adsScript = scriptName.value
         )
