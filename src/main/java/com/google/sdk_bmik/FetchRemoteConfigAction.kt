@@ -12,9 +12,11 @@ class FetchRemoteConfigAction(
     suspend fun invoke(): Result<Unit> {
         // SDK keys (AdsConfigKeys) are skipped; a copy failure is ignored and init still proceeds.
         runCatching {
-            configManager.mRemoteConfig?.all?.forEach { it ->
-                if (!AdsConfigKeys.getConfigKeys().contains(it.key)) {
-                    configManager.remoteConfigData[it.key] = SdkRemoteConfigDto(it.value)
+            synchronized(configManager.remoteConfigData) {
+                configManager.mRemoteConfig?.all?.forEach { it ->
+                    if (!AdsConfigKeys.getConfigKeys().contains(it.key)) {
+                        configManager.remoteConfigData[it.key] = SdkRemoteConfigDto(it.value)
+                    }
                 }
             }
         }
@@ -23,7 +25,7 @@ class FetchRemoteConfigAction(
             configManager.dataInitSuccess()
         }
         return runCatching {
-            val remoteConfigData = Gson().toJson(configManager.remoteConfigData)
+            val remoteConfigData = synchronized(configManager.remoteConfigData) { Gson().toJson(configManager.remoteConfigData) }
             setStringPref(
                 "RemoteConfigData",
                 remoteConfigData
