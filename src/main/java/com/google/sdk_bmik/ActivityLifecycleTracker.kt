@@ -82,9 +82,9 @@ internal class ActivityLifecycleTracker(
 
     override fun onActivityDestroyed(activity: Activity) {
         runCatching {
-            // Entries are keyed by class name, so destroying one instance drops the entry for
-            // every instance of that class.
-            SdkAppManager.activityMap.remove(activity::class.java.name)
+            // Drops the entry only while it still holds this instance, so a newer instance of the
+            // same class stays tracked.
+            SdkAppManager.activityMap.remove(activity::class.java.name, activity)
         }
         runCatching {
             SdkAppManager.pendingItems.forEach { it.onActivityDestroyed(activity) }

@@ -86,4 +86,16 @@ class StartUpTest {
         val new = Robolectric.buildActivity(Activity::class.java).create().get()
         assertSame(new, SdkAppManager.activityMap[Activity::class.java.name])
     }
+
+    // Closing the older screen of a class leaves the newer one of that class tracked.
+    @Test
+    fun aNewScreenStaysTrackedWhenTheOldOneOfItsClassIsDestroyed() {
+        SdkAppManager.activityMap.clear()
+        val old = Robolectric.buildActivity(Activity::class.java).setup()
+        old.get().finish()
+        old.pause()
+        val new = Robolectric.buildActivity(Activity::class.java).setup().get()
+        old.stop().destroy()
+        assertSame(new, SdkAppManager.activityMap[Activity::class.java.name])
+    }
 }
