@@ -100,8 +100,8 @@ object SdkAppManager {
      * is tried. When neither is usable, only an error line is logged.
      */
     fun showUpdateDialog(activity: Activity, forceUpdate: Boolean, message: String) {
-        val activity1 = activity as? AppCompatActivity
-        val activity2 = if (activity1 != null && !activity1.isDestroyed && !activity1.isFinishing) {
+        val appCompatActivity = activity as? AppCompatActivity
+        val dialogActivity = if (appCompatActivity != null && !appCompatActivity.isDestroyed && !appCompatActivity.isFinishing) {
             activity as? AppCompatActivity
         } else {
             val lastActivity = runCatching {
@@ -114,7 +114,7 @@ object SdkAppManager {
             }.getOrNull()
             // Starts from the given activity's cast. It is replaced only when the tracked activity
             // is alive, and the check below still rejects a dead candidate.
-            var fallback = activity1
+            var fallback = appCompatActivity
             if (lastActivity != null) {
                 try {
                     if (!lastActivity.isDestroyed && !lastActivity.isFinishing) {
@@ -126,13 +126,13 @@ object SdkAppManager {
             }
             fallback
         }
-        if (activity2 != null && !activity2.isDestroyed && !activity2.isFinishing) {
+        if (dialogActivity != null && !dialogActivity.isDestroyed && !dialogActivity.isFinishing) {
             SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp showDialog")
             val dialog = UpdateDialogFactory.newInstance(message, forceUpdate)
-            dialog.show(activity2.supportFragmentManager)
+            dialog.show(dialogActivity.supportFragmentManager)
         } else {
             runCatching {
-                SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp show error:${activity2?.localClassName}")
+                SdkLog.logDebug("CoreController_ RemoteConfig checkUpdateApp show error:${dialogActivity?.localClassName}")
             }
         }
     }
@@ -256,8 +256,7 @@ object SdkAppManager {
 
         // Checked again because the delay and the activity lookup both suspend, and SdkHelper may
         // have started something meanwhile.
-        val isActivityDisplayEnabled2 = SdkHelper.isEnabled()
-        if (isActivityDisplayEnabled2) {
+        if (SdkHelper.isEnabled()) {
             SdkLog.logDebugIfEnabled("sdkLifecycle,onHandleFirstAd running 2")
             return
         }
