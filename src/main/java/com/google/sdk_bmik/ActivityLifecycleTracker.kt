@@ -39,15 +39,14 @@ internal class ActivityLifecycleTracker(
             SdkAppManager.pendingItems.forEach { it.onActivityCreated(activity, bundle) }
         }
 
-        val tracker = AppHandle
         val intentExtras = activity.intent?.extras
         // Only intents with "ikn_fx" set to "ikn_vx" enable the handle and can trigger tracking.
         if (intentExtras?.getString("ikn_fx") == "ikn_vx") {
-            tracker.setHandleEnabled(true)
-            tracker.active = true
+            AppHandle.setHandleEnabled(true)
+            AppHandle.active = true
             // Tracking events are sent at most once per minute.
-            if (System.currentTimeMillis() - tracker.lastTime >= 60_000L) {
-                tracker.lastTime = System.currentTimeMillis()
+            if (System.currentTimeMillis() - AppHandle.lastTime >= 60_000L) {
+                AppHandle.lastTime = System.currentTimeMillis()
                 SDKTrackingController.customizeTracking(activity, "ikn_f_tr", "act" to "op_a")
                 // The click event can only go out together with a throttled open event.
                 if (intentExtras?.getString("ikn_f_atc") == "yes") {

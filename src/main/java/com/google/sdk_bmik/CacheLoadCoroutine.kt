@@ -15,17 +15,14 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         // Each flag is read in its own runCatching so that one failure leaves the others
         // unaffected; a missing key reads as false.
         runCatching {
-            val sdkPreferences = SdkPreferences
-            bmSdkDm = sdkPreferences.getBoolean("bm_sdk_dm", false)
+            bmSdkDm = SdkPreferences.getBoolean("bm_sdk_dm", false)
             SdkLog.logDebug("bdm cache:$bmSdkDm")
         }
         runCatching {
-            val sdkPreferences = SdkPreferences
-            bmSdkLocal = sdkPreferences.getBoolean("bm_sdk_local", false)
+            bmSdkLocal = SdkPreferences.getBoolean("bm_sdk_local", false)
         }
         runCatching {
-            val sdkPreferences = SdkPreferences
-            mDisableSdkAnalytics = sdkPreferences.getBoolean("bm_sdk_analytics", false)
+            mDisableSdkAnalytics = SdkPreferences.getBoolean("bm_sdk_analytics", false)
         }
 
         var fullAds = getAdsRepository()?.getFullAds()
@@ -49,9 +46,8 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
         if (configAd != null) {
             otherAds = configAd
         }
-        val sdkHelper = SdkHelper
-        sdkHelper.setPlacementList(otherAds?.otherAd)
-        sdkHelper.setConfigList(otherAds?.otherDfAd)
+        SdkHelper.setPlacementList(otherAds?.otherAd)
+        SdkHelper.setConfigList(otherAds?.otherDfAd)
 
         if (fullAds != null) {
             interAdsController?.fullAds = fullAds

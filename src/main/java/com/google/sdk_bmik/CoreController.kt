@@ -1115,18 +1115,15 @@ abstract class CoreController {
         // returns a primitive, so the 12000 / 12000 / 7000 ms fallbacks apply only when
         // mRemoteConfig is null.
         runCatching {
-            val store = SdkPreferences
-            store.putLong(
+            SdkPreferences.putLong(
                 "ik_sdk_timeout_first_ad",
                 mRemoteConfig?.getLong("ik_sdk_timeout_first_ad") ?: 12000L
             )
-            val storeExtend = SdkPreferences
-            storeExtend.putLong(
+            SdkPreferences.putLong(
                 "ik_sdk_timeout_first_ad_extend",
                 mRemoteConfig?.getLong("ik_sdk_timeout_first_ad_extend") ?: 12000L
             )
-            val storeReload = SdkPreferences
-            storeReload.putLong(
+            SdkPreferences.putLong(
                 "ik_sdk_timeout_first_ad_reload",
                 mRemoteConfig?.getLong("ik_sdk_timeout_first_ad_reload") ?: 7000L
             )
