@@ -113,7 +113,7 @@ class AppConfigLoader(
             try {
                 adConfig.mBlockTimeShowFullAds = adConfig.mRemoteConfig?.getLong(
                     "block_time_show_full_ads"
-                ) ?: 100L
+                ) ?: CoreController.BLOCK_TIME_SHOW_FULL_ADS
                 // Without an application context, mBlockTimeShowFullAds is updated in memory but not
                 // passed to setBlockTimeFillAds.
                 val context = SDKBaseApplication.context()

@@ -149,7 +149,7 @@ abstract class CoreController {
      * This starts equal to BLOCK_TIME_SHOW_FULL_ADS and is overwritten by the
      * "block_time_show_full_ads" remote key.
      */
-    internal var mBlockTimeShowFullAds = 100L
+    internal var mBlockTimeShowFullAds = BLOCK_TIME_SHOW_FULL_ADS
     var mExitScreenGetNativeAds = "home"
     var firstAdsType = "open"
         private set
@@ -916,9 +916,9 @@ abstract class CoreController {
         }
         runCatching {
             if (configUpdate.updatedKeys.contains("block_time_show_full_ads")) {
-                // The 100L fallback applies only when mRemoteConfig is null, because getLong
+                // The BLOCK_TIME_SHOW_FULL_ADS fallback applies only when mRemoteConfig is null, because getLong
                 // itself never returns null.
-                val blockTime = mRemoteConfig?.getLong("block_time_show_full_ads") ?: 100L
+                val blockTime = mRemoteConfig?.getLong("block_time_show_full_ads") ?: BLOCK_TIME_SHOW_FULL_ADS
                 mBlockTimeShowFullAds = blockTime
                 setBlockTimeFillAds(context, blockTime)
             }
