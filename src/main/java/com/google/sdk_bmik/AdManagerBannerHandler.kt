@@ -487,8 +487,8 @@ class AdManagerBannerHandler : BaseBannerAds() {
 
         @JvmStatic
         fun trackViewPaidEvent(mAdsView: AdManagerAdView, unitId: String) {
-            mAdsView.onPaidEventListener = OnPaidEventListener { p0 ->
-                trackUnitPaidEvent(unitId, mAdsView, p0)
+            mAdsView.onPaidEventListener = OnPaidEventListener { adValue ->
+                trackUnitPaidEvent(unitId, mAdsView, adValue)
             }
         }
 
@@ -496,17 +496,17 @@ class AdManagerBannerHandler : BaseBannerAds() {
         private fun trackAdFloorPaidEvent(
             itemAds: AdsFloorDetail,
             mAdsView: AdManagerAdView,
-            p0: AdValue
+            adValue: AdValue
         ) {
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             // AdValue reports micros. Dividing by 1000000.0 gives currency units as a Double, so
             // 1500 micros becomes 0.0015 and is not cut to 0 by integer division.
-            adjustAdRevenue.setRevenue(p0.valueMicros / 1000000.0, p0.currencyCode)
+            adjustAdRevenue.setRevenue(adValue.valueMicros / 1000000.0, adValue.currencyCode)
             SDKTrackingController.trackingCustomPaidAd(
                 AdsPlatformName.AD_MANAGER,
                 "Ad_Manager",
-                p0.valueMicros / 1000000.0,
-                p0.currencyCode,
+                adValue.valueMicros / 1000000.0,
+                adValue.currencyCode,
                 itemAds.adUnitId(AdsName.AD_MANAGER.value),
                 mAdsView.responseInfo?.mediationAdapterClassName ?: "unknown",
                 AdsPlatformFormatName.BANNER,
@@ -519,15 +519,15 @@ class AdManagerBannerHandler : BaseBannerAds() {
         private fun trackUnitPaidEvent(
             unitId: String,
             mAdsView: AdManagerAdView,
-            p0: AdValue
+            adValue: AdValue
         ) {
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
-            adjustAdRevenue.setRevenue(p0.valueMicros / 1000000.0, p0.currencyCode)
+            adjustAdRevenue.setRevenue(adValue.valueMicros / 1000000.0, adValue.currencyCode)
             SDKTrackingController.trackingCustomPaidAd(
                 AdsPlatformName.AD_MANAGER,
                 "Ad_Manager",
-                p0.valueMicros / 1000000.0,
-                p0.currencyCode,
+                adValue.valueMicros / 1000000.0,
+                adValue.currencyCode,
                 unitId,
                 mAdsView.responseInfo?.mediationAdapterClassName ?: "unknown",
                 AdsPlatformFormatName.BANNER,
