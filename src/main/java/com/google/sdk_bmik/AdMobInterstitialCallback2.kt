@@ -41,7 +41,7 @@ internal class AdMobInterstitialCallback2(
             .trackClose("", trackingScreen, "")
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 
         owner.setShowingTimeout(false)
 
@@ -56,7 +56,7 @@ internal class AdMobInterstitialCallback2(
         SdkLog.logDebugIfEnabled(
             "InterstitialAdMob onAdFailedToShowFullScreenContent " +
                     AdsName.ADMOB_MEDIATION.value +
-                    " error:" + p0 + " "
+                    " error:" + adError + " "
         )
     }
 

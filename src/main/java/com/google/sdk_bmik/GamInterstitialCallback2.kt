@@ -54,7 +54,7 @@ internal class GamInterstitialCallback2(
             .trackClose(AdsName.AD_MANAGER.value, trackingScreen, scriptName.value)
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 
         owner.setShowingTimeout(false)
 
@@ -69,7 +69,7 @@ internal class GamInterstitialCallback2(
         SdkLog.logDebugIfEnabled(
             "InterstitialAdGam onAdFailedToShowFullScreenContent " +
                     AdsName.AD_MANAGER.value +
-                    " error:" + p0 + " "
+                    " error:" + adError + " "
         )
     }
 
