@@ -71,18 +71,18 @@ internal class AppOpenLoadCallback7(
         }
     }
 
-    override fun onAdLoaded(p0: AppOpenAd) {
-        super.onAdLoaded(p0)
+    override fun onAdLoaded(ad: AppOpenAd) {
+        super.onAdLoaded(ad)
         // Revenue reporting is attached at load, so it applies whenever this pooled ad is shown
         // later.
-        p0.setOnPaidEventListener { value ->
-            onPaidEvent(p0, value)
+        ad.setOnPaidEventListener { value ->
+            onPaidEvent(ad, value)
         }
         // The ad is tagged ads_higher only when highPriority is positive and equals this unit's
         // priority. A value of 0 or less tags every ad as normal.
         val openAdsLoadedItem = OpenAdsLoadedItem(
             requestId,
-            p0,
+            ad,
             details.priority,
             System.currentTimeMillis(),
             if (highPriority > 0 && highPriority == details.priority) {
@@ -176,8 +176,8 @@ internal class AppOpenLoadCallback7(
         )
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         // A failure counts toward totalCount and marks its item settled, but leaves
         // isLoadedSuccess unchanged.
         loadedCount.element++
@@ -223,7 +223,7 @@ internal class AppOpenLoadCallback7(
                 )
             }
         }
-        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdFailedToLoad countCallback=${loadedCount.element},p:${details.priority},$p0")
+        SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsParallel onAdFailedToLoad countCallback=${loadedCount.element},p:${details.priority},$loadAdError")
 
         SDKTrackingController.trackingAllAds(
             ActionAdsName.OPEN,
@@ -238,8 +238,8 @@ internal class AppOpenLoadCallback7(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to details.priority.toString(),
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
-            "message" to p0.message,
-            "errorCode" to p0.code.toString(),
+            "message" to loadAdError.message,
+            "errorCode" to loadAdError.code.toString(),
             "adUnitId(AdsName.AD_MANAGER.value)" to details.adUnitId(AdsName.AD_MANAGER.value),
             "adFormat" to AdsType.OPEN_AD.value,
             "scriptName" to scriptName.value,
