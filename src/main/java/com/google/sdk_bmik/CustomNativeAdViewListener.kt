@@ -22,8 +22,8 @@ internal class CustomNativeAdViewListener(
     /**
      * Base tracking runs before the listener is notified.
      */
-    override fun trackShowFail(p0: Boolean) {
-        super.trackShowFail(p0)
+    override fun trackShowFail(fromMultiType: Boolean) {
+        super.trackShowFail(fromMultiType)
         listenerAdapter.onAdsLoadFail()
         // Hiding the view is wrapped so an exception there cannot escape after the listener was
         // told.
@@ -32,8 +32,8 @@ internal class CustomNativeAdViewListener(
         }
     }
 
-    override fun trackShowed(p0: Boolean) {
-        super.trackShowed(p0)
+    override fun trackShowed(fromMultiType: Boolean) {
+        super.trackShowed(fromMultiType)
         listenerAdapter.onAdsLoaded()
         adView?.visibility = View.GONE
     }

@@ -29,13 +29,13 @@ internal class MaxNativeAdCallback2(
     private val adsCallback: AdsListener?,
 ) : MaxNativeAdListener() {
 
-    override fun onNativeAdClicked(p0: MaxAd) {
-        super.onNativeAdClicked(p0)
+    override fun onNativeAdClicked(ad: MaxAd) {
+        super.onNativeAdClicked(ad)
         adsCallback?.onAdClicked(false)
     }
 
-    override fun onNativeAdExpired(p0: MaxAd) {
-        super.onNativeAdExpired(p0)
+    override fun onNativeAdExpired(ad: MaxAd) {
+        super.onNativeAdExpired(ad)
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdHidden")
         runCatching {
             // Wrapped so that a failing destroy still lets onAdClosed be reported.
@@ -44,13 +44,13 @@ internal class MaxNativeAdCallback2(
         adsCallback?.onAdClosed(false)
     }
 
-    override fun onNativeAdLoadFailed(p0: String, p1: MaxError) {
-        super.onNativeAdLoadFailed(p0, p1)
+    override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+        super.onNativeAdLoadFailed(adUnitId, error)
         // The pending failure action is dropped rather than invoked, and the listener is notified
         // instead.
         onFailedRef.element = null
-        val code = p1.code
-        val m = p1.message
+        val code = error.code
+        val m = error.message
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoadFailed,code=$code, me=$m")
         pendingAd?.let { AdsCallbackHelper.notifyLoadFailed(it) }
         adLoader.destroy()
@@ -62,8 +62,8 @@ internal class MaxNativeAdCallback2(
             "time" to timeLong.toString(),
             "priority" to "0",
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
-            "message" to p1.message,
-            "errorCode" to p1.code.toString(),
+            "message" to error.message,
+            "errorCode" to error.code.toString(),
             "adUnitId" to adsDetail.adUnitId(adsName.value),
             "adFormat" to AdsType.NATIVE_AD.value,
             "scriptName" to AdsScriptName.NATIVE_MAX_NORMAL.value,
@@ -71,9 +71,8 @@ internal class MaxNativeAdCallback2(
         )
     }
 
-    override fun onNativeAdLoaded(p0: MaxNativeAdView?, p1: MaxAd) {
-        super.onNativeAdLoaded(p0, p1)
-        val ad = p1
+    override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
+        super.onNativeAdLoaded(view, ad)
         onLoadedRef.element?.invoke(ad)
         // Cleared after the first call, so a repeated onNativeAdLoaded invokes nothing.
         onLoadedRef.element = null

@@ -44,13 +44,13 @@ internal class MaxNativeAdListener2(
         listener?.onAdClosed(false)
     }
 
-    override fun onNativeAdLoadFailed(p0: String, p1: MaxError) {
-        super.onNativeAdLoadFailed(p0, p1)
+    override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+        super.onNativeAdLoadFailed(adUnitId, error)
         // The loaded-ad reference is dropped before the failure is reported.
         timeoutTimerRef.element = null
 
-        val code = p1.code
-        val message = p1.message
+        val code = error.code
+        val message = error.message
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoadFailed,code=${code}, me=${message}")
         if (callback != null) {
             AdsCallbackHelper.notifyLoadFailed(callback)
@@ -64,8 +64,8 @@ internal class MaxNativeAdListener2(
             Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),
             Pair("priority", "0"),
             Pair("adStatus", StatusAdsResult.LOAD_FAIL.value),
-            Pair("message", p1.message),
-            Pair("errorCode", p1.code.toString()),
+            Pair("message", error.message),
+            Pair("errorCode", error.code.toString()),
             Pair("adUnitId", adsDetail.adUnitId(AdsName.AD_MAX.value)),
             Pair("adFormat", AdsType.NATIVE_AD.value),
             Pair("scriptName", AdsScriptName.NATIVE_MAX_NORMAL.value),
@@ -73,11 +73,11 @@ internal class MaxNativeAdListener2(
         )
     }
 
-    override fun onNativeAdLoaded(p0: MaxNativeAdView?, p1: MaxAd) {
-        super.onNativeAdLoaded(p0, p1)
+    override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
+        super.onNativeAdLoaded(view, ad)
         // The load callback runs at most once. It is cleared after the first loaded event, so a
         // repeated event only logs.
-        loadCallbackRef.element?.invoke(p1)
+        loadCallbackRef.element?.invoke(ad)
         loadCallbackRef.element = null
         AdsLogger.logDebugIfEnabled("BaseNativeAds NativeMAX  onAdLoaded")
     }

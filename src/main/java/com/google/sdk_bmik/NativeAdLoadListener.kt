@@ -21,7 +21,7 @@ internal class NativeAdLoadListener(
     private val onShown: (Any?) -> Unit,
     private val pendingAction: Ref.ObjectRef<(() -> Unit)?>
 ) : AdLoadCallback {
-    override fun onAdFailedToLoad(p0: Boolean) {
+    override fun onAdFailedToLoad(isRequestTimeout: Boolean) {
         // On failure the backup loader gets the same arguments, and the pending action is left in
         // place.
         controller.loadBackupAds(
@@ -39,7 +39,7 @@ internal class NativeAdLoadListener(
         logDebugIfEnabled("NativeAdsController_ showNativeAds s:$tag,AD_MOB load and show ad: fail")
     }
 
-    override fun onAdLoaded(p0: Boolean) {
+    override fun onAdLoaded(isCached: Boolean) {
         logDebugIfEnabled("NativeAdsController_ showNativeAds s:$tag,AD_MOB load and show ad: loaded")
         // Clearing the reference after running it keeps a later load from running the action
         // again.

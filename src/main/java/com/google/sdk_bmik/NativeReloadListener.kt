@@ -14,7 +14,7 @@ internal class NativeReloadListener(
     private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : AdLoadCallback {
-    override fun onAdFailedToLoad(p0: Boolean) {
+    override fun onAdFailedToLoad(isRequestTimeout: Boolean) {
         logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screenTag, onReload fail")
         // Removing first keeps one pending reload on the container; both outcomes reschedule it,
         // after 9500 ms when reloadTime is null.
@@ -25,7 +25,7 @@ internal class NativeReloadListener(
         )
     }
 
-    override fun onAdLoaded(p0: Boolean) {
+    override fun onAdLoaded(isCached: Boolean) {
         logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeGAM s:$screenTag, onReload Loaded")
         container?.removeCallbacks(reloadRunnable.element)
         container?.postDelayed(
