@@ -25,7 +25,7 @@ internal class RewardedAdCallback4(
     private val adUnitId: String?,
 ) : MaxRewardedAdListener {
 
-    override fun onAdClicked(p0: MaxAd) {
+    override fun onAdClicked(ad: MaxAd) {
         val adsName = AdsName.AD_MAX
         adsTracker.onAdClicked(placementId, adsName.value, requestId)
 
@@ -39,7 +39,7 @@ internal class RewardedAdCallback4(
         )
     }
 
-    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         val adsName = AdsName.AD_MAX
         SDKTrackingController.trackingAllAds(
             ActionAdsName.REWARDED,
@@ -56,7 +56,7 @@ internal class RewardedAdCallback4(
         )
     }
 
-    override fun onAdDisplayed(p0: MaxAd) {
+    override fun onAdDisplayed(ad: MaxAd) {
         val adsName = AdsName.AD_MAX
         adsTracker.onAdShowed(placementId, adsName.value, requestId)
 
@@ -70,7 +70,7 @@ internal class RewardedAdCallback4(
         )
     }
 
-    override fun onAdHidden(p0: MaxAd) {
+    override fun onAdHidden(ad: MaxAd) {
         val adsName = AdsName.AD_MAX
         adsTracker.onAdDismissed(placementId, adsName.value, requestId)
 
@@ -84,7 +84,7 @@ internal class RewardedAdCallback4(
         )
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    override fun onAdLoadFailed(failedAdUnitId: String, error: MaxError) {
         val adsName = AdsName.AD_MAX
         adsTracker.onAdFailed(
             placementId, adsName.value, requestId
@@ -109,8 +109,8 @@ internal class RewardedAdCallback4(
             "time" to timeLong.toString(),
             "priority" to "0",
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
-            "message" to p1.message,
-            "errorCode" to p1.code.toString(),
+            "message" to error.message,
+            "errorCode" to error.code.toString(),
             "adUnitId" to (adUnitId?.trim() ?: ""),
             "adFormat" to AdsType.REWARD_INTERSTITIAL_AD.value,
             "scriptName" to AdsScriptName.REWARDED_MAX_INTERSTITIAL.value,
@@ -118,7 +118,7 @@ internal class RewardedAdCallback4(
         )
     }
 
-    override fun onAdLoaded(p0: MaxAd) {
+    override fun onAdLoaded(ad: MaxAd) {
         val adsName = AdsName.AD_MAX
         adsTracker.onAdLoaded(
             placementId, adsName.value, requestId
@@ -150,15 +150,15 @@ internal class RewardedAdCallback4(
     /**
      * Video start and completion are not tracked; the reward is reported only from onUserRewarded.
      */
-    override fun onRewardedVideoStarted(p0: MaxAd) {}
+    override fun onRewardedVideoStarted(ad: MaxAd) {}
 
-    override fun onRewardedVideoCompleted(p0: MaxAd) {}
+    override fun onRewardedVideoCompleted(ad: MaxAd) {}
 
     /**
      * The reward goes to adsTracker twice, through onUserRewarded and onRewardEarned, then is
      * logged with status IMPRESSION.
      */
-    override fun onUserRewarded(p0: MaxAd, p1: MaxReward) {
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         val adsName = AdsName.AD_MAX
         adsTracker.onUserRewarded(
             placementId,
