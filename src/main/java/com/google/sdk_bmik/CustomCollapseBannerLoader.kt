@@ -82,7 +82,7 @@ internal class CustomCollapseBannerLoader(
             }
         }
     }
-    override fun invoke(p1: BannerFloorAdsDto?) {
-        this.loadCustomCollapseAds(p1)
+    override fun invoke(dto: BannerFloorAdsDto?) {
+        this.loadCustomCollapseAds(dto)
     }
 }

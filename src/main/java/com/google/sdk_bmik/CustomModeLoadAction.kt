@@ -20,8 +20,8 @@ class CustomModeLoadAction(
     private val sequenceKey: String
 ) : (BannerFloorAdsDto?) -> Unit {
 
-    override fun invoke(p1: BannerFloorAdsDto?) {
-        loadCustomModeAds(p1)
+    override fun invoke(dto: BannerFloorAdsDto?) {
+        loadCustomModeAds(dto)
     }
 
     fun loadCustomModeAds(dto: BannerFloorAdsDto?) {

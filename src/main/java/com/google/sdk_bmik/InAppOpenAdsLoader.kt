@@ -41,8 +41,8 @@ internal class InAppOpenAdsLoader(
         }
     }
 
-    override fun invoke(p1: OpenAdsDetails?) {
-        this.loadInAppAds(p1)
+    override fun invoke(details: OpenAdsDetails?) {
+        this.loadInAppAds(details)
     }
 
 }

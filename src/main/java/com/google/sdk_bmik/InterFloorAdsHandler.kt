@@ -49,7 +49,7 @@ internal class InterFloorAdsHandler(
         }
     }
 
-    override fun invoke(p1: InterFloorAdsDto?) {
-        handleInterFloorAds(p1)
+    override fun invoke(interFloorAdsDto: InterFloorAdsDto?) {
+        handleInterFloorAds(interFloorAdsDto)
     }
 }

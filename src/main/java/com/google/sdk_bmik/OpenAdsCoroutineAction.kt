@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 internal class OpenAdsCoroutineAction(
     private val parent: SDKBaseController, private val activity: String
 ) : (OpenAdsDetails?) -> Unit {
-    override fun invoke(p1: OpenAdsDetails?) {
-        parent.mConfigUiScope.launch(Dispatchers.Main) { LoadInAppOpenAdsCoroutine(p1, parent, activity).load() }
+    override fun invoke(details: OpenAdsDetails?) {
+        parent.mConfigUiScope.launch(Dispatchers.Main) { LoadInAppOpenAdsCoroutine(details, parent, activity).load() }
     }
 
 }
