@@ -12,12 +12,12 @@ public final class AdListenerForwarder implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailedToLoad(boolean z) {
-        this.target.trackShowFail(z);
+    public void onAdFailedToLoad(boolean isRequestTimeout) {
+        this.target.trackShowFail(isRequestTimeout);
     }
 
     @Override
-    public void onAdLoaded(boolean z) {
-        this.target.trackShowed(z);
+    public void onAdLoaded(boolean isCached) {
+        this.target.trackShowed(isCached);
     }
 }

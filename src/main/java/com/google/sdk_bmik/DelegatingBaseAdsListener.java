@@ -12,24 +12,24 @@ public final class DelegatingBaseAdsListener extends AdActionListener {
     }
 
     @Override
-    public final void onAdClicked(boolean z) {
+    public final void onAdClicked(boolean isDismiss) {
         // Clicks are not forwarded; this only throws if the target is null.
         this.target.getClass();
     }
 
     @Override
-    public final void trackShowed(boolean z) {
-        this.target.trackShowed(z);
+    public final void trackShowed(boolean isDismiss) {
+        this.target.trackShowed(isDismiss);
     }
 
     @Override
-    public final void trackShowFail(boolean z) {
-        this.target.trackShowFail(z);
+    public final void trackShowFail(boolean isDismiss) {
+        this.target.trackShowFail(isDismiss);
     }
 
     @Override
-    public final void onAdClosed(boolean z) {
-        this.target.onAdClosed(z);
+    public final void onAdClosed(boolean isDismiss) {
+        this.target.onAdClosed(isDismiss);
     }
 
 }

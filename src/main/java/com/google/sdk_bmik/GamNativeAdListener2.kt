@@ -19,15 +19,15 @@ class GamNativeAdListener2(
     private val listenerAds: AdActionListener,
     private val onShowAd: (Any?) -> Unit
 ) : AdLoadListener {
-    override fun onAdFailedToLoad(z: Boolean) {
+    override fun onAdFailedToLoad(isRequestTimeout: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:" + this.screenName + ", onAdFailedToLoad")
-        this.listener?.onAdFailedToLoad(z)
+        this.listener?.onAdFailedToLoad(isRequestTimeout)
     }
 
-    override fun onAdLoaded(z: Boolean) {
+    override fun onAdLoaded(isCached: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:" + this.screenName + ", onAdLoaded")
         // The caller hears about the load before any reload is scheduled.
-        this.listener?.onAdLoaded(z)
+        this.listener?.onAdLoaded(isCached)
         // The runnable sits in a Ref so that reloadAd can repost this same runnable.
         val reloadRunner = Ref.ObjectRef<Runnable>()
         // Starts at 0, so the first reload is never throttled.
@@ -53,7 +53,7 @@ class GamNativeAdListener2(
                     reloadRunner,
                     context,
                     trackingScreen,
-                    z,
+                    isCached,
                     layoutType,
                     adsDetail,
                     listenerAds,
@@ -105,7 +105,7 @@ class GamNativeAdListener2(
             reloadRunner: Ref.ObjectRef<Runnable>,
             activity: Context,
             trackingScreen: String,
-            z: Boolean,
+            isCached: Boolean,
             layoutType: AdsLayoutType,
             adsDetail: AdsDetail,
             listenerAds: AdActionListener,

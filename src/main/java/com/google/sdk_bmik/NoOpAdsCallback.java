@@ -5,5 +5,5 @@ package com.google.sdk_bmik;
  */
 public final class NoOpAdsCallback implements AdsLoadCallback {
     @Override public void onSuccess() { /* intentionally empty */ }
-    @Override public void onFinish(boolean z) { /* intentionally empty */ }
+    @Override public void onFinish(boolean callPostFailed) { /* intentionally empty */ }
 }

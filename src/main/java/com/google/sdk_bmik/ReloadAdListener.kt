@@ -10,7 +10,7 @@ class ReloadAdListener(
     private val reloadRunner: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
 ) : AdLoadListener {
-    override fun onAdFailedToLoad(z: Boolean) {
+    override fun onAdFailedToLoad(isRequestTimeout: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeMAX s:" + this.screenName + ", onReload fail")
         // Clears any pending run first, so only one reload stays queued.
         this.container?.removeCallbacks(this.reloadRunner.element)
@@ -19,7 +19,7 @@ class ReloadAdListener(
         this.container?.postDelayed(this.reloadRunner.element, adsDetail.reloadTime ?: 9500L)
     }
 
-    override fun onAdLoaded(z: Boolean) {
+    override fun onAdLoaded(isCached: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeMAX s:" + this.screenName + ", onReload Loaded")
         this.container?.removeCallbacks(this.reloadRunner.element)
         this.container?.postDelayed(this.reloadRunner.element, adsDetail.reloadTime ?: 9500L)

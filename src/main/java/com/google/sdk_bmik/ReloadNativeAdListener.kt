@@ -10,7 +10,7 @@ internal class ReloadNativeAdListener(
     val reloadRunnable: Ref.ObjectRef<Runnable>,
     val adsDetail: AdsDetail,
 ) : AdLoadListener {
-    override fun onAdLoaded(z: Boolean) {
+    override fun onAdLoaded(isCached: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:$adTag, onReload Loaded")
         // Pending callbacks are removed first so only one reload stays queued. Success and failure
         // both reschedule it, so reloading continues either way.
@@ -19,7 +19,7 @@ internal class ReloadNativeAdListener(
         container?.postDelayed(reloadRunnable.element, adsDetail.reloadTime ?: 9500L)
     }
 
-    override fun onAdFailedToLoad(z: Boolean) {
+    override fun onAdFailedToLoad(isRequestTimeout: Boolean) {
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:$adTag, onReload fail")
         container?.removeCallbacks(reloadRunnable.element)
         container?.postDelayed(reloadRunnable.element, adsDetail.reloadTime ?: 9500L)

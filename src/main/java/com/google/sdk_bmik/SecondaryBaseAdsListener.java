@@ -11,22 +11,22 @@ public final class SecondaryBaseAdsListener extends AdActionListener {
     }
 
     @Override
-    public void trackShowed(boolean z) {
-        this.target.trackShowed(z);
+    public void trackShowed(boolean isDismiss) {
+        this.target.trackShowed(isDismiss);
     }
 
     @Override
-    public void trackShowFail(boolean z) {
-        this.target.trackShowFail(z);
+    public void trackShowFail(boolean isDismiss) {
+        this.target.trackShowFail(isDismiss);
     }
 
     @Override
-    public void onAdClosed(boolean z) {
-        this.target.onAdClosed(z);
+    public void onAdClosed(boolean isDismiss) {
+        this.target.onAdClosed(isDismiss);
     }
 
     @Override
-    public void onAdClicked(boolean z) {
+    public void onAdClicked(boolean isDismiss) {
         // Clicks are dropped; this only null-checks the target.
         this.target.getClass();
     }

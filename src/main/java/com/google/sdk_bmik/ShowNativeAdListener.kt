@@ -23,7 +23,7 @@ internal class ShowNativeAdListener(
     val adsDetail: AdsDetail,
     val showAction: Ref.ObjectRef<(() -> Unit)?>,
 ) : AdLoadListener {
-    override fun onAdLoaded(z: Boolean) {
+    override fun onAdLoaded(isCached: Boolean) {
         AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ showNativeAds s:$adTag,AD_MAX load and show ad: loaded"
         )
@@ -35,7 +35,7 @@ internal class ShowNativeAdListener(
     /**
      * On failure the backup path in loadBackupAdsTwo takes over, and showAction is left untouched.
      */
-    override fun onAdFailedToLoad(z: Boolean) {
+    override fun onAdFailedToLoad(isRequestTimeout: Boolean) {
         NativeAdsController.loadBackupAdsTwo(
             context,
             container,
