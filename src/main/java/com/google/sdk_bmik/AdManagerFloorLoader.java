@@ -27,12 +27,12 @@ public final class AdManagerFloorLoader implements AdLoadListener {
 
     public final AdLoadListener listener;
 
-    public AdManagerFloorLoader(InterstitialAdController interstitialAdController, Iterator iterator, Context context, String str, String str2, AdLoadListener adLoadListener) {
+    public AdManagerFloorLoader(InterstitialAdController interstitialAdController, Iterator iterator, Context context, String placement, String screenName, AdLoadListener adLoadListener) {
         this.loader = interstitialAdController;
         this.floorIterator = iterator;
         this.context = context;
-        this.placement = str;
-        this.screenName = str2;
+        this.placement = placement;
+        this.screenName = screenName;
         this.listener = adLoadListener;
     }
 

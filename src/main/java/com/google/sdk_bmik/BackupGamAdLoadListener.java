@@ -11,8 +11,8 @@ public final class BackupGamAdLoadListener implements AdLoadListener {
     public final String tag;
     public final AdLoadListener listener;
 
-    public BackupGamAdLoadListener(String str, AdLoadListener adLoadCallback) {
-        this.tag = str;
+    public BackupGamAdLoadListener(String tag, AdLoadListener adLoadCallback) {
+        this.tag = tag;
         this.listener = adLoadCallback;
     }
 

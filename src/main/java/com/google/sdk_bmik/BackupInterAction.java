@@ -7,8 +7,8 @@ import com.meltato.android.sdk.model.dto.ActionAdsName;
  */
 public final class BackupInterAction extends AdsTrackerBase {
 
-    public BackupInterAction(ActionAdsName actionAdsName, String str, String str2) {
-        super("backup_inter_screen", actionAdsName, str, str2);
+    public BackupInterAction(ActionAdsName actionAdsName, String adsName, String extraInfo) {
+        super("backup_inter_screen", actionAdsName, adsName, extraInfo);
     }
 
 }

@@ -41,14 +41,14 @@ public final class NativeAdsLoadListener implements AdLoadListener {
 
     public final Function1 onLoaded;
 
-    public NativeAdsLoadListener(Context context, ViewGroup viewGroup, AdListenerBridge adListenerBridge, CustomAdsLoadListener customAdsLoadListener, AdEventDelegateListener adEventDelegateListener, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter, AdsDetail adsDetail, AdsLayoutType adsLayoutType, NativeAdsController nativeAdsController, String str, String str2, Function1 function1) {
-        this.placement = str;
+    public NativeAdsLoadListener(Context context, ViewGroup viewGroup, AdListenerBridge adListenerBridge, CustomAdsLoadListener customAdsLoadListener, AdEventDelegateListener adEventDelegateListener, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter, AdsDetail adsDetail, AdsLayoutType adsLayoutType, NativeAdsController nativeAdsController, String placement, String screenName, Function1 function1) {
+        this.placement = placement;
         this.adapter = customSDKAdsListenerAdapter;
         this.controller = nativeAdsController;
         this.showListener = customAdsLoadListener;
         this.context = context;
         this.container = viewGroup;
-        this.screenName = str2;
+        this.screenName = screenName;
         this.layoutType = adsLayoutType;
         this.baseListener = adListenerBridge;
         this.adsListener = adEventDelegateListener;

@@ -29,21 +29,21 @@ public final class NativeGamBackupListener implements AdLoadListener {
 
     /**
      * Parameter order differs from field order: the DelegatingBaseAdsListener becomes adsListener,
-     * the AdsDisplayConfig becomes loadCallback, str is the tag and str2 the name.
+     * and the AdsDisplayConfig becomes loadCallback.
      */
     public NativeGamBackupListener(Context context, ViewGroup viewGroup, DelegatingBaseAdsListener delegatingBaseAdsListener,
                                    CustomLayoutAdsListener baseAdsTracker, AdsDisplayConfig adsDisplayConfig,
                                    CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter, AdsDetail adsDetail,
                                    NativeAdsController nativeAdsController, IkmWidgetAdLayout ikmWidgetAdLayout,
-                                   IkmWidgetAdView ikmWidgetAdView, String str, String str2) {
-        this.tag = str;
+                                   IkmWidgetAdView ikmWidgetAdView, String tag, String name) {
+        this.tag = tag;
         this.listenerAdapter = customSDKAdsListenerAdapter;
         this.controller = nativeAdsController;
         // baseAdsTracker is kept as tracker so it can be relabelled before the show.
         this.tracker = baseAdsTracker;
         this.context = context;
         this.container = viewGroup;
-        this.name = str2;
+        this.name = name;
         this.adLayout = ikmWidgetAdLayout;
         this.adView = ikmWidgetAdView;
         this.detail = adsDetail;
@@ -73,11 +73,11 @@ public final class NativeGamBackupListener implements AdLoadListener {
             AdHelper managerAds = this.controller.getManagerAds();
             Context context = this.context;
             ViewGroup viewGroup = this.container;
-            String str2 = this.tag;
+            String tag = this.tag;
             // Show results reach loadCallback through BackupGamAdLoadListener, which logs under
             // the same tag.
-            managerAds.showNativeAdsAdmob(context, viewGroup, str2, this.name, this.adLayout, this.adView,
-                    this.detail, this.adsListener, new BackupGamAdLoadListener(str2, this.loadCallback));
+            managerAds.showNativeAdsAdmob(context, viewGroup, tag, this.name, this.adLayout, this.adView,
+                    this.detail, this.adsListener, new BackupGamAdLoadListener(tag, this.loadCallback));
             // Returning here keeps the failure call below from also firing.
             return;
         }

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.AdsScriptName;
  * Adds nothing to BaseAdsTracker2; every constructor argument passes straight through.
  */
 public final class PrimaryAdsAction extends BaseAdsTracker2 {
-    public PrimaryAdsAction(String str, ActionAdsName actionAdsName, String str2, AdsScriptName adsScriptName) {
-        super(str, actionAdsName, str2, adsScriptName);
+    public PrimaryAdsAction(String trackingScreen, ActionAdsName actionAdsName, String adsName, AdsScriptName adsScriptName) {
+        super(trackingScreen, actionAdsName, adsName, adsScriptName);
     }
 }
