@@ -233,8 +233,8 @@ class LiveChatsRecyclerViewAdapter(
      * A true sideDefineBooleanLiveChat puts the row on the left. False puts it on the right.
      */
     override fun getItemViewType(position: Int): Int {
-        val obj = liveChatsArrayList!![position]
-        return if (!obj.sideDefineBooleanLiveChat) {
+        val chat = liveChatsArrayList!![position]
+        return if (!chat.sideDefineBooleanLiveChat) {
             CHAT_RIGHT_SIDE_VIEW
         } else CHAT_LEFT_SIDE_VIEW
     }
@@ -243,8 +243,8 @@ class LiveChatsRecyclerViewAdapter(
      * If updateLiveChatList has not run yet, the list is null, so the item is dropped and nothing
      * is shown for it.
      */
-    fun addLiveChatData(obj: LiveConversationModelClass) {
-        liveChatsArrayList?.add(obj)
+    fun addLiveChatData(chat: LiveConversationModelClass) {
+        liveChatsArrayList?.add(chat)
         notifyDataSetChanged()
     }
 
