@@ -54,15 +54,15 @@ internal class AdConfigLoader(
         } catch (_: Throwable) {
         }
 
-        // All tasks start before any await, so they run concurrently; d5 and d6 run on
-        // Dispatchers.Default.
+        // All tasks start before any await, so they run concurrently; deferredMediation and
+        // deferredBannerFloor run on Dispatchers.Default.
         val deferredOther = scope.async { safe { OpenAdsConfigParser(Ref.ObjectRef(), configJson, adManager).parse() }.getOrNull() }
         val deferredOtherDf = scope.async { safe { interFloorConfigLoader(configJson, adManager) }.getOrNull() }
-        val d1 = scope.async { safe { LoadBannerConfigAction(adManager, configJson).loadBannerConfig() } }
-        val d2 = scope.async { safe { ParseFirstAdsTypeAction(configJson, adManager).invoke() } }
-        val d4 = scope.async { safe { ParseFullAdsConfigAction(Ref.ObjectRef(), configJson, adManager)() } }
-        val d5 = scope.async(Dispatchers.Default) { safe { MediationConfigTask(configJson, adManager).run() } }
-        val d6 = scope.async(Dispatchers.Default) { safe { LoadBannerFloorTask(configJson, adManager).load() } }
+        val deferredBanner = scope.async { safe { LoadBannerConfigAction(adManager, configJson).loadBannerConfig() } }
+        val deferredFirstAdsType = scope.async { safe { ParseFirstAdsTypeAction(configJson, adManager).invoke() } }
+        val deferredFullAds = scope.async { safe { ParseFullAdsConfigAction(Ref.ObjectRef(), configJson, adManager)() } }
+        val deferredMediation = scope.async(Dispatchers.Default) { safe { MediationConfigTask(configJson, adManager).run() } }
+        val deferredBannerFloor = scope.async(Dispatchers.Default) { safe { LoadBannerFloorTask(configJson, adManager).load() } }
 
         try {
             // getString throws when the key is absent, so nothing is saved. A blank value is also
@@ -81,13 +81,13 @@ internal class AdConfigLoader(
 
         // load returns only after every task has finished. The await order does not change when
         // that happens.
-        d6.await()
+        deferredBannerFloor.await()
         deferredOther.await()
         deferredOtherDf.await()
-        d1.await()
-        d2.await()
-        d4.await()
-        d5.await()
+        deferredBanner.await()
+        deferredFirstAdsType.await()
+        deferredFullAds.await()
+        deferredMediation.await()
     }
 }
 

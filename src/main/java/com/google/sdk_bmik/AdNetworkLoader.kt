@@ -45,9 +45,9 @@ class AdNetworkLoader(
                 this.listener?.onAdsLoaded()
             }
         } else if (this.detailRef.element.adsNetwork == AdsName.AD_MAX.value) {
-            val readyAd2 = this.loader.maxAds.getBestLoadedAd()
-            val adView2 = readyAd2?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
-            val adObject = adView2?.adObject
+            val readyAd = this.loader.maxAds.getBestLoadedAd()
+            val adView = readyAd?.let { IkmNativeAdView(it, AdsName.AD_MAX) }
+            val adObject = adView?.adObject
             if (adObject == null) {
                 val maxListener = AdsLoadListenerWrapperAlt(this.listener)
                 val adsListener = AdsEventForwarder(
@@ -83,9 +83,9 @@ class AdNetworkLoader(
                 this.listener?.onAdsLoaded()
             }
         } else {
-            val readyAd3 = this.loader.admobAds.getBestLoadedAd()
-            val adView3 = readyAd3?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
-            if (adView3?.getAdObject() == null) {
+            val readyAd = this.loader.admobAds.getBestLoadedAd()
+            val adView = readyAd?.let { IkmNativeAdView(it, AdsName.AD_MOB) }
+            if (adView?.getAdObject() == null) {
                 this.loader.preloadCustomAdmobAd(
                     this.context,
                     this.screen,

@@ -446,15 +446,15 @@ class AppOpenAdsManager(
 
     // Keeps only the ads that are still within the 4 hour validity window
     private fun removeExpiredAds() {
-        val tmp = arrayListOf<OpenAdsLoadedItem>()
+        val validAds = arrayListOf<OpenAdsLoadedItem>()
         loadedAds.forEach {
             if (isAdsExpired(timeExpired = 4L, loadTimeAds = it.loadedTime)) {
-                tmp.add(it)
+                validAds.add(it)
             }
         }
         loadedAds.clear()
-        loadedAds.addAll(tmp)
-        if (tmp.isEmpty()) {
+        loadedAds.addAll(validAds)
+        if (validAds.isEmpty()) {
         } else {
         }
     }

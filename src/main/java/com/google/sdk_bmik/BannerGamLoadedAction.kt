@@ -43,8 +43,8 @@ internal class BannerGamLoadedAction(
             val list = manager.getLoadedAds()
             // indexOfFirst gives -1 when no id matches, so the range below is empty and loading
             // goes on.
-            val startIndex = list.indexOfFirst { dto2 ->
-                dto2.adId == floorDetail.adUnitId(AdsName.AD_MANAGER.value)
+            val startIndex = list.indexOfFirst { loaded ->
+                loaded.adId == floorDetail.adUnitId(AdsName.AD_MANAGER.value)
             }
             // Stop once an ad of a higher-priority floor has already loaded
             val hasEarlierLoaded = (0..<startIndex).any { i ->

@@ -336,7 +336,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
             SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,block1")
             return
         }
-        val mContext0: Context = WeakReference(context).get() ?: return
+        val loadContext: Context = WeakReference(context).get() ?: return
         SdkLog.logDebugIfEnabled("InterstitialAdGam loadFullAdsWithId,start Load")
         try {
             if (adsDto.adsNetwork == AdsName.AD_MANAGER.value) {
@@ -345,7 +345,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 isFullLoading = true
                 val startTimeCurrent = System.currentTimeMillis()
                 AdManagerInterstitialAd.load(
-                    mContext0,
+                    loadContext,
                     adsDto.adUnitId(AdsName.AD_MANAGER.value),
                     AdManagerAdRequest.Builder().build(),
                     AdManagerInterstitialLoadCallback2(

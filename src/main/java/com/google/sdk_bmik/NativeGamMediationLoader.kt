@@ -37,10 +37,10 @@ class NativeGamMediationLoader(
         // when the dto or its native entry is missing.
         mediationDetailRef.element = dto?.native
         if ((mediationDetailRef.element as? SdkMediationDetail)?.adUnitId(AdsName.AD_MANAGER.value) != null) {
-            val adUnit2 =
+            val adUnit =
                 (mediationDetailRef.element as? SdkMediationDetail)?.adUnitId(AdsName.AD_MANAGER.value)
             // A blank unit id falls through to the final log without setting the loading flag.
-            if (!(adUnit2 == null || adUnit2.isBlank())) {
+            if (!(adUnit == null || adUnit.isBlank())) {
                 nativeAds.loading = true
                 val loadedAdRef = Ref.ObjectRef<NativeAd?>()
                 val callbackLoaded = Ref.ObjectRef<Function1<NativeAd, Unit>?>()
