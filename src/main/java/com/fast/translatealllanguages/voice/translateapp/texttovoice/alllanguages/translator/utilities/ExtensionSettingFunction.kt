@@ -310,46 +310,46 @@ fun Activity.feedbackDialogShow(feedbackLayoutShow : Boolean){
 }
 
 fun Activity.setFeedbackOneTimeDialogShowValue(showOneTimeLanguage : Boolean) {
-    val mPrefs1 =
+    val mPrefs =
         getSharedPreferences("FeedbackOneTimeDialogShowValue", Context.MODE_PRIVATE)
-    val editor1 = mPrefs1.edit()
-    editor1.putBoolean("FeedbackOneTimeDialogShow", showOneTimeLanguage)
-    editor1.apply()
+    val editor = mPrefs.edit()
+    editor.putBoolean("FeedbackOneTimeDialogShow", showOneTimeLanguage)
+    editor.apply()
 }
 
 fun Activity.getFeedbackOneTimeDialogShowValue(): Boolean {
-    val mPrefs1 =
+    val mPrefs =
         getSharedPreferences("FeedbackOneTimeDialogShowValue", Context.MODE_PRIVATE)
-    return mPrefs1.getBoolean("FeedbackOneTimeDialogShow", false)
+    return mPrefs.getBoolean("FeedbackOneTimeDialogShow", false)
 }
 
 fun Activity.setRateUsUserAlreadyValue(showOneTimeLanguage : Boolean) {
-    val mPrefs1 =
+    val mPrefs =
         getSharedPreferences("RateUsUserAlreadyValue", Context.MODE_PRIVATE)
-    val editor1 = mPrefs1.edit()
-    editor1.putBoolean("RateUsUserAlready", showOneTimeLanguage)
-    editor1.apply()
+    val editor = mPrefs.edit()
+    editor.putBoolean("RateUsUserAlready", showOneTimeLanguage)
+    editor.apply()
 }
 
 fun Activity.getRateUsUserAlreadyValue(): Boolean {
-    val mPrefs1 =
+    val mPrefs =
         getSharedPreferences("RateUsUserAlreadyValue", Context.MODE_PRIVATE)
-    return mPrefs1.getBoolean("RateUsUserAlready", false)
+    return mPrefs.getBoolean("RateUsUserAlready", false)
 }
 
 fun Activity.setSessionOpenLanguageShowUser(showOneTimeLanguage: Int) {
-    val mPrefs1 = getSharedPreferences("ShowLanguageSessionValue", Context.MODE_PRIVATE)
-    val editor1 = mPrefs1.edit()
-    editor1.putInt("ShowLanguageSession", showOneTimeLanguage)
-    editor1.apply()
+    val mPrefs = getSharedPreferences("ShowLanguageSessionValue", Context.MODE_PRIVATE)
+    val editor = mPrefs.edit()
+    editor.putInt("ShowLanguageSession", showOneTimeLanguage)
+    editor.apply()
 }
 
 /**
  * This never yields null. When the key was never written, 1 is returned.
  */
 fun Activity.getSessionOpenLanguageShowUser(): Int? {
-    val mPrefs1 = getSharedPreferences("ShowLanguageSessionValue", Context.MODE_PRIVATE)
-    return mPrefs1.getInt("ShowLanguageSession", 1)
+    val mPrefs = getSharedPreferences("ShowLanguageSessionValue", Context.MODE_PRIVATE)
+    return mPrefs.getInt("ShowLanguageSession", 1)
 }
 
 /**
