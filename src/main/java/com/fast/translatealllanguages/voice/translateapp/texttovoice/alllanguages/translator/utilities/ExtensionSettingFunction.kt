@@ -309,11 +309,11 @@ fun Activity.feedbackDialogShow(feedbackLayoutShow : Boolean){
     }
 }
 
-fun Activity.setFeedbackOneTimeDialogShowValue(showOneTimeLanguage : Boolean) {
+fun Activity.setFeedbackOneTimeDialogShowValue(showOneTimeFeedback : Boolean) {
     val mPrefs =
         getSharedPreferences("FeedbackOneTimeDialogShowValue", Context.MODE_PRIVATE)
     val editor = mPrefs.edit()
-    editor.putBoolean("FeedbackOneTimeDialogShow", showOneTimeLanguage)
+    editor.putBoolean("FeedbackOneTimeDialogShow", showOneTimeFeedback)
     editor.apply()
 }
 
@@ -323,11 +323,11 @@ fun Activity.getFeedbackOneTimeDialogShowValue(): Boolean {
     return mPrefs.getBoolean("FeedbackOneTimeDialogShow", false)
 }
 
-fun Activity.setRateUsUserAlreadyValue(showOneTimeLanguage : Boolean) {
+fun Activity.setRateUsUserAlreadyValue(rateUsAlready : Boolean) {
     val mPrefs =
         getSharedPreferences("RateUsUserAlreadyValue", Context.MODE_PRIVATE)
     val editor = mPrefs.edit()
-    editor.putBoolean("RateUsUserAlready", showOneTimeLanguage)
+    editor.putBoolean("RateUsUserAlready", rateUsAlready)
     editor.apply()
 }
 
@@ -337,10 +337,10 @@ fun Activity.getRateUsUserAlreadyValue(): Boolean {
     return mPrefs.getBoolean("RateUsUserAlready", false)
 }
 
-fun Activity.setSessionOpenLanguageShowUser(showOneTimeLanguage: Int) {
+fun Activity.setSessionOpenLanguageShowUser(sessionCount: Int) {
     val mPrefs = getSharedPreferences("ShowLanguageSessionValue", Context.MODE_PRIVATE)
     val editor = mPrefs.edit()
-    editor.putInt("ShowLanguageSession", showOneTimeLanguage)
+    editor.putInt("ShowLanguageSession", sessionCount)
     editor.apply()
 }
 
