@@ -16,7 +16,7 @@ class DetachReloadListener3(
         // Unregisters itself first, so this runs once per attach. The pending reload is then
         // removed from parentView, so it cannot fire after detach.
         hostView.removeOnAttachStateChangeListener(this)
-        parentView.removeCallbacks(reloadRunnableRef.element as Runnable?)
+        parentView.removeCallbacks(reloadRunnableRef.element)
         AdsLogger.logDebugIfEnabled(
             "NativeAdsController_ rLod showNativeMAXCustom s:${screenName}, doOnDetach"
         )

@@ -18,18 +18,18 @@ class NativeAdReloadListener(
         SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload Loaded")
         // Removing first leaves only one pending post; otherwise each load would stack another.
         // The delay falls back to 9500 ms when reloadTime is null.
-        container?.removeCallbacks(reloadRunnable.element as Runnable?)
+        container?.removeCallbacks(reloadRunnable.element)
         container?.postDelayed(
-            reloadRunnable.element as Runnable?,
+            reloadRunnable.element,
             adsDetail.reloadTime ?: 9500L
         )
     }
 
     override fun onAdFailedToLoad(isPriority: Boolean) {
         SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showCustomNativeAdMob s:" + tag + ", onReload fail")
-        container?.removeCallbacks(reloadRunnable.element as Runnable?)
+        container?.removeCallbacks(reloadRunnable.element)
         container?.postDelayed(
-            reloadRunnable.element as Runnable?,
+            reloadRunnable.element,
             adsDetail.reloadTime ?: 9500L
         )
     }

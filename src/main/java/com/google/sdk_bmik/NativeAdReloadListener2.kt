@@ -21,9 +21,9 @@ class NativeAdReloadListener2(
 
         // Removing first leaves one pending reload. Otherwise every callback would queue another
         // copy. A null reloadTime falls back to 9500 ms.
-        container?.removeCallbacks(reloadRunnableRef.element as Runnable?)
+        container?.removeCallbacks(reloadRunnableRef.element)
         container?.postDelayed(
-            reloadRunnableRef.element as Runnable?,
+            reloadRunnableRef.element,
             adsDetail.reloadTime ?: 9500L,
         )
     }
@@ -32,9 +32,9 @@ class NativeAdReloadListener2(
         AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeAdView s:${screenName}, onReload Loaded")
         // Does the same as the failure path, so the reload interval does not depend on the
         // outcome.
-        container?.removeCallbacks(reloadRunnableRef.element as Runnable?)
+        container?.removeCallbacks(reloadRunnableRef.element)
         container?.postDelayed(
-            reloadRunnableRef.element as Runnable?,
+            reloadRunnableRef.element,
             adsDetail.reloadTime ?: 9500L,
         )
     }

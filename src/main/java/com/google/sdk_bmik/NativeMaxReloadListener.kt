@@ -18,13 +18,13 @@ class NativeMaxReloadListener(
         SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Loaded")
         // Removing first keeps at most one copy pending; the delay is 9500 ms when reloadTime is
         // null.
-        view?.removeCallbacks(reloadRunnable.element as Runnable?)
-        view?.postDelayed(reloadRunnable.element as Runnable?, detail.reloadTime ?: 9500L)
+        view?.removeCallbacks(reloadRunnable.element)
+        view?.postDelayed(reloadRunnable.element, detail.reloadTime ?: 9500L)
     }
 
     override fun onAdFailedToLoad(cancelled: Boolean) {
         SdkLog.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAX s:$tag, onReload Fail")
-        view?.removeCallbacks(reloadRunnable.element as Runnable?)
-        view?.postDelayed(reloadRunnable.element as Runnable?, detail.reloadTime ?: 9500L)
+        view?.removeCallbacks(reloadRunnable.element)
+        view?.postDelayed(reloadRunnable.element, detail.reloadTime ?: 9500L)
     }
 }

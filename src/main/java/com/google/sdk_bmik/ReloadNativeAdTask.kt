@@ -15,9 +15,9 @@ class ReloadNativeAdTask(
      * when reloadTime is null.
      */
     override operator fun invoke() {
-        container?.removeCallbacks(reloadRunnable.element as Runnable?)
+        container?.removeCallbacks(reloadRunnable.element)
         container?.postDelayed(
-            reloadRunnable.element as Runnable?,
+            reloadRunnable.element,
             adsDetail.reloadTime ?: 9500L
         )
     }

@@ -19,10 +19,10 @@ internal class ReloadOnAttachListener6(
         view.removeOnAttachStateChangeListener(this)
         // Cancels the same runnable before posting so only one stays queued. Without reloadTime
         // the delay defaults to 9500 ms.
-        parentContainer.removeCallbacks(reloadRunnable.element as Runnable?)
+        parentContainer.removeCallbacks(reloadRunnable.element)
         runCatching {
             parentContainer?.postDelayed(
-                reloadRunnable.element as Runnable?,
+                reloadRunnable.element,
                 adsDetail.reloadTime ?: 9500L,
             )
             logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:$screenName, doOnAttach")
