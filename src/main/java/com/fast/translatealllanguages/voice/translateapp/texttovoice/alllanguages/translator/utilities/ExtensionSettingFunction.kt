@@ -149,7 +149,7 @@ var wordOfDayList = arrayListOf(
  */
 fun Activity.sendTracking(eventName:String, vararg param: Pair<String, String>) {
     try {
-        SDKTrackingController.trackingAllApp(this as Context?, eventName, *param)
+        SDKTrackingController.trackingAllApp(this, eventName, *param)
     } catch (e: Exception) {
 
     }
