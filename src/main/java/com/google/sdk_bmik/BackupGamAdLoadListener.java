@@ -18,8 +18,7 @@ public final class BackupGamAdLoadListener implements AdLoadListener {
 
     @Override
     public void onAdLoaded(boolean isLoadFromIclick) {
-        String str = "NativeAdsController_ loadBackup1 s:" + tag + ",GAM onAdLoaded";
-        AdsLogger.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + tag + ",GAM onAdLoaded");
         AdLoadListener adLoadCallback = listener;
         if (adLoadCallback != null) {
             adLoadCallback.onAdLoaded(isLoadFromIclick);
@@ -28,8 +27,7 @@ public final class BackupGamAdLoadListener implements AdLoadListener {
 
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
-        String str = "NativeAdsController_ loadBackup1 s:" + this.tag + ",GAM onAdFailedToLoad";
-        AdsLogger.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 s:" + this.tag + ",GAM onAdFailedToLoad");
         AdLoadListener adLoadCallback = this.listener;
         if (adLoadCallback != null) {
             adLoadCallback.onAdFailedToLoad(isLoadFromIclick);

@@ -53,16 +53,14 @@ public final class NativeGamBackupListener implements AdLoadListener {
 
     @Override
     public void onAdFailedToLoad(boolean isLoadFromIclick) {
-        String str = "NativeAdsController_ loadBackup1 gam s:" + this.tag + ",GAM no ad to show";
-        AdsLogger.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + this.tag + ",GAM no ad to show");
         // listenerAdapter must be non-null; it is called without a check.
         this.listenerAdapter.onAdsLoadFail();
     }
 
     @Override
     public void onAdLoaded(boolean isLoadFromIclick) {
-        String str = "NativeAdsController_ loadBackup1 gam s:" + this.tag + ",GAM onAdLoaded";
-        AdsLogger.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled("NativeAdsController_ loadBackup1 gam s:" + this.tag + ",GAM onAdLoaded");
         // A load callback is not enough on its own; the manager must hold a loaded ad, otherwise
         // this is reported as a load failure.
         if (this.controller.getManagerAds().hasLoadedAd()) {

@@ -33,8 +33,7 @@ public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
     @Override
     public void onAdsDismiss() {
         controller.isOpenAdShowing = false;
-        String str = "CoreController_ getData open ads: onAdsDismiss," + (controller.getFirstOpenAppListener() == null);
-        AdsLogger.logDebugIfEnabled(str);
+        AdsLogger.logDebugIfEnabled("CoreController_ getData open ads: onAdsDismiss," + (controller.getFirstOpenAppListener() == null));
         // Only a dismiss records the show time, and it does so before the listener hears of it.
         controller.setMLastTimeShowOpenAds(System.currentTimeMillis());
         CommonAdsListener openAdsListener = controller.getFirstOpenAppListener();
