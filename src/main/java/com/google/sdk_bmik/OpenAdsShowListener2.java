@@ -42,7 +42,7 @@ public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
         }
         // The first-open listener hears one dismiss and is cleared, so later open ads don't reach
         // it.
-        controller.setFirstOpenAppListener((FirstOpenAppListener) null);
+        controller.setFirstOpenAppListener(null);
     }
 
     /**
