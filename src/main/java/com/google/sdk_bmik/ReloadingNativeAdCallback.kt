@@ -56,34 +56,28 @@ internal class ReloadingNativeAdCallback(
                     lastTimeCall
                 )
             }
-            val container = viewContainer
-            val tag = screen
             // When the view is detached, pending reloads are dropped now. When it is attached, the
             // listener drops them on detach.
-            if (!ViewCompat.isAttachedToWindow(container)) {
-                container.removeCallbacks(runnableRef.element)
-                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:${tag}, doOnDetach")
+            if (!ViewCompat.isAttachedToWindow(viewContainer)) {
+                viewContainer.removeCallbacks(runnableRef.element)
+                AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:${screen}, doOnDetach")
             } else {
-                container.addOnAttachStateChangeListener(
-                    NativeAdsDetachListener(container, container, runnableRef, tag)
+                viewContainer.addOnAttachStateChangeListener(
+                    NativeAdsDetachListener(viewContainer, viewContainer, runnableRef, screen)
                 )
             }
-            val container2 = viewContainer
-            val detail = adsDetail
-            val tag2 = screen
-            val container3 = container2
             // The first reload is posted reloadTime ms after an attached load. Otherwise it waits
             // for attach. The 9500 fallback cannot apply here, because a null reload time never
             // passes the check above.
-            if (ViewCompat.isAttachedToWindow(container3)) {
-                container3.removeCallbacks(runnableRef.element)
+            if (ViewCompat.isAttachedToWindow(viewContainer)) {
+                viewContainer.removeCallbacks(runnableRef.element)
                 runCatching {
-                    container3.postDelayed(runnableRef.element, detail.reloadTime ?: 9500L)
-                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:${tag2}, doOnAttach")
+                    viewContainer.postDelayed(runnableRef.element, adsDetail.reloadTime ?: 9500L)
+                    AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:${screen}, doOnAttach")
                 }
             } else {
-                container3.addOnAttachStateChangeListener(
-                    ReloadOnAttachListener7(container3, container3, runnableRef, detail, tag2)
+                viewContainer.addOnAttachStateChangeListener(
+                    ReloadOnAttachListener7(viewContainer, viewContainer, runnableRef, adsDetail, screen)
                 )
             }
             // ActivityLifecycleHelper gets both a cancel action and a reload task bound to the same
@@ -125,8 +119,6 @@ internal class ReloadingNativeAdCallback(
                 onShowAd(ad)
             } else {
                 AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAMCustom s:${screen}, onReload disable")
-                val viewContainer = viewContainer
-                val runnableRef = runnableRef
                 // Removing first keeps at most one pending copy of the runnable.
                 viewContainer.removeCallbacks(runnableRef.element)
                 viewContainer.postDelayed(runnableRef.element, 5_000L)
