@@ -29,10 +29,8 @@ class AdManagerInterstitialLoadCallback3(private val loader: InterstitialAdContr
                 (adValue.valueMicros / 1e6),
                 adValue.currencyCode
             )
-            val trackingController = SDKTrackingController
-            val paidKey = AdsPlatformName.AD_MANAGER
-            trackingController.trackingCustomPaidAd(
-                paidKey,
+            SDKTrackingController.trackingCustomPaidAd(
+                AdsPlatformName.AD_MANAGER,
                 "Ad_Manager",
                 adValue.valueMicros / 1e6,
                 adValue.currencyCode,
@@ -44,10 +42,9 @@ class AdManagerInterstitialLoadCallback3(private val loader: InterstitialAdContr
             // Adjust is told only after the custom paid-ad tracking call has been made.
             Adjust.trackAdRevenue(adjustAdRevenue)
         }
-        val trackingController = SDKTrackingController
         // Tracking Log
         val adLoadKey = AdsName.AD_MANAGER
-        trackingController.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to 0.toString(),
             "adStatus" to StatusAdsResult.LOADED.value,
@@ -65,10 +62,9 @@ class AdManagerInterstitialLoadCallback3(private val loader: InterstitialAdContr
         loader.isMediationLoading = false
         AdsLogger.logDebugIfEnabled("InterstitialAdGam loadInterAdsMediation onAdFailedToLoad,$loadAdError")
         loader.mediationConfig.trackLoadFail("", "", "")
-        val trackingController = SDKTrackingController
         // Tracking Log
         val loadFailKey = AdsName.AD_MANAGER
-        trackingController.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to 0.toString(),
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,

@@ -25,10 +25,8 @@ class AdMobInterstitialLoadCallback(private val loader: AdMobInterstitialControl
             val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
             // valueMicros counts millionths of the currency unit, so 1500000 micros becomes 1.5.
             adjustAdRevenue.setRevenue((adValue.valueMicros / 1e6), adValue.currencyCode)
-            val trackingController = SDKTrackingController
-            val paidKey = AdsPlatformName.AD_MOB
-            trackingController.trackingCustomPaidAd(
-                paidKey,
+            SDKTrackingController.trackingCustomPaidAd(
+                AdsPlatformName.AD_MOB,
                 "Admob",
                 adValue.valueMicros / 1e6,
                 adValue.currencyCode,
@@ -44,10 +42,9 @@ class AdMobInterstitialLoadCallback(private val loader: AdMobInterstitialControl
         // Unlike the mediation callback, this passes the ad name and default script name to the
         // helper.
         loader.defaultHelper.trackLoaded(AdsName.AD_MOB.value, "", AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value)
-        val trackingController = SDKTrackingController
         // Tracking Log
         val adLoadKey = AdsName.AD_MOB
-        trackingController.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to 0.toString(),
             "adStatus" to StatusAdsResult.LOADED.value,
@@ -63,10 +60,9 @@ class AdMobInterstitialLoadCallback(private val loader: AdMobInterstitialControl
         AdsLogger.logDebugIfEnabled("InterstitialAdMob loadFullAdsWithId AD_MOB onAdFailedToLoad,$loadAdError")
         // Failure is tracked with the same name and script as a successful load.
         loader.defaultHelper.trackLoadFail(AdsName.AD_MOB.value, "", AdsScriptName.INTERSTITIAL_ADMOB_DEFAULT_NORMAL.value)
-        val trackingController = SDKTrackingController
         // Tracking Log
         val loadFailKey = AdsName.AD_MOB
-        trackingController.trackingAdLog(
+        SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(loadStartTime).toString(),
             "priority" to 0.toString(),
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
