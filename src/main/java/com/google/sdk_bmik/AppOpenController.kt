@@ -380,11 +380,10 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             return
         }
 
-        val obj = IkmSdkController
         var isCalledShowProgressFuncOnly = false
-        if (!hasShowLoadingResumeAf && obj.mEnableShowLoadingResumeAds) {
+        if (!hasShowLoadingResumeAf && IkmSdkController.mEnableShowLoadingResumeAds) {
             //show progress
-            if (obj.dialogLoadingResumeAdCallback == null) {
+            if (IkmSdkController.dialogLoadingResumeAdCallback == null) {
                 baseApp.showDialogLoading {
                     // Set by the dialog's callback; it lets the longer wait below be skipped.
                     isCalledShowProgressFuncOnly = true //nếu show progress no callback + ko callback thì dùng cờ này
@@ -403,13 +402,13 @@ class AppOpenController(val mContext: WeakReference<Context>) {
             // delay then returns at once.
             delay(200)
             if (!isCalledShowProgressFuncOnly) {
-                delay(obj.loadingTimeShowResumeAds - 200)
+                delay(IkmSdkController.loadingTimeShowResumeAds - 200)
             } //hiển thị progress xong mới show thật
             // The dialog is closed the same way it was opened: through the callback if one is set,
             // else through the base controller.
-            if (obj.dialogLoadingResumeAdCallback == null) {
+            if (IkmSdkController.dialogLoadingResumeAdCallback == null) {
                 SDKBaseController.getInstance().closeDialogLoading()
-            } else obj.dialogLoadingResumeAdCallback?.onClose()
+            } else IkmSdkController.dialogLoadingResumeAdCallback?.onClose()
         }
         AdsLogger.logDebugIfEnabled("AppOpenController showAdIfAv start-sl=$isFromStartApp,$activity")
         if (isFromStartApp) {

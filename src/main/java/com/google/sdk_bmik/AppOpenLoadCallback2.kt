@@ -68,12 +68,11 @@ class AppOpenLoadCallback2(
                 loadMode
             )
         )
-        val me = adsManager
         // A sort failure is swallowed; the list keeps insertion order and the load is still
         // reported.
         runCatching {
-            if (me.loadedAds.size > 1) {
-                me.loadedAds.sortWith(OpenAdsPriorityComparator2())
+            if (adsManager.loadedAds.size > 1) {
+                adsManager.loadedAds.sortWith(OpenAdsPriorityComparator2())
             }
         }
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext onAdLoaded priority:${adsDetails.priority}")
