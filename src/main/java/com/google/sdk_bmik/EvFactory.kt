@@ -4,5 +4,5 @@ package com.google.sdk_bmik
  * Returns a new MaxNativeAds instance on every invocation.
  */
 internal object EvFactory : Function0<MaxNativeAds> {
-    override fun invoke(): MaxNativeAds = com.google.sdk_bmik.MaxNativeAds()
+    override fun invoke(): MaxNativeAds = MaxNativeAds()
 }
