@@ -454,9 +454,6 @@ class AppOpenAdsManager(
         }
         loadedAds.clear()
         loadedAds.addAll(validAds)
-        if (validAds.isEmpty()) {
-        } else {
-        }
     }
 
     fun loadDefaultAds(
