@@ -374,7 +374,7 @@ class AdMobBannerManager : BaseBannerAds() {
         adsListener: AdsListener,
         loadAdsListener: AdLoadCallback
     ) {
-        val onAdLoadFail = AdFailedCallback2(loadAdsListener)
+        val onAdLoadFail = AdShowFailedCallback(loadAdsListener)
         val onAdLoadSuccess = ReloadNotifyAction(loadAdsListener)
 
         // With no container, failure is reported and no reload is started.

@@ -331,7 +331,7 @@ open class BaseNativeAds {
         adsListener: AdsListener,
         mAdsListener: AdLoadCallback
     ): BaseLoadedAdsDto? {
-        val failedLoadCallback = AdFailedCallback2(mAdsListener)
+        val failedLoadCallback = AdShowFailedCallback(mAdsListener)
         val adLoadedNotifier = AdLoadedNotifier3(mAdsListener)
         // A null container fails without a reload. An empty pool, or one with no loaded ad, fails
         // and then starts a reload.
@@ -1253,7 +1253,7 @@ open class BaseNativeAds {
         adView: IkmNativeAdView,
         isReloadBest: Boolean
     ): BaseLoadedAdsDto? {
-        val failedCallback = AdFailedCallback3(mAdsListener)
+        val failedCallback = AdFromViewFailedCallback(mAdsListener)
         val loadedCallback = ReloadAdLoadedCallback(mAdsListener)
         val nativeAdView: View?
         if (adContainer == null) {

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 /**
  * Reports a load failure to callback, always passing false.
  */
-internal class AdFailedCallback3(private val callback: AdLoadListener) : () -> Unit {
+internal class AdFromViewFailedCallback(private val callback: AdLoadListener) : () -> Unit {
     override fun invoke() {
         callback.onAdFailedToLoad(false)
     }
