@@ -1055,7 +1055,7 @@ class AdHelper : BaseNativeAds() {
     ): BaseLoadedAdsDto? {
         val adViewShowListener = mAdsListener as NativeAdsForwardingListener
         val onShowFailed = FailLoadFallbackAction(adViewShowListener)
-        val onShowSuccess = AdLoadedNotifier2(adViewShowListener)
+        val onShowSuccess = NativeAdViewLoadedNotifier(adViewShowListener)
         if (group == null) {
             onShowFailed.invoke()
             return null

@@ -332,7 +332,7 @@ open class BaseNativeAds {
         mAdsListener: AdLoadCallback
     ): BaseLoadedAdsDto? {
         val failedLoadCallback = AdShowFailedCallback(mAdsListener)
-        val adLoadedNotifier = AdLoadedNotifier3(mAdsListener)
+        val adLoadedNotifier = ShowNativeLoadedNotifier(mAdsListener)
         // A null container fails without a reload. An empty pool, or one with no loaded ad, fails
         // and then starts a reload.
         if (container == null) {
@@ -550,7 +550,7 @@ open class BaseNativeAds {
         mAdsListener: AdLoadCallback
     ) {
         val failedCallback = FailedLoadCallback3(mAdsListener)
-        val loadedCallback = AdLoadedNotifier5(mAdsListener)
+        val loadedCallback = NativeFullLoadedNotifier(mAdsListener)
         if (adContainer == null) {
             failedCallback.invoke()
             return
@@ -909,7 +909,7 @@ open class BaseNativeAds {
         mAdsListener: AdLoadCallback
     ): BaseLoadedAdsDto? {
         val failedCallback = AdLoadFailedDelegate(mAdsListener)
-        val loadedCallback = AdLoadedNotifier4(mAdsListener)
+        val loadedCallback = ShowAdsLoadedNotifier(mAdsListener)
         if (adContainer == null) {
             failedCallback.invoke()
             return null

@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-internal class AdLoadedNotifier2(
+internal class NativeAdViewLoadedNotifier(
     private val loadListener: AdLoadCallback,
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-class AdLoadedNotifier5(private val listener: AdLoadListener) : () -> Unit {
+class NativeFullLoadedNotifier(private val listener: AdLoadListener) : () -> Unit {
     override fun invoke() {
         // Reports the load to the listener, always passing false.
         listener.onAdLoaded(false)

@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-class AdLoadedNotifier3(private val listener: AdLoadCallback) : () -> Unit {
+class ShowNativeLoadedNotifier(private val listener: AdLoadCallback) : () -> Unit {
     override fun invoke() {
         // Always reports success, with the flag fixed to false.
         listener.onAdLoaded(false)

@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-internal class AdLoadedNotifier4(
+internal class ShowAdsLoadedNotifier(
     private val listener: AdLoadListener,
 ) : () -> Unit {
 
