@@ -549,7 +549,7 @@ open class BaseNativeAds {
         adsListener: AdsListener,
         mAdsListener: AdLoadCallback
     ) {
-        val failedCallback = FailedLoadCallback3(mAdsListener)
+        val failedCallback = NativeFullFailedLoadCallback(mAdsListener)
         val loadedCallback = NativeFullLoadedNotifier(mAdsListener)
         if (adContainer == null) {
             failedCallback.invoke()

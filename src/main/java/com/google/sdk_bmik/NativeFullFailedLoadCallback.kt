@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-class FailedLoadCallback3(
+class NativeFullFailedLoadCallback(
     private val listener: AdLoadListener
 ) : (() -> Unit) {
     override fun invoke() {
