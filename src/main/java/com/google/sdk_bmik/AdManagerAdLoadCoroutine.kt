@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend lambda that starts a load with a default request built with no options.
  */
-class AdLoadCoroutine3(val adLoader: AdLoader) : suspend (CoroutineScope) -> Unit {
+class AdManagerAdLoadCoroutine(val adLoader: AdLoader) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         adLoader.loadAd(AdManagerAdRequest.Builder().build())
     }

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 
-class AdLoadCoroutine2(internal val adLoader: AdLoader) {
+class AdMobSingleAdLoadAction(internal val adLoader: AdLoader) {
     fun load() {
         adLoader.loadAd(AdRequest.Builder().build())
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 /**
  * Each invoke starts a new load with a request built with no options.
  */
-internal class AdLoadCoroutine4(private val adLoader: AdLoader) {
+internal class AdManagerSingleAdLoadAction(private val adLoader: AdLoader) {
     fun invoke() {
         adLoader.loadAd(AdManagerAdRequest.Builder().build())
     }
