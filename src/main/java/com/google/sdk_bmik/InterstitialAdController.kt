@@ -312,7 +312,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                     context,
                     adsDto.adUnitId(AdsName.AD_MANAGER.value)!!,
                     AdManagerAdRequest.Builder().build(),
-                    AdManagerInterstitialLoadCallback3(
+                    AdManagerInterMediationLoadCallback(
                         this,
                         startTimeCurrent,
                         adsDto,
@@ -348,7 +348,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                     loadContext,
                     adsDto.adUnitId(AdsName.AD_MANAGER.value),
                     AdManagerAdRequest.Builder().build(),
-                    AdManagerInterstitialLoadCallback2(
+                    AdManagerInterBackupLoadCallback(
                         this@InterstitialAdController,
                         startTimeCurrent,
                         adsDto

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 
-internal class AdManagerInterstitialLoadCallback2(
+internal class AdManagerInterBackupLoadCallback(
     private val owner: InterstitialAdController,
     private val loadStartTime: Long,
     private val backUpAds: BackUpAdsDto

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 
-class AdManagerInterstitialLoadCallback3(private val loader: InterstitialAdController, private val loadStartTime: Long, private val mediationDetail: SdkMediationDetail) : AdManagerInterstitialAdLoadCallback() {
+class AdManagerInterMediationLoadCallback(private val loader: InterstitialAdController, private val loadStartTime: Long, private val mediationDetail: SdkMediationDetail) : AdManagerInterstitialAdLoadCallback() {
     override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
         // Cleared in both the loaded and failed paths, so the loading flag does not stay set after
         // either result.
