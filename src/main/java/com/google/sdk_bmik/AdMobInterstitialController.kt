@@ -412,7 +412,7 @@ class AdMobInterstitialController {
 
     fun loadFloorAds(context: Context, screen: String, adsDto: InterFloorAdsDto) {
         if (isFloorLoading) return
-        val internalCallback = AdMobFlrLoadListener2(this, screen)
+        val internalCallback = AdMobInterstitialFlrLoadListener(this, screen)
         // Priorities of zero or below are ignored; with none left, highestPriority is 0.
         val validInters = adsDto.inters?.filter { it.priority > 0 }
         val highestPriority = (validInters?.maxOfOrNull { it.priority }
@@ -460,7 +460,7 @@ class AdMobInterstitialController {
 
     private fun loadAdsInParallel(
         context: Context, nameAds: String, keyAds: ArrayList<AdsFloorDetail>,
-        listener: AdMobFlrLoadListener2
+        listener: AdMobInterstitialFlrLoadListener
     ) {
         try {
             // Shared counter of finished loads across all callbacks

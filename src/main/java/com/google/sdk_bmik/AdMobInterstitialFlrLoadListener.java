@@ -6,11 +6,11 @@ import com.meltato.android.sdk.model.dto.AdsName;
  * Reports interstitial floor load outcomes to floorHelper. Each report uses the ADMOB_FLR name and
  * this ad unit key.
  */
-public final class AdMobFlrLoadListener2 implements AdLoadListener {
+public final class AdMobInterstitialFlrLoadListener implements AdLoadListener {
     public final AdMobInterstitialController floorInfo;
     public final String adUnitKey;
 
-    public AdMobFlrLoadListener2(AdMobInterstitialController floorInfo, String adUnitKey) {
+    public AdMobInterstitialFlrLoadListener(AdMobInterstitialController floorInfo, String adUnitKey) {
         super();
         this.floorInfo = floorInfo;
         this.adUnitKey = adUnitKey;
