@@ -16,7 +16,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 
 /**
  * Load callback for one Ad Manager interstitial request, the Ad Manager twin of
- * AdMobInterstitialCallback3. Either outcome releases the controller's loading guard.
+ * AdMobInterstitialFullLoadCallback. Either outcome releases the controller's loading guard.
  */
 class AdManagerInterstitialLoadCallback(
     private val controller: InterstitialAdController,

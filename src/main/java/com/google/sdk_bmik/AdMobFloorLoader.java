@@ -67,7 +67,7 @@ public final class AdMobFloorLoader implements AdLoadListener {
                     ctx,
                     adUnit,
                     request,
-                    new AdMobInterstitialCallback4(
+                    new AdMobInterstitialFloorLoadCallback(
                             controller,
                             floor,
                             next

@@ -183,7 +183,7 @@ class AdMobInterstitialController {
 
     /** Shows the mediation ad the same way showFullAd shows the full ad. */
     fun showMediationInter(activity: Activity, screen: String, trackingScreen: String, listener: CommonAdsListener?) {
-        mediationInterAd?.fullScreenContentCallback = AdMobInterstitialCallback2(this, screen, trackingScreen, listener)
+        mediationInterAd?.fullScreenContentCallback = AdMobInterstitialMediationShowCallback(this, screen, trackingScreen, listener)
         mediationInterAd?.show(activity)
         mediationInterAd = null
     }
@@ -295,7 +295,7 @@ class AdMobInterstitialController {
                     context,
                     idAds.trim(),
                     AdRequest.Builder().build(),
-                    AdMobInterstitialCallback3(
+                    AdMobInterstitialFullLoadCallback(
                         this,
                         screen,
                         trackingScreen,
@@ -520,7 +520,7 @@ class AdMobInterstitialController {
                     context,
                     nextAdUnitId.adUnitId(AdsName.AD_MOB.value).trim(),
                     AdRequest.Builder().build(),
-                    AdMobInterstitialCallback4(this, nextAdUnitId, adLoadCallback)
+                    AdMobInterstitialFloorLoadCallback(this, nextAdUnitId, adLoadCallback)
                 )
             }
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
  * Load callback for one AdMob interstitial request. The constructor values tag every tracking
  * event it sends, and the start time gives the elapsed "time" field.
  */
-class AdMobInterstitialCallback3(
+class AdMobInterstitialFullLoadCallback(
     private val manager: AdMobInterstitialController,
     private val adsName: String,
     private val trackingScreen: String,

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Same flow as the Ad Manager callback, but for AdMob mediation. Tracking passes empty ad and
  * script names, and only trackingScreen.
  */
-internal class AdMobInterstitialCallback2(
+internal class AdMobInterstitialMediationShowCallback(
     private val owner: AdMobInterstitialController,
     private val screen: String,
     private val trackingScreen: String,

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
-internal class AdMobInterstitialCallback4(
+internal class AdMobInterstitialFloorLoadCallback(
     private val controller: AdMobInterstitialController,
     private val detail: AdsFloorDetail,
     private val nextCallback: AdMobFloorLoader
