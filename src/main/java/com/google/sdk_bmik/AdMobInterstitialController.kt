@@ -393,7 +393,7 @@ class AdMobInterstitialController {
                         context,
                         adsDto.adUnitId(AdsName.AD_MOB.value)!!,
                         AdRequest.Builder().build(),
-                        AdMobInterstitialLoadCallback2(
+                        AdMobInterstitialMediationLoadCallback(
                             this,
                             loadStartTime,
                             adsDto

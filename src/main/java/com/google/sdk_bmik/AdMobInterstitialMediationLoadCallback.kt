@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
-internal class AdMobInterstitialLoadCallback2(
+internal class AdMobInterstitialMediationLoadCallback(
     private val manager: AdMobInterstitialController,
     private val loadStartTime: Long,
     private val mediationDetail: SdkMediationDetail
