@@ -66,7 +66,7 @@ class AdHelper : BaseNativeAds() {
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         callbackLoaded.element = NativeAdLoadedCallback2(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
-            AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
+            AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         // The loaded callback is delivered only once
         adLoader.forNativeAd { unifiedNativeAd ->
             callbackLoaded.element?.invoke(unifiedNativeAd)
@@ -604,7 +604,7 @@ class AdHelper : BaseNativeAds() {
                 buildNativeAdViewSquare(
                     context,
                     nativeAd,
-                    AdUnitIdResolver2.getAdUnitId(
+                    AdsDetailUnitIdResolver.getAdUnitId(
                         AdsName.AD_MOB,
                         adsDetail
                     ) ?: "",
@@ -620,7 +620,7 @@ class AdHelper : BaseNativeAds() {
                 buildAdViewPor(
                     context,
                     nativeAd,
-                    AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: "",
+                    AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: "",
                     it as IkmWALF
                 )
             }
@@ -633,7 +633,7 @@ class AdHelper : BaseNativeAds() {
                 buildAdViewWidget(
                     context,
                     nativeAd,
-                    AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: "",
+                    AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: "",
                     it
                 )
             }
@@ -656,7 +656,7 @@ class AdHelper : BaseNativeAds() {
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         callbackLoaded.element = AdManagerLoadedCallback(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
-            AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
+            AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         adLoader.forNativeAd { unifiedNativeAd ->
             callbackLoaded.element?.invoke(unifiedNativeAd)
             callbackLoaded.element = null
@@ -687,7 +687,7 @@ class AdHelper : BaseNativeAds() {
         val exitLoadListener = adLoadListener as AdFailForwardListener?
         callbackLoaded.element = NativeAdLoadedHandler(exitLoadListener, this)
         val adLoader =
-            AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
+            AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         adLoader.forNativeAd { unifiedNativeAd ->
             callbackLoaded.element?.invoke(unifiedNativeAd)
             callbackLoaded.element = null

@@ -25,7 +25,7 @@ internal class AdLoadedTrackingLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         adRef.element = BaseLoadedAdsDto(
-            AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+            AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
             true, adView, 0
         )
         // Stored before the listener is told, so a listener that reads loadedAds already finds

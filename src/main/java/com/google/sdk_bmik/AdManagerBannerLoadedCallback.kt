@@ -25,7 +25,7 @@ class AdManagerBannerLoadedCallback(
 ) : () -> Unit {
 
     override fun invoke() {
-        val adUnitId = AdUnitIdResolver2.getAdUnitId(
+        val adUnitId = AdsDetailUnitIdResolver.getAdUnitId(
             AdsName.AD_MANAGER, adsDetail
         )
         // Priority is always 0, matching the "0" logged below.

@@ -25,10 +25,10 @@ class AdMobBannerLoadedAction(
 ) : () -> Unit {
     override fun invoke() {
         adsDetail.run {
-            val adUnitId = AdUnitIdResolver2.getAdUnitId(
+            val adUnitId = AdsDetailUnitIdResolver.getAdUnitId(
                 AdsName.AD_MOB, this
             )
-            // Priority is always 0. The ad unit comes from AdUnitIdResolver2, while the log below
+            // Priority is always 0. The ad unit comes from AdsDetailUnitIdResolver, while the log below
             // reads it straight from adsDetail.
             val dto =
                 BaseLoadedAdsDto(adUnitId, true, adView, 0)

@@ -27,7 +27,7 @@ internal class BannerAdsManagerLoadedCallback(
         // Stored with priority 0. The object kept in loadedAd is the same one passed to
         // addLoadedAd.
         loadedAd.element = BaseLoadedAdsDto(
-            AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail),
+            AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail),
             true,
             adView,
             0

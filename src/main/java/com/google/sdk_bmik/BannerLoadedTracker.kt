@@ -28,7 +28,7 @@ internal class BannerLoadedTracker(
         // same dto after invoke returns.
         bannerAds.pendingAds.add(
             BaseLoadedAdsDto(
-                AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+                AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
                 true,
                 adView,
                 0

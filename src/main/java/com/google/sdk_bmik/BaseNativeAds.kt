@@ -790,7 +790,7 @@ open class BaseNativeAds {
         val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
         val callbackImpress = Ref.ObjectRef<NativeAd?>()
         callbackLoaded.element = NativeAdLoadedHandler2(callbackImpress, callbackClick, adsDetail, callback, this)
-        val adLoader = AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail))
+        val adLoader = AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail))
         adLoader.forNativeAd { ad ->
             fireLoadCallbackCustom(callbackLoaded, ad)
         }
@@ -830,7 +830,7 @@ open class BaseNativeAds {
         callbackExitLoaded.element = NativeAdLoadCallback(this, exitCallback)
 
         val adLoader =
-            AdLoader.Builder(activity, AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail))
+            AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail))
         adLoader.forNativeAd { ad ->
             fireLoadCallbackExit(callbackExitLoaded, ad)
         }
@@ -1342,7 +1342,7 @@ open class BaseNativeAds {
         )
         val adLoaderBuilder = AdLoader.Builder(
             activity,
-            AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail)
+            AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail)
         )
         adLoaderBuilder.forNativeAd { unifiedNativeAd ->
             fireLoadCallbackNative(callbackLoaded, unifiedNativeAd)
@@ -1543,19 +1543,19 @@ open class BaseNativeAds {
             // normal.
             walf.adAspectRatio = 4
             walf.displayContainerSquare()
-            val adUnitId = AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: ""
+            val adUnitId = AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: ""
             nativeAdView = buildSquareNativeView(context, ad, adUnitId, adLayout as IkmWALF)
         } else if (aspectRatio < 1f) {
             val walf = containerLayout as IkmWALF
             walf.adAspectRatio = 3
             walf.displayContainerPor()
-            val adUnitId = AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: ""
+            val adUnitId = AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail) ?: ""
             nativeAdView = buildPorNativeAdView(context, ad, adUnitId, adLayout as IkmWALF)
         } else {
             val walf = containerLayout as IkmWALF
             walf.adAspectRatio = 2
             walf.displayContainerNor()
-            val adUnitId = AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail)
+            val adUnitId = AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail)
             nativeAdView = buildNativeAdView(context, ad, adUnitId ?: "", adLayout)
         }
         return nativeAdView

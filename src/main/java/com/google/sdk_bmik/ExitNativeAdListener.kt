@@ -34,7 +34,7 @@ internal class ExitNativeAdListener(
             Pair("errorCode", loadAdError.code.toString()),
             Pair(
                 "adUnitId",
-                AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail)
+                AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail)
             ),
             Pair(
                 "adFormat",
@@ -59,7 +59,7 @@ internal class ExitNativeAdListener(
             Pair("adStatus", StatusAdsResult.LOADED.value),
             Pair(
                 "adUnitId",
-                AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail)
+                AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail)
             ),
             Pair(
                 "adFormat",

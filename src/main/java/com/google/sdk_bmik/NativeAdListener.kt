@@ -48,7 +48,7 @@ class NativeAdListener(
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
             "message" to loadAdError.message,
             "errorCode" to loadAdError.code.toString(),
-            "adUnitId" to AdUnitIdResolver2.getAdUnitId(
+            "adUnitId" to AdsDetailUnitIdResolver.getAdUnitId(
                 AdsName.AD_MOB, adsDetail
             ),
             "adFormat" to AdsType.NATIVE_AD.value,
@@ -69,7 +69,7 @@ class NativeAdListener(
             "priority" to 0.toString(),
 
             "adStatus" to StatusAdsResult.LOADED.value,
-            "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+            "adUnitId" to AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
             "adFormat" to AdsType.NATIVE_AD.value,
             "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
             "adName" to AdsName.AD_MOB.value

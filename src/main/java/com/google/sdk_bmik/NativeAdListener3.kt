@@ -51,7 +51,7 @@ internal class NativeAdListener3 (
             Pair("time", IkmSdkUtils.minusLoadTime(startTime).toString()),
             Pair("priority", "0"),
             Pair("adStatus", StatusAdsResult.LOADED.value),
-            Pair("adUnitId", AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail)),
+            Pair("adUnitId", AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail)),
             Pair("adFormat", AdsType.NATIVE_AD.value),
             Pair("scriptName", AdsScriptName.NATIVE_ADMOB_NORMAL.value),
             Pair("adName", AdsName.AD_MANAGER.value)
@@ -70,7 +70,7 @@ internal class NativeAdListener3 (
             Pair("adStatus", StatusAdsResult.LOAD_FAIL.value),
             Pair("message", loadAdError.message),
             Pair("errorCode", loadAdError.code.toString()),
-            Pair("adUnitId", AdUnitIdResolver2.getAdUnitId(AdsName.AD_MANAGER, adsDetail)),
+            Pair("adUnitId", AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail)),
             Pair("adFormat", AdsType.NATIVE_AD.value),
             Pair("scriptName", AdsScriptName.NATIVE_ADMOB_NORMAL.value),
             Pair("adName", AdsName.AD_MANAGER.value)

@@ -51,7 +51,7 @@ internal class NativeAdLoadListener2(
                 "adStatus" to StatusAdsResult.LOAD_FAIL.value,
                 "message" to loadAdError.message,
                 "errorCode" to loadAdError.code.toString(),
-                "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+                "adUnitId" to AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
                 "adFormat" to AdsType.NATIVE_AD.value,
                 "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
                 "adName" to AdsName.AD_MOB.value
@@ -72,7 +72,7 @@ internal class NativeAdLoadListener2(
                 "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
                 "priority" to "0",
                 "adStatus" to StatusAdsResult.LOADED.value,
-                "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+                "adUnitId" to AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
                 "adFormat" to AdsType.NATIVE_AD.value,
                 "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
                 "adName" to AdsName.AD_MOB.value

@@ -46,7 +46,7 @@ class NativeAdmobListener2(
             "adStatus" to StatusAdsResult.LOAD_FAIL.value,
             "message" to loadAdError.message,
             "errorCode" to loadAdError.code.toString(),
-            "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+            "adUnitId" to AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
             "adFormat" to AdsType.NATIVE_AD.value,
             "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
             "adName" to AdsName.AD_MOB.value
@@ -68,7 +68,7 @@ class NativeAdmobListener2(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
             "priority" to "0",
             "adStatus" to StatusAdsResult.LOADED.value,
-            "adUnitId" to AdUnitIdResolver2.getAdUnitId(AdsName.AD_MOB, adsDetail),
+            "adUnitId" to AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail),
             "adFormat" to AdsType.NATIVE_AD.value,
             "scriptName" to AdsScriptName.NATIVE_ADMOB_NORMAL.value,
             "adName" to AdsName.AD_MOB.value

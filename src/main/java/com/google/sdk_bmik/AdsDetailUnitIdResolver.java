@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 /**
  * Access to the per-network {@code adUnitId} values of an {@link AdsDetail}.
  */
-public abstract class AdUnitIdResolver2 {
+public abstract class AdsDetailUnitIdResolver {
 
     /**
      * Returns the adUnitId for the given network, looked up via
