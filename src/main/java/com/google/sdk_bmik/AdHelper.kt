@@ -702,7 +702,7 @@ class AdHelper : BaseNativeAds() {
                 adsDetail,
                 exitLoadListener,
                 this,
-                adsActionListener as AdsEventForwarder2?
+                adsActionListener as ExitNativeAdsEventForwarder?
             )
         ).build()
         scope.launch(Dispatchers.Default) {

@@ -689,7 +689,7 @@ class NativeAdsController {
             // This is an early return without notifying callback, so a caller waiting on it hears
             // nothing when an ad is already pending.
             if (managerAds.pendingExitAd != null) return
-            val adListener = AdsEventForwarder2(PrimaryAdsAction(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MANAGER.value, AdsScriptName.NATIVE_ADMANAGER_NORMAL))
+            val adListener = ExitNativeAdsEventForwarder(PrimaryAdsAction(trackingScreen, ActionAdsName.NATIVE, AdsName.AD_MANAGER.value, AdsScriptName.NATIVE_ADMANAGER_NORMAL))
             managerAds.loadExitNativeAds3(
                 context, screenName, adsDetail, adListener, AdFailForwardListener(callback))
         } else {

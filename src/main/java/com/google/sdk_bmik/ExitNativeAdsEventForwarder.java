@@ -3,11 +3,11 @@ package com.google.sdk_bmik;
 /**
  * Forwards ad events to {@link PrimaryAdsAction}.
  */
-public final class AdsEventForwarder2 extends AdActionListener {
+public final class ExitNativeAdsEventForwarder extends AdActionListener {
 
     public final PrimaryAdsAction listener;
 
-    public AdsEventForwarder2(PrimaryAdsAction listener) {
+    public ExitNativeAdsEventForwarder(PrimaryAdsAction listener) {
         this.listener = listener;
     }
 
