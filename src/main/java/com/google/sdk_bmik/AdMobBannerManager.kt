@@ -335,7 +335,7 @@ class AdMobBannerManager : BaseBannerAds() {
         try {
             setCollapseAdsLoading(true)
             SdkLog.logDebugIfEnabled("BaseBannerAds BannerAdsMob fetAdsCollapseSequent: start load ads")
-            val iterator = listData.sortedWith(AdsFloorDetailPriorityComparator6()).iterator()
+            val iterator = listData.sortedWith(AdMobCollapseSequentPriorityComparator()).iterator()
             fetchAdsCollapseSequentRecursive(
                 iterator,
                 context,
@@ -459,7 +459,7 @@ class AdMobBannerManager : BaseBannerAds() {
             // sortedWith returns a new list, so listData keeps its order. Every floor's request
             // starts in this loop without waiting for the others.
             var requestStarted = false
-            listData.sortedWith(AdsFloorDetailPriorityComparator22()).asSequence().forEach dataLoop@{ data ->
+            listData.sortedWith(AdMobBannerParallelPriorityComparator()).asSequence().forEach dataLoop@{ data ->
 
                 if (hasMultipleAdsWithPriority(data.priority)) {
                     callback?.onAdLoaded(false)
@@ -852,7 +852,7 @@ class AdMobBannerManager : BaseBannerAds() {
             )
             // Every collapse floor uses firstBannerAdSize instead of an adaptive size.
             var requestStarted = false
-            listData.sortedWith(AdsFloorDetailPriorityComparator4()).asSequence().forEach dataLoop@{ data ->
+            listData.sortedWith(AdMobCollapseParallelPriorityComparator()).asSequence().forEach dataLoop@{ data ->
                 if (hasMultipleAdsWithPriority(data.priority)) {
                     callback?.onAdLoaded(false)
                     return@dataLoop

@@ -472,7 +472,7 @@ class AdMobInterstitialController {
             SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
             // All units are requested at once, in comparator order, and every callback shares the
             // same countNoAds and totalCount.
-            for (key in keyAds.sortedWith(AdsFloorDetailPriorityComparator2())) {
+            for (key in keyAds.sortedWith(AdMobInterParallelPriorityComparator())) {
                 InterstitialAd.load(
                     context,
                     key.adUnitId(AdsName.AD_MOB.value).trim(),
@@ -506,7 +506,7 @@ class AdMobInterstitialController {
             this.setInterAdsShowing(true)
             SdkLog.logDebugIfEnabled("${TAG} fetAdsParallel: start load ads $nameAds")
             val keyAdsIterator = listAds.sortedWith(
-                AdsFloorDetailPriorityComparator5()
+                AdMobInterSequentialPriorityComparator()
             ).iterator()
             val wrappedListener = ForwardingAdLoadListener2(listener)
             // Only the first ad is loaded here; the loader continues with the rest of the iterator

@@ -452,7 +452,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
             SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
             // Only the first floor is requested here. AdManagerFloorLoader takes the iterator to
             // continue with the rest. The caller never passes an empty list.
-            val dataIterator = customAdsList.sortedWith(AdsFloorDetailPriorityComparator3()).iterator()
+            val dataIterator = customAdsList.sortedWith(GamInterSequentialPriorityComparator()).iterator()
             val delegate = ForwardingAdLoadListener(valueCallback)
             if (dataIterator.hasNext()) {
                 val currentData = dataIterator.next()

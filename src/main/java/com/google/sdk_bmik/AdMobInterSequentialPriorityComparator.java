@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AdsFloorDetailPriorityComparator5 implements Comparator {
+public final class AdMobInterSequentialPriorityComparator implements Comparator {
 
 
-    public AdsFloorDetailPriorityComparator5(){}
+    public AdMobInterSequentialPriorityComparator(){}
 
     // Orders by priority, highest first.
     @Override

@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
 /**
  * Sorts by priority in descending order. Comparing second to first puts larger priorities earlier.
  */
-public final class AdsFloorDetailPriorityComparator22 implements Comparator {
+public final class AdMobCollapseSequentPriorityComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         return ComparisonsKt.compareValues(((AdsFloorDetail)second).getPriority(), ((AdsFloorDetail)first).getPriority());

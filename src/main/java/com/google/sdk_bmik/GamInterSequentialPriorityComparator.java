@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AdsFloorDetailPriorityComparator3 implements Comparator {
+public final class GamInterSequentialPriorityComparator implements Comparator {
 
 
-    public AdsFloorDetailPriorityComparator3(){}
+    public GamInterSequentialPriorityComparator(){}
 
     // Orders by priority, highest first.
     @Override

@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AdsFloorDetailPriorityComparator4 implements Comparator {
+public final class AdMobCollapseParallelPriorityComparator implements Comparator {
 
 
-    public AdsFloorDetailPriorityComparator4(){}
+    public AdMobCollapseParallelPriorityComparator(){}
 
     // Orders by priority, highest first.
     @Override

@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AdsFloorDetailPriorityComparator2 implements Comparator {
+public final class AdMobInterParallelPriorityComparator implements Comparator {
 
 
-    public AdsFloorDetailPriorityComparator2(){}
+    public AdMobInterParallelPriorityComparator(){}
 
     // Orders by priority, highest first.
     @Override
