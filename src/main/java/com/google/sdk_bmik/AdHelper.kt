@@ -279,7 +279,7 @@ class AdHelper : BaseNativeAds() {
             // Only the first item is requested here. The iterator, with the remaining items, is
             // handed to FloorAdLoadCallback. An empty list is reported straight to the sequent
             // callback as a failure.
-            val pendingItems = itemsAds.sortedWith(AdsFloorPriorityComparator3()).iterator()
+            val pendingItems = itemsAds.sortedWith(GamNativeSequentPriorityComparator()).iterator()
             val callBackNativeLoadSequent = ChainedAdLoadCallback(loadListener, this)
 
             if (pendingItems.hasNext()) {

@@ -1472,8 +1472,8 @@ open class BaseNativeAds {
             AdsLogger.logDebugIfEnabled("BaseNativeAds NativeAdmob fetAdsSequent: start load ads " + fetchNets)
             // The sorted iterator is handed to FloorAdLoadCallback, which pulls the
             // following floors from it. Floors are tried one at a time in
-            // AdsFloorPriorityComparator2 order.
-            val iterator = list.sortedWith(AdsFloorPriorityComparator2()).iterator()
+            // NativeSequentInterParallelComparator order.
+            val iterator = list.sortedWith(NativeSequentInterParallelComparator()).iterator()
             val resultCallback = LoaderReleaseListener(callback, this)
             if (iterator.hasNext()) {
                 loadAdsNext(

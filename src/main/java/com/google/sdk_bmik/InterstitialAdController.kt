@@ -420,9 +420,9 @@ class InterstitialAdController(val iListener: AdsEventListener) {
             setInterShowing(true)
             SdkLog.logDebugIfEnabled("InterstitialAdGam fetAdsParallel: start load ads $screenName")
             val listSize = customAdsList.size
-            // Requests are issued in AdsFloorPriorityComparator2 order, but they can finish in any
+            // Requests are issued in NativeSequentInterParallelComparator order, but they can finish in any
             // order.
-            customAdsList.sortedWith(AdsFloorPriorityComparator2()).forEach { ad ->
+            customAdsList.sortedWith(NativeSequentInterParallelComparator()).forEach { ad ->
                 AdManagerInterstitialAd.load(
                     context,
                     ad.adUnitId(AdsName.AD_MANAGER.value).trim(),

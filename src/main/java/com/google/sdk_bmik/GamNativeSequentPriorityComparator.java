@@ -10,8 +10,8 @@ import kotlin.comparisons.ComparisonsKt;
  * Highest priority first. Swapping the arguments makes 5 sort before 2 and puts a null priority
  * last.
  */
-public final class AdsFloorPriorityComparator3 implements Comparator {
-    public AdsFloorPriorityComparator3() {
+public final class GamNativeSequentPriorityComparator implements Comparator {
+    public GamNativeSequentPriorityComparator() {
     }
 
     @Override

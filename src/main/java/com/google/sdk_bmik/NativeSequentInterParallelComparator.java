@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class AdsFloorPriorityComparator2 implements Comparator<AdsFloorDetail> {
+public final class NativeSequentInterParallelComparator implements Comparator<AdsFloorDetail> {
     @Override
     public int compare(AdsFloorDetail a, AdsFloorDetail b) {
         // Arguments are swapped for descending order, e.g. priorities 2, 7, 4 sort as 7, 4, 2.
