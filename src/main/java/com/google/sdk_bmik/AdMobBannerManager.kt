@@ -706,7 +706,7 @@ class AdMobBannerManager : BaseBannerAds() {
 
         runCatching {
             if (pendingAds.size > 1) {
-                pendingAds.sortWith(BaseLoadedAdsPriorityComparator3())
+                pendingAds.sortWith(CollapseBannerLoadedPriorityComparator())
             }
         }
 

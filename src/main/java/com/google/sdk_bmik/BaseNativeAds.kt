@@ -308,7 +308,7 @@ open class BaseNativeAds {
         // for zero or one item.
         try {
             if (items.size > 1) {
-                items.sortWith(BaseLoadedAdsPriorityComparator2())
+                items.sortWith(NativeBestLoadedPriorityComparator())
             }
         } catch (e: Throwable) {
         }

@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class BaseLoadedAdsPriorityComparator3 implements Comparator {
+public final class NativeBestLoadedPriorityComparator implements Comparator {
 
 
-    public BaseLoadedAdsPriorityComparator3(){}
+    public NativeBestLoadedPriorityComparator(){}
 
     // Orders by priority, highest first.
     @Override

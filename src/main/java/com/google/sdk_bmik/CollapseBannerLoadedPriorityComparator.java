@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class BaseLoadedAdsPriorityComparator2 implements Comparator {
+public final class CollapseBannerLoadedPriorityComparator implements Comparator {
 
 
-    public BaseLoadedAdsPriorityComparator2(){}
+    public CollapseBannerLoadedPriorityComparator(){}
 
     // Orders by priority, highest first.
     @Override
