@@ -16,7 +16,7 @@ import com.meltato.android.sdk.model.dto.OpenAdsDetails
 import com.meltato.android.sdk.model.dto.OpenAdsItemDetails
 import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.model.dto.ScreenAds
-import com.meltato.android.sdk.model.open_ads.AppOpenControllerShowAdIfAvailable3
+import com.meltato.android.sdk.model.open_ads.ResumeLoadingDialogCallback
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -390,7 +390,7 @@ class AppOpenController(val mContext: WeakReference<Context>) {
                 }
             } else {
                 baseApp.showDialogLoading(
-                    AppOpenControllerShowAdIfAvailable3(activity),
+                    ResumeLoadingDialogCallback(activity),
                 ) {
                     isCalledShowProgressFuncOnly = true
                 }

@@ -8,7 +8,7 @@ import com.meltato.android.sdk.listener.SDKDialogLoadingCallback
  * Loading callback of a resume ad when the app shows its own loading: closing goes to the app's
  * callback.
  */
-class AppOpenControllerShowAdIfAvailable3(val activity: Activity) : SDKDialogLoadingCallback {
+class ResumeLoadingDialogCallback(val activity: Activity) : SDKDialogLoadingCallback {
     override fun onClose() {
         IkmSdkController.dialogLoadingResumeAdCallback?.onClose()
     }
