@@ -179,7 +179,7 @@ class AppOpenAdmobManager(
             startLoadTime,
             scriptName.value
         )
-        // These holders are shared by every AppOpenLoadCallback3, so all loads in the batch
+        // These holders are shared by every AppOpenAdmobParallelLoadCallback, so all loads in the batch
         // report into the same count, check list and loaded flag.
         val loadCount = Ref.IntRef()
         val loadCheck = ArrayList<OpenAdsCheckLoadedItem>()
@@ -200,7 +200,7 @@ class AppOpenAdmobManager(
                 )
             )
             val itemLoadTime = System.currentTimeMillis()
-            val callbackClass = AppOpenLoadCallback3(
+            val callbackClass = AppOpenAdmobParallelLoadCallback(
                 loadCount,
                 loadCheck,
                 listSize,
@@ -279,7 +279,7 @@ class AppOpenAdmobManager(
                     adsFrom
                 )
                 val itemLoadTime = System.currentTimeMillis()
-                val callbackClass = AppOpenLoadCallback4(
+                val callbackClass = AppOpenAdmobSequentLoadCallback(
                     this,
                     callbackNext,
                     item,
@@ -438,7 +438,7 @@ class AppOpenAdmobManager(
         )
 
         val itemLoadTime = System.currentTimeMillis()
-        val appOpenAdLoadCallback = AppOpenLoadCallback5(
+        val appOpenAdLoadCallback = AppOpenAdmobDefaultLoadCallback(
             this,
             callback,
             trackingScreen,

@@ -104,7 +104,7 @@ class AppOpenAdsManager(
                     context,
                     ads.adUnitId(AdsName.AD_MANAGER.value),
                     adRequest,
-                    AppOpenLoadCallback2(
+                    AppOpenAdManagerSequentLoadCallback(
                         this,
                         options,
                         ads,
@@ -258,7 +258,7 @@ class AppOpenAdsManager(
                     timeStartLoad,
                     adsFrom.value
                 )
-                // These refs are shared by every AppOpenLoadCallback7 in the batch, so counts and
+                // These refs are shared by every AppOpenAdManagerParallelLoadCallback in the batch, so counts and
                 // the first-success flag are totalled across all parallel loads.
                 val countLoaded = Ref.IntRef()
                 val isAnyAdSuccessful = Ref.BooleanRef()
@@ -286,7 +286,7 @@ class AppOpenAdsManager(
                             context,
                             openAdsDetail.adUnitId(AdsName.AD_MANAGER.value),
                             adRequest,
-                            AppOpenLoadCallback7(
+                            AppOpenAdManagerParallelLoadCallback(
                                 loadedCount = countLoaded,
                                 items = parallelAdsList,
                                 totalCount = adsList.size,

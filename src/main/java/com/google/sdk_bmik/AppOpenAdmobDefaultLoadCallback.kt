@@ -21,7 +21,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Handles one default app-open load. requestId becomes the stored item's priority and the tracked
  * count.
  */
-class AppOpenLoadCallback5(
+class AppOpenAdmobDefaultLoadCallback(
     private val manager: AppOpenAdmobManager,
     private val loadCallback: AdsLoadCallback?,
     private val placement: String,

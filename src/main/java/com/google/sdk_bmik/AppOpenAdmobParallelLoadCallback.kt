@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
  * loadedItems and finished are shared across the batch. finished ensures callback and
  * loadResultListener fire at most once.
  */
-class AppOpenLoadCallback3(
+class AppOpenAdmobParallelLoadCallback(
     private val loadCounter: Ref.IntRef,
     private val loadedItems: ArrayList<OpenAdsCheckLoadedItem>,
     private val totalCount: Int,

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Handles one ad unit of a parallel load. The units share loadedCount, items and finished, so only
  * the first path that decides the outcome reports it.
  */
-internal class AppOpenLoadCallback7(
+internal class AppOpenAdManagerParallelLoadCallback(
     private val loadedCount: Ref.IntRef,
     private val items: ArrayList<OpenAdsCheckLoadedItem>,
     private val totalCount: Int,

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Turns one AdMob app-open load result into a queued ad plus tracking events. loadTimestamp is
  * stored and reported, and loadStartTime only measures elapsed time.
  */
-class AppOpenLoadCallback4(
+class AppOpenAdmobSequentLoadCallback(
     private val openAdsManager: AppOpenAdmobManager,
     private val loadCallback: AdsLoadCallback?,
     private val itemDetails: OpenAdsItemDetails,

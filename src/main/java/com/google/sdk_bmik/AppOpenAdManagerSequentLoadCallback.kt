@@ -21,7 +21,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Load callback for one app-open ad request. On success it stores the ad in the manager; on either
  * outcome it clears the manager's loading state.
  */
-class AppOpenLoadCallback2(
+class AppOpenAdManagerSequentLoadCallback(
     val adsManager: AppOpenAdsManager,
     val listener: AdsLoadCallback?,
     val adsDetails: OpenAdsItemDetails,

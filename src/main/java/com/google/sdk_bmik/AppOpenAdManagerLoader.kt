@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.jvm.internal.Ref
 
-class AppOpenLoadCallback6(
+class AppOpenAdManagerLoader(
     private val openDtoRef: Ref.ObjectRef<SdkMediationDetail?>,
     private val loadListener: AppOpenAdsManager,
     private val context: Context,
