@@ -508,7 +508,7 @@ class AdMobInterstitialController {
             val keyAdsIterator = listAds.sortedWith(
                 AdMobInterSequentialPriorityComparator()
             ).iterator()
-            val wrappedListener = ForwardingAdLoadListener2(listener)
+            val wrappedListener = AdMobInterForwardingAdLoadListener(listener)
             // Only the first ad is loaded here; the loader continues with the rest of the iterator
             if (keyAdsIterator.hasNext()) {
                 val nextAdUnitId = keyAdsIterator.next()

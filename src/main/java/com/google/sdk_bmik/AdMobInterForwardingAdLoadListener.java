@@ -4,14 +4,14 @@ package com.google.sdk_bmik;
  * Forwards load successes to another {@link AdLoadListener}; load failures
  * are ignored.
  */
-public final class ForwardingAdLoadListener2 implements AdLoadListener {
+public final class AdMobInterForwardingAdLoadListener implements AdLoadListener {
 
     /**
      * May be null; both callbacks then do nothing.
      */
     public final AdLoadListener listener;
 
-    public ForwardingAdLoadListener2(AdLoadListener listener) {
+    public AdMobInterForwardingAdLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
