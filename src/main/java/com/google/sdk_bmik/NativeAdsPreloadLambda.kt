@@ -105,7 +105,7 @@ class NativeAdsPreloadLambda(
                         screen,
                         trackingScreenName,
                         adsDetail,
-                        ForwardingLoadAdsListener2(adListener)
+                        AdMobPreloadForwardingListener(adListener)
                     )
                 }
             }

@@ -5,10 +5,10 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
 /**
  * Runs its own base handling first, then passes each load event on to the wrapped listener.
  */
-public final class ForwardingLoadAdsListener2 extends CustomSDKAdsListenerAdapter {
+public final class AdMobPreloadForwardingListener extends CustomSDKAdsListenerAdapter {
     public final CustomSDKAdsListenerAdapter wrappedListener;
 
-    public ForwardingLoadAdsListener2(CustomSDKAdsListenerAdapter adapter) {
+    public AdMobPreloadForwardingListener(CustomSDKAdsListenerAdapter adapter) {
         super();
         this.wrappedListener = adapter;
     }
