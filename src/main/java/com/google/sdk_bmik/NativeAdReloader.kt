@@ -64,7 +64,7 @@ class NativeAdReloader(private val screen: String,
                 } catch (ignored: Throwable) {
                 }
             } else {
-                container.addOnAttachStateChangeListener(AttachReloadListener2(container, container, reloadRunner, adDetail, screen))
+                container.addOnAttachStateChangeListener(MaxNativeAttachReloadListener(container, container, reloadRunner, adDetail, screen))
             }
             
             // Lets lifecycle events remove or repost the same Runnable instance that was scheduled

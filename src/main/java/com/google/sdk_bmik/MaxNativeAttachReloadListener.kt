@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 
-internal class AttachReloadListener2(
+internal class MaxNativeAttachReloadListener(
     private val view: View,
     private val container: ViewGroup,
     private val reloadRunner: Ref.ObjectRef<Runnable>,
