@@ -48,7 +48,7 @@ class NativeAdReloader(private val screen: String,
                 container.removeCallbacks(reloadRunner.element)
                 AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeMAXCustom s:${screen}, doOnDetach")
             } else {
-                container.addOnAttachStateChangeListener(DetachReloadListener3(container, container, reloadRunner, screen))
+                container.addOnAttachStateChangeListener(MaxNativeDetachReloadListener(container, container, reloadRunner, screen))
             }
             
             // Schedule the reload once the container is attached

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
 
-internal class DetachReloadListener2(
+internal class NativeAdViewDetachReloadListener(
     private val view: View,
     private val parent: ViewGroup,
     private val reloadRunner: Ref.ObjectRef<Runnable>,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
 
-class DetachReloadListener3(
+class MaxNativeDetachReloadListener(
     private val hostView: ViewGroup,
     private val parentView: ViewGroup,
     private val reloadRunnableRef: Ref.ObjectRef<Runnable>,
