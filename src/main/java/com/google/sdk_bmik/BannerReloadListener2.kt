@@ -103,7 +103,7 @@ class BannerReloadListener2(
             }
             if (container != null) {
                 // An attached container gets its first reload after 2 s. Otherwise
-                // BannerAttachListener2 waits for the attach.
+                // GamBannerAttachListener waits for the attach.
                 if (ViewCompat.isAttachedToWindow(container)) {
                     container.removeCallbacks(reloadRunner.element)
                     try {
@@ -112,7 +112,7 @@ class BannerReloadListener2(
                     } catch (e: Throwable) {}
                 } else {
                     container.addOnAttachStateChangeListener(
-                        BannerAttachListener2(
+                        GamBannerAttachListener(
                             container = container,
                             parentView = container,
                             retryRunnable = reloadRunner,

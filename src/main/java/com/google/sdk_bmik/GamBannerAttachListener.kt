@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
 
 /** Classe pour gérer l'attachement/détachement de la vue bannière. */
-class BannerAttachListener2(
+class GamBannerAttachListener(
     private val container: View,
     private val parentView: ViewGroup,
     private val retryRunnable: Ref.ObjectRef<Runnable>,
