@@ -217,7 +217,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
     ) {
         // Wraps the caller's callback, so the show flow below reports through it while keeping the
         // start time and screen details.
-        val easyLoadAdsCallback = BannerReloadListener2(
+        val easyLoadAdsCallback = GamReloadingBannerListener(
             mAdsLoadCallback,
             startTime,
             adsContainer,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Passes load results through. After a load, it schedules repeating reloads on the container when
  * loadTime is at least 9500 ms.
  */
-class BannerReloadListener2(
+class GamReloadingBannerListener(
     private val listener: AdLoadCallback?,
     private val loadTime: Long,
     private val container: ViewGroup?,
