@@ -59,7 +59,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
         showCbk.element = BannerAddToContainerAction(viewContain, mAdsView)
         val loadedCbk = Ref.ObjectRef<(() -> Unit)?>()
         loadedCbk.element = BannerAdManagerLoadedAction(result, startLoadTime, adsDetail)
-        mAdsView.adListener = BannerAdListener4(
+        mAdsView.adListener = GamCollapsibleBannerAdListener(
             baseListener, this, activity, viewContain, screen, trackingScreen, adsDetail, result,
             startLoadTime, showCbk, loadedCbk
         )
@@ -446,7 +446,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
                 )
             val failedCbk = Ref.ObjectRef<(() -> Unit)?>()
             failedCbk.element = NullSafeLoadFailCallback(adsFailedCallback)
-            val googleBannerCbk = BannerAdListener3(
+            val googleBannerCbk = GamSequentBannerAdListener(
                 loadedCbk, loadedAd, itemAds, failedCbk, startLoadTime, adsListener
             )
             mAdsView.adListener = googleBannerCbk

@@ -537,7 +537,7 @@ class AdMobBannerManager : BaseBannerAds() {
             val onFailedRef = Ref.ObjectRef<(() -> Unit)?>()
             onFailedRef.element = FailedLoadActionAlt(loadListener)
 
-            adView.adListener = BannerAdListener2(
+            adView.adListener = AdMobSequentBannerAdListener(
                 onLoadedRef, adErrorRef, adsData, onFailedRef, startTime, adsListener
             )
         } else {

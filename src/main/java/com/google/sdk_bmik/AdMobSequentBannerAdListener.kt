@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * The timeout and failure callbacks come through shared refs. Each ref is cleared right after it
  * is invoked, so each runs at most once, even across repeated events.
  */
-class BannerAdListener2(
+class AdMobSequentBannerAdListener(
     val timeoutRef: Ref.ObjectRef<Function0<Unit>?>,
     val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     val floorDetail: AdsFloorDetail,

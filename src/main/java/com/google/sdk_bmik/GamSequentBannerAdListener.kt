@@ -17,7 +17,7 @@ import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
  * Forwards banner events to adEventListener, passing false for click, close and impression, and
  * clears the shared timeout and status refs when loading ends.
  */
-class BannerAdListener3(
+class GamSequentBannerAdListener(
     val currentRequestStatus: Ref.ObjectRef<(() -> Unit)?>,
     val adsBase: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val it: AdsFloorDetail,

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
 
-class BannerAdListener4(
+class GamCollapsibleBannerAdListener(
     target: SecondaryBaseAdsListener,
     private val bannerAds: AdManagerBannerHandler,
     private val context: Context,
