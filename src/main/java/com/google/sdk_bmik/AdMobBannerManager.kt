@@ -485,7 +485,7 @@ class AdMobBannerManager : BaseBannerAds() {
                 onFailedRef.element = AdsLoadCheckAction(itemCount, itemAdSize, this, callback, data)
 
                 adView.adListener =
-                    BannerAdMobListener3(
+                    BannerAdMobParallelListener(
                         onLoadedRef, adErrorRef, data, onFailedRef, startTime, adsListener
                     )
             }

@@ -57,7 +57,7 @@ class BannerAdsController {
                 adMobHandler.loadBannerIfNeeded(
                     context,
                     baseListener,
-                    BannerAdMobListener2(
+                    CustomBannerAdMobListener(
                         adsListener,
                         this,
                         context,

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * The Ref holders are shared with the caller. Each callback slot is read, run, then set to null,
  * so it fires at most once.
  */
-class BannerAdMobListener3(
+class BannerAdMobParallelListener(
     private val timeoutCallback: Ref.ObjectRef<(() -> Unit)?>,
     private val loadedAd: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val floorDetail: AdsFloorDetail,

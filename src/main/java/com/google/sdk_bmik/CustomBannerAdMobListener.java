@@ -9,7 +9,7 @@ import com.meltato.android.sdk.model.dto.AdsDetail;
  * Funnels AdMob load callbacks into the caller-provided {@link AdLoadListener}
  * and, on success, shows the banner with the given {@link AdsDetail}.
  */
-public final class BannerAdMobListener2 implements AdLoadListener {
+public final class CustomBannerAdMobListener implements AdLoadListener {
 
     public final AdLoadListener listener;
     public final BannerAdsController controller;
@@ -24,7 +24,7 @@ public final class BannerAdMobListener2 implements AdLoadListener {
      * Parameters are narrower types than the stored fields; listener is used later without a null
      * check.
      */
-    public BannerAdMobListener2(PrimaryAdsListenerForwarder listener,
+    public CustomBannerAdMobListener(PrimaryAdsListenerForwarder listener,
                                 BannerAdsController controller,
                                 Context context,
                                 ViewGroup container,
