@@ -198,7 +198,7 @@ class AdMobBannerManager : BaseBannerAds() {
         onShowRef.element = BannerAddViewAction(viewContain, adView)
         val onLoadedRef = Ref.ObjectRef<(() -> Unit)?>()
         onLoadedRef.element = AdMobCollapsibleTracker(result, startTime, adsDetail)
-        adView.adListener = BannerCollapsibleAdListener2(
+        adView.adListener = BannerCollapsibleShowListener(
             baseListener, this, activity, viewContain, screen, trackingScreen, adsDetail, result,
             startTime, onShowRef, onLoadedRef
         )

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
 
 // AdMob listener for the collapsible banner; on failure it falls back to a normal banner.
-internal class BannerCollapsibleAdListener2(
+internal class BannerCollapsibleShowListener(
     private val eventListener: SecondaryBaseAdsListener,
     private val loader: AdMobBannerManager,
     private val context: Context,
