@@ -110,7 +110,7 @@ class AdManagerBannerHandler : BaseBannerAds() {
             )
         val failedCbk = Ref.ObjectRef<(() -> Unit)?>()
         failedCbk.element = FailedLoadCallbackLambda(easyLoadAdsCallback)
-        val googleBannerCbk = GamBannerAdListener2(
+        val googleBannerCbk = GamNormalBannerAdListener(
             adsListener,
             this,
             failedCbk,

@@ -17,7 +17,7 @@ import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
  * Forwards Ad Manager banner events to callback. The load and fail callbacks sit in shared
  * references so each stored callback fires at most once.
  */
-internal class GamBannerAdListener2(
+internal class GamNormalBannerAdListener(
     private val callback: AdsListener?,
     private val controller: AdManagerBannerHandler,
     private val failCallbackRef: Ref.ObjectRef<(() -> Unit)?>,
