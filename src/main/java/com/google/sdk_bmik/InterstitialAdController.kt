@@ -221,7 +221,7 @@ class InterstitialAdController(val iListener: AdsEventListener) {
                 )
             }
             (currentAd.loadedAd as AdManagerInterstitialAd?)?.fullScreenContentCallback =
-                GamInterstitialCallback2(
+                GamLoadedInterstitialCallback(
                     this,
                     screen,
                     trackingScreen,

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Full-screen callbacks for an Ad Manager interstitial. Each event goes to the optional caller
  * listener, the owner's listener and the backup config tracker.
  */
-internal class GamInterstitialCallback2(
+internal class GamLoadedInterstitialCallback(
 
     private val owner: InterstitialAdController,
 
