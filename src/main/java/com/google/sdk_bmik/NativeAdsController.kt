@@ -477,7 +477,7 @@ class NativeAdsController {
         )
         val callback = managerAds.showNativeAds(
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
-            GamNativeAdListener2(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
+            GamNativeAdReloader(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
         newSDKCustomListener.invoke(callback)
     }

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.AdsDetail
 import com.meltato.android.sdk.model.dto.AdsLayoutType
 import kotlin.jvm.internal.Ref
 
-class GamNativeAdListener2(
+class GamNativeAdReloader(
     private val screenName: String,
     private val listener: AdLoadListener?,
     private val adsDetail: AdsDetail,
