@@ -18,7 +18,7 @@ public final class AdMobWidgetFallbackListener implements AdLoadListener {
     public final String placementKey;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController controller;
-    public final BaseAdsTracker2 adsAction;
+    public final BaseAdsEventTracker adsAction;
     public final Context context;
     public final ViewGroup container;
     public final String layoutKey;

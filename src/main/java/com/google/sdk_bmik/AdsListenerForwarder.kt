@@ -10,7 +10,7 @@ internal class AdsListenerForwarder(
     mode: ActionAdsName,
     unitId: String,
     network: AdsScriptName,
-) : BaseAdsTracker2(screen, mode, unitId, network) {
+) : BaseAdsEventTracker(screen, mode, unitId, network) {
     var isHighFloor = false
     /**
      * Both outcomes report isCached false, after the base tracker has run.

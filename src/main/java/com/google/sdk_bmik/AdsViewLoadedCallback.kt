@@ -16,7 +16,7 @@ class AdsViewLoadedCallback(
     actionAdsName: ActionAdsName,
     adsType: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker2(screen, actionAdsName, adsType, scriptName) {
+) : BaseAdsEventTracker(screen, actionAdsName, adsType, scriptName) {
     override fun trackShowFail(status: Boolean) {
         super.trackShowFail(status)
         customAdListener?.onAdsLoadFail()

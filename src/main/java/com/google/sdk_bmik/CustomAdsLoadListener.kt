@@ -12,7 +12,7 @@ class CustomAdsLoadListener(
     actionAdsName: ActionAdsName,
     trackingScreen: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker2(adsName, actionAdsName, trackingScreen, scriptName) {
+) : BaseAdsEventTracker(adsName, actionAdsName, trackingScreen, scriptName) {
     override fun trackShowed(checkShowScope: Boolean) {
         super.trackShowed(checkShowScope)
         adsListenerAdapter.onAdsLoaded()

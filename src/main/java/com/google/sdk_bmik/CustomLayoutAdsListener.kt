@@ -12,7 +12,7 @@ open class CustomLayoutAdsListener(
     actionName: ActionAdsName,
     adsName: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker2(trackingScreen, actionName, adsName, scriptName) {
+) : BaseAdsEventTracker(trackingScreen, actionName, adsName, scriptName) {
     override fun trackShowed(isPriority: Boolean) {
         super.trackShowed(isPriority)
         SdkLog.logDebugIfEnabled("NativeAdsController_ showNativeAdsCustomLayout, onAdShowed 1345")

@@ -13,7 +13,7 @@ internal class CustomNativeAdViewListener(
     actionAdsName: ActionAdsName,
     trackingScreen: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker2(
+) : BaseAdsEventTracker(
     adsName,
     actionAdsName,
     trackingScreen,

@@ -8,10 +8,10 @@ class FullAdsLoader2(
     actionType: ActionAdsName,
     adsName: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker2(screen, actionType, adsName, scriptName) {
+) : BaseAdsEventTracker(screen, actionType, adsName, scriptName) {
 
     /**
-     * Both overrides only delegate to BaseAdsTracker2, so tracking behaves exactly as in the base
+     * Both overrides only delegate to BaseAdsEventTracker, so tracking behaves exactly as in the base
      * class.
      */
     override fun trackShowed(isShowedAds: Boolean) {

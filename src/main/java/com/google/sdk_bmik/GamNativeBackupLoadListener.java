@@ -19,7 +19,7 @@ public final class GamNativeBackupLoadListener implements AdLoadListener {
     public final String adKey;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController adsController;
-    public final BaseAdsTracker2 fallbackListener;
+    public final BaseAdsEventTracker fallbackListener;
     public final Context context;
     public final ViewGroup container;
     public final String placement;

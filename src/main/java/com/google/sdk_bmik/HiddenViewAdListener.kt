@@ -15,7 +15,7 @@ internal class HiddenViewAdListener(
     mode: ActionAdsName,
     unitId: String,
     network: AdsScriptName,
-) : BaseAdsTracker2(screen, mode, unitId, network) {
+) : BaseAdsEventTracker(screen, mode, unitId, network) {
 
     override fun trackShowFail(showed: Boolean) {
         super.trackShowFail(showed)

@@ -20,7 +20,7 @@ public final class NativeAdManagerListener implements AdLoadListener {
     public final String placementName;
     public final CustomSDKAdsListenerAdapter adsListener;
     public final NativeAdsController adsController;
-    public final BaseAdsTracker2 primaryListener;
+    public final BaseAdsEventTracker primaryListener;
     public final Context context;
     public final ViewGroup container;
     public final String placementId;

@@ -23,7 +23,7 @@ public final class NativeAdsLoadListener implements AdLoadListener {
 
     public final NativeAdsController controller;
 
-    public final BaseAdsTracker2 showListener;
+    public final BaseAdsEventTracker showListener;
 
     public final Context context;
 
@@ -73,7 +73,7 @@ public final class NativeAdsLoadListener implements AdLoadListener {
             AdsLogger.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:" + this.placement + ",backup AD_MOB show ready ad"
             );
-            BaseAdsTracker2 showListener = this.showListener;
+            BaseAdsEventTracker showListener = this.showListener;
             // The tracker is tagged as AdMob normal native before the show call, so the events it
             // records carry these names.
             showListener.setAdsName(AdsName.AD_MOB.getValue());

@@ -4,7 +4,7 @@ import com.meltato.android.sdk.model.dto.ActionAdsName
 import com.meltato.android.sdk.model.dto.AdsScriptName
 
 /**
- * Adds debug logging to BaseAdsTracker2's showed and show-fail tracking. The base tracking runs
+ * Adds debug logging to BaseAdsEventTracker's showed and show-fail tracking. The base tracking runs
  * before each log.
  */
 class NativeCustomLayoutCallback(
@@ -12,7 +12,7 @@ class NativeCustomLayoutCallback(
     actionAdsName: ActionAdsName,
     adsName: String,
     scriptName: AdsScriptName
-) : BaseAdsTracker2(
+) : BaseAdsEventTracker(
     trackingScreen,
     actionAdsName,
     adsName,

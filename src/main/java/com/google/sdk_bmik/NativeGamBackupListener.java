@@ -17,7 +17,7 @@ public final class NativeGamBackupListener implements AdLoadListener {
     public final String tag;
     public final CustomSDKAdsListenerAdapter listenerAdapter;
     public final NativeAdsController controller;
-    public final com.google.sdk_bmik.BaseAdsTracker2 tracker;
+    public final com.google.sdk_bmik.BaseAdsEventTracker tracker;
     public final Context context;
     public final ViewGroup container;
     public final String name;

@@ -10,7 +10,7 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
  * Base listener that turns ad events into tracking calls tagged with the screen, ad name, script
  * name and reload flag. The name, script and flag can be changed between events.
  */
-abstract class BaseAdsTracker2(
+abstract class BaseAdsEventTracker(
     private val trackingScreen: String,
     private val actionAdsName: ActionAdsName,
     private var adsName: String,
