@@ -7,7 +7,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter;
  * impressions reach the controller only.
  */
 public final class NativeAdClickListener extends AdActionListener {
-    public final FullAdsLoader2 controller;
+    public final CustomNativeAdsTracker controller;
 
     public final CustomSDKAdsListenerAdapter adapter;
 
@@ -32,7 +32,7 @@ public final class NativeAdClickListener extends AdActionListener {
         controller.onAdImpression(flag);
     }
 
-    public NativeAdClickListener(FullAdsLoader2 fullAdsLoader2, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter) {
+    public NativeAdClickListener(CustomNativeAdsTracker fullAdsLoader2, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter) {
         super();
         this.controller = fullAdsLoader2;
         this.adapter = customSDKAdsListenerAdapter;

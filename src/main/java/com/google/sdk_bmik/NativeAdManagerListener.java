@@ -35,7 +35,7 @@ public final class NativeAdManagerListener implements AdLoadListener {
      * primaryListener, and visibilityListener becomes fallbackListener.
      */
     public NativeAdManagerListener(Context context, ViewGroup viewGroup,
-                                    NativeAdClickListener clickListener, FullAdsLoader2 adsLoader, NativeAdVisibilityListener visibilityListener,
+                                    NativeAdClickListener clickListener, CustomNativeAdsTracker adsLoader, NativeAdVisibilityListener visibilityListener,
                                     CustomSDKAdsListenerAdapter adsListener, AdsDetail adsDetail, AdsLayoutType adsLayoutType, NativeAdsController nativeAdsController,
                                     String placementName, String placementId, Function1 resultCallback) {
         this.placementName = placementName;

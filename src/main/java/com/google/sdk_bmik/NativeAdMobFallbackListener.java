@@ -33,7 +33,7 @@ public final class NativeAdMobFallbackListener implements AdLoadListener {
      * The constructor remaps parameters: clickListener becomes backupController, adsLoader becomes
      * primaryListener, and visibilityListener becomes fallbackListener.
      */
-    public NativeAdMobFallbackListener(Context context, ViewGroup viewGroup, NativeAdClickListener clickListener, FullAdsLoader2 adsLoader,
+    public NativeAdMobFallbackListener(Context context, ViewGroup viewGroup, NativeAdClickListener clickListener, CustomNativeAdsTracker adsLoader,
                                         NativeAdVisibilityListener visibilityListener, CustomSDKAdsListenerAdapter adsListener, AdsDetail adsDetail, AdsLayoutType adsLayoutType,
                                         NativeAdsController nativeAdsController, String placementName, String placementId, Function1 resultCallback) {
         this.placementName = placementName;

@@ -16,7 +16,7 @@ class NativeAdRetryListener(
     private val adsController: NativeAdClickListener,
     private val tag: String,
     private val adapter: CustomSDKAdsListenerAdapter,
-    private val view: FullAdsLoader2,
+    private val view: CustomNativeAdsTracker,
     private val container: ViewGroup,
     private val screenName: String,
     private val layoutType: AdsLayoutType,

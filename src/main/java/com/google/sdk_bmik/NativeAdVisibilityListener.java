@@ -11,13 +11,13 @@ import kotlin.Unit;
  */
 public final class NativeAdVisibilityListener implements AdLoadListener {
 
-    public final FullAdsLoader2 nativeController;
+    public final CustomNativeAdsTracker nativeController;
 
     public final CustomSDKAdsListenerAdapter adapter;
 
     public final View adView;
 
-    public NativeAdVisibilityListener(FullAdsLoader2 fullAdsLoader2, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter,
+    public NativeAdVisibilityListener(CustomNativeAdsTracker fullAdsLoader2, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter,
                                       View view) {
         this.nativeController = fullAdsLoader2;
         this.adapter = customSDKAdsListenerAdapter;

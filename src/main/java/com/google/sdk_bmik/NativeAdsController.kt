@@ -154,7 +154,7 @@ class NativeAdsController {
         nativeAdsCustomListener: NativeAdClickListener,
         screenName: String,
         callback: CustomSDKAdsListenerAdapter,
-        customListener: FullAdsLoader2,
+        customListener: CustomNativeAdsTracker,
         viewContain: ViewGroup?,
         trackingScreen: String,
         layoutType: AdsLayoutType,
@@ -579,7 +579,7 @@ class NativeAdsController {
         // variants, unlike showNativeAds.
         val containerShimmer = viewContain.findViewById<View?>(R.id.customNativeContainerShimmer)
         containerShimmer?.visibility = View.VISIBLE
-        val actionTracking = FullAdsLoader2(trackingScreen, ActionAdsName.NATIVE_BANNER, AdsName.AD_MOB.value, AdsScriptName.NATIVE_CUSTOM_ADMOB_NORMAL)
+        val actionTracking = CustomNativeAdsTracker(trackingScreen, ActionAdsName.NATIVE_BANNER, AdsName.AD_MOB.value, AdsScriptName.NATIVE_CUSTOM_ADMOB_NORMAL)
         // Set before the click and visibility listeners are built around actionTracking, so their
         // events carry the reload flag.
         actionTracking.setReloaded(isReloaded)

@@ -16,7 +16,7 @@ internal class ReloadAdCallback(
     private val clickListener: NativeAdClickListener,
     private val adsId: String,
     private val adapter: CustomSDKAdsListenerAdapter,
-    private val adsLoader: FullAdsLoader2,
+    private val adsLoader: CustomNativeAdsTracker,
     private val container: ViewGroup,
     private val screenName: String,
     private val layoutType: AdsLayoutType,

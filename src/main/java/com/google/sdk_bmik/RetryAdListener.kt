@@ -12,7 +12,7 @@ class RetryAdListener(
     private val adsConfig: NativeAdClickListener,
     private val placement: String,
     private val adsListener: CustomSDKAdsListenerAdapter,
-    private val layoutHolder: FullAdsLoader2,
+    private val layoutHolder: CustomNativeAdsTracker,
     private val container: ViewGroup,
     private val adsName: String,
     private val layoutType: AdsLayoutType,

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import com.meltato.android.sdk.model.dto.ActionAdsName
 import com.meltato.android.sdk.model.dto.AdsScriptName
 
-class FullAdsLoader2(
+class CustomNativeAdsTracker(
     screen: String,
     actionType: ActionAdsName,
     adsName: String,
