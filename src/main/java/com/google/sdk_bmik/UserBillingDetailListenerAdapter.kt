@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.UserBillingDetail
 /**
  * Forwards config results and errors to the billing listener. Both are dropped when it is null.
  */
-class BillingDetailListenerAdapter2(
+class UserBillingDetailListenerAdapter(
     private val listener: SDKBillingDetailListener<List<UserBillingDetail>>?
 ) : ConfigCallback<List<UserBillingDetail>> {
     override fun onConfigKey(data: List<UserBillingDetail>) {
