@@ -22,7 +22,7 @@ internal class ShowNativeAdsAction(
 ) : () -> Unit {
     /**
      * Bundles the arguments so showNativeMaxCustom can be passed around as a no-argument action;
-     * each call wraps adView in a new CcAdViewSetter2.
+     * each call wraps adView in a new ShowNativeAdsCcAdViewSetter.
      */
     override fun invoke() {
         controller.showNativeMaxCustom(
@@ -34,7 +34,7 @@ internal class ShowNativeAdsAction(
             loadListener,
             adsListener,
             detail,
-            CcAdViewSetter2(adView)
+            ShowNativeAdsCcAdViewSetter(adView)
         )
     }
 }
