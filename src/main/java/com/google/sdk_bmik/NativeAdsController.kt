@@ -840,9 +840,9 @@ class NativeAdsController {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX show ready ad"
                 )
-                // The show result goes to a CcAdViewUpdater2 bound to ikmWidgetAdView, not to a
+                // The show result goes to a FullScreenCcAdViewUpdater bound to ikmWidgetAdView, not to a
                 // caller-supplied listener.
-                showNativeMaxCustom(context, viewContain, screenName, trackingScreen, fsNative, adListener, config, adsDetail, CcAdViewUpdater2(ikmWidgetAdView))
+                showNativeMaxCustom(context, viewContain, screenName, trackingScreen, fsNative, adListener, config, adsDetail, FullScreenCcAdViewUpdater(ikmWidgetAdView))
             } else {
                 SdkLog.logDebugIfEnabled(
                     "NativeAdsController_ showNativeAds s:$screenName,AD_MAX load and show ad"

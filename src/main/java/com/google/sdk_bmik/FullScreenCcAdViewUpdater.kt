@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.meltato.android.sdk.widgets.IkmWidgetAdView
 
-class CcAdViewUpdater2(private val adView: IkmWidgetAdView) : (Any?) -> Unit {
+class FullScreenCcAdViewUpdater(private val adView: IkmWidgetAdView) : (Any?) -> Unit {
     /**
      * Hands each loaded ad result to the widget view unchanged.
      */
