@@ -11,7 +11,7 @@ class InsertListJob2(
      * Replaces stored contents: the table is cleared on IO before the new list is inserted.
      */
     suspend fun run() {
-        withContext(Dispatchers.IO) { ClearTableJob2(database).run() }
+        withContext(Dispatchers.IO) { ClearOpenAdsJob(database).run() }
         (database.commonFileDao as AdsDatabase).insertList(entities)
     }
 }

@@ -1,6 +1,6 @@
 package com.google.sdk_bmik
 
-class ClearTableJob2(private val database: AdsRepository) {
+class ClearOpenAdsJob(private val database: AdsRepository) {
     /**
      * Empties the in-memory cache first, then the stored table.
      */
