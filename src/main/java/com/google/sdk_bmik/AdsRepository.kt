@@ -86,7 +86,7 @@ public class AdsRepository(
         withContext(Dispatchers.IO) { OtherAdsLoadCoroutine(this@AdsRepository).run() }
 
     public suspend fun insertList(list: List<OpenAdsDetails>) {
-        withContext(Dispatchers.IO) { InsertListJob2(this@AdsRepository, list).run() }
+        withContext(Dispatchers.IO) { ReplaceOpenAdsJob(this@AdsRepository, list).run() }
 
     }
 

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class InsertListJob2(
+class ReplaceOpenAdsJob(
     private val database: AdsRepository,
     private val entities: List<Any>,
 ) {
