@@ -116,7 +116,7 @@ class OnBoardScreenActivity : ParentTranslateActivity() {
             showSkipButtonNextText(this)
             if (binding.mainAdsNative.visibility != View.VISIBLE && !getIAPPurchaseValueAlreadyUser()) {
                 inflateAdLayout()
-                loadNativeAd(DotSelectedAdListener2(this, adLayout))
+                loadNativeAd(DotSelectedAdReloadListener(this, adLayout))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdLayout
 
 import kotlinx.coroutines.launch
 
-class DotSelectedAdListener2(
+class DotSelectedAdReloadListener(
     private val activity: OnBoardScreenActivity,
     private val adLayout: IkmWidgetAdLayout?
 ): CustomSDKAdsListenerAdapter() {
