@@ -45,7 +45,7 @@ object AdsConfigHolder {
     /** The same for an interstitial bid; its answer arrives in dtbResponse or adError. */
     fun requestAmazonInterstitialAd() = loadAmazonBid(DTBAdSize.DTBInterstitialAdSize(null), DtbBidCallback())
 
-    private fun loadAmazonBid(adSize: DTBAdSize, callback: DTBAdCallback = DtbBidCallback3()) {
+    private fun loadAmazonBid(adSize: DTBAdSize, callback: DTBAdCallback = DtbCachedBidCallback()) {
         val request = DTBAdRequest()
         request.setSizes(adSize)
         request.loadAd(callback)

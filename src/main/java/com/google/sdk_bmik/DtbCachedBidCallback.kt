@@ -4,7 +4,7 @@ import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse
 
-class DtbBidCallback3 : DTBAdCallback {
+class DtbCachedBidCallback : DTBAdCallback {
     override fun onFailure(adError: AdError) {
         AdsConfigHolder.amazonAdError = adError
     }

@@ -4,7 +4,7 @@ import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse
 
-class DtbBidCallback2 : DTBAdCallback {
+class DtbBidResponseCallback : DTBAdCallback {
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
         // The arrival time is kept with the response so readers can judge how old the bid is.
         AdsConfigHolder.bidResponse = Pair(System.currentTimeMillis(), dtbAdResponse)
