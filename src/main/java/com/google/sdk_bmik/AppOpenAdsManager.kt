@@ -350,7 +350,7 @@ class AppOpenAdsManager(
                 loadCallback = callbackAds,
                 scriptName = AdsScriptName.OPEN_ADMANAGER_START_NORMAL,
                 adsFrom = adsFrom,
-                callbackAds = EmptyStringCallback2
+                callbackAds = NoFirstAdsConfigCallback
             )
         } else {
             // Any firstAdsMode value other than the three handled here falls back to a normal

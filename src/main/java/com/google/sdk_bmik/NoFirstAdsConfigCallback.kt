@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 /**
  * A no-op callback that ignores the string it receives.
  */
-internal object EmptyStringCallback2 : Function1<String, Unit> {
+internal object NoFirstAdsConfigCallback : Function1<String, Unit> {
     override fun invoke(p1: String) {
     }
 }
