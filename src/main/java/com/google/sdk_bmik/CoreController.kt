@@ -649,12 +649,12 @@ abstract class CoreController {
 
     /**
      * firstAdsType is refreshed from preferences before loading. openAdsController.loadAds below
-     * does not wait for the launched InitFirstAdsAction2 (the start interstitial, or loadFirstAds).
+     * does not wait for the launched CoreInitFirstAdsAction (the start interstitial, or loadFirstAds).
      */
     fun initActionFirstAds(activity: Activity) {
         checkFirstAdsType()
         scope.launch(Dispatchers.Main) {
-            InitFirstAdsAction2(this@CoreController, activity).initFirstAds()
+            CoreInitFirstAdsAction(this@CoreController, activity).initFirstAds()
         }
         openAdsController?.loadAds()
     }

@@ -5,7 +5,7 @@ import com.meltato.android.sdk.model.dto.AdsType
 import com.meltato.android.sdk.model.dto.ScreenAds
 import kotlinx.coroutines.delay
 
-class InitFirstAdsAction2(private val manager: CoreController, private val activity: Activity) {
+class CoreInitFirstAdsAction(private val manager: CoreController, private val activity: Activity) {
     suspend fun initFirstAds() {
         var retries = 0
         var fullDto = manager.getAdsRepository()?.getFullAds()
