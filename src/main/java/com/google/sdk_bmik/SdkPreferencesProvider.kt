@@ -2,7 +2,7 @@ package com.google.sdk_bmik
 
 import android.content.Context
 
-class InstanceProvider2 {
+class SdkPreferencesProvider {
 
     companion object {
         @JvmStatic
