@@ -2,7 +2,7 @@ package com.fast.translatealllanguages.voice.translateapp.texttovoice.alllanguag
 
 import android.view.View
 
-class HideAdsCoroutine2(
+class HideOnBoardAdsCoroutine(
     private val activity: OnBoardScreenActivity
 ) {
     /**
