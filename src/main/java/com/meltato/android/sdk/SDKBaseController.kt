@@ -12,7 +12,7 @@ import com.google.sdk_bmik.FirstOpenAdsTimer
 import com.google.sdk_bmik.FirstOpenAppListener
 import com.google.sdk_bmik.HideOnLoadFailLambda
 import com.google.sdk_bmik.LoadNativeAdsCoroutine
-import com.google.sdk_bmik.LoadNativeAdsCoroutine2
+import com.google.sdk_bmik.LoadNativeAdsIntoViewCoroutine
 import com.google.sdk_bmik.loadOpenAdsCoroutine
 import com.google.sdk_bmik.OpenAdFailHandler
 import com.google.sdk_bmik.OpenAdsFetchCoroutine
@@ -266,7 +266,7 @@ class SDKBaseController : CoreController() {
         cacheEnabled: Boolean,
         listener: CustomSDKAdsListenerAdapter?
     ) {
-        LoadNativeAdsCoroutine2(
+        LoadNativeAdsIntoViewCoroutine(
             this, placement, adUnitId ?: placement, nativeAdsView, activity,
             ViewGroupAdsListener(nativeAdsView, listener), layoutType, cacheEnabled
         ).load()

@@ -16,7 +16,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
  * Looks up the screen's native config and shows it in frameLayout. Every failure path reports
  * through callback.onAdsLoadFail.
  */
-class LoadNativeAdsCoroutine2(
+class LoadNativeAdsIntoViewCoroutine(
     private val core: SDKBaseController,
     private val screen: String,
     private val trackingScreen: String,
