@@ -42,7 +42,7 @@ class InterAdsController(iListener: InterstitialAdListener) {
     /**
      * handler may be null; then every post and remove call above is skipped and no timeout runs.
      */
-    val handler: Handler? by lazy { MainHandlerProvider5() }
+    val handler: Handler? by lazy { InterAdsHandlerProvider() }
 
     val showingTimeoutTask = DelayedLoadRunnable(this)
 

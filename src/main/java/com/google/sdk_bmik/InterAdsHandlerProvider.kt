@@ -6,7 +6,7 @@ import android.os.Looper
 /**
  * Each call creates a new Handler bound to the main thread's looper.
  */
-object MainHandlerProvider5 : () -> Handler {
+object InterAdsHandlerProvider : () -> Handler {
     override fun invoke(): Handler {
         return Handler(Looper.getMainLooper())
     }
