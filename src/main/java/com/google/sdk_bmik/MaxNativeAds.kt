@@ -155,7 +155,7 @@ class MaxNativeAds() : BaseNativeAds() {
         )
         // The listener gets the same startTime as the timeout task.
         adLoader.setNativeAdListener(
-            MaxNativeAdListener2(
+            MaxNativeLoadAdListener(
                 runnable,
                 handle,
                 mAdsListener,

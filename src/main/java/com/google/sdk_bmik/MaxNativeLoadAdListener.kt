@@ -15,7 +15,7 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import kotlin.jvm.internal.Ref
 
-internal class MaxNativeAdListener2(
+internal class MaxNativeLoadAdListener(
     private val loadCallbackRef: Ref.ObjectRef<((MaxAd) -> Unit)?>,
     private val timeoutTimerRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val callback: AdLoadListener?,
