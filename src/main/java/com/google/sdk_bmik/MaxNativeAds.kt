@@ -499,7 +499,7 @@ class MaxNativeAds() : BaseNativeAds() {
         val runnable = Ref.ObjectRef<((MaxAd) -> Unit)?>()
         runnable.element = MaxNativeLoadCallback(handle, adsDetail, adLoader, mAdsListener, startTime, this@MaxNativeAds)
         adLoader.setNativeAdListener(
-            MaxNativeAdCallback2(
+            MaxNativePreloadAdListener(
                 runnable,
                 handle,
                 mAdsListener,

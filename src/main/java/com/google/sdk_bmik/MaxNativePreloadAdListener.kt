@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * The two refs are shared with whoever started the load. Each is cleared here so its outcome is
  * handled at most once.
  */
-internal class MaxNativeAdCallback2(
+internal class MaxNativePreloadAdListener(
     private val onLoadedRef: Ref.ObjectRef<((MaxAd) -> Unit)?>,
     private val onFailedRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val pendingAd: AdLoadListener?,
