@@ -23,7 +23,7 @@ internal class StartAppTimeTracker(
         // ads_time "2500".
         val duration = System.currentTimeMillis() - startTime
         withContext(Dispatchers.Default) {
-            MemoryDetailCoroutine2(memInfoRef, activity).load()
+            StartAppMemoryDetailCoroutine(memInfoRef, activity).load()
         }
         // A failed preference read sends an empty lt_remote instead of dropping the event.
         val ltRemote = try {

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import com.meltato.android.sdk.utils.IkmSdkUtils
 import kotlin.jvm.internal.Ref
 
-class MemoryDetailCoroutine2(
+class StartAppMemoryDetailCoroutine(
     private val memoryDetailRef: Ref.ObjectRef<ActivityManager.MemoryInfo?>,
     private val activity: Activity?
 ) {
