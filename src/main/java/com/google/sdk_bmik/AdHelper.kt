@@ -79,7 +79,7 @@ class AdHelper : BaseNativeAds() {
         val loadStartTime = System.currentTimeMillis()
         val loader =
             adLoader.withAdListener(
-                NativeAdListener2(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
+                AdManagerNativeAdListener(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
             ).build()
         // The request starts on Dispatchers.Default, so this method returns before any load
         // callback runs.
@@ -665,7 +665,7 @@ class AdHelper : BaseNativeAds() {
         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         adLoader.withNativeAdOptions(adOptions)
         val loader = adLoader.withAdListener(
-            NativeAdListener2(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
+            AdManagerNativeAdListener(loadStartTime, adsDetail, adLoadListener, this, adsActionListener)
         ).build()
         scope.launch(Dispatchers.Default) {
             loader.loadAd(AdManagerAdRequest.Builder().build())

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError
  * Forwards native ad events to eventCallback, always passing false. Load results are logged with a
  * fixed priority of "0" under the AD_MANAGER ad name and unit id.
  */
-class NativeAdListener2(
+class AdManagerNativeAdListener(
     private val loadStartTime: Long,
     private val adsDetail: AdsDetail,
     private val loadCallback: AdLoadListener?,
