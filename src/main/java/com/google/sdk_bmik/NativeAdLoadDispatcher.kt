@@ -94,7 +94,7 @@ internal class NativeAdLoadDispatcher(
                     screen,
                     trackingScreen,
                     adListAdmob,
-                    NativeAdLoadAdapter2(ikmWidgetAdView, controller, listener),
+                    AdMobNativeAdLoadAdapter(ikmWidgetAdView, controller, listener),
                 )
             } else {
                 listener?.onAdLoaded(ikmWidgetAdView.element)

@@ -7,7 +7,7 @@ import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.widgets.IkmNativeAdView
 import kotlin.jvm.internal.Ref
 
-class NativeAdLoadAdapter2(
+class AdMobNativeAdLoadAdapter(
     val item: Ref.ObjectRef<IkmNativeAdView?>,
     val nativeAdsController: NativeAdsController,
     val loadListener: IKLoadNativeAdListener?
