@@ -331,7 +331,7 @@ class NativeAdsController {
                 // AD_MANAGER loads go through the mediation entry point. AD_MOB uses loadAds and
                 // MAX uses loadNativeAd.
                 managerAds.loadAdsWithMediation(
-                    SDKBaseApplication.context() ?: context, adListener, NativeAdLoadCallback3(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<Any?>().apply { element = showNativeAdAction }),
+                    SDKBaseApplication.context() ?: context, adListener, GamShowNativeAdsLoadCallback(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<Any?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -812,7 +812,7 @@ class NativeAdsController {
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start fail"
                 )
                 admobAds.loadAds(
-                    SDKBaseApplication.context() ?: context, adListener, NativeAdLoadCallback4(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, config, adsDetail),
+                    SDKBaseApplication.context() ?: context, adListener, FullScreenLayoutAdMobLoadCallback(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, config, adsDetail),
                     adsDetail, screenName, trackingScreen
                 )
             }
@@ -907,7 +907,7 @@ class NativeAdsController {
                 admobAds.loadAds(
                     SDKBaseApplication.context() ?: context,
                     adListener,
-                    NativeAdLoadCallback2(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, containerView, adsDetail),
+                    CustomLayoutAdMobLoadCallback(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, fsNative, ikmWidgetAdView, containerView, adsDetail),
                     adsDetail,
                     screenName,
                     trackingScreen

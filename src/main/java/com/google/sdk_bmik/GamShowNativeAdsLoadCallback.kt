@@ -11,7 +11,7 @@ import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
  * Bridges an AD_MANAGER native load. Success runs the stored callback once, and failure hands
  * every captured argument to the backup loader.
  */
-internal class NativeAdLoadCallback3(
+internal class GamShowNativeAdsLoadCallback(
     private val controller: NativeAdsController,
     private val context: Context,
     private val adRequest: AdListenerBridge,

@@ -12,7 +12,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView;
  * Native load callback for the path that shows through getAdmobAds. The same arguments feed both
  * the show call and the backup load.
  */
-public final class NativeAdLoadCallback2 implements AdLoadListener {
+public final class CustomLayoutAdMobLoadCallback implements AdLoadListener {
 
     public final NativeAdsController nativeAdManager;
 
@@ -38,7 +38,7 @@ public final class NativeAdLoadCallback2 implements AdLoadListener {
 
     public final AdsDetail adDetail;
 
-    public NativeAdLoadCallback2(NativeAdsController nativeAdsController,
+    public CustomLayoutAdMobLoadCallback(NativeAdsController nativeAdsController,
                                  Context context,
                                  DelegatingAdsCallback delegatingAdsCallback, String adName,
                                  CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter,

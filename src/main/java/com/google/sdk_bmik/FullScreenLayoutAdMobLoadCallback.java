@@ -12,7 +12,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView;
  * Primary load step for a custom-layout native ad. Success shows the ad through the AdMob holder.
  * Failure hands every captured argument to the backup chain.
  */
-public final class NativeAdLoadCallback4 implements AdLoadListener {
+public final class FullScreenLayoutAdMobLoadCallback implements AdLoadListener {
 
     public final NativeAdsController manager;
     public final Context context;
@@ -27,7 +27,7 @@ public final class NativeAdLoadCallback4 implements AdLoadListener {
     public final AdsDisplayConfig displayConfig;
     public final AdsDetail adsDetail;
 
-    public NativeAdLoadCallback4(NativeAdsController manager, Context context, DelegatingBaseAdsListener delegate, String adKey, CustomSDKAdsListenerAdapter adsListener, CustomLayoutAdsListener layoutListener, ViewGroup container, String placement, IkmWidgetAdLayout adLayout, IkmWidgetAdView adView, AdsDisplayConfig displayConfig, AdsDetail adsDetail) {
+    public FullScreenLayoutAdMobLoadCallback(NativeAdsController manager, Context context, DelegatingBaseAdsListener delegate, String adKey, CustomSDKAdsListenerAdapter adsListener, CustomLayoutAdsListener layoutListener, ViewGroup container, String placement, IkmWidgetAdLayout adLayout, IkmWidgetAdView adView, AdsDisplayConfig displayConfig, AdsDetail adsDetail) {
         super();
         this.manager = manager;
         this.context = context;
