@@ -362,7 +362,7 @@ class NativeAdsController {
                 )
                 maxAds.loadNativeAd(
                     SDKBaseApplication.context() ?: context, adListener,
-                    NativeAdsLoadCallback2(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
+                    MaxShowNativeAdsLoadCallback(this, context, adListener, screenName, callback, adsListener, viewContain, trackingScreen, layoutType, nativeAdsCustomWithAdViewListener, newSDKCustomListener, Ref.ObjectRef<(() -> Unit)?>().apply { element = showNativeAdAction }),
                     adsDetail, screenName, trackingScreen
                 )
             }

@@ -6,7 +6,7 @@ import com.meltato.android.sdk.listener.CustomSDKAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.AdsLayoutType
 import kotlin.jvm.internal.Ref
 
-internal class NativeAdsLoadCallback2(
+internal class MaxShowNativeAdsLoadCallback(
     private val controller: NativeAdsController,
     private val context: Context,
     private val adsConfig: AdListenerBridge,
