@@ -801,7 +801,7 @@ open class BaseNativeAds {
             NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         adLoader.withNativeAdOptions(adOptions)
         adLoader.withAdListener(
-            NativeAdLoadListener2(
+            AdMobCustomNativeAdListener(
                 startTime,
                 adsDetail,
                 callback,

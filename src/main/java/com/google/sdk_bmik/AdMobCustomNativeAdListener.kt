@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * Forwards ad events from the Google Mobile Ads SDK to the SDK's listeners and logs load outcomes
  * with time elapsed since startTime.
  */
-internal class NativeAdLoadListener2(
+internal class AdMobCustomNativeAdListener(
     private val startTime: Long,
     private val adsDetail: AdsDetail,
     private val callback: AdLoadListener?,
