@@ -789,7 +789,7 @@ open class BaseNativeAds {
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
         val callbackImpress = Ref.ObjectRef<NativeAd?>()
-        callbackLoaded.element = NativeAdLoadedHandler2(callbackImpress, callbackClick, adsDetail, callback, this)
+        callbackLoaded.element = AdMobCustomNativeLoadedCallback(callbackImpress, callbackClick, adsDetail, callback, this)
         val adLoader = AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MOB, adsDetail))
         adLoader.forNativeAd { ad ->
             fireLoadCallbackCustom(callbackLoaded, ad)

@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 
-internal class NativeAdLoadedHandler2(
+internal class AdMobCustomNativeLoadedCallback(
     private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
     private val adDataRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val adsDetail: AdsDetail,
