@@ -64,7 +64,7 @@ class AdHelper : BaseNativeAds() {
         }
         val loadedHolder = Ref.ObjectRef<NativeAd?>()
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
-        callbackLoaded.element = NativeAdLoadedCallback2(loadedHolder, adsDetail, adLoadListener, this)
+        callbackLoaded.element = AdManagerNormalNativeLoadedCallback(loadedHolder, adsDetail, adLoadListener, this)
         val adLoader =
             AdLoader.Builder(activity, AdsDetailUnitIdResolver.getAdUnitId(AdsName.AD_MANAGER, adsDetail))
         // The loaded callback is delivered only once

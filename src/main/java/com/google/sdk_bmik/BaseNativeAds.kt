@@ -1205,7 +1205,7 @@ open class BaseNativeAds {
                 val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
                 val callbackImpress = Ref.ObjectRef<NativeAd?>()
                 callbackLoaded.element =
-                    NativeAdLoadedCallback4(
+                    AdMobBackupNativeLoadedCallback(
                         callbackImpress,
                         callbackClick,
                         adsDetail,
@@ -1333,7 +1333,7 @@ open class BaseNativeAds {
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         val callbackClick = Ref.ObjectRef<BaseLoadedAdsDto?>()
         val callbackImpress = Ref.ObjectRef<NativeAd?>()
-        callbackLoaded.element = NativeAdLoadedCallback3(
+        callbackLoaded.element = AdMobNormalNativeLoadedCallback(
             callbackImpress,
             callbackClick,
             adsDetail,

@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 
-class NativeAdLoadedCallback2(
+class AdManagerNormalNativeLoadedCallback(
     private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
     private val detail: AdsDetail,
     private val reloadCallback: AdLoadCallback?,

@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 
-internal class NativeAdLoadedCallback3(
+internal class AdMobNormalNativeLoadedCallback(
     private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
     private val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val adsDetail: AdsDetail,

@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 
-class NativeAdLoadedCallback4(
+class AdMobBackupNativeLoadedCallback(
     private val adRef: Ref.ObjectRef<NativeAd?>,
     private val loadedAdRef: Ref.ObjectRef<BaseLoadedAdsDto?>,
     private val backUpAds: BackUpAdsDto,
@@ -23,7 +23,7 @@ class NativeAdLoadedCallback4(
         // A failure while registering the ad with the controller is swallowed, so the listener is
         // still notified.
         runCatching {
-            val target = this@NativeAdLoadedCallback4.adsController
+            val target = this@AdMobBackupNativeLoadedCallback.adsController
             val list = target.items
             // Adds the ad only if the controller's list does not already contain it.
             if (!list.contains(loadedAdRef.element)) {
