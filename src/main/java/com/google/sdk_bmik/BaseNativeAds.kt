@@ -1228,7 +1228,7 @@ open class BaseNativeAds {
                 AdsLogger.logDebugIfEnabled("BaseNativeAds loadDefaultAd start")
                 val startTime = System.currentTimeMillis()
                 val adLoader = adLoaderBuilder.withAdListener(
-                    NativeAdMobListener2(
+                    AdMobBackupNativeAdListener(
                         startTime,
                         adsDetail,
                         callback,

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
 import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
-internal class NativeAdMobListener2(
+internal class AdMobBackupNativeAdListener(
     private val loadStartTime: Long,
     private val backUpAd: BackUpAdsDto,
     private val loadCallback: AdLoadCallback?,
