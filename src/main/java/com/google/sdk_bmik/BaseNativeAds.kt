@@ -1355,7 +1355,7 @@ open class BaseNativeAds {
         adLoaderBuilder.withNativeAdOptions(adOptions)
         val startTime = System.currentTimeMillis()
         adLoaderBuilder.withAdListener(
-            NativeAdmobListener2(
+            AdMobNormalNativeAdListener(
                 startTime,
                 adsDetail,
                 callback,

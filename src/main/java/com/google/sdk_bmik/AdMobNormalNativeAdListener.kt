@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
 
-class NativeAdmobListener2(
+class AdMobNormalNativeAdListener(
     val startTime: Long,
     val adsDetail: AdsDetail,
     val callback: AdLoadCallback?,
