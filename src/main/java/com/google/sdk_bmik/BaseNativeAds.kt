@@ -1440,7 +1440,7 @@ open class BaseNativeAds {
         val adLoaderBuilder = AdLoader.Builder(context, detail.adUnitId(AdsName.AD_MOB.value))
         val callbackLoaded = Ref.ObjectRef<((NativeAd) -> Unit)?>()
         val nextCallback = callback as FloorAdLoadCallback
-        callbackLoaded.element = NativeAdmobLoadCallback2(this, detail, nextCallback)
+        callbackLoaded.element = AdMobNextFloorLoadedCallback(this, detail, nextCallback)
         adLoaderBuilder.forNativeAd { unifiedNativeAd ->
             fireLoadCallbackFull(callbackLoaded, unifiedNativeAd)
         }

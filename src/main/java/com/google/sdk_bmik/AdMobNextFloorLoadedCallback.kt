@@ -11,7 +11,7 @@ import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 /**
  * Handles one native ad loaded for a single floor and stores it under that floor's priority.
  */
-class NativeAdmobLoadCallback2(
+class AdMobNextFloorLoadedCallback(
     private val adsLoader: BaseNativeAds,
     private val floorDetail: AdsFloorDetail,
     sequentialCallback: FloorAdLoadCallback
