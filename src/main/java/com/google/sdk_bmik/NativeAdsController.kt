@@ -1005,7 +1005,7 @@ class NativeAdsController {
         )
         val callback = managerAds.showCustomNativeAds(
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
-            NativeAdReloadListener4(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
+            CustomGamNativeAdReloadListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
         newSDKCustomListener.invoke(callback)
     }
@@ -1040,7 +1040,7 @@ class NativeAdsController {
             // ad.
             if (ikmWidgetAdView.adObject != null) {
                 val callback = admobAds.showAdsFromView(
-                    context, viewContain, screenName, adsDetail, ikmNativeWidget, config, NativeAdReloadListener3(adListener, adsDetail, viewContain, context, trackingScreen, this, screenName, ikmNativeWidget, config, ikmWidgetAdView, newSDKCustomListener), ikmWidgetAdView, false
+                    context, viewContain, screenName, adsDetail, ikmNativeWidget, config, AdMobAdViewNativeAdReloadListener(adListener, adsDetail, viewContain, context, trackingScreen, this, screenName, ikmNativeWidget, config, ikmWidgetAdView, newSDKCustomListener), ikmWidgetAdView, false
                 )
                 newSDKCustomListener.invoke(callback)
             } else {

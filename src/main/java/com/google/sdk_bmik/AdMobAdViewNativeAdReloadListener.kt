@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * After a native ad loads, schedules repeated reloads into the same container while the container
  * is attached and shown.
  */
-internal class NativeAdReloadListener3(
+internal class AdMobAdViewNativeAdReloadListener(
     private val listener: NativeAdsForwardingListener?,
     private val adsDetail: AdsDetail,
     private val container: ViewGroup,
@@ -93,7 +93,7 @@ internal class NativeAdReloadListener3(
             if (container.isShown) {
                 // Records when this reload attempt ran.
                 runCatching { lastTimeCall.element = System.currentTimeMillis() }
-                // true marks this show as a reload. NativeAdReloadListener2 receives the same
+                // true marks this show as a reload. AdMobAdViewNextReloadListener receives the same
                 // runner for the next cycle.
                 onShowAd(
                     adsController.admobAds.showAdsFromView(
@@ -103,7 +103,7 @@ internal class NativeAdReloadListener3(
                         adsDetail,
                         adLayout,
                         adsListener,
-                        NativeAdReloadListener2(trackingScreen, container, reloadRunner, adsDetail),
+                        AdMobAdViewNextReloadListener(trackingScreen, container, reloadRunner, adsDetail),
                         adView, true,
                     ),
                 )

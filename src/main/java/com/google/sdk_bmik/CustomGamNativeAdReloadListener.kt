@@ -9,7 +9,7 @@ import com.meltato.android.sdk.model.dto.AdsLayoutType
 import kotlin.jvm.internal.Ref
 import com.meltato.android.sdk.model.dto.BaseLoadedAdsDto
 
-internal class NativeAdReloadListener4(
+internal class CustomGamNativeAdReloadListener(
     private val screen: String,
     private val listener: AdLoadCallback?,
     private val adsDetail: AdsDetail,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Reschedules the reload runnable held in the shared ref on the container. With no container,
  * nothing is scheduled.
  */
-class NativeAdReloadListener2(
+class AdMobAdViewNextReloadListener(
     private val screenName: String,
     private val container: ViewGroup?,
     private val reloadRunnableRef: Ref.ObjectRef<Runnable>,
