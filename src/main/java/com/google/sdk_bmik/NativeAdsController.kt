@@ -399,7 +399,7 @@ class NativeAdsController {
 
         val callback = admobAds.showNativeAds(
             context, viewContain, screenName, trackingScreen, layoutType, adsDetail, adListener,
-            ReloadingNativeAdListener2(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
+            ReloadingNativeAdmobListener(screenName, nativeAdsCustomWithAdViewListener, adsDetail, viewContain, context, this, trackingScreen, layoutType, adListener, newSDKCustomListener)
         )
         newSDKCustomListener.invoke(callback)
     }

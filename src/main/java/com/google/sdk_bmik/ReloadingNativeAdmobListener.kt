@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Forwards load results to loadListener. After a successful load, it also schedules periodic
  * re-shows that follow the container's attach state.
  */
-internal class ReloadingNativeAdListener2(
+internal class ReloadingNativeAdmobListener(
     private val screenTag: String,
     private val loadListener: AdLoadCallback?,
     private val adsDetail: AdsDetail,
