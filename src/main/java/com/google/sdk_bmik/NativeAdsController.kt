@@ -625,7 +625,7 @@ class NativeAdsController {
             if (maxAds.hasLoadedAd()) {
                 showCustomNativeMax(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
             } else {
-                val showNativeAdAction = NativeAdShowLambda2(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
+                val showNativeAdAction = ShowCustomNativeMaxLambda(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
                 // MAX has no banner-bid variant here, so its plain native load is used.
                 maxAds.loadNativeAd(
                     SDKBaseApplication.context() ?: context, adListener,

@@ -10,7 +10,7 @@ import com.meltato.android.sdk.model.dto.AdsLayoutType
  * Holds every argument for showCustomNativeMax, so the show can run later, for example from a
  * posted callback, with the values fixed at construction.
  */
-internal class NativeAdShowLambda2(
+internal class ShowCustomNativeMaxLambda(
     private val adsController: NativeAdsController,
     private val context: Context,
     private val container: ViewGroup,
