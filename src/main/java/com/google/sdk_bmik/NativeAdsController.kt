@@ -606,7 +606,7 @@ class NativeAdsController {
             if (managerAds.hasLoadedAd()) {
                 showCustomNativeGam(context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
             } else {
-                val showNativeAdAction = ShowAdsAction2(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
+                val showNativeAdAction = ShowCustomNativeGamAction(this, context, viewContain, screenName, trackingScreen, isReloading, layoutType, adListener, visibilityListener, adsDetail, newSDKCustomListener)
                 managerAds.loadCustomNativeWithBannerBid(
                     SDKBaseApplication.context() ?: context, adListener,
                     NativeAdRetryListener(this, context, adListener, screenName, callback, actionTracking, viewContain, trackingScreen, layoutType, visibilityListener, newSDKCustomListener, Ref.ObjectRef<Any?>().apply { element = showNativeAdAction }),

@@ -9,7 +9,7 @@ import com.meltato.android.sdk.model.dto.AdsLayoutType
  * Holds the arguments for a deferred showCustomNativeGam call, so it can run later as a
  * no-argument function. Every value is passed through unchanged.
  */
-class ShowAdsAction2(
+class ShowCustomNativeGamAction(
     val controller: NativeAdsController,
     val context: Context,
     val container: ViewGroup,
