@@ -805,7 +805,7 @@ class NativeAdsController {
                     "NativeAdsController_ showNativeAdsCustomLayout, admob start1"
                 )
                 admobAds.showNativeAdsFull(
-                    context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, NativeCustomLayoutListener2(screenName, config)
+                    context, viewContain, screenName, trackingScreen, fsNative, ikmWidgetAdView, adsDetail, adListener, FullScreenLayoutReadyAdMobListener(screenName, config)
                 )
             } else {
                 SdkLog.logDebugIfEnabled(

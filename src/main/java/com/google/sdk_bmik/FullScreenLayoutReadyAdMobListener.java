@@ -4,12 +4,12 @@ package com.google.sdk_bmik;
  * Logs each load result with the key under the custom-layout tag, then forwards it with its flag
  * unchanged.
  */
-public final class NativeCustomLayoutListener2 implements AdLoadListener {
+public final class FullScreenLayoutReadyAdMobListener implements AdLoadListener {
 
     public final String adKey;
     public final AdsDisplayConfig callback;
 
-    public NativeCustomLayoutListener2(String adKey, AdsDisplayConfig callback) {
+    public FullScreenLayoutReadyAdMobListener(String adKey, AdsDisplayConfig callback) {
         super();
         this.adKey = adKey;
         this.callback = callback;
