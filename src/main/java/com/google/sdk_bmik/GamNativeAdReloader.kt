@@ -77,7 +77,7 @@ class GamNativeAdReloader(
                     AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:" + this.screenName + ", doOnAttach")
                 }
             } else {
-                this.container.addOnAttachStateChangeListener(ReloadOnAttachListener6(this.container, this.container, reloadRunner, adsDetail, this.screenName))
+                this.container.addOnAttachStateChangeListener(GamNativeReloadOnAttachListener(this.container, this.container, reloadRunner, adsDetail, this.screenName))
             }
             // Hands the container and runnable to ActivityLifecycleHelper along with cancel and reload
             // callbacks.

@@ -90,7 +90,7 @@ class NativeAdmobCustomDelegate(
                 }
             } else {
                 viewContain.addOnAttachStateChangeListener(
-                    ReloadOnAttachListener4(
+                    AdmobCustomReloadOnAttachListener(
                         viewContain,
                         viewContain,
                         reloadRunner,

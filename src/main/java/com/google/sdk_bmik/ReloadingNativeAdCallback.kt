@@ -77,7 +77,7 @@ internal class ReloadingNativeAdCallback(
                 }
             } else {
                 viewContainer.addOnAttachStateChangeListener(
-                    ReloadOnAttachListener7(viewContainer, viewContainer, runnableRef, adsDetail, screen)
+                    GamCustomReloadOnAttachListener(viewContainer, viewContainer, runnableRef, adsDetail, screen)
                 )
             }
             // ActivityLifecycleHelper gets both a cancel action and a reload task bound to the same

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 
-class ReloadOnAttachListener7(private val view: View, private val container: ViewGroup, private val reloadRunnableRef: Ref.ObjectRef<Runnable>, private val adsDetail: AdsDetail, private val placement: String) : View.OnAttachStateChangeListener {
+class GamCustomReloadOnAttachListener(private val view: View, private val container: ViewGroup, private val reloadRunnableRef: Ref.ObjectRef<Runnable>, private val adsDetail: AdsDetail, private val placement: String) : View.OnAttachStateChangeListener {
     // Restarts the reload timer once the view is attached.
     override fun onViewAttachedToWindow(v: View) {
         // Unregisters first, so the timer restarts only on the first attach.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 
-class ReloadOnAttachListener2(
+class MaxNativeReloadOnAttachListener(
     private val holderRef: ViewGroup,
     private val reloadContainer: ViewGroup,
     private val reloadRunnableRef: Ref.ObjectRef<Runnable>,

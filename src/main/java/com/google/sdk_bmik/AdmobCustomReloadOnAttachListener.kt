@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 
-class ReloadOnAttachListener4(
+class AdmobCustomReloadOnAttachListener(
     private val adView: View,
     private val container: ViewGroup,
     private val cleanupTask: Ref.ObjectRef<Runnable>,

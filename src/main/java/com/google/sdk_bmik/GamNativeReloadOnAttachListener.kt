@@ -6,7 +6,7 @@ import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
-internal class ReloadOnAttachListener6(
+internal class GamNativeReloadOnAttachListener(
     private val view: ViewGroup,
     private val parentContainer: ViewGroup,
     private val reloadRunnable: Ref.ObjectRef<Runnable>,
