@@ -66,7 +66,7 @@ class GamNativeAdReloader(
                 this.container.removeCallbacks(reloadRunner.element)
                 AdsLogger.logDebugIfEnabled("NativeAdsController_ rLod showNativeGAM s:" + this.screenName + ", doOnDetach")
             } else {
-                this.container.addOnAttachStateChangeListener(ReloadOnDetachListener3(this.container, this.container, reloadRunner, this.screenName))
+                this.container.addOnAttachStateChangeListener(GamNativeReloadOnDetachListener(this.container, this.container, reloadRunner, this.screenName))
             }
             // When attached, the reload is posted after reloadTime (9500 ms if null); otherwise an
             // attach listener is registered instead.

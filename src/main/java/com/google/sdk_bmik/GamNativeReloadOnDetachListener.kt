@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
 
-internal class ReloadOnDetachListener3(
+internal class GamNativeReloadOnDetachListener(
     private val anchorView: ViewGroup,
     private val parentView: ViewGroup,
     private val reloadRunnable: Ref.ObjectRef<Runnable>,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
 import com.google.sdk_bmik.AdsLogger.logDebugIfEnabled
 
-class ReloadOnDetachListener2(
+class CustomGamReloadOnDetachListener(
     private val attachView: ViewGroup,
     private val containerView: ViewGroup,
     private val reloadRunner: Ref.ObjectRef<Runnable>,
