@@ -105,7 +105,7 @@ class NativeAdmobCustomDelegate(
             ActivityLifecycleHelper.observe(
                 activity,
                 RemoveReloadLambda(viewContain, reloadRunner),
-                ReloadScheduler3(viewContain, reloadRunner, adsDetail)
+                AdmobCustomReloadScheduler(viewContain, reloadRunner, adsDetail)
             )
         }
     }

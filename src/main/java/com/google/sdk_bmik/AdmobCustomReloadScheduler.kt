@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.meltato.android.sdk.model.dto.AdsDetail
 import kotlin.jvm.internal.Ref
 
-internal class ReloadScheduler3(
+internal class AdmobCustomReloadScheduler(
     private val container: ViewGroup?,
     private val reloadRunnable: Ref.ObjectRef<Runnable>,
     private val adsDetail: AdsDetail
