@@ -69,7 +69,7 @@ class CustomNativeReloadListener(
         // container.
         ActivityLifecycleHelper.observe(
             activity,
-            RemoveCallbackAction2(viewContain, reloadRunner),
+            CustomMaxRemoveCallbackAction(viewContain, reloadRunner),
             ReloadScheduler(viewContain, reloadRunner, adsDetail)
         )
     }
