@@ -124,7 +124,7 @@ class GamReloadingBannerListener(
             // The same runner is handed to the lifecycle actions registered for this context.
             ActivityLifecycleHelper.observe(
                 context,
-                RemoveCallbacksAction2(
+                GamBannerRemoveCallbacksAction(
                     container = container,
                     runnable = reloadRunner
                 ),

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
 
-class RemoveCallbacksAction2(
+class GamBannerRemoveCallbacksAction(
     private val container: ViewGroup?,
     private val runnable: Ref.ObjectRef<Runnable>
 ) : () -> Unit {
