@@ -943,7 +943,7 @@ class AdMobBannerManager : BaseBannerAds() {
         activity: Context,
         adsDetail: AdsDetail,
         adsListener: AdsListener,
-        adLoadCallback: NoOpAdLoadListener2?
+        adLoadCallback: NoOpBannerBidLoadListener?
     ) {
         // While a collapse load is in progress, no second bid request is made.
         if (collapseAdsLoading) {

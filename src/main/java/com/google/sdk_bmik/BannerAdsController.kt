@@ -180,7 +180,7 @@ class BannerAdsController {
                                 activity,
                                 adsDetail,
                                 baseListener,
-                                NoOpAdLoadListener2()
+                                NoOpBannerBidLoadListener()
                             )
                             adMobHandler.loadBannerAds(
                                 activity,

@@ -11,7 +11,7 @@ internal class CustomCollapseBannerLoader(
     private val bannerAds: AdMobBannerManager,
     private val context: Context,
     private val listener: AdActionListener,
-    private val adListener: NoOpAdLoadListener2?
+    private val adListener: NoOpBannerBidLoadListener?
 ) : Function1<BannerFloorAdsDto?, Unit> {
     fun loadCustomCollapseAds(dto: BannerFloorAdsDto?) {
         // A missing, non-numeric or under-100 size becomes 250. For example, "80" gives 250 and

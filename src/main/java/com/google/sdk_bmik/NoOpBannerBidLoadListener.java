@@ -3,7 +3,7 @@ package com.google.sdk_bmik;
 /**
  * Both callbacks do nothing, so every load result is dropped.
  */
-public final class NoOpAdLoadListener2 implements AdLoadListener {
+public final class NoOpBannerBidLoadListener implements AdLoadListener {
     @Override
     public final void onAdFailedToLoad(boolean value) {
     }
