@@ -377,7 +377,7 @@ class AppOpenAdsManager(
                         callbackAds = callbackAds,
                         adsFrom = AdsScriptName.OPEN_ADMANAGER_START_BID1,
                         typeAds = adsFrom,
-                        onError = NoOpStringCallback2
+                        onError = NoOpParallelOpenAdsErrorCallback
                     )
                 }
 

@@ -3,7 +3,7 @@ package com.google.sdk_bmik
 /**
  * Shared callback that ignores the string it receives.
  */
-object NoOpStringCallback2 : Function1<String, Unit> {
+object NoOpParallelOpenAdsErrorCallback : Function1<String, Unit> {
     override fun invoke(value: String) {
     }
 }
