@@ -191,7 +191,7 @@ class AppOpenAdsManager(
                 // One request is reused for every item in the chain.
                 val request = AdRequest.Builder().build()
                 loadNextSequential(
-                    adsIterator = adsList.sortedWith(OpenAdsItemPriorityComparator2()).iterator(),
+                    adsIterator = adsList.sortedWith(AdManagerOpenAdsItemPriorityComparator()).iterator(),
                     adRequest = request,
                     callbackAds = callbackAds,
                     placement = trackingScreen,
@@ -266,7 +266,7 @@ class AppOpenAdsManager(
                 val parallelAdsList = arrayListOf<OpenAdsCheckLoadedItem>()
                 adsList
                     .sortedWith(
-                        OpenAdsItemPriorityComparator2()
+                        AdManagerOpenAdsItemPriorityComparator()
                     )
                     .forEach { openAdsDetail ->
                         parallelAdsList.add(
