@@ -60,7 +60,7 @@ class OpenAdLoadCallback(
             // A single item needs no sort; any comparator exception is swallowed and the list
             // keeps its current order.
             if (ads.loadedAds.size > 1) {
-                ads.loadedAds.sortWith(OpenAdsLoadedItemPriorityComparator2())
+                ads.loadedAds.sortWith(AdManagerMediationOpenAdsComparator())
             }
         }
         // Called after the item is stored, so the callback can already find the ad in the list.

@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
 /**
  * Sorts by priority in descending order. Comparing second to first puts larger priorities earlier.
  */
-public final class OpenAdsLoadedItemPriorityComparator2 implements Comparator {
+public final class AdManagerMediationOpenAdsComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         return ComparisonsKt.compareValues(((OpenAdsLoadedItem)second).getPriority(), ((OpenAdsLoadedItem)first).getPriority());
