@@ -401,7 +401,7 @@ class AdMobBannerManager : BaseBannerAds() {
             // Sorting is skipped for zero or one entry. runCatching drops any comparator exception
             // and keeps the current order.
             if (loadedAds.size > 1) {
-                loadedAds.sortWith(OpenAdsPriorityComparator3())
+                loadedAds.sortWith(AdMobBannerReloadPriorityComparator())
             }
         }
 

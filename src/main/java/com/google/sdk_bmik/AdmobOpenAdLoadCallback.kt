@@ -74,7 +74,7 @@ class AdmobOpenAdLoadCallback(
         runCatching {
             holder.loadedAds.apply {
                 if (size > 1) {
-                    sortWith(OpenAdsPriorityComparator2())
+                    sortWith(SharedOpenAdsPriorityComparator())
                 }
             }
         }

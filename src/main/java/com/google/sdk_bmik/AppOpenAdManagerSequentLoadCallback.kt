@@ -72,7 +72,7 @@ class AppOpenAdManagerSequentLoadCallback(
         // reported.
         runCatching {
             if (adsManager.loadedAds.size > 1) {
-                adsManager.loadedAds.sortWith(OpenAdsPriorityComparator2())
+                adsManager.loadedAds.sortWith(SharedOpenAdsPriorityComparator())
             }
         }
         SdkLog.logDebugIfEnabled("AppOpenADMANAGER loadAdsNext onAdLoaded priority:${adsDetails.priority}")

@@ -96,7 +96,7 @@ class AppOpenLoadCallback(
             // the listener and tracking below still run.
             adManager.loadedAds.run {
                 if (size > 1) {
-                    sortWith(OpenAdsPriorityComparator4())
+                    sortWith(AdManagerNormalOpenAdsComparator())
                 }
             }
         } catch (_: Throwable) {

@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
 /**
  * Descending comparator by {@code priority}.
  */
-public final class OpenAdsPriorityComparator3 implements Comparator<BaseLoadedAdsDto> {
+public final class AdMobBannerReloadPriorityComparator implements Comparator<BaseLoadedAdsDto> {
     @Override
     public int compare(BaseLoadedAdsDto a, BaseLoadedAdsDto b) {
         // Arguments are swapped for descending order, e.g. priorities 1, 5, 3 sort as 5, 3, 1.

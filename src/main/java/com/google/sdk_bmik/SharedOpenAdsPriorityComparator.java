@@ -7,7 +7,7 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 // Orders by descending priority.
-public final class OpenAdsPriorityComparator2 implements Comparator<OpenAdsLoadedItem> {
+public final class SharedOpenAdsPriorityComparator implements Comparator<OpenAdsLoadedItem> {
     @Override
     public final int compare(OpenAdsLoadedItem first, OpenAdsLoadedItem second) {
         // Arguments are swapped to reverse natural order; equal priorities compare as 0.

@@ -10,8 +10,8 @@ import kotlin.comparisons.ComparisonsKt;
  * Highest priority first. Swapping the arguments makes priority 5 sort before 2 and puts a null
  * priority last.
  */
-public final class OpenAdsPriorityComparator4 implements Comparator {
-    public OpenAdsPriorityComparator4() {
+public final class AdManagerNormalOpenAdsComparator implements Comparator {
+    public AdManagerNormalOpenAdsComparator() {
     }
 
     @Override
