@@ -101,7 +101,7 @@ abstract class CoreController {
     var onDataGetSuccessListener: ((isSuccess: Boolean) -> Unit)? = null
     var mLastTimeShowOpenAds = 0L
 
-    // Open-ad show state, read and cleared by OpenAdsShowListener2; the first-open listeners are
+    // Open-ad show state, read and cleared by CoreOpenAdsShowListener; the first-open listeners are
     // set by SDKBaseController.startWithActivity
     @JvmField
     var isOpenAdShowing = false
@@ -1406,7 +1406,7 @@ abstract class CoreController {
             openController.adManagerController?.callback = callbackShowAds
         }
         openAdsController?.let { openController ->
-            val showListener = OpenAdsShowListener2(this)
+            val showListener = CoreOpenAdsShowListener(this)
             openController.maxController?.showListener = showListener
             openController.adMobController?.showListener = showListener
             openController.adManagerController?.showListener = showListener

@@ -3,11 +3,11 @@ package com.google.sdk_bmik;
 import com.meltato.android.sdk.listener.CommonAdsListener;
 import com.meltato.android.sdk.listener.ShowOpenAdsListener;
 
-public final class OpenAdsShowListener2 implements ShowOpenAdsListener {
+public final class CoreOpenAdsShowListener implements ShowOpenAdsListener {
 
     public final CoreController controller;
 
-    public OpenAdsShowListener2(CoreController controller) {
+    public CoreOpenAdsShowListener(CoreController controller) {
         this.controller = controller;
     }
 
