@@ -30,7 +30,7 @@ class MaxRewardedManager {
         }
         val loadTime = System.currentTimeMillis()
         rewardedAd?.setListener(
-            RewardedAdCallback4(callback, screen, trackingScreen, loadTime, idAds)
+            RewardedMaxAdCallback(callback, screen, trackingScreen, loadTime, idAds)
         )
         // Any Throwable from the Amazon step is ignored, so loadAd below always runs.
         try {

@@ -51,7 +51,7 @@ internal class RewardedAdmobLoadCallback(
         manager.admobBackupAd?.setOnPaidEventListener { adValue ->
             trackPaidAdRevenue(ad, adValue)
         }
-        manager.admobBackupAd?.fullScreenContentCallback = RewardedAdCallback2(
+        manager.admobBackupAd?.fullScreenContentCallback = RewardedAdMobMediationCallback(
             manager, scriptName, listener, placement
         )
         // This log always reports priority "0" and the mediation script name, while trackingAllAds

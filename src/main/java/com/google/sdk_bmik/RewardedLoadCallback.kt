@@ -61,7 +61,7 @@ class RewardedLoadCallback(
             Companion.trackPaidAdRevenue(rewardedAd, it)
         }
         manager.adManagerAd?.fullScreenContentCallback =
-            RewardedAdCallback3(manager, scriptName, placement)
+            RewardedAdManagerCallback(manager, scriptName, placement)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
             "priority" to "0",

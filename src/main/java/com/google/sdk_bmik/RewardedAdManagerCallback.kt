@@ -15,7 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Tracks each full-screen event of an Ad Manager rewarded ad under rewardedManager.trackingScreen,
  * using scriptName.
  */
-internal class RewardedAdCallback3(
+internal class RewardedAdManagerCallback(
     val rewardedManager: RewardedManager,
     val scriptName: AdsScriptName,
     val adUnitName: String,

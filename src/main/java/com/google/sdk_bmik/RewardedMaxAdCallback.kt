@@ -17,7 +17,7 @@ import com.meltato.android.sdk.utils.IkmSdkUtils
  * Each MAX rewarded event goes to two places: adsTracker keyed by placement and request, and
  * SDKTrackingController. The script name for these events is REWARDED_MAX_NORMAL.
  */
-internal class RewardedAdCallback4(
+internal class RewardedMaxAdCallback(
     private val adsTracker: RewardedAdsCallback,
     private val placementId: String,
     private val requestId: String,

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Full-screen callback for the AdMob backup rewarded ad; each event is tracked under the holder's
  * trackingScreen.
  */
-internal class RewardedAdCallback2(
+internal class RewardedAdMobMediationCallback(
     private val rewardedHolder: RewardedManager,
     private val scriptName: AdsScriptName,
     private val callback: AdsEventListener?,
