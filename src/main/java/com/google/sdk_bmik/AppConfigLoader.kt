@@ -283,7 +283,7 @@ private suspend fun loadFullAdsConfig(c: CoreController, onConfigJsonResolved: (
     onConfigJsonResolved(json.element.orEmpty())
 }
 
-private suspend fun loadRewardedAds(c: CoreController) = RewardedAdsLoader2(c).run()
+private suspend fun loadRewardedAds(c: CoreController) = RewardedAdsConfigLoader(c).run()
 
 private suspend fun syncIgnoredUsers(c: CoreController) = IgnoredUserSyncJob(c).sync()
 

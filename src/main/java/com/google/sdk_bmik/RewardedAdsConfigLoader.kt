@@ -4,7 +4,7 @@ import com.meltato.android.sdk.core.SDKDataHolder
 import com.google.gson.reflect.TypeToken
 import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 
-class RewardedAdsLoader2(private val adsManager: CoreController) {
+class RewardedAdsConfigLoader(private val adsManager: CoreController) {
     suspend fun run() {
         try {
             // A missing remote config yields an empty string here.
