@@ -85,7 +85,7 @@ internal class FirstOpenAdsTimer(
             timerRef.element = null
             controller.checkShowFirstOpenAds(
                 activity,
-                SplashAdsListenerAdapter2(controller)
+                SplashAdsOnTickListenerAdapter(controller)
             )
         } else {
             val ctrl = controller.getOpenAdsController()
@@ -104,7 +104,7 @@ internal class FirstOpenAdsTimer(
                     timerRef.element = null
                     controller.checkShowFirstOpenAds(
                         activity,
-                        SplashAdsListenerAdapter3(controller)
+                        SplashAdsLoadFailListenerAdapter(controller)
                     )
                     return
                 } else {
@@ -114,7 +114,7 @@ internal class FirstOpenAdsTimer(
                     timerRef.element = null
                     controller.checkShowFirstOpenAds(
                         activity,
-                        SplashAdsListenerAdapter4(controller),
+                        SplashAdsNoAdListenerAdapter(controller),
                         false,
                         true
                     )

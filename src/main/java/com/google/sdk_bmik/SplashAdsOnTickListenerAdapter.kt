@@ -7,7 +7,7 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
 /**
  * Relays splash ad events to the controller's onSplashAdsListener, when one is set.
  */
-internal class SplashAdsListenerAdapter2(
+internal class SplashAdsOnTickListenerAdapter(
     private val controller: SDKBaseController,
 ) : CommonAdsListenerAdapter() {
     override fun onAdsDismiss() = controller.onSplashAdsListener?.onAdsDismiss() ?: Unit

@@ -5,7 +5,7 @@ import com.meltato.android.sdk.listener.CommonAdsListenerAdapter
 import com.meltato.android.sdk.model.dto.SDKErrorCode
 import com.meltato.android.sdk.tracking.SDKTrackingController
 
-class SplashAdsListenerAdapter4(
+class SplashAdsNoAdListenerAdapter(
     private val baseController: SDKBaseController
 ) : CommonAdsListenerAdapter() {
     override fun onAdsDismiss() {

@@ -8,7 +8,7 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
  * Forwards splash ad callbacks to the controller's listener, read at each call; a null listener
  * drops the event.
  */
-class SplashAdsListenerAdapter3(private val controller: SDKBaseController) : CommonAdsListenerAdapter() {
+class SplashAdsLoadFailListenerAdapter(private val controller: SDKBaseController) : CommonAdsListenerAdapter() {
     override fun onAdsDismiss() {
         controller.onSplashAdsListener?.onAdsDismiss()
     }
