@@ -37,7 +37,7 @@ internal class FirstOpenAdsTimer(
             AdsLogger.logDebugIfEnabled("CoreController_ onAdsShowFail 2026")
             controller.checkShowFirstOpenAds(
                 activity,
-                SplashAdsListenerForwarder2(controller),
+                SplashAdsOnFinishNoAdForwarder(controller),
                 false,
                 true
             )

@@ -9,7 +9,7 @@ import com.meltato.android.sdk.tracking.SDKTrackingController
  * Forwards splash events to the controller's listener, read at each call. A null listener drops
  * the event.
  */
-class SplashAdsListenerForwarder2(
+class SplashAdsOnFinishNoAdForwarder(
     private val controller: SDKBaseController
 ) : CommonAdsListenerAdapter() {
 
