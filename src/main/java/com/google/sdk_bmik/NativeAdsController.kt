@@ -94,7 +94,7 @@ class NativeAdsController {
             if (otherAds.adsNetwork == AdsName.AD_MOB.value) {
                 showNativeAdMethod.admobAds.loadDefaultAd2(
                     context, adListener,
-                    NativeAdMobLoadListener2(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
+                    AdMobNativeBackupLoadListener(context, viewContain, adListener, adsListener, containerView, callback, adsDetail, showNativeAdMethod, ikmNativeWidget, ikmWidgetAdView, screenName, trackingScreen)
                 )
             } else if (otherAds.adsNetwork == AdsName.AD_MANAGER.value) {
                 showNativeAdMethod.managerAds.loadDefaultAd3(

@@ -14,7 +14,7 @@ import com.meltato.android.sdk.widgets.IkmWidgetAdView;
  * Load callback for the AdMob backup path. On load it shows the AdMob native ad in the container.
  * Otherwise it reports failure to adsListener.
  */
-public final class NativeAdMobLoadListener2 implements AdLoadListener {
+public final class AdMobNativeBackupLoadListener implements AdLoadListener {
 
     public final String adKey;
     public final CustomSDKAdsListenerAdapter adsListener;
@@ -29,7 +29,7 @@ public final class NativeAdMobLoadListener2 implements AdLoadListener {
     public final AdActionListener loaderConfig;
     public final AdLoadListener backupListener;
 
-    public NativeAdMobLoadListener2(Context context, ViewGroup container, DelegatingAdsCallback loaderConfig, NativeCustomLayoutAdListener fallbackListener, FullScreenAdLoadListener backupListener, CustomSDKAdsListenerAdapter adsListener, AdsDetail adsDetail, NativeAdsController adsController, IkmWidgetAdLayout adLayout, IkmWidgetAdView adView, String adKey, String placement) {
+    public AdMobNativeBackupLoadListener(Context context, ViewGroup container, DelegatingAdsCallback loaderConfig, NativeCustomLayoutAdListener fallbackListener, FullScreenAdLoadListener backupListener, CustomSDKAdsListenerAdapter adsListener, AdsDetail adsDetail, NativeAdsController adsController, IkmWidgetAdLayout adLayout, IkmWidgetAdView adView, String adKey, String placement) {
         super();
         this.adKey = adKey;
         this.adsListener = adsListener;
