@@ -32,9 +32,9 @@ public final class NativeAdClickListener extends AdActionListener {
         controller.onAdImpression(flag);
     }
 
-    public NativeAdClickListener(CustomNativeAdsTracker fullAdsLoader2, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter) {
+    public NativeAdClickListener(CustomNativeAdsTracker customNativeAdsTracker, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter) {
         super();
-        this.controller = fullAdsLoader2;
+        this.controller = customNativeAdsTracker;
         this.adapter = customSDKAdsListenerAdapter;
     }
 }

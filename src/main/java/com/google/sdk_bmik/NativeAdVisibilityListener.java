@@ -17,9 +17,9 @@ public final class NativeAdVisibilityListener implements AdLoadListener {
 
     public final View adView;
 
-    public NativeAdVisibilityListener(CustomNativeAdsTracker fullAdsLoader2, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter,
+    public NativeAdVisibilityListener(CustomNativeAdsTracker customNativeAdsTracker, CustomSDKAdsListenerAdapter customSDKAdsListenerAdapter,
                                       View view) {
-        this.nativeController = fullAdsLoader2;
+        this.nativeController = customNativeAdsTracker;
         this.adapter = customSDKAdsListenerAdapter;
         this.adView = view;
     }
