@@ -27,19 +27,12 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
     BaseOpenAds(contextRef) {
 
     internal var showListener2: ShowOpenAdsListener? = null
-    private var defaultLoadCallback: AdsLoadCallback? = null
     // The default open ad is the MAX unit of otherOpenAds.
     internal val baseDefaultOpenAds: String
         get() = SDKBaseController.getInstance().getOtherOpenAds().adUnitId(AdsName.AD_MAX.value)
 
-    fun loadDefaultAds(adsId: String, trackingScreen: String, callback: AdsLoadCallback?, adsFrom: String) {
-        defaultLoadCallback = callback
-        try {
-            loadAdWithId(adsId, false, trackingScreen, adsFrom, true)
-        } finally {
-            defaultLoadCallback = null
-        }
-    }
+    fun loadDefaultAds(adsId: String, trackingScreen: String, callback: AdsLoadCallback?, adsFrom: String) =
+        loadAdWithId(adsId, false, trackingScreen, adsFrom, true, callback)
 
     fun requestOpenAds(
         placementId: String,
@@ -78,10 +71,11 @@ class MaxOpenAdsManager(contextRef: WeakReference<Context>) :
         isMediation: Boolean,
         trackingScreen: String,
         adsFrom: String,
-        isDefaultAds: Boolean
+        isDefaultAds: Boolean,
+        defaultCallback: AdsLoadCallback? = null
     ) {
         // Default-ads loads report only to the callback given to loadDefaultAds.
-        val localLoadCallback = if (isDefaultAds) defaultLoadCallback else callback
+        val localLoadCallback = if (isDefaultAds) defaultCallback else callback
         if (contextRef.get() == null) {
             localLoadCallback?.onFinish(false)
             SdkLog.logDebugIfEnabled("AppOpenMax context null")
