@@ -75,7 +75,7 @@ internal suspend fun CoreController.loadCacheData(context: Context) {
             val remoteData = getStringPref("RemoteConfigData", "")
             // A blank value leaves the current remoteConfigData as it is.
             if (remoteData.isNotBlank()) {
-                synchronized(remoteConfigData) { remoteConfigData.apply { clear(); putAll(Gson().fromJson(remoteData, mapType)) } }
+                remoteConfigData.apply { clear(); putAll(Gson().fromJson(remoteData, mapType)) }
             }
         }
 

@@ -43,6 +43,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -177,7 +178,7 @@ abstract class CoreController {
             else -> {}
         }
     }
-    val remoteConfigData = HashMap<String, SdkRemoteConfigDto>()
+    val remoteConfigData = ConcurrentHashMap<String, SdkRemoteConfigDto>()
     var openAdResumeTrackingScreen = "in_app"
 
     abstract fun loadInterstitialAds(
@@ -319,11 +320,9 @@ abstract class CoreController {
      */
     internal suspend fun getAllRemoteConfig(onDone: () -> Unit) {
         scope.launch(Dispatchers.Default) {
-            synchronized(remoteConfigData) {
-                mRemoteConfig?.all?.forEach { (key, value) ->
-                    if (!AdsConfigKeys.getConfigKeys().contains(key)) {
-                        remoteConfigData[key] = SdkRemoteConfigDto(value)
-                    }
+            mRemoteConfig?.all?.forEach { (key, value) ->
+                if (!AdsConfigKeys.getConfigKeys().contains(key)) {
+                    remoteConfigData[key] = SdkRemoteConfigDto(value)
                 }
             }
             onDone()
@@ -380,7 +379,7 @@ abstract class CoreController {
             if (task.isSuccessful) {
                 scope.launch {
                     getAllRemoteConfig {
-                        callback.onDone(synchronized(remoteConfigData) { ArrayList(remoteConfigData.values) })
+                        callback.onDone(ArrayList(remoteConfigData.values))
                     }
                 }
             } else if (task.isCanceled) {
@@ -860,7 +859,7 @@ abstract class CoreController {
         // followed by an update at t = 45 s returns here. A fetch at t = 0 and an update at t = 61
         // s is processed.
         if (System.currentTimeMillis() - lastRemoteFetch < TIME_UPDATE_CONFIG) return
-        mRemoteConfig?.all?.let { allValues -> synchronized(remoteConfigData) {
+        mRemoteConfig?.all?.let { allValues ->
             for (entry in allValues.entries) {
                 runCatching {
                     // Only keys that appear in updatedKeys and are not SDK keys are copied. Each
@@ -873,12 +872,12 @@ abstract class CoreController {
                     }
                 }
             }
-        } }
+        }
         runCatching {
             // This persists the whole map, including entries kept from earlier fetches.
             // getDefaultXml reads the same "RemoteConfigData" key back as Firebase defaults at the
             // next start, so the two key strings must stay equal.
-            SdkPreferences.putString("RemoteConfigData", synchronized(remoteConfigData) { Gson().toJson(remoteConfigData) })
+            SdkPreferences.putString("RemoteConfigData", Gson().toJson(remoteConfigData))
         }
         // Every key below is handled in its own runCatching. A parse or storage failure in one
         // section never skips the sections after it.

@@ -12,11 +12,9 @@ class FetchRemoteConfigAction(
     suspend fun invoke(): Result<Unit> {
         // SDK keys (AdsConfigKeys) are skipped; a copy failure is ignored and init still proceeds.
         runCatching {
-            synchronized(configManager.remoteConfigData) {
-                configManager.mRemoteConfig?.all?.forEach { it ->
-                    if (!AdsConfigKeys.getConfigKeys().contains(it.key)) {
-                        configManager.remoteConfigData[it.key] = SdkRemoteConfigDto(it.value)
-                    }
+            configManager.mRemoteConfig?.all?.forEach { it ->
+                if (!AdsConfigKeys.getConfigKeys().contains(it.key)) {
+                    configManager.remoteConfigData[it.key] = SdkRemoteConfigDto(it.value)
                 }
             }
         }
@@ -25,7 +23,7 @@ class FetchRemoteConfigAction(
             configManager.dataInitSuccess()
         }
         return runCatching {
-            val remoteConfigData = synchronized(configManager.remoteConfigData) { Gson().toJson(configManager.remoteConfigData) }
+            val remoteConfigData = Gson().toJson(configManager.remoteConfigData)
             setStringPref(
                 "RemoteConfigData",
                 remoteConfigData

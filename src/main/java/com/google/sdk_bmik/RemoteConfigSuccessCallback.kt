@@ -10,6 +10,6 @@ class RemoteConfigSuccessCallback(
      * Reads remoteConfig at call time, not when this callback is built.
      */
     override fun invoke() {
-        callback.onDone(synchronized(configHolder.remoteConfigData) { ArrayList(configHolder.remoteConfigData.values) })
+        callback.onDone(ArrayList(configHolder.remoteConfigData.values))
     }
 }
