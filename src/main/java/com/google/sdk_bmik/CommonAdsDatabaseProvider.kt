@@ -9,22 +9,16 @@ import com.meltato.android.sdk.model.db.CommonAdsDatabase
  */
 class CommonAdsDatabaseProvider {
     fun getDatabase(context: Context): CommonAdsDatabase {
-        return instance ?: synchronized(CommonAdsDatabaseProvider) {
+        return synchronized(this) {
             // When the schema version changes without a migration, Room drops and recreates the
             // tables, so stored ads are lost.
-            instance ?: Room.databaseBuilder(
+            Room.databaseBuilder(
                 context,
                 CommonAdsDatabase::class.java,
                 "bmik_common_ads_database.db"
             )
                 .fallbackToDestructiveMigration()
                 .build()
-                .also { instance = it }
         }
-    }
-
-    companion object {
-        @Volatile
-        private var instance: CommonAdsDatabase? = null
     }
 }
