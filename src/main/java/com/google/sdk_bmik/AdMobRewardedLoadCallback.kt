@@ -39,6 +39,16 @@ class AdMobRewardedLoadCallback(
         
         SDKTrackingController.trackingAllAds(ActionAdsName.REWARDED, StatusAdsResult.LOADED, screen, ActionWithAds.LOAD_ADS, AdsName.AD_MOB.value, scriptName.value)
         
+        // Stored and wired before the load is reported, so a show made from a loaded callback finds
+        // this ad; the lines below reach it through the manager field.
+        rewardedManager.admobAd = rewardedAd
+        
+        rewardedAd.setOnPaidEventListener { adValue -> 
+            AdMobRewardedLoadCallback.trackPaidEvent(rewardedAd, adValue)
+        }
+        
+        rewardedManager.admobAd?.setFullScreenContentCallback(RewardedFullScreenCallback(rewardedManager, scriptName, placementId))
+        
         // The primary load reports to backupCallback; the other path reports to reporter.
         if (isPrimary) {
             rewardedManager.backupCallback?.onAdLoaded(placementId, AdsName.AD_MOB.value, screen)
@@ -47,14 +57,6 @@ class AdMobRewardedLoadCallback(
         }
         
         listener?.onAdsLoaded()
-        // Stored before the next lines, which reach the ad through the manager field.
-        rewardedManager.admobAd = rewardedAd
-        
-        rewardedAd.setOnPaidEventListener { adValue -> 
-            AdMobRewardedLoadCallback.trackPaidEvent(rewardedAd, adValue)
-        }
-        
-        rewardedManager.admobAd?.setFullScreenContentCallback(RewardedFullScreenCallback(rewardedManager, scriptName, placementId))
         
         SDKTrackingController.trackingAdLog(
             Pair("time", IkmSdkUtils.minusLoadTime(loadStartTime).toString()),

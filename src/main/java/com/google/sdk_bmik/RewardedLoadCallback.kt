@@ -40,6 +40,14 @@ class RewardedLoadCallback(
             adsName = AdsName.AD_MANAGER.value,
             adsScript = scriptName.value
         )
+        manager.adManagerAd = rewardedAd
+        rewardedAd.setOnPaidEventListener {
+            // Revenue is reported each time the ad fires a paid event, not when it loads.
+            Companion.trackPaidAdRevenue(rewardedAd, it)
+        }
+        manager.adManagerAd?.fullScreenContentCallback =
+            RewardedAdManagerCallback(manager, scriptName, placement)
+        // Reported once the ad is stored and wired, so a show made from the report finds it.
         if (isBackUp) {
             // Backup loads report only here. If backupCallback is null, the result is dropped.
             manager.backupCallback?.onAdLoaded(
@@ -55,13 +63,6 @@ class RewardedLoadCallback(
             )
         }
 
-        manager.adManagerAd = rewardedAd
-        rewardedAd.setOnPaidEventListener {
-            // Revenue is reported each time the ad fires a paid event, not when it loads.
-            Companion.trackPaidAdRevenue(rewardedAd, it)
-        }
-        manager.adManagerAd?.fullScreenContentCallback =
-            RewardedAdManagerCallback(manager, scriptName, placement)
         SDKTrackingController.trackingAdLog(
             "time" to IkmSdkUtils.minusLoadTime(startTime).toString(),
             "priority" to "0",

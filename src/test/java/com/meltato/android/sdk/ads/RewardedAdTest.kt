@@ -5,10 +5,12 @@ import android.os.Looper
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.sdk_bmik.RewardedManager
+import com.google.sdk_bmik.loadRewardAds
 import com.meltato.android.sdk.IkmSdkController
 import com.meltato.android.sdk.SDKBaseController
 import com.meltato.android.sdk.dialogs.SDKDialogLoading
 import com.meltato.android.sdk.listener.CustomSDKRewardedAdsListener
+import com.meltato.android.sdk.listener.IkmLoadRewardAdListener
 import com.meltato.android.sdk.model.db.CommonAdsDatabase
 import com.meltato.android.sdk.model.dto.RewardedAdsDetails
 import com.meltato.android.sdk.model.dto.SDKErrorCode
@@ -83,6 +85,19 @@ class RewardedAdTest {
         assertFalse(dialog.isShowing)
         // The show after the loading dialog tells the app of the reward and the dismiss, not of the showed step.
         assertEquals(listOf("rewarded", "dismiss"), events)
+    }
+
+    @Test
+    fun adShownFromItsLoadedCallbackIsTheOneJustLoaded() {
+        storeInAppReward("reward-unit")
+        val rewarded = rewardedManager()
+        runBlocking { loadRewardAds(controller, activity, "in_app", object : IkmLoadRewardAdListener {
+            override fun onAdsLoaded() = rewarded.showRewardedAds(activity, "in_app", "in_app", listener)
+            override fun onAdsLoadFail(errorCode: Int) { events += "load fail" }
+        }) }
+        waitFor { "dismiss" in events || events.any { "fail" in it } }
+        assertEquals(listOf("showed", "rewarded", "dismiss"), events)
+        assertEquals(null, rewarded.admobAd)
     }
 
     @Test
