@@ -8,7 +8,7 @@ base=$(cd "$1" && pwd); out=$2/build-src; all=${3:-false}
 rm -rf "$out"; mkdir -p "$out"; cp -r "$base/src/main/java/." "$out/"
 [ "$all" = true ] && exit 0
 sed -n '/<!-- left-out:begin -->/,/<!-- left-out:end -->/p' "$base/README.md" \
-  | grep -oE '^ *[A-Za-z0-9_/.$-]+\.(kt|java) *$' | while read -r f; do
+  | { grep -oE '^ *[A-Za-z0-9_/.$-]+\.(kt|java) *$' || true; } | while read -r f; do
     [ -f "$base/src/main/java/$f" ] || { echo "sources.sh: listed file $f does not exist" >&2; exit 1; }
     rm -f "$out/$f"
   done

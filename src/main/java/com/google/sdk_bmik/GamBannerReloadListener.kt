@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Success and failure both reschedule the same reload runnable after reloadDelay milliseconds.
  * With a null container nothing is scheduled.
  */
-internal class BannerReloadListener internal constructor(
+internal class GamBannerReloadListener internal constructor(
     private val screen: String,
     private val container: ViewGroup?,
     private val runnableRef: Ref.ObjectRef<Any?>,
