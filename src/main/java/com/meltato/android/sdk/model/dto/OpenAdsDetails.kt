@@ -13,7 +13,9 @@ open class OpenAdsDetails(
     @ColumnInfo(name = "in_app_ads_mode") var inAppAdsMode: String? = null,
     @ColumnInfo(name = "expired_date") var expiredDate: String? = null
 ) {
-    // Not columns: the stored row keeps only the item list, so the units are read from it.
+    // Not columns. adsBidLowNetwork comes only with a parsed config: the table (its insert adapter
+    // and OpenAdsQuery) has no column for it, so a loaded row holds null, and the open-ad loaders
+    // then take their single-unit path. adsInApp is read from the item list.
     @Ignore
     var adsBidLowNetwork: List<OpenAdsItemDetails>? = null
     val adsInApp: OpenAdsItemDetails? get() = itemAds.firstOrNull { it.screenName == ScreenAds.IN_APP.value }
